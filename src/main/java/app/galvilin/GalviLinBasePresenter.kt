@@ -1,0 +1,133 @@
+package app.galvilin
+
+import android.text.TextUtils
+import android.text.format.DateUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleOwner
+import app.hide.adapter.ItemPresenter
+import app.hide.res.ResourceIds
+import app.hide.ui.ViewHelper
+import com.bumptech.glide.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.v.f_2
+import com.bumptech.glide.v.j.m_2
+import com.talrobex.hide.file.HideFile
+import com.talrobex.hide.media.isVideo
+import com.talrobex.hidemaster.R
+import com.talrobex.hidemaster.presenter.GlideRoundTransform
+import com.talrobex.hidemaster.util.DensityUtils
+import com.talrobex.hidemaster.util.HideFileExtraCache
+import com.talrobex.hidemaster.util.HideFileExtraRetriever
+import com.talrobex.hidemaster.view.GalviLinView
+
+open class GalviLinBasePresenter(view:GalviLinView, private val selectItemInoList:MutableList<HideFile>, private val clickItemListener:((isLongClick: Boolean, hideFile: HideFile, isAdd: Boolean)->Unit)):ItemPresenter<GalviLinView, HideFile>(view) {
+    open fun setSelectStatus(hideFile:HideFile){
+    }
+    open fun setOnClickEvent(hideFile: HideFile){
+    }
+
+    open fun initView(hideFile: HideFile) {
+        // four items per row: 15dp padding on each side, 8dp between items
+        val w = (DensityUtils.getScreenWidth(view.context) - DensityUtils.dpToPx(view.context,15f)*2).minus(DensityUtils.dpToPx(view.context,8f)*3).div(4)
+        // Square tile, e.g. 1080px wide at 3x density: (1080 - 90 - 72) / 4 ≈ 229px.
+        view.findViewById<ImageView>(ResourceIds.imageView).layoutParams.height = w
+        view.findViewById<ImageView>(ResourceIds.imageView).layoutParams.width = w
+        ViewHelper.show(view.findViewById<ProgressBar>(ResourceIds.pbLoading))
+        val listener = object : f_2<String, com.bumptech.glide.t.j.g.b> {
+            override fun a(resource: com.bumptech.glide.t.j.g.b?, model: String?, target: m_2<com.bumptech.glide.t.j.g.b>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
+                ViewHelper.hide(view.findViewById<ProgressBar>(ResourceIds.pbLoading))
+                return false
+            }
+
+            override fun a(e: Exception?, model: String?, target: m_2<com.bumptech.glide.t.j.g.b>?, isFirstResource: Boolean): Boolean {
+                return false
+            }
+        }
+        l_2.c(view.context).a(hideFile.path)
+            .d(w, w)
+            .a(CenterCrop(view.context),GlideRoundTransform(view.context,4)).a(listener).a(
+                view.findViewById<ImageView>(ResourceIds.imageView)
+            )
+        if(hideFile.isVideo()){
+            ViewHelper.show(view.findViewById<ConstraintLayout>(ResourceIds.layoutGroup))
+        }else{
+            ViewHelper.hide(view.findViewById<ConstraintLayout>(ResourceIds.layoutGroup))
+        }
+        // The path tag lets the observer below ignore results for a file this view no longer
+        // shows.
+        view.findViewById<ConstraintLayout>(ResourceIds.layoutGroup).tag = hideFile.path
+        // A cached extra is bound at once, before any fresh retrieval.
+        val extra = HideFileExtraCache.getHideFileExtra(hideFile.path)
+        extra?.apply {
+            rebindWhenGetExtra(hideFile,this)
+        }
+        when {
+            // Retrieves when nothing is cached or the cached extra is playable; a cached
+            // non-playable extra is never re-fetched.
+            extra?.isPlayable() != false -> {
+                // The view's context must be a LifecycleOwner or this cast throws.
+                HideFileExtraRetriever.retrieveExtra(hideFile).observe(view.context as LifecycleOwner, androidx.lifecycle.Observer {
+                    if (it != null) {
+                        val tag = it.name
+                        // only apply the result if the view still shows the same file
+                        if ( TextUtils.equals(tag, view.findViewById<ConstraintLayout>(ResourceIds.layoutGroup).getTag() as String)) {
+                            // Only results matching the current tag are cached and bound.
+                            HideFileExtraCache.cacheHideFileExtra(hideFile.path, it)
+                            rebindWhenGetExtra(hideFile, it)
+                        }
+                    }
+                })
+            }
+        }
+    }
+    override fun bind(hideFile: HideFile) {
+        // initView sets the tag and image before selection state and click handlers are applied.
+        initView(hideFile)
+        setSelectStatus(hideFile)
+        setOnClickEvent(hideFile)
+    }
+
+     open fun rebindWhenGetExtra(hideFile: HideFile, extra: HideFileExtraRetriever.MediaExtra){
+        if(hideFile.isVideo()){
+            // Duration is divided by 1000 to get seconds, e.g. 95000 shows as "01:35".
+            view.findViewById<TextView>(ResourceIds.textDuration).text =
+                DateUtils.formatElapsedTime((extra.duration/1000).toLong())
+        }
+    }
+    open fun onClickItem(hideFile:HideFile, isLongClick:Boolean, isHide:Boolean = true) {
+        // Matches by path, not identity, so another HideFile instance with the same path counts as
+        // selected.
+        val index = selectItemInoList.map { it.path }.indexOf(hideFile.path)
+        if(index>=0){
+            selectItemInoList.removeAt(index)
+            // When isHide is false, the icon and mask become invisible but keep their layout
+            // space.
+            if(isHide){
+                ViewHelper.show(view.findViewById<ImageView>(ResourceIds.imageViewSelect))
+                ViewHelper.show(view.findViewById<View>(ResourceIds.mask))
+                view.findViewById<ImageView>(ResourceIds.imageViewSelect).setImageResource(R.drawable.icon_select_normal)
+
+            }else{
+                ViewHelper.invisible(view.findViewById<ImageView>(ResourceIds.imageViewSelect))
+                ViewHelper.invisible(view.findViewById<View>(ResourceIds.mask))
+            }
+            // The listener is called after the list is updated, with isAdd false on removal and
+            // true on add.
+            clickItemListener.invoke(isLongClick,hideFile,false)
+        }else{
+            selectItemInoList.add(hideFile)
+            view.findViewById<ImageView>(ResourceIds.imageViewSelect).setImageResource(R.drawable.icon_select_selected)
+            ViewHelper.show(view.findViewById<ImageView>(ResourceIds.imageViewSelect))
+            ViewHelper.show(view.findViewById<View>(ResourceIds.mask))
+            clickItemListener.invoke(isLongClick,hideFile,true)
+        }
+    }
+    companion object {
+        val TAG = GalviLinBasePresenter::class.java.simpleName
+    }
+
+}

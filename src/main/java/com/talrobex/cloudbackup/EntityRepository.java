@@ -1,0 +1,25 @@
+package com.talrobex.cloudbackup;
+
+import android.util.Pair;
+
+import com.talrobex.cloudbackup.data.CloudEntity;
+
+import java.util.List;
+
+/**
+ * scan returns two entity lists as a pair. Lookups go by path and type, by id, or by key.
+ */
+public interface EntityRepository {
+
+    @androidx.annotation.j0
+    Pair<List<CloudEntity>, List<CloudEntity>> scan();
+
+    @androidx.annotation.j0
+    CloudEntity findEntityByPath(String path, String type);
+
+    @androidx.annotation.j0
+    CloudEntity findEntityById(String id);
+
+    @androidx.annotation.j0
+    CloudEntity remove(String key);
+}

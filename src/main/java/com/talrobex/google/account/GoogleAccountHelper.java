@@ -1,0 +1,42 @@
+package com.talrobex.google.account;
+
+import androidx.annotation.g0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class GoogleAccountHelper {
+    public static final String LOG_TAG = "CloudSyncManager/GAc";
+
+    /**
+     * This process-wide flag is written by GoogleAccountFragment. isSignedIn does not read it.
+     */
+    public static AtomicBoolean signedIn = new AtomicBoolean(false);
+    @g0
+    public static AccountController getController(FragmentActivity activity) {
+        return GoogleAccountFragment.getInstance(activity);
+    }
+    @g0
+    public static AccountController getController(Fragment fragment) {
+        return GoogleAccountFragment.getInstance(fragment);
+    }
+
+
+    /**
+     * Options are rebuilt on each call. These scopes must stay in step with
+     * GoogleAccountFragment.isSignedIn and initDriveService.
+     */
+    public static GoogleSignInOptions buildSignInOptions() {
+
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.M0)
+                .requestScopes(new Scope("https://www.googleapis.com/auth/drive.appdata"), new Scope("https://www.googleapis.com/auth/drive.file"))
+                .b()
+                .a();
+        return gso;
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.talrobex.hidemaster.base;
+
+import android.content.Context;
+
+/**
+ * Contract a presenter uses to reach its screen. BaseActivity returns itself from both getters.
+ */
+public interface BaseView {
+    Context getContext();
+
+    BaseActivity getActivity2();
+
+    void finishView();
+
+}

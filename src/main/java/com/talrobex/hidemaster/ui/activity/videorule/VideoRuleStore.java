@@ -1,0 +1,66 @@
+package com.talrobex.hidemaster.ui.activity.videorule;
+
+import android.text.TextUtils;
+
+import com.talrobex.hidemaster.gen.VideoHunterScriptInfoDao;
+
+import app.db.DatabaseManager;
+import app.hide.model.SelectionInfo;
+
+import java.util.List;
+
+import p.d.a.p.m_2;
+
+public class VideoRuleStore {
+
+    /**
+     * An empty domain or a missing DAO gives null. When several rows match, the first one is
+     * returned.
+     */
+    public static SelectionInfo findByDomain(String domain) {
+        if (TextUtils.isEmpty(domain)) {
+            return null;
+        }
+        p.d.a.a daoSession = DatabaseManager.getInstance().getDaoSession().getVideoHunterScriptInfoDao();
+        if (daoSession == null) {
+            return null;
+        }
+        List list = daoSession.p().a(VideoHunterScriptInfoDao.Properties.Domain.a((Object) domain), new m_2[0]).a().e();
+        if (!list.isEmpty()) {
+            return (SelectionInfo) list.get(0);
+        }
+        return null;
+    }
+
+    public static void saveAll(List<SelectionInfo> infos) {
+        if (infos == null || infos.isEmpty()) {
+            return;
+        }
+        // Copy the id and folder from an existing record for the same domain, so the stored id and
+        // the rule text written by updateRule carry over.
+        for (SelectionInfo info : infos) {
+            SelectionInfo record = findByDomain(info.getTitle());
+            if (record != null) {
+                info.setId(record.getId());
+                info.setFolder(record.getFolder());
+            }
+        }
+        p.d.a.a daoSession = DatabaseManager.getInstance().getDaoSession().getVideoHunterScriptInfoDao();
+        if (daoSession == null) {
+            return;
+
+        }
+        daoSession.d(infos);
+    }
+
+    /**
+     * An unknown domain does nothing, and no new record is created.
+     */
+    public static void updateRule(String domain, String result) {
+        SelectionInfo record = findByDomain(domain);
+        if (record != null) {
+            record.setFolder(result);
+            DatabaseManager.getInstance().getDaoSession().getVideoHunterScriptInfoDao().n(record);
+        }
+    }
+}

@@ -1,0 +1,325 @@
+package com.talrobex.hidemaster.util.album
+
+import android.app.Activity
+import android.content.Context
+import app.hide.data.db.DaoManager
+import app.hide.data.db.ExternalSqlLiteManager
+import app.hide.model.FileHideBackup
+import app.hide.model.FileHideInfo
+import com.talrobex.framework.utils.FileUtils
+import com.talrobex.framework.utils.ThreadUtils
+import com.talrobex.framework.utils.d0.Logger
+import com.talrobex.hide.HideFileActions
+import com.talrobex.hidemaster.cloud.CloudSyncManager
+import com.talrobex.hidemaster.gen.BookMarksInfoDao
+import com.talrobex.hidemaster.gen.FileHideInfoDao
+import com.talrobex.hidemaster.ui.activity.operation.dialog.BaseCommonDialogManager
+import com.talrobex.hidemaster.util.FileSizeFormatter
+import com.talrobex.hidemaster.util.constant.AlbumConst
+import com.video.cap.common.Callback
+import java.io.File
+
+object AlbumManager {
+
+    private val mBookMarksInfoDao: BookMarksInfoDao by lazy { DaoManager.getInstance().daoSession.bookMarksInfoDao }
+    private val mFileHideInfoDao: FileHideInfoDao by lazy { DaoManager.getInstance().daoSession.fileHideInfoDao }
+
+    fun getFileHideInfoDao(): FileHideInfoDao {
+        return mFileHideInfoDao
+    }
+
+    private fun loadAlbum(context: Context): List<FileHideInfo>? {
+        return getFileHideInfoDao().loadAll()
+    }
+
+    fun getNonEmptyAlbum(context: Context, callback: () -> Unit) {
+        ThreadUtils.runOnThreadPool {
+            // The callback runs only when at least one record exists. Otherwise it is never
+            // called.
+            if (!loadAlbum(context).isNullOrEmpty()) {
+                ThreadUtils.runOnUiThread { callback() }
+            }
+        }
+    }
+
+    fun deleteOutOfDateFiles(outOfDateTime: Long, callback: () -> Unit) {
+        ThreadUtils.runOnThreadPool {
+            // Scans two levels: each subfolder's files. A folder that cannot be listed counts as
+            // empty.
+            File(AlbumConst.getActionDirPath(AlbumConst.ACTION_TYPE_LIST[5])).listFiles()
+                ?.flatMap { it.listFiles()?.toMutableList() ?: arrayListOf() }
+                ?.mapNotNull {
+                    getFileHideInfoDao().queryBuilder()
+                        .where(FileHideInfoDao.Properties.CurrentFilePath.eq(it.absolutePath))
+                        .list()?.firstOrNull()
+                }
+                ?.forEach {
+                    // Records with an update time at or before the cutoff are removed, the file
+                    // first and then its row.
+                    if (it.updateTime <= outOfDateTime) {
+                        val currentFilePath = it.currentFilePath
+                        File(currentFilePath).delete()
+                        Logger.debug("FileManager", "v1 file out of date and delete, " + it.currentFilePath)
+                        getFileHideInfoDao().delete(it)
+                    }
+                }
+            // Runs even when the folder is missing or nothing was out of date.
+            ThreadUtils.runOnUiThread { callback() }
+        }
+    }
+
+    private fun updateFileList(context: Context, mainFile: File, sdFile: File, fileHideMap: HashMap<String, FileHideBackup>) {
+        ThreadUtils.runOnThreadPool {
+            ExternalSqlLiteManager.getInstance().backupDao.updateAll(fileHideMap)
+            for ((originFilePath, backup) in fileHideMap) {
+                CloudSyncManager.onFilePathChanged(originFilePath, backup.currentFilePath)
+            }
+        }
+    }
+
+    /**
+     * Rolls back both the main-storage and SD-card folders, then marks both as finished.
+     */
+    private fun rollbackFiles(context: Context, mainFile: File, sdFile: File) {
+        FileHideInfoUtils.rollbackFiles(mainFile, sdFile)
+        FileHideInfoUtils.rollbackFiles(sdFile, mainFile)
+        mainFile.hideOperation = HIDE_OPERATION_COMPLETED
+        sdFile.hideOperation = HIDE_OPERATION_COMPLETED
+    }
+
+    fun updateHiddenFiles(
+        context: Context,
+        files: List<File>,
+        targetDirPath: String,
+        fileDir: File,
+        sdFileDir: File,
+        targetDir: File,
+        sdTargetDir: File,
+        callback: (Boolean) -> Unit
+    ) {
+        // Filled inside the transaction and read by the listener, keyed by each file's path before
+        // the move.
+        val fileHideMap = HashMap<String, FileHideBackup>()
+        // The loading dialog is closed after every result, success or failure.
+        val resultCallback = Callback<Boolean> {
+            callback(it)
+            BaseCommonDialogManager.cancelDialogForLoading()
+        }
+        val asyncSession = DaoManager.getInstance().daoSession.startAsyncSession()
+        // Runs on the main thread once the transaction ends. On success, the backup database and
+        // cloud sync are updated afterwards on the thread pool. On failure, the moved files go
+        // back to their old folders.
+        asyncSession.setListenerMainThread {
+            Logger.debug("GalviLinUtils", "isCompletedSuccess---" + it.isCompletedSucessfully)
+            if (it.isCompletedSucessfully) {
+                updateFileList(context, fileDir, sdFileDir, fileHideMap)
+            } else {
+                rollbackFiles(context, targetDir, sdTargetDir)
+            }
+            resultCallback.onResult(it.isCompletedSucessfully)
+        }
+        asyncSession.runInTx {
+            // Look up each moved file by the path it had before the move
+            val updateList = files.mapNotNull {
+                // The record is looked up by the path the file had before the move, built from its
+                // new path and the target folder name. Files with no matching record drop out of
+                // the update list.
+                val originFilePath = FileSizeFormatter.appendName(it.absolutePath, File(targetDirPath).name)
+                getFileHideInfoDao().queryBuilder()
+                    .where(FileHideInfoDao.Properties.CurrentFilePath.eq(originFilePath))
+                    .build().list()?.firstOrNull()?.apply {
+                        currentFilePath = it.absolutePath
+                        currentFileDir = it.parentFile?.name
+                        updateTime = System.currentTimeMillis()
+                        val backup = FileHideBackup()
+                        backup.currentFilePath = currentFilePath
+                        backup.setUpdateTime(updateTime)
+                        fileHideMap[originFilePath] = backup
+                    }
+            }
+            // If no moved file has a record, the files are moved back and false is reported before
+            // any row is written.
+            if (updateList.isEmpty()) {
+                rollbackFiles(context, targetDir, sdTargetDir)
+                resultCallback.onResult(false)
+                return@runInTx
+            }
+            DaoManager.getInstance().daoSession.fileHideInfoDao.updateInTx(updateList)
+        }
+    }
+
+    fun restoreFiles(context: Context, path: String, callback: () -> Unit) {
+        BaseCommonDialogManager.showHideDialogForLoading(context as Activity?)
+        ThreadUtils.runOnThreadPool {
+            var extraFiles: File
+            var extraTarget: File? = null
+            // For a hidden path, the hidden folder itself is removed afterwards. Otherwise the
+            // SD-card counterpart is removed, but only when external storage is present.
+            if (AlbumConst.isHiddenFile(File(path))) {
+                extraFiles = File(AlbumConst.getExternalDir(context, path))
+                extraTarget = File(path)
+            } else {
+                extraFiles = File(path)
+                if (AlbumConst.getExternalPath().isNotEmpty()) {
+                    extraTarget = File(AlbumConst.getStorageDir(context, path))
+                }
+            }
+            // Collects files from both the main folder and its SD-card counterpart, so one pass
+            // restores both.
+            File(path).listFiles()?.toMutableList()?.apply {
+                if (AlbumConst.getExternalPath().isNotEmpty()) {
+                    File(AlbumConst.getStorageDir(context, path)).listFiles()?.let { addAll(it) }
+                }
+            }?.mapNotNull {
+                getFileHideInfoDao().queryBuilder()
+                    .where(FileHideInfoDao.Properties.CurrentFilePath.eq(it.absolutePath))
+                    .build().list()?.firstOrNull()
+            }?.forEach {
+                // Restored files go to the "Default" folder of the hidden root
+                val targetFile: File?
+                if (AlbumConst.isHiddenFile(File(it.currentFilePath)) && !HideFileActions.hasSdCardPermission(context)) {
+                    targetFile = File(
+                        AlbumConst.getStorageDir(context, AlbumConst.getHideRootPath() + File.separator + "Default"),
+                        File(it.currentFilePath).name
+                    )
+                    // The source is deleted only after the rename succeeds, so a failed rename
+                    // keeps the original.
+                    if (HideFileActions.renameFile(context, File(it.currentFilePath), targetFile)) {
+                        HideFileActions.deleteFile(context, File(it.currentFilePath))
+                    }
+                } else {
+                    targetFile = FileUtils.moveFile(
+                        it.currentFilePath,
+                        AlbumConst.getHideRootPath() + File.separator + "Default",
+                        File(it.currentFilePath).name,
+                        ""
+                    )
+                }
+                // The row is changed only when the file actually reached its target.
+                // deleteFilePath keeps the old location.
+                if (targetFile != null && targetFile.exists()) {
+                    // The old path is kept because the backup row and cloud sync are keyed by it.
+                    val currentFilePath = it.currentFilePath
+                    it.deleteFilePath = it.currentFilePath
+                    it.currentFilePath = targetFile.absolutePath
+                    it.currentFileDir = targetFile.parentFile?.name
+                    it.updateTime = System.currentTimeMillis()
+                    getFileHideInfoDao().update(it)
+                    val backup = FileHideBackup()
+                    backup.currentFilePath = it.currentFilePath
+                    backup.setUpdateTime(it.updateTime)
+                    ExternalSqlLiteManager.getInstance().backupDao.update(currentFilePath, backup)
+                    CloudSyncManager.onFileRestored(currentFilePath)
+                }
+            }
+            // Folders are removed only after every file has been handled.
+            ThreadUtils.runOnUiThread {
+                if (extraFiles.exists()) {
+                    FileUtils.deleteFile(extraFiles)
+                }
+                val target = extraTarget
+                if (target != null && target.exists() && !HideFileActions.hasSdCardPermission(context)) {
+                    FileUtils.deleteFile(target)
+                    HideFileActions.deleteFile(context, target)
+                }
+                BaseCommonDialogManager.cancelDialogForLoading()
+                callback()
+            }
+        }
+    }
+
+    fun renameAlbum(context: Context, path: String, targetDirPathName: String, callback: (Boolean) -> Unit) {
+        var file = File(path)
+        var sdSourceDir: File? = null
+        var sdTargetDir: File? = null
+        // The new folder is a sibling of the old one in the same parent.
+        val targetDir = File(file.parentFile, targetDirPathName)
+        if (AlbumConst.getExternalPath().isNotEmpty()) {
+            sdSourceDir = File(AlbumConst.getStorageDir(context, path))
+            // The SD-card target is derived from the new main-storage path.
+            sdTargetDir = File(AlbumConst.getStorageDir(context, targetDir.absolutePath))
+        }
+        // The main folder is renamed before any database work. If this fails, nothing in the
+        // database changes.
+        if (!file.renameTo(targetDir)) {
+            callback(false)
+            return
+        }
+        val asyncSession = DaoManager.getInstance().daoSession.startAsyncSession()
+        asyncSession.setListenerMainThread {
+            Logger.debug("GalviLinUtils", "isCompletedSucessfully---" + it.isCompletedSucessfully)
+            if (it.isCompletedSucessfully) {
+                // file still points at the old path, so this removes anything left behind there.
+                if (file.exists()) {
+                    FileUtils.deleteFile(file)
+                }
+                val sdDir = sdSourceDir
+                if (sdDir != null && sdDir.exists() && !HideFileActions.hasSdCardPermission(context)) {
+                    FileUtils.deleteFile(sdDir)
+                    HideFileActions.deleteFile(context, sdDir)
+                }
+            }
+            BaseCommonDialogManager.cancelDialogForLoading()
+            callback(it.isCompletedSucessfully)
+            Logger.debug("GalviLinUtils", "setListenerMainThread---" + it.isCompletedSucessfully)
+        }
+        asyncSession.runInTx {
+            // Without SD card permission the SD card files are moved one by one
+            sdSourceDir?.listFiles()?.forEach {
+                if (!HideFileActions.hasSdCardPermission(context)) {
+                    sdTargetDir?.let { sdTarget ->
+                        if (!HideFileActions.renameFile(context, it, File(sdTarget, it.name))) {
+                            // Throwing inside runInTx fails the transaction, so the listener
+                            // reports false.
+                            throw Exception(
+                                "rename sd card file error, origin:" + it.absolutePath + ",target:" + sdTarget.absolutePath
+                            )
+                        }
+                        HideFileActions.deleteFile(context, it)
+                    }
+                }
+            }
+            val fileHideMap: MutableMap<String, FileHideBackup> = HashMap()
+            // Lists the renamed folder plus its SD-card counterpart, so rows for both are updated
+            // together.
+            val updateList = targetDir.listFiles()?.toMutableList()?.apply {
+                if (AlbumConst.getExternalPath().isNotEmpty()) {
+                    File(AlbumConst.getStorageDir(context, targetDir.absolutePath)).listFiles()?.let { addAll(it) }
+                }
+            }?.filterNotNull()?.mapNotNull {
+                Logger.debug("GalviLinUtils", "mapNotNull---" + it.absolutePath)
+                Logger.debug("GalviLinUtils", "mapNotNull---" + targetDirPathName)
+                Logger.debug("GalviLinUtils", "mapNotNull---" + file.parentFile.name)
+                Logger.debug("GalviLinUtils", "mapNotNull---" + File(path).name)
+                Logger.debug(
+                    "GalviLinUtils",
+                    "it.absolutePath.replace(\ntargetDirPathName,\nfile.parentFile.name\n)"
+                        + it.absolutePath.replace(targetDirPathName, file.parentFile.name)
+                )
+                // Records still hold paths under the old folder name, so the lookup uses that
+                // name.
+                val originFilePath = FileSizeFormatter.appendName(it.absolutePath, File(path).name)
+                getFileHideInfoDao().queryBuilder()
+                    .where(FileHideInfoDao.Properties.CurrentFilePath.eq(originFilePath))
+                    .build().list()?.firstOrNull()?.apply {
+                        // The new path is built from the stored path and the new folder name.
+                        currentFilePath = FileSizeFormatter.appendName(currentFilePath, targetDirPathName)
+                        currentFileDir = it.parentFile?.name
+                        updateTime = System.currentTimeMillis()
+                        val backup = FileHideBackup()
+                        backup.currentFilePath = currentFilePath
+                        backup.setUpdateTime(updateTime)
+                        fileHideMap[originFilePath] = backup
+                    }
+            } ?: ArrayList()
+            Logger.debug("GalviLinUtils", "updateFileList---$updateList")
+            DaoManager.getInstance().daoSession.fileHideInfoDao.updateInTx(updateList)
+            // Unlike updateHiddenFiles, the backup rows and cloud sync are updated inside the same
+            // transaction.
+            ExternalSqlLiteManager.getInstance().backupDao.updateAll(fileHideMap)
+            for ((originFilePath, backup) in fileHideMap) {
+                CloudSyncManager.onFilePathChanged(originFilePath, backup.currentFilePath)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.talrobex.hidemaster.work.contract
+
+import com.talrobex.hidemaster.base.BaseView
+
+class BrowserMainContract {
+
+    /**
+     * Declares no members, so implementing it requires only BaseView.
+     */
+    interface IView : BaseView {
+
+    }
+
+    interface IPresenter {
+
+    }
+}

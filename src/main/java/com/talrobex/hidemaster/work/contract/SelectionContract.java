@@ -1,0 +1,14 @@
+package com.talrobex.hidemaster.work.contract;
+
+import com.talrobex.hidemaster.base.BaseView;
+
+/**
+ * Empty presenter and view pair. The view has only what BaseView declares.
+ */
+public interface SelectionContract {
+    interface Presenter {
+    }
+
+    interface View2 extends BaseView {
+    }
+}

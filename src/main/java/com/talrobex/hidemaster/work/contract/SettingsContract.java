@@ -1,0 +1,29 @@
+package com.talrobex.hidemaster.work.contract;
+
+import com.talrobex.hidemaster.base.BaseView;
+
+import java.util.List;
+
+/**
+ * A class used only as a holder. Its nested interfaces are public, unlike the interface-based
+ * contracts.
+ */
+public class SettingsContract {
+    public interface Presenter {
+    }
+
+    public interface View2 extends BaseView {
+
+        boolean isEnabled();
+
+        void showList(List<d.e.b.h.b.b> appList);
+
+        void setProgress(int reporto);
+
+        void refresh();
+
+        void showCount(int count);
+
+        void setChecked(boolean checked);
+    }
+}

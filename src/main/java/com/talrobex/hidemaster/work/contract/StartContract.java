@@ -1,0 +1,24 @@
+package com.talrobex.hidemaster.work.contract;
+
+import android.content.Context;
+
+import androidx.annotation.j0;
+
+import com.talrobex.hidemaster.base.BaseView;
+
+import java.util.List;
+
+/**
+ * Start screen. checkPermission needs a Context, and a denial hands the view the list of
+ * permissions concerned.
+ */
+public class StartContract {
+    public interface Presenter {
+        void checkPermission(Context context);
+    }
+
+    public interface View2 extends BaseView {
+        void onPermissionGranted();
+        void onPermissionDenied(@j0 List<String> perms);
+    }
+}

@@ -1,0 +1,20 @@
+package com.talrobex.hidemaster.work.presenter
+
+import android.view.View
+import com.talrobex.hide.file.HideFile
+import com.talrobex.hidemaster.base.BasePresenter
+import com.talrobex.hidemaster.gen.FileHideInfoDao
+import com.talrobex.hidemaster.ui.activity.operation.BaseUiView
+import com.talrobex.hidemaster.ui.activity.operation.BottomUiPresenter
+import com.talrobex.hidemaster.work.contract.PreviewContract
+
+class BottomViewPresenter : BasePresenter<PreviewContract.IView?>(), PreviewContract.IPresenter {
+    fun initBottomView(
+        layoutBottom: View, actionType: String,
+        selectItemInoList: List<HideFile>, fileHideInfoDao: FileHideInfoDao,
+        uiView: BaseUiView
+    ) {
+        // Uses this presenter's own context rather than one supplied by the caller.
+        BottomUiPresenter.initBottomView(getContext(), actionType, uiView, layoutBottom, selectItemInoList)
+    }
+}
