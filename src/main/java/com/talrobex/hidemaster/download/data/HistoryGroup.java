@@ -64,7 +64,7 @@ public class HistoryGroup extends ExpandableGroup<DownloadHistory> implements Se
         selections.clear();
         if (list != null) {
             for (DownloadHistory o : list) {
-                selections.put(o.getKey(), true);
+                selections.put(o.getId(), true);
             }
         }
     }

@@ -57,7 +57,7 @@ public class ChangeDownloadTaskDialog extends BaseDialog implements View.OnClick
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.change_download_task_dialog;
     }
 

@@ -27,7 +27,7 @@ public class ConfirmDeleteDialog extends BaseDialog implements View.OnClickListe
     private String message = "";
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.confirm_delete_file_dialog;
     }
 

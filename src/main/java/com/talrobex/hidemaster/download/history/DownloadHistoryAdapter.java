@@ -197,7 +197,7 @@ public class DownloadHistoryAdapter extends f.n.b.c_2<DownloadHistoryAdapter.Gro
             return true;
         }
 
-        group.setSelected(group.getChild(childIndex).getUrl(), true);
+        group.setSelected(group.getChild(childIndex).getId(), true);
         groupSelectListener.onGroupSelect(group, groupIndex, childIndex);
         return true;
     }
@@ -208,7 +208,7 @@ public class DownloadHistoryAdapter extends f.n.b.c_2<DownloadHistoryAdapter.Gro
         }
         DownloadHistory child = group.getChild(childIndex);
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            group.setSelected(child.getUrl(), isChecked);
+            group.setSelected(child.getId(), isChecked);
             childClickListener.onChildClick(group, groupIndex, childIndex, ChildClickListener.ACTION_CHECKED);
         });
 
@@ -436,7 +436,7 @@ public class DownloadHistoryAdapter extends f.n.b.c_2<DownloadHistoryAdapter.Gro
                     .a(new BitmapTransformation[]{new CenterCrop(context), new GlideRoundTransform(context, 4)})
                     .a(thumbView.thumbView);
 
-            checkBox.setChecked(group.isSelected(downloadHistory.getUrl()));
+            checkBox.setChecked(group.isSelected(downloadHistory.getId()));
             // Status 0 is drawn as completed; every other status is drawn as in progress.
             if (downloadHistory.getStatus() == 0) {
                 bindCompleted(downloadHistory);

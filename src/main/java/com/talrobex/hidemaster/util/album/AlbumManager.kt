@@ -2,6 +2,13 @@ package com.talrobex.hidemaster.util.album
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
+import app.hide.model.BookmarkInfo
+import com.talrobex.hide.AppGlobals
+import com.talrobex.hide.file.HideFile
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.function.Supplier
 import app.hide.data.db.DaoManager
 import app.hide.data.db.ExternalSqlLiteManager
 import app.hide.model.FileHideBackup
@@ -26,6 +33,74 @@ object AlbumManager {
 
     fun getFileHideInfoDao(): FileHideInfoDao {
         return mFileHideInfoDao
+    }
+
+    @JvmStatic
+    fun getBookMarksInfoDao(): BookMarksInfoDao = mBookMarksInfoDao
+
+    @JvmStatic
+    fun getBookMarksDao(): BookMarksInfoDao = mBookMarksInfoDao
+
+    @JvmStatic
+    fun addBookMarks(info: BookmarkInfo) = mBookMarksInfoDao.insert(info)
+
+    @JvmStatic
+    fun updateBookMarksInfo(info: BookmarkInfo) = mBookMarksInfoDao.update(info)
+
+    @JvmStatic
+    fun deleteBookMarksInfo(info: BookmarkInfo) = mBookMarksInfoDao.delete(info)
+
+    /** A new file for a bookmark's favicon. */
+    @JvmStatic
+    fun createImageFile(context: Context): File? {
+        val dir = File(context.filesDir, "bookmark_icons")
+        return if (dir.exists() || dir.mkdirs()) File(dir, "icon_${System.currentTimeMillis()}.png") else null
+    }
+
+    @JvmStatic
+    fun saveBitmap(bitmap: Bitmap, path: String?) {
+        if (path == null) return
+        try {
+            FileOutputStream(path).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        } catch (e: IOException) {
+            Logger.debug("GalviLinUtils", "save bitmap failed " + e.message)
+        }
+    }
+
+    /** The finished download as a vault video file. */
+    @JvmStatic
+    fun getHideFile(path: String): HideFile = AppGlobals.AppContextHolder.createHideFile(HideFile.FileType.VIDEO, path)
+
+    /** Moves a finished download into [targetDir] named after [displayName] (keeping the extension); null on failure. */
+    @JvmStatic
+    fun moveFile(context: Context, srcPath: String, targetDir: String?, displayName: String?): File? {
+        val src = File(srcPath)
+        if (targetDir == null || !src.exists()) return null
+        val dir = File(targetDir)
+        if (!dir.exists() && !dir.mkdirs()) return null
+        val ext = FileUtils.getExtension(src.name).let { if (it.isNullOrEmpty()) "" else ".$it" }
+        val base = (if (displayName.isNullOrEmpty()) src.nameWithoutExtension else displayName).replace(Regex("[\\\\/:*?\"<>|]"), "_")
+        var target = File(dir, base + ext)
+        var i = 1
+        while (target.exists()) target = File(dir, "${base}_${i++}$ext")
+        if (src.renameTo(target)) return target
+        return try {
+            src.copyTo(target)
+            src.delete()
+            target
+        } catch (e: IOException) {
+            null
+        }
+    }
+
+    /** Carries the hidden folder a download goes to; the engine reads it when the task is added. */
+    class MoveFilesRunnable private constructor(private val folderPath: String?) : Supplier<String?> {
+        override fun get(): String? = folderPath
+
+        companion object {
+            @JvmStatic
+            fun create(context: Context, folderPath: String?): MoveFilesRunnable = MoveFilesRunnable(folderPath)
+        }
     }
 
     private fun loadAlbum(context: Context): List<FileHideInfo>? {

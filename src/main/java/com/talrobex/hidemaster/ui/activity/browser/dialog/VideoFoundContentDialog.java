@@ -50,7 +50,7 @@ import java.util.Map;
 
 import app.net.http.HttpClient;
 import app.video.info.retriever.VideoInfoRetriever;
-import n.e_2;
+import okhttp3.Call;
 
 /**
  * Bottom dialog listing the versions of a found video for download into a hidden video folder.
@@ -74,7 +74,7 @@ public class VideoFoundContentDialog extends BaseDialog implements View.OnClickL
     private View rootView;
     private String folderPath;
     private String title = "";
-    private List<e_2> downloadTasks = new ArrayList<>();
+    private List<Call> downloadTasks = new ArrayList<>();
     private int measuredHeight = 0;
     private Video video;
 
@@ -123,7 +123,7 @@ public class VideoFoundContentDialog extends BaseDialog implements View.OnClickL
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.video_found_content_dialog;
     }
 
@@ -200,7 +200,7 @@ public class VideoFoundContentDialog extends BaseDialog implements View.OnClickL
         super.onDestroy();
         // Stops size lookups still running. Callbacks that arrive later are also dropped by the
         // isAdded check.
-        for (e_2 runnable : downloadTasks) {
+        for (Call runnable : downloadTasks) {
             if (runnable != null) {
                 runnable.cancel();
             }
@@ -404,6 +404,7 @@ public class VideoFoundContentDialog extends BaseDialog implements View.OnClickL
                     VideoChooseGroup.TaskInfo taskInfo = new VideoChooseGroup.TaskInfo();
                     taskInfo.title = version.getTitle();
                     taskInfo.url = version.getUrl();
+                    taskInfo.key = version.getUrl();
                     taskInfo.savePath = pageUrl;
                     taskInfo.headers = video.getHeaders();
                     taskInfos.add(taskInfo);

@@ -39,7 +39,7 @@ public class VideoNoFoundDialog extends BaseDialog {
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.video_no_found_diloag;
     }
 

@@ -46,7 +46,8 @@ public class VideoChooseGroup extends LinearLayout implements CompoundButton.OnC
     public static class TaskInfo {
         public String title; // 名称
         public String key; // 名称关键字
-        public boolean available = false; // 已有任务或大小有效
+        public boolean started = false; // 已有任务或大小有效
+        public String savePath; // page the video was found on
         public String url;
         public Map<String, String> headers; // header
         public boolean exists = false; // 是否已经在下载列表里面
@@ -173,13 +174,13 @@ public class VideoChooseGroup extends LinearLayout implements CompoundButton.OnC
             // An existing task counts as available whatever the size. Otherwise only a size above
             // 0 does, and 0 or less shows the link-error text in red.
             if (hasTasks) {
-                items.get(position).available = true;
+                items.get(position).started = true;
                 items.get(position).exists = true;
                 video.sizeView.setText(getContext().getString(R.string.label_task_exits));
                 video.sizeView.setTextColor(getResources().getColor(R.color.color_86A3FF));
             } else {
                 items.get(position).exists = false;
-                items.get(position).available = size > 0;
+                items.get(position).started = size > 0;
                 if (size > 0L) {
                     video.sizeView.setTextColor(getResources().getColor(R.color.color_86A3FF));
                     video.sizeView.setText(FileSizeFormatter.formatSize(size));
