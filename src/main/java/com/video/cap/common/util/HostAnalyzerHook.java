@@ -1,8 +1,8 @@
 package com.video.cap.common.util;
 
-/** Switches the page analyzer's script rules on or off. */
+/** Turns the page analyzer's debug log on or off. */
 public class HostAnalyzerHook {
-    private static volatile boolean enabled = true;
+    private static volatile boolean enabled;
 
     public static void hook(boolean enable) {
         enabled = enable;
