@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ui.activity.webview.WebViewHolder;
@@ -47,7 +47,7 @@ public class BrowserCache {
      * @param webUrl  url
      * @return WebView持有对象，不会为空
      */
-    public WebViewHolder getOrCreate(Context context, @j0 String webUrl) {
+    public WebViewHolder getOrCreate(Context context, @NonNull String webUrl) {
         // Keyed by the exact URL string, so each distinct string gets its own WebView. It is built
         // from the application context so the cached view does not keep an activity alive.
         WebViewHolder holder = webViews.get(webUrl);

@@ -1,0 +1,5 @@
+package com.talrobex.webview;
+
+public interface IAgentWebSettings<T extends android.webkit.WebSettings> {
+    T getWebSettings();
+}
