@@ -92,19 +92,13 @@ public class AgentWeb {
         webView.onPause();
         webView.stopLoading();
         frame.removeView(webView);
-        detachFrame();
     }
 
+    /** Destroys the WebView; the holder removes the page's frame from its container. */
     public void destroy() {
         webView.stopLoading();
         frame.removeView(webView);
-        detachFrame();
         webView.destroy();
-    }
-
-    private void detachFrame() {
-        ViewParent parent = frame.getParent();
-        if (parent instanceof ViewGroup) ((ViewGroup) parent).removeView(frame);
     }
 
     void showErrorPage(boolean show) {

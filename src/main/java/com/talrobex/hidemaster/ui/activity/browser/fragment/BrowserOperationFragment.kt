@@ -23,6 +23,7 @@ import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import android.webkit.CookieManager
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
@@ -37,19 +38,20 @@ import com.talrobex.hidemaster.ads.AdSceneKeys
 import com.talrobex.hidemaster.base.BaseActivity
 import com.talrobex.hidemaster.base.BaseFragment
 import com.talrobex.hidemaster.bean.BrowserHotLabelResponse
-import com.talrobex.hidemaster.ui.activity.browser.BrowserWebCacheManager
+import com.talrobex.hidemaster.ui.activity.browser.BrowserCache
 import com.talrobex.hidemaster.ui.activity.browser.dialog.AnalysisDialog
 import com.talrobex.hidemaster.ui.activity.browser.dialog.DownloadAnimHelper
 import com.talrobex.hidemaster.ui.activity.browser.dialog.VideoFoundContentDialog
 import com.talrobex.hidemaster.ui.activity.browser.dialog.VideoNoFoundDialog
-import com.talrobex.hidemaster.ui.activity.browser.model.WebBottomState
+import com.talrobex.hidemaster.ui.activity.browser.model.WebViewBottomModel
 import com.talrobex.hidemaster.ui.activity.browser.presenter.WebViewBottomPresenter
 import com.talrobex.hidemaster.ui.activity.browser.url.UrlCodec
-import com.talrobex.hidemaster.ui.activity.browser.view.BrowserSearchViewHolder
+import com.talrobex.hidemaster.ui.activity.browser.view.SearchHistoryView
 import com.talrobex.hidemaster.ui.activity.browser.view.WebViewBottomView
-import com.talrobex.hidemaster.ui.activity.browser.webview.NativeWebChromeClient
+import com.talrobex.hidemaster.ui.activity.browser.webview.ChromeClientWithCallback
+import com.talrobex.hidemaster.ui.activity.browser.view.DownloadVideoTips
 import com.talrobex.hidemaster.ui.activity.browser.webview.NativeWebViewClient
-import com.talrobex.hidemaster.ui.activity.browser.webview.WebSettings
+import com.talrobex.hidemaster.ui.activity.browser.webview.AgentWebSettingsImpl
 import com.talrobex.hidemaster.ui.dialog.BrowserSniffGuideDialog
 import com.talrobex.hidemaster.util.DensityUtils
 import com.talrobex.hidemaster.util.DoubleClickCheck
@@ -72,11 +74,10 @@ import com.video.cap.hunter.OnParseStateListener
 import com.video.cap.hunter.entity.MatchPage
 import com.video.cap.hunter.entity.keep.Video
 import com.video.cap.hunter.web.NativeJsHandler
-import kotlinx.android.synthetic.main.activity_browser_oper.*
 import java.lang.ref.WeakReference
 
 class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallback,
-    FragmentShowManager.BringToFrontCallback, NativeWebChromeClient.OnChromeCallback,
+    FragmentShowManager.BringToFrontCallback, ChromeClientWithCallback.OnTitleListener,
     NativeWebViewClient.OnWebViewCallback, OnParseStateListener {
     override val layoutResource: Int
         get() = R.layout.activity_browser_oper
@@ -90,7 +91,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
     }
 
 
-    private var mSearchHolder: BrowserSearchViewHolder? = null
+    private var mSearchHolder: SearchHistoryView? = null
     private var mReceiver: InsertAdCloseReceiver? = null
 
     private var mAnalysisDialog: AnalysisDialog? = null
@@ -103,6 +104,30 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
     private var mPreAgentWeb: AgentWeb.PreAgentWeb? = null
 
     private var mCurrentUrl: String? = null
+    private val imageViewRefresh: android.widget.ImageView get() = rootView!!.findViewById(R.id.imageViewRefresh)
+    private val hide_web: View get() = rootView!!.findViewById(R.id.hide_web)
+    private val appBarLayout: AppBarLayout get() = rootView!!.findViewById(R.id.appBarLayout)
+    private val downloadContainer: View get() = rootView!!.findViewById(R.id.downloadContainer)
+    private val downloadCount: TextView get() = rootView!!.findViewById(R.id.downloadCount)
+    private val webBottomView: View get() = rootView!!.findViewById(R.id.webBottomView)
+    private val downloadTips: DownloadVideoTips get() = rootView!!.findViewById(R.id.downloadTips)
+    private val editTextView: CustomEditText get() = rootView!!.findViewById(R.id.editTextView)
+
+    /** True once the host activity is finishing or gone. */
+    val isActivityFinishing: Boolean
+        get() = (activity as? BaseActivity<*>)?.let { isActivityFinishing(it) } ?: true
+
+    /** The page last checked for videos; detected videos are kept under it. */
+    val currentUrl: String?
+        get() = mCurrentUrl
+
+    fun updateCheckedUrl(url: String) {
+        mCurrentUrl = url
+    }
+
+    fun handleMatchPage(matchPage: MatchPage?) {
+        startToCallServerWhenInjectError(matchPage)
+    }
     private var mDownloadCount = 0
     private var mShowInertAd = true
     /**
@@ -116,9 +141,9 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
     private val exts = arrayOfNulls<String>(2)
     private var mDoubleClickCheck: DoubleClickCheck? = null
 
-    private var mWebChromeClient = NativeWebChromeClient(this)
+    private var mWebChromeClient = ChromeClientWithCallback(this)
     private var mWebViewClient = NativeWebViewClient(this)
-    private var webSetting = WebSettings()
+    private var webSetting = AgentWebSettingsImpl()
     private var mSniffRunnable: Runnable? = null
     private var mDelayDismissAnalysisDialog: Runnable? = null
     private var mHideDownloadTipsRunnable: Runnable? = null
@@ -166,6 +191,9 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
             }
 
 
+        @JvmStatic
+        fun createArguments(uri: String): Bundle = Bundle(uri)
+
         fun Bundle(url: String): Bundle {
             val bundle = Bundle()
             bundle.putString(KEY_URL_CODE, url)
@@ -183,7 +211,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
     override fun initView() {
         val activity = requireActivity()
         //从缓存中获取WebView
-        mCacheWebView = BrowserWebCacheManager.get().getOrCreate(context, BROWSER)?.webView
+        mCacheWebView = BrowserCache.getInstance().getOrCreate(context, BROWSER)?.webView
         mWebChromeClient.onCreate(activity)
         mWebViewClient.onCreate(activity)
         webSetting.onCreate(activity)
@@ -286,10 +314,10 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
         savedInstanceState: Bundle?
     ): View? {
         //预加载缓存
-        BrowserWebCacheManager.get().preload(context, BROWSER)
+        BrowserCache.getInstance().preload(context, BROWSER)
         // The root view comes from the cache manager instead of being inflated. preload runs first
         // so there is a content view to hand out.
-        rootView = BrowserWebCacheManager.get().getContentView()
+        rootView = BrowserCache.getInstance().getContainerView()
         super.onCreateView(inflater, container, savedInstanceState)
         return rootView
     }
@@ -311,7 +339,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
         mNativeJsHandler?.setCallback(null)
         mNativeJsHandler = null
         //检测缓存池是否已经创建了webView
-        if (BrowserWebCacheManager.get().hasCache(BROWSER)) {
+        if (BrowserCache.getInstance().hasWebView(BROWSER)) {
             // When the cache pool holds a WebView, this one is handed back for reuse by the next
             // getOrCreate. Otherwise it is destroyed outright.
             mAgentWeb?.releaseToCache()
@@ -366,7 +394,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (videoFoundDialog?.isAdded!!) {
+        if (videoFoundDialog?.isAdded == true) {
             videoFoundDialog?.handlePermissionResult(
                 requestCode,
                 permissions, grantResults
@@ -403,7 +431,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
                     exts[0] = "google_${queryStr}"
                 }else {
                     val indexStart = it.indexOf("//") + 2
-                    val indexEnd = it.indexOf("/",indexStart)
+                    val indexEnd = it.indexOf("/", indexStart).let { e -> if (e < 0) it.length else e }
                     LogUtil.debug("Browser","$indexStart---$indexEnd")
                     val key = it.substring(indexStart, indexEnd)
                     exts[0] = key
@@ -460,7 +488,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
                 exts[0] = "google_${queryStr}"
             }else {
                 val indexStart = url.indexOf("//") + 2
-                val indexEnd = url.indexOf("/",indexStart)
+                val indexEnd = url.indexOf("/", indexStart).let { e -> if (e < 0) url.length else e }
                 LogUtil.debug("Browser","$indexStart---$indexEnd")
                 val key = url.substring(indexStart, indexEnd)
                 exts[0] = key
@@ -474,7 +502,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
         }
     }
 
-    override fun onReceivedTitle(view: WebView?, title: String?) {
+    override fun onTitleReceived(view: WebView?, title: String?) {
         if (!isDestroyed && view != null) {
             LogUtil.debug("HostAnalyzerManager", "${title}-url-${view.url}")
             // The stored pair changes only when both the title and the URL are non-empty, so they
@@ -487,7 +515,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
                     editTextView.text?.length ?: 0
                 )
             }
-            webViewBottomPresenter?.getState()?.let { webViewBottomPresenter?.refresh(it) }
+            webViewBottomPresenter?.getModel()?.let { webViewBottomPresenter?.bind(it) }
         }
     }
 
@@ -555,14 +583,14 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
         // and the bubble hides after 5000 ms. The runnable is kept so onDestroyView can cancel it.
         if (downloadTips?.isChecked() == true && LocalSettings.isShowDownloadTipsGuide()) {
             LocalSettings.setShowDownloadTipsGuide(false)
-            downloadTips?.tipsView?.show()
+            downloadTips?.tips?.show()
             StatisticsManager.getInstance().sendNormal("private_browser", "sniff_guide_show", false)
             mHideDownloadTipsRunnable = Runnable {
-                downloadTips?.tipsView?.hide()
+                downloadTips?.tips?.hide()
             }
             downloadTips?.postDelayed(mHideDownloadTipsRunnable, 5000L)
         } else {
-            downloadTips?.tipsView?.hide()
+            downloadTips?.tips?.hide()
         }
         StatisticsManager.getInstance().sendWithExtra("private_browser", "sniff_show", if(downloadTips?.isChecked() == true) "on" else "off", false)
     }
@@ -586,8 +614,8 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
 
     private fun initSearchHolder(foreShow: Boolean) {
         if (mSearchHolder == null) {
-            mSearchHolder = BrowserSearchViewHolder(rootView?.findViewById<View>(R.id.history_list))
-            mSearchHolder?.setHistoryClickListener(BrowserSearchViewHolder.OnItemClickListener<String> { _, url ->
+            mSearchHolder = SearchHistoryView(rootView?.findViewById<View>(R.id.history_list))
+            mSearchHolder?.setSuggestionClickListener(SearchHistoryView.OnItemClickListener<String> { _, url ->
                 hideSearchPopWindow()
                 val encodeUrl = UrlCodec.encode(url)
                 mPreAgentWeb?.loadUrl(encodeUrl)
@@ -600,7 +628,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
                 }
             })
 
-            mSearchHolder?.setHotLabelClickListener(BrowserSearchViewHolder.OnItemClickListener<BrowserHotLabelResponse.Label> { _, hot ->
+            mSearchHolder?.setHotLabelClickListener(SearchHistoryView.OnItemClickListener<BrowserHotLabelResponse.Label> { _, hot ->
                 hideSearchPopWindow()
                 val key: String = if ("google_search" == hot.jumpType) {
                     hot.key
@@ -624,7 +652,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
         // A forced show is immediate. Otherwise the follow-up work waits 200 ms.
         val showDelay = if (foreShow) 0L else 200L
         mSearchHolder?.getRootView()?.show()
-        webViewBottomPresenter?.getState()?.let { webViewBottomPresenter?.refresh(it) }
+        webViewBottomPresenter?.getModel()?.let { webViewBottomPresenter?.bind(it) }
         appBarLayout.postDelayed({
             if (isDestroyed) {
                 return@postDelayed
@@ -646,7 +674,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
         editTextView.setSearchInterface(object : CustomEditText.SearchListener {
                 // On focus the field shows the stored URL; on blur it shows the stored title. Both
                 // come from onReceivedTitle.
-                override fun onFocusChange(hasFocus: Boolean) {
+                override fun onFocusChanged(hasFocus: Boolean) {
                     if (hasFocus) {
                         editTextView.hint = ""
                         imageViewRefresh.setImageResource(R.drawable.editor_close)
@@ -667,7 +695,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
 
                 }
 
-                override fun onTextChanged(s: String?) {
+                override fun onSearchTextChanged(s: String?) {
                     if (!TextUtils.isEmpty(s) && editTextView.isInputFocused) {
                         imageViewRefresh.setImageResource(R.drawable.editor_close)
                     }
@@ -686,7 +714,11 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
         val filter = IntentFilter()
         filter.addAction("insert_ad_close_broadcast")
         mReceiver = InsertAdCloseReceiver()
-        context?.registerReceiver(mReceiver, filter)
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            context?.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context?.registerReceiver(mReceiver, filter)
+        }
     }
 
     private fun initWebView() {
@@ -742,7 +774,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
             StatisticsManager.getInstance().sendWithExtra("private_browser", "sniff_click", if(downloadTips?.isChecked() == true) "on" else "off", false)
             toGetPageVideoResource()
         }
-        downloadTips?.tipsView?.setOnClickListener { toGetPageVideoResource() }
+        downloadTips?.tips?.setOnClickListener { toGetPageVideoResource() }
         downloadTips?.setOnCloseListener {
             val url = mAgentWeb?.webCreator?.webView?.url
             if (!TextUtils.isEmpty(url)) {
@@ -767,7 +799,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
             200L
         } else {
             mSearchHolder?.getRootView()?.hide()
-            webViewBottomPresenter?.getState()?.let { webViewBottomPresenter?.refresh(it) }
+            webViewBottomPresenter?.getModel()?.let { webViewBottomPresenter?.bind(it) }
             0L
         }
         val runnable = Runnable {
@@ -783,7 +815,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
                 webBottomView as WebViewBottomView,
                 View.OnClickListener { hideKeyBoard() }
             )
-            webViewBottomPresenter?.refresh(WebBottomState(mAgentWeb, mSearchHolder))
+            webViewBottomPresenter?.bind(WebViewBottomModel(mAgentWeb, mSearchHolder))
         }
         if (delay > 0L) {
             rootView?.postDelayed(runnable, delay)
@@ -830,7 +862,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
                         // - 36 - 24 = 960. The icon shrinks from 40 dp to goalSize (12 dp).
                         val goalX = arr[0].toFloat() + downloadContainer.measuredWidth - goalSize - DensityUtils.dp2px(8f)
                         val goalY = arr[1].toFloat() - downloadContainer.measuredHeight + DensityUtils.dp2px(8f)
-                        DownloadAnimHelper.instance.startDownloadAnim(
+                        DownloadAnimHelper.startDownloadAnim(
                             context,
                             PointF(
                                 DensityUtils.dp2px(90f).toFloat(),
@@ -891,11 +923,8 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
         if (isDestroyed) {
             return
         }
-        HostAnalyzer.getInstance().getAnalyzer().analyze(url, object : MatchPageCallback {
-            override fun onMatchPage(matchPage: MatchPage?) {
-                startToCallServerWhenInjectError(matchPage)
-            }
-        })
+        url ?: return
+        HostAnalyzer.getInstance().getAnalyzer().analyze(url, MatchPageCallback(this, url, tag))
     }
 
     private fun hideKeyBoard() {
@@ -917,7 +946,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
 
     private fun hideSearchPopWindow() {
         mSearchHolder?.getRootView()?.hide()
-        webViewBottomPresenter?.getState()?.let { webViewBottomPresenter?.refresh(it) }
+        webViewBottomPresenter?.getModel()?.let { webViewBottomPresenter?.bind(it) }
         if (isCloseDownloadTips(mAgentWeb?.webCreator?.webView?.url) == true) {
             downloadTips?.hide()
         } else {
@@ -1020,10 +1049,10 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
         editTextView?.setSearchInterface(null)
         editTextView.setOnKeyListener(null)
         mSearchHolder?.setHotLabelClickListener(null)
-        mSearchHolder?.setHistoryClickListener(null)
+        mSearchHolder?.setSuggestionClickListener(null)
         downloadTips?.setOnCloseListener(null)
         downloadTips?.setOnClickListener(null)
-        downloadTips?.tipsView?.setOnClickListener(null)
+        downloadTips?.tips?.setOnClickListener(null)
         downloadContainer?.setOnClickListener(null)
         hide_web?.setOnClickListener(null)
         webViewBottomPresenter?.clearListeners()
@@ -1075,7 +1104,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
             mPreAgentWeb?.loadUrl(url)
             bindEditWhenLoadUrl(url)
             mSearchHolder?.getRootView()?.hide()
-            webViewBottomPresenter?.getState()?.let { webViewBottomPresenter?.refresh(it) }
+            webViewBottomPresenter?.getModel()?.let { webViewBottomPresenter?.bind(it) }
         }
     }
 
