@@ -4,10 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import app.hide.model.BookmarkInfo;
-import p.d.a.i_2;
-import p.d.a.m.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class BookMarksInfoDao extends p.d.a.a<BookmarkInfo, Long> {
+public class BookMarksInfoDao extends AbstractDao<BookmarkInfo, Long> {
 
     /**
      * The schema in createTable, the bind indices and the cursor offsets below must all keep the
@@ -20,25 +23,25 @@ public class BookMarksInfoDao extends p.d.a.a<BookmarkInfo, Long> {
          * The leading numbers follow the column order in createTable. Cursor offset n maps to bind
          * index n + 1.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", true, "_id");
-        public final static i_2 Name = new i_2(1, String.class, "name", false, "NAME");
-        public final static i_2 IconUrl = new i_2(2, String.class, "iconUrl", false, "ICON_URL");
-        public final static i_2 Url = new i_2(3, String.class, "url", false, "URL");
-        public final static i_2 UpdateTime = new i_2(4, long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property IconUrl = new Property(2, String.class, "iconUrl", false, "ICON_URL");
+        public final static Property Url = new Property(3, String.class, "url", false, "URL");
+        public final static Property UpdateTime = new Property(4, long.class, "updateTime", false, "UPDATE_TIME");
     }
 
-    public BookMarksInfoDao(p.d.a.o.a config) {
+    public BookMarksInfoDao(DaoConfig config) {
         super(config);
     }
 
-    public BookMarksInfoDao(p.d.a.o.a config, DaoSession daoSession) {
+    public BookMarksInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(p.d.a.m.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // UPDATE_TIME is NOT NULL, so it is always bound and read without an isNull check. The
         // other text columns may hold NULL.
@@ -53,7 +56,7 @@ public class BookMarksInfoDao extends p.d.a.a<BookmarkInfo, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(p.d.a.m.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BOOK_MARKS_INFO\"";
         db.execSQL(sql);
     }
@@ -62,7 +65,7 @@ public class BookMarksInfoDao extends p.d.a.a<BookmarkInfo, Long> {
      * @inheritdoc
      */
     @Override
-    protected final void a(c_2 stmt, BookmarkInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, BookmarkInfo entity) {
         // Both statement overloads must bind the same fields at the same indices, or the two write
         // paths store different rows.
         stmt.clearBindings();
@@ -92,7 +95,7 @@ public class BookMarksInfoDao extends p.d.a.a<BookmarkInfo, Long> {
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, BookmarkInfo entity) {
+    protected final void bindValues(SQLiteStatement stmt, BookmarkInfo entity) {
         // Clearing first keeps a null field from inheriting the value bound for the previous
         // entity on a reused statement.
         stmt.clearBindings();
@@ -123,7 +126,7 @@ public class BookMarksInfoDao extends p.d.a.a<BookmarkInfo, Long> {
      * @inheritdoc
      */
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the id at offset + 0. A NULL column gives null, not 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
@@ -132,7 +135,7 @@ public class BookMarksInfoDao extends p.d.a.a<BookmarkInfo, Long> {
      * @inheritdoc
      */
     @Override
-    public BookmarkInfo a(Cursor cursor, int offset) {
+    public BookmarkInfo readEntity(Cursor cursor, int offset) {
         // Argument order must match the constructor and the column order. updateTime is primitive
         // because its column is NOT NULL.
         BookmarkInfo entity = new BookmarkInfo(
@@ -149,7 +152,7 @@ public class BookMarksInfoDao extends p.d.a.a<BookmarkInfo, Long> {
      * @inheritdoc
      */
     @Override
-    public void a(Cursor cursor, BookmarkInfo entity, int offset) {
+    public void readEntity(Cursor cursor, BookmarkInfo entity, int offset) {
         // Overwrites every field, including nulls, so stale values on a reused entity are not
         // kept.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -163,7 +166,7 @@ public class BookMarksInfoDao extends p.d.a.a<BookmarkInfo, Long> {
      * @inheritdoc
      */
     @Override
-    protected final Long a(BookmarkInfo entity, long rowId) {
+    protected final Long updateKeyAfterInsert(BookmarkInfo entity, long rowId) {
         // Writes the rowid that SQLite assigned back into the entity, so a later save updates that
         // row instead of inserting again.
         entity.setId(rowId);
@@ -174,7 +177,7 @@ public class BookMarksInfoDao extends p.d.a.a<BookmarkInfo, Long> {
      * @inheritdoc
      */
     @Override
-    public Long e(BookmarkInfo entity) {
+    public Long getKey(BookmarkInfo entity) {
         // A null entity gives a null key instead of throwing.
         if (entity != null) {
             return entity.getId();
@@ -187,7 +190,7 @@ public class BookMarksInfoDao extends p.d.a.a<BookmarkInfo, Long> {
      * @inheritdoc
      */
     @Override
-    public boolean g(BookmarkInfo entity) {
+    public boolean hasKey(BookmarkInfo entity) {
         // True only once an id is set, either by the caller or by the write-back after insert.
         // Unlike e, a null entity throws here.
         return entity.getId() != null;
@@ -197,7 +200,7 @@ public class BookMarksInfoDao extends p.d.a.a<BookmarkInfo, Long> {
      * @inheritdoc
      */
     @Override
-    protected final boolean n() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 }

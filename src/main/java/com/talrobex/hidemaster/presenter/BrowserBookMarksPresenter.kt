@@ -145,7 +145,7 @@ class BrowserBookMarksPresenter(private var from: Int, view: BrowserBookMarksVie
             val info = model.bookMarksInfo
             info.iconUrl = newLogo // 允许为空
             info.name = if (info.name.isEmpty()) newTilte else info.name // 原名称为空时才取解析到的标题
-            AlbumManager.getInstance().updateBookMarksInfo(info)
+            AlbumManager.updateBookMarksInfo(info)
 
             if (newLogo.isEmpty()) {
                 err = "err_logo_null"
@@ -155,7 +155,7 @@ class BrowserBookMarksPresenter(private var from: Int, view: BrowserBookMarksVie
         val info = model.bookMarksInfo
         info.iconUrl = newLogo // 允许为空
         info.name = if (info.name.isEmpty()) newTilte else info.name // 原名称为空时才取解析到的标题
-        AlbumManager.getInstance().updateBookMarksInfo(info)
+        AlbumManager.updateBookMarksInfo(info)
 
         StatisticsManager.getInstance().sendWithExpands("private_browser", "home_mark_add_result", arrayOf(err, strUrl), false)
         return map

@@ -38,8 +38,9 @@ object AlbumManager {
     @JvmStatic
     fun getBookMarksInfoDao(): BookMarksInfoDao = mBookMarksInfoDao
 
+    /** A new query over the bookmarks. */
     @JvmStatic
-    fun getBookMarksDao(): BookMarksInfoDao = mBookMarksInfoDao
+    fun getBookMarksDao(): org.greenrobot.greendao.query.QueryBuilder<BookmarkInfo> = mBookMarksInfoDao.queryBuilder()
 
     @JvmStatic
     fun addBookMarks(info: BookmarkInfo) = mBookMarksInfoDao.insert(info)

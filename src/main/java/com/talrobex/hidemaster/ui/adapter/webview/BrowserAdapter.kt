@@ -6,7 +6,7 @@ import com.talrobex.hidemaster.baseadapter.BaseRecycleAdapter
 import com.talrobex.hidemaster.baseadapter.BaseRecycleAdapter.PresenterFactory
 import com.talrobex.hidemaster.baseadapter.BaseRecycleAdapter.ViewFactory
 import app.hide.adapter.ItemPresenter
-import com.talrobex.hidemaster.daoben.BookMarksInfo
+import app.hide.model.BookmarkInfo
 import com.talrobex.hidemaster.model.BookmarkModel
 import com.talrobex.hidemaster.model.EmptyModel
 import com.talrobex.hidemaster.model.NamedPathModel
@@ -24,7 +24,7 @@ import com.talrobex.hidemaster.view.BrowserRecommendView
 class BrowserAdapter(
     from: Int,
     private val clickItemAddListener: () -> Unit,
-    private val clickAddBookMarksListener: (bookMarksInfo: BookMarksInfo) -> Unit
+    private val clickAddBookMarksListener: (bookMarksInfo: BookmarkInfo) -> Unit
 ) : BaseRecycleAdapter<BaseDataModel>() {
     private var mFrom: Int = from
 
@@ -44,7 +44,7 @@ class BrowserAdapter(
             }
         })
         // EmptyModel rows render the add-bookmark entry, whose listener is called with a
-        // BookMarksInfo.
+        // BookmarkInfo.
         register(EmptyModel::class.java, BrowserAddBookMarksCreator, object : PresenterFactory<BrowserAddBookMarksView, EmptyModel> {
             override fun create(view: BrowserAddBookMarksView): ItemPresenter<BrowserAddBookMarksView, EmptyModel>? {
                 return BrowserAddBookMarksPresenter(mFrom, view, clickAddBookMarksListener)

@@ -55,9 +55,9 @@ class AddBookMarksDialog(context: Context, val clickItemListener: (bookMarksInfo
             // A blank title is stored as "".
             val titleName = titleText?.takeIf { it.toString().trim().isNotEmpty() }?.toString()?:""
             // The URL is stored exactly as typed, without trimming. The id is left null.
-            val bookMarks = BookmarkInfo(id = null,name = titleName, favicon = null, url = edit.text.toString(),datetime = System.currentTimeMillis())
+            val bookMarks = BookmarkInfo(null, titleName, null, edit.text.toString(), System.currentTimeMillis())
 
-            AlbumManager.instance.addBookMarks(bookMarks)
+            AlbumManager.addBookMarks(bookMarks)
 
             // Dismisses before notifying, so the listener runs after the dialog is gone.
             dismiss()

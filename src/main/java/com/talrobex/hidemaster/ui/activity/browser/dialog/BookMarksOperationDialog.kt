@@ -47,7 +47,7 @@ class BookMarksOperationDialog(context: Context, from: Int,  private val bookMar
         findViewById<TextView>(R.id.textDelete).setOnClickListener{
             dismiss()
             // The listener fires only from the delete dialog's callback.
-            DeleteBookMarksDialog(context,bookMarksInfo) { clickItemListener.invoke(bookMarksInfo) }.show()
+            DeleteMarksDialog(context,bookMarksInfo) { clickItemListener.invoke(bookMarksInfo) }.show()
             StatisticsManager.getInstance().sendWithExtra("private_browser", "home_mark_delete_show", bookMarksInfo.url,false)
         }
     }

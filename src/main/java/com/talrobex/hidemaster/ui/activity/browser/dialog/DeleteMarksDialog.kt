@@ -5,15 +5,15 @@ import android.view.Gravity
 import android.view.WindowManager
 import android.widget.TextView
 import com.talrobex.hidemaster.R
-import com.talrobex.hidemaster.daoben.BookMarksInfo
+import app.hide.model.BookmarkInfo
 import com.talrobex.hidemaster.ui.activity.operation.dialog.BaseCommonDialog
-import com.talrobex.hidemaster.util.album.GalviLinUtils
+import com.talrobex.hidemaster.util.album.AlbumManager
 
 /**
  * Bottom-anchored confirmation dialog that deletes one bookmark. The listener gets the deleted
  * record after the dialog closes.
  */
-class DeleteMarksDialog(context: Context, private val bookMarksInfo: BookMarksInfo, val clickItemListener: (bookMarksInfo: BookMarksInfo) -> Unit) : BaseCommonDialog(context) {
+class DeleteMarksDialog(context: Context, private val bookMarksInfo: BookmarkInfo, val clickItemListener: (bookMarksInfo: BookmarkInfo) -> Unit) : BaseCommonDialog(context) {
 
     init {
         setupViews(context)
@@ -39,7 +39,7 @@ class DeleteMarksDialog(context: Context, private val bookMarksInfo: BookMarksIn
         findViewById<TextView>(R.id.textConfirm).setOnClickListener {
             // The record is deleted before dismiss and the callback, so the listener can reload
             // its list knowing the record is already gone.
-            GalviLinUtils.instance.deleteBookMarksInfo(bookMarksInfo)
+            AlbumManager.deleteBookMarksInfo(bookMarksInfo)
             dismiss()
             clickItemListener.invoke(bookMarksInfo)
         }

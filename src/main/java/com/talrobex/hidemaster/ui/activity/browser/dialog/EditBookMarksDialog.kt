@@ -6,11 +6,11 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import com.talrobex.hidemaster.R
-import com.talrobex.hidemaster.daoben.BookMarksInfo
+import app.hide.model.BookmarkInfo
 import com.talrobex.hidemaster.gen.BookMarksInfoDao
 import com.talrobex.hidemaster.ui.activity.operation.dialog.BaseCommonDialog
 import com.talrobex.hidemaster.util.ToastUtils
-import com.talrobex.hidemaster.util.album.GalviLinUtils
+import com.talrobex.hidemaster.util.album.AlbumManager
 
 /**
  * Edits a bookmark's name and URL. The listener gets the updated record after it is saved and the
@@ -18,8 +18,8 @@ import com.talrobex.hidemaster.util.album.GalviLinUtils
  */
 class EditBookMarksDialog(
     context: Context,
-    private val bookMarksInfo: BookMarksInfo,
-    val clickItemListener: (bookMarksInfo: BookMarksInfo) -> Unit
+    private val bookMarksInfo: BookmarkInfo,
+    val clickItemListener: (bookMarksInfo: BookmarkInfo) -> Unit
 ) :
     BaseCommonDialog(context) {
 
@@ -79,7 +79,7 @@ class EditBookMarksDialog(
             // The URL is trimmed before the duplicate check and the save, so surrounding spaces
             // are never stored.
             val url = urlEditText.toString().trim()
-            val existingBookMarks = GalviLinUtils.instance.getBookMarksDao()
+            val existingBookMarks = AlbumManager.getBookMarksDao()
                 .where(BookMarksInfoDao.Properties.Url.eq(url))
                 .list()
                 .firstOrNull {
@@ -98,7 +98,7 @@ class EditBookMarksDialog(
             bookMarksInfo.url = url
             // updateTime is refreshed on every confirmed save, even when nothing was changed.
             bookMarksInfo.updateTime = System.currentTimeMillis()
-            GalviLinUtils.instance.updateBookMarksInfo(bookMarksInfo)
+            AlbumManager.updateBookMarksInfo(bookMarksInfo)
             dismiss()
             clickItemListener.invoke(bookMarksInfo)
         }

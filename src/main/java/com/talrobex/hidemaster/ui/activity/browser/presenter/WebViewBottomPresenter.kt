@@ -9,7 +9,7 @@ import com.talrobex.framework.utils.d0.Logger
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.base.BaseActivity
 import com.talrobex.hidemaster.baseadapter.BaseDataPresenter
-import com.talrobex.hidemaster.daoben.BookMarksInfo
+import app.hide.model.BookmarkInfo
 import com.talrobex.hidemaster.gen.BookMarksInfoDao
 import com.talrobex.hidemaster.ui.activity.CommonFragmentActivity
 import com.talrobex.hidemaster.ui.activity.MainActivity
@@ -144,7 +144,7 @@ class WebViewBottomPresenter(view: WebViewBottomView, homeClickListener: View.On
 
 
     //处理和数据库操作相关
-    private fun findBookmark(model: WebViewBottomModel): BookMarksInfo? {
+    private fun findBookmark(model: WebViewBottomModel): BookmarkInfo? {
         val agentWeb = model.mAgentWeb ?: return null
         val webCreator = agentWeb.webCreator ?: return null
         val webView = webCreator.webView ?: return null
@@ -191,7 +191,7 @@ class WebViewBottomPresenter(view: WebViewBottomView, homeClickListener: View.On
         activity?.setResult(Activity.RESULT_OK)
 
         //如果已经是收藏状态
-        val item: BookMarksInfo? = findBookmark(model)
+        val item: BookmarkInfo? = findBookmark(model)
         if (item != null) {
             val folderDao: BookMarksInfoDao = AlbumManager.getBookMarksInfoDao()
             folderDao.delete(item)
@@ -205,13 +205,13 @@ class WebViewBottomPresenter(view: WebViewBottomView, homeClickListener: View.On
             Logger.debug(TAG + "before bitmap", file?.absolutePath + "---" + file?.exists())
             // A null id is passed for the first field; the time stamp records when the bookmark
             // was saved.
-            val bookmarkInfo: BookMarksInfo = BookMarksInfo(null, webView?.title, file?.absolutePath, webView?.url, System.currentTimeMillis())
+            val bookmarkInfo: BookmarkInfo = BookmarkInfo(null, webView?.title, file?.absolutePath, webView?.url, System.currentTimeMillis())
             AlbumManager.getBookMarksInfoDao().insert(bookmarkInfo)
         }
     }
 
 
-    private fun updateIconUrl(webView: WebView, file: File?, bookmarkInfo: BookMarksInfo) {
+    private fun updateIconUrl(webView: WebView, file: File?, bookmarkInfo: BookmarkInfo) {
         val url = webView.url
         if (url == null) {
             return
