@@ -35,7 +35,7 @@ public final class SearchCallbacks {
             if (success && res != null) {
                 SearchKeyListResponse resp = JsonUtils.fromJson(res.toString(), SearchKeyListResponse.class);
                 if (resp != null && resp.isSuccess()) {
-                    SearchSaver.instance.saveKeysAndWebsites(resp.getData());
+                    SearchSaver.INSTANCE.saveKeysAndWebsites(resp.getData());
                 }
             }
             return true;
@@ -61,7 +61,7 @@ public final class SearchCallbacks {
                 // type, so getData() yields the entity passed to saveWebsites.
                 BaseMessageResponse<SearchMatchUrlListResponse.SearchUrlListEntity> resp = JsonUtils.fromJson(res.toString(), SearchMatchUrlListResponse.class);
                 if (resp != null && resp.isSuccess()) {
-                    SearchSaver.instance.saveWebsites(resp.getData());
+                    SearchSaver.INSTANCE.saveWebsites(resp.getData());
                 }
             }
             return true;

@@ -1,7 +1,7 @@
 package com.talrobex.hidemaster.ui.activity.search
 
 import android.text.TextUtils
-import app.hide.data.db.DaoManager
+import app.db.DatabaseManager as DaoManager
 import app.hide.model.TimedItem
 import com.talrobex.hidemaster.gen.DaoSession
 import com.talrobex.hidemaster.gen.SearchHistoryDao
@@ -28,12 +28,12 @@ object SearchHistoryLoader {
             //获取所有
             if (TextUtils.isEmpty(key)) {
                 val queryBuilder: QueryBuilder<TimedItem> =
-                    searchHDao.queryBuilder().b(SearchHistoryDao.Properties.TimeStamp)
+                    searchHDao.queryBuilder().orderDesc(SearchHistoryDao.Properties.TimeStamp)
                 // A limit of zero or below leaves this query unbounded.
                 if (limit > 0) {
-                    queryBuilder.a(limit)
+                    queryBuilder.limit(limit)
                 }
-                queryBuilder.a().e()?.let { result.addAll(it) }
+                queryBuilder.build().list()?.let { result.addAll(it) }
             } else {
                 //数据库查询
                 val searchMatcher: SearchQuery<TimedItem> = SearchMatcherFactory.createMatcher(key)

@@ -1,6 +1,6 @@
 package com.talrobex.hidemaster.ui.activity.search
 
-import app.hide.data.db.DaoManager
+import app.db.DatabaseManager as DaoManager
 import app.hide.model.LabeledItem
 import app.hide.data.model.WebKeyItem
 import com.talrobex.framework.utils.ThreadUtils
@@ -23,7 +23,7 @@ object SearchSaver {
                     //清空老数据
                     val session = DaoManager.getInstance().daoSession
                     val webKeysDao = session.searchWebKeysDao
-                    webKeysDao.c()
+                    webKeysDao.deleteAll()
                     val webKeys = HashMap<String, MutableList<WebKeyItem>>()
 
                     //过滤网址与关键字不全的条目
@@ -57,7 +57,7 @@ object SearchSaver {
                     }
                     // A throw after the clearing step ends the run with only the rows already
                     // written.
-                    webKeys.values.forEach { values -> webKeysDao.c(values) }
+                    webKeys.values.forEach { values -> webKeysDao.insertInTx(values) }
                 } catch (ignore: Throwable) {
                 }
             }
@@ -82,8 +82,8 @@ object SearchSaver {
                 try {
                     //清空老数据
                     val session = DaoManager.getInstance().daoSession
-                    val webSiteDao = session.labeledItemDao
-                    webSiteDao.c()
+                    val webSiteDao = session.searchWebSitesDao
+                    webSiteDao.deleteAll()
 
                     // 插入所有的新数据
                     val webSiteList = ArrayList<LabeledItem>()
@@ -96,7 +96,7 @@ object SearchSaver {
                         webSiteList.add(webSite)
                     }
 
-                    webSiteDao.c(webSiteList)
+                    webSiteDao.insertInTx(webSiteList)
                 } catch (ignore: Throwable) {
                 }
             }

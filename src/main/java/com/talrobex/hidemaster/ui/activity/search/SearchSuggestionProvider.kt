@@ -1,6 +1,6 @@
 package com.talrobex.hidemaster.ui.activity.search
 
-import app.hide.data.db.DaoManager
+import app.db.DatabaseManager as DaoManager
 import app.hide.model.LabeledItem
 import app.hide.data.model.WebKeyItem
 import com.talrobex.hidemaster.gen.SearchWebKeysDao
@@ -13,8 +13,8 @@ object SearchSuggestionProvider {
         val session = DaoManager.getInstance().daoSession
         val webKeysDao = session.searchWebKeysDao
         val queryBuilder =
-            webKeysDao.queryBuilder().where(SearchWebKeysDao.Properties.Key.a(key))
-        return queryBuilder.a().e()
+            webKeysDao.queryBuilder().where(SearchWebKeysDao.Properties.Key.eq(key))
+        return queryBuilder.build().list()
     }
 
     /**

@@ -9,7 +9,6 @@ import app.hide.model.SelectionInfo;
 
 import java.util.List;
 
-import p.d.a.p.m_2;
 
 public class VideoRuleStore {
 
@@ -21,13 +20,13 @@ public class VideoRuleStore {
         if (TextUtils.isEmpty(domain)) {
             return null;
         }
-        p.d.a.a daoSession = DatabaseManager.getInstance().getDaoSession().getVideoHunterScriptInfoDao();
+        VideoHunterScriptInfoDao daoSession = DatabaseManager.getInstance().getDaoSession().getVideoHunterScriptInfoDao();
         if (daoSession == null) {
             return null;
         }
-        List list = daoSession.p().a(VideoHunterScriptInfoDao.Properties.Domain.a((Object) domain), new m_2[0]).a().e();
+        List<SelectionInfo> list = daoSession.queryBuilder().where(VideoHunterScriptInfoDao.Properties.Domain.eq(domain)).build().list();
         if (!list.isEmpty()) {
-            return (SelectionInfo) list.get(0);
+            return list.get(0);
         }
         return null;
     }
@@ -45,12 +44,12 @@ public class VideoRuleStore {
                 info.setFolder(record.getFolder());
             }
         }
-        p.d.a.a daoSession = DatabaseManager.getInstance().getDaoSession().getVideoHunterScriptInfoDao();
+        VideoHunterScriptInfoDao daoSession = DatabaseManager.getInstance().getDaoSession().getVideoHunterScriptInfoDao();
         if (daoSession == null) {
             return;
 
         }
-        daoSession.d(infos);
+        daoSession.insertOrReplaceInTx(infos);
     }
 
     /**
@@ -60,7 +59,7 @@ public class VideoRuleStore {
         SelectionInfo record = findByDomain(domain);
         if (record != null) {
             record.setFolder(result);
-            DatabaseManager.getInstance().getDaoSession().getVideoHunterScriptInfoDao().n(record);
+            DatabaseManager.getInstance().getDaoSession().getVideoHunterScriptInfoDao().update(record);
         }
     }
 }

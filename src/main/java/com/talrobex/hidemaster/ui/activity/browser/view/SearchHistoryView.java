@@ -58,7 +58,7 @@ public class SearchHistoryView {
         public void run() {
             // History and the stored hot-label JSON are read off the UI thread. Both adapter
             // updates happen together on the UI thread.
-            final List<TimedItem> historyItems = SearchHistoryLoader.instance.queryKeys("", -1);
+            final List<TimedItem> historyItems = SearchHistoryLoader.INSTANCE.queryKeys("", -1);
             BrowserHotLabelResponse bean = null;
             String json = LocalSettings.getBrowserHotSearch();
             // A missing or malformed stored JSON leaves the response null. The hot-label block is
@@ -92,8 +92,8 @@ public class SearchHistoryView {
             // Type 1 marks the history group and type 0 the suggestion group. The clear button,
             // the delete button, the five-row cap and removeByType(1) all test for type 1.
             ItemList historyEntries = new ItemList(
-                    SearchHistoryLoader.instance.queryKeys(keyword, -1), 1, context.getString(R.string.label_history));
-            ItemList suggestions = new ItemList(SearchSuggestionProvider.instance.getSuggestions(keyword), 0, context.getString(R.string.label_suggestion));
+                    SearchHistoryLoader.INSTANCE.queryKeys(keyword, -1), 1, context.getString(R.string.label_history));
+            ItemList suggestions = new ItemList(SearchSuggestionProvider.INSTANCE.getSuggestions(keyword), 0, context.getString(R.string.label_suggestion));
             List<ItemList> entryGroup = new ArrayList<>();
             // Empty groups are left out so that no header is shown without rows.
             if (historyEntries.size() > 0) {
@@ -494,7 +494,7 @@ public class SearchHistoryView {
             while (it.hasNext()) {
                 ItemList group = it.next();
                 if (group.getType() == 1) {
-                    group.removeEntry(history);
+                    group.removeItem(history);
                 }
                 // Any group left empty, of either type, is removed so its header does not remain
                 // alone.

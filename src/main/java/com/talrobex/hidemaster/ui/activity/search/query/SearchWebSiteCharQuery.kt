@@ -1,6 +1,6 @@
 package com.talrobex.hidemaster.ui.activity.search.query
 
-import app.hide.core.db.DaoManager
+import app.db.DatabaseManager as DaoManager
 import app.hide.model.LabeledItem
 import com.talrobex.framework.utils.log.LogUtils
 import com.talrobex.hidemaster.gen.SearchWebSitesDao
