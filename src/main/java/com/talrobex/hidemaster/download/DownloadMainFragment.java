@@ -17,14 +17,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
-import androidx.core.content.m.g_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.v.c_2;
+import com.bumptech.glide.request.Request;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.talrobex.framework.utils.LocaleUtils;
 import com.talrobex.framework.utils.NetworkUtils;
@@ -42,7 +42,7 @@ import com.talrobex.hidemaster.ui.dialog.CommonProgressDialog;
 import com.talrobex.hidemaster.ui.dialog.CommonPromptDialog;
 import com.talrobex.hidemaster.ui.widget.DownloadMainPopWindow;
 import com.talrobex.hidemaster.ui.widget.TitleBar;
-import com.talrobex.hidemaster.util.ClickGuard;
+import com.talrobex.hidemaster.util.ClickDebouncer;
 import com.talrobex.hidemaster.util.DeviceIdHelper;
 import com.talrobex.hidemaster.util.RateDialogHelper;
 import com.talrobex.hidemaster.util.ToastUtils;
@@ -55,13 +55,13 @@ import com.talrobex.hidemaster.work.presenter.DownloadPresenter;
 import com.video.cap.download.DownloadManager;
 import com.video.cap.download.contentprovider.DownloadHistory;
 
-import e.s.b.a;
+import androidx.loader.app.LoaderManager;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
 public class DownloadMainFragment extends BaseFragment implements View.OnClickListener,
-        a.a_2<List<DownloadHistory>>,
+        LoaderManager.LoaderCallbacks<List<DownloadHistory>>,
         DownloadHistoryContract.View2, FragmentHelper.Refreshable {
     public static final String FRAGMENT_TAG = "DownloadMainFragment";
     public static final String EXTRA_START_FROM_NEW_CREATE = "start_activity_from_new_create";
@@ -81,7 +81,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
     private ImageView settingButton;
     private DownloadHistoryAdapter adapter;
 
-    private c_2 imageRequestCache;
+    private Request imageRequestCache;
     private DownloadManager.DownloadListener2 downloadListener = new FragmentDownloadCallback(this);
 
 
@@ -125,7 +125,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
                     // The bound row is updated in place rather than notified, so frequent progress
                     // ticks do not rebind it. If no ChildViewHolder comes back for the index, this
                     // tick is skipped.
-                    RecyclerView.ViewHolder viewHolder = fragment.recyclerView.d(index);
+                    RecyclerView.ViewHolder viewHolder = fragment.recyclerView.findViewHolderForAdapterPosition(index);
                     if (viewHolder instanceof DownloadHistoryAdapter.ChildViewHolder) {
                         DownloadHistoryAdapter.ChildViewHolder childViewHolder =
                                 (DownloadHistoryAdapter.ChildViewHolder) viewHolder;
@@ -386,7 +386,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
         }
         Resources res = getResources();
         Dialog mOnlyWifiDlg = new CommonPromptDialog.Builder(getActivity())
-                .setIcon(g_2.c(res,
+                .setIcon(ResourcesCompat.getDrawable(res,
                         R.drawable.ic_alert, null))
                 .setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
                     // Cancel turns off both first start and Wi-Fi-only, so the prompt is not
@@ -406,7 +406,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
                     DownloadSettings.setFirstStart(false);
                 })
                 .setMessage(getString(R.string.label_confirm_to_enable_wifi_download))
-                .setIcon(g_2.c(res, R.drawable.ic_alert, null))
+                .setIcon(ResourcesCompat.getDrawable(res, R.drawable.ic_alert, null))
                 .create();
         // The dialog cannot be dismissed without a choice, so one of the two buttons always clears
         // the first-start flag.
@@ -449,7 +449,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResource() {
         return R.layout.download_main_list_page_layout;
     }
 
@@ -482,7 +482,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
 
         mToolbar.setTitle(getString(R.string.title_file_download));
         LinearLayoutManager lm = new LinearLayoutManager(getContext());
-        lm.m(LinearLayoutManager.VERTICAL);
+        lm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setItemAnimator(new com.talrobex.hidemaster.ui.widget.animator.AlbumItemAnimator());
         recyclerView.setLayoutManager(lm);
 
@@ -491,7 +491,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
         showProgressDialog();
 
         recyclerView.postDelayed(() -> {
-            a.a(DownloadMainFragment.this).a(LOADER_ID,
+            LoaderManager.getInstance(DownloadMainFragment.this).initLoader(LOADER_ID,
                     new Bundle(), DownloadMainFragment.this);
         }, 300);
     }
@@ -513,7 +513,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.btn_open_options_menu:
                 // ClickGuard drops rapid repeat taps so menus and screens are not opened twice.
-                if (!ClickGuard.isClickAllowed()) {
+                if (ClickDebouncer.INSTANCE.isRapidClick()) {
                     return;
                 }
                 showMoreMenu();
@@ -524,13 +524,13 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
                 if (!presenter.isEmpty()) {
                     return;
                 }
-                if (!ClickGuard.isClickAllowed()) {
+                if (ClickDebouncer.INSTANCE.isRapidClick()) {
                     return;
                 }
                 showDeleteConfirm();
                 break;
             case R.id.download_menu_add:
-                if (!ClickGuard.isClickAllowed()) {
+                if (ClickDebouncer.INSTANCE.isRapidClick()) {
                     return;
                 }
                 EventCenter.getInstance().post("replace_browser_operation_fragment");
@@ -538,7 +538,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
                         "downloader", "list_click_add", false);
                 break;
             case R.id.download_menu_setting:
-                if (!ClickGuard.isClickAllowed()) {
+                if (ClickDebouncer.INSTANCE.isRapidClick()) {
                     return;
                 }
                 EventCenter.getInstance().post("add_download_main_setting");
@@ -597,7 +597,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
         super.onPause();
         presenter.onPause();
 
-        a.a(this).a(LOADER_ID);
+        LoaderManager.getInstance(this).destroyLoader(LOADER_ID);
     }
 
     @Override
@@ -613,7 +613,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
         // The adapter is null until the first load delivers data. Saving and restoring its state
         // are skipped until then.
         if (adapter != null) {
-            adapter.b(outState);
+            adapter.onSaveInstanceState(outState);
         }
     }
 
@@ -633,7 +633,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         if (adapter != null) {
-            adapter.a(savedInstanceState);
+            adapter.onRestoreInstanceState(savedInstanceState);
         }
     }
 
@@ -686,7 +686,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
             int index = presenter.findIndexByName(filePath);
             if (index >= 0) {
                 if (adapter.isGroupExpanded(0)) {
-                    RecyclerView.ViewHolder viewHolder = recyclerView.d(index);
+                    RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(index);
                     if (viewHolder instanceof DownloadHistoryAdapter.ChildViewHolder) {
                         DownloadHistoryAdapter.ChildViewHolder childViewHolder =
                                 (DownloadHistoryAdapter.ChildViewHolder) viewHolder;
@@ -725,18 +725,18 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
             boolean startFromNewCreate) {
         Bundle args = new Bundle();
         args.putBoolean(EXTRA_START_FROM_NEW_CREATE, startFromNewCreate);
-        Fragment fragment = fragmentManager.u().a(activity.getClassLoader(),
+        Fragment fragment = fragmentManager.getFragmentFactory().instantiate(activity.getClassLoader(),
                 DownloadMainFragment.class.getName());
         fragment.setArguments(args);
         return (DownloadMainFragment) fragment;
     }
 
     @Override
-    public void a(@NonNull Loader<List<DownloadHistory>> loader,
+    public void onLoadFinished(@NonNull Loader<List<DownloadHistory>> loader,
             List<DownloadHistory> data) {
         // On the first empty result the progress dialog stays up and one reload is scheduled 1500
         // ms later. firstLoad is then cleared, so a second empty result shows the empty view.
-        if (loader.g() == LOADER_ID) {
+        if (loader.getId() == LOADER_ID) {
             if (data == null || data.isEmpty()) {
                 if (firstLoad) {
                     // 第一次加载没有数据时,延迟再刷新
@@ -747,7 +747,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
                             if (isDestroy()) {
                                 return;
                             }
-                            a.a(DownloadMainFragment.this).b(LOADER_ID, new Bundle(),
+                            LoaderManager.getInstance(DownloadMainFragment.this).restartLoader(LOADER_ID, new Bundle(),
                                     DownloadMainFragment.this);
                         };
                     }
@@ -781,8 +781,8 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void a(@NonNull Loader<List<DownloadHistory>> loader) {
-        loader.r();
+    public void onLoaderReset(@NonNull Loader<List<DownloadHistory>> loader) {
+        loader.reset();
         dismissProgressDialog();
     }
 
@@ -820,14 +820,14 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void refresh() {
-        a.a(this).b(LOADER_ID, new Bundle(), this);
+        LoaderManager.getInstance(this).restartLoader(LOADER_ID, new Bundle(), this);
     }
 
     @Override
     public void selectAll() {
         // Does nothing once detached or destroyed.
         if (isDetached() || isDestroy()) return;
-        a.a(DownloadMainFragment.this).b(LOADER_ID, new Bundle(), DownloadMainFragment.this);
+        LoaderManager.getInstance(DownloadMainFragment.this).restartLoader(LOADER_ID, new Bundle(), DownloadMainFragment.this);
         toggleEditMode();
     }
 

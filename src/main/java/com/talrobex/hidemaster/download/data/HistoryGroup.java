@@ -60,7 +60,7 @@ public class HistoryGroup extends ExpandableGroup<DownloadHistory> implements Se
      * selected. Rows sharing a key collapse into one entry.
      */
     public void selectAll() {
-        List<DownloadHistory> list = c();
+        List<DownloadHistory> list = getItems();
         selections.clear();
         if (list != null) {
             for (DownloadHistory o : list) {
@@ -93,14 +93,14 @@ public class HistoryGroup extends ExpandableGroup<DownloadHistory> implements Se
     }
 
     public int getItemCount() {
-        return c() == null ? 0 : c().size();
+        return getItems() == null ? 0 : getItems().size();
     }
 
     /**
      * An out-of-range index or an empty or null list gives null instead of throwing.
      */
     public DownloadHistory getChild(int index) {
-        List<DownloadHistory> items = c();
+        List<DownloadHistory> items = getItems();
         if (items == null || items.isEmpty()) {
             return null;
         }
@@ -116,7 +116,7 @@ public class HistoryGroup extends ExpandableGroup<DownloadHistory> implements Se
      * Positions must not be negative.
      */
     public void moveChild(int fromPosition, int toPosition) {
-        List items = c();
+        List items = getItems();
         int max = Math.max(fromPosition, toPosition);
         if (items != null && items.size() > max) {
             Object from = items.remove(fromPosition);
@@ -128,7 +128,7 @@ public class HistoryGroup extends ExpandableGroup<DownloadHistory> implements Se
      * index must be within 0..size. A null list ignores the call.
      */
     public void addChild(int index, DownloadHistory downloadHistory) {
-        List<DownloadHistory> downloadHistories = c();
+        List<DownloadHistory> downloadHistories = getItems();
         if(downloadHistories != null){
             downloadHistories.add(index, downloadHistory);
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.talrobex.framework.utils.FileUtils;
@@ -36,7 +36,7 @@ import java.util.List;
  * Expandable list of download-history groups. Each group header is followed by its children in
  * flat positions, and mode switches child rows between selection and link actions.
  */
-public class DownloadHistoryAdapter extends f.n.b.c_2<DownloadHistoryAdapter.GroupViewHolder,
+public class DownloadHistoryAdapter extends com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter<DownloadHistoryAdapter.GroupViewHolder,
         DownloadHistoryAdapter.ChildViewHolder> {
     public static final int VIEW_TYPE_GROUP = 0;
     public static final int VIEW_TYPE_CHILD = 1;
@@ -79,7 +79,7 @@ public class DownloadHistoryAdapter extends f.n.b.c_2<DownloadHistoryAdapter.Gro
             List<HistoryGroup> list = getGroups();
             if (list != null) {
                 for (HistoryGroup group : list) {
-                    group.clearSelection();
+                    group.deselectAll();
                 }
             }
         }
@@ -96,13 +96,13 @@ public class DownloadHistoryAdapter extends f.n.b.c_2<DownloadHistoryAdapter.Gro
     }
 
     @Override
-    public GroupViewHolder b(ViewGroup parent, int viewType) {
+    public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.download_history_group_item, parent, false);
         return new GroupViewHolder(view);
     }
 
     public List<HistoryGroup> getGroups() {
-        return (List<HistoryGroup>) b();
+        return (List<HistoryGroup>) super.getGroups();
     }
 
     /**
@@ -111,7 +111,7 @@ public class DownloadHistoryAdapter extends f.n.b.c_2<DownloadHistoryAdapter.Gro
      */
     private GroupViewHolder findGroupViewHolder(int position) {
         if (recyclerView != null) {
-            RecyclerView.ViewHolder holder = recyclerView.d(position);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
             if (holder instanceof GroupViewHolder) {
                 return (GroupViewHolder) holder;
             }
@@ -132,7 +132,7 @@ public class DownloadHistoryAdapter extends f.n.b.c_2<DownloadHistoryAdapter.Gro
             for (int i = 0; i < index; i++) {
                 HistoryGroup group = this.getGroup(i);
                 if (group != null) {
-                    scrollTo += group.getChildCount();
+                    scrollTo += group.getItemCount();
                 }
                 // one flat row for each preceding group's header
                 scrollTo += 1;
@@ -140,20 +140,20 @@ public class DownloadHistoryAdapter extends f.n.b.c_2<DownloadHistoryAdapter.Gro
             index = scrollTo;
         }
 
-        if (!this.b(index)) {
-            this.c(index);
+        if (!this.isGroupExpanded(index)) {
+            this.toggleGroup(index);
         }
     }
 
     @Override
-    public ChildViewHolder a(ViewGroup parent, int viewType) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         return new ChildViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.download_history_child_item, parent, false));
     }
 
     @Override
-    public void b(int flatPos, int itemCount) {
-        super.b(flatPos, itemCount);
+    public void onGroupExpanded(int flatPos, int itemCount) {
+        super.onGroupExpanded(flatPos, itemCount);
         // The header sits one row above flatPos, and 180 degrees is the same rotation B() sets
         // along with expanded = true. Headers not found are skipped.
         GroupViewHolder holder = findGroupViewHolder(flatPos - 1);
@@ -163,7 +163,7 @@ public class DownloadHistoryAdapter extends f.n.b.c_2<DownloadHistoryAdapter.Gro
     }
 
     @Override
-    public void a(ChildViewHolder childViewHolder, int flatPos,
+    public void onBindChildViewHolder(ChildViewHolder childViewHolder, int flatPos,
                   ExpandableGroup group, int childIndex) {
         HistoryGroup historyGroup = (HistoryGroup) group;
         // Listeners are bound before bind() calls setChecked. A check change fired there then
@@ -174,7 +174,7 @@ public class DownloadHistoryAdapter extends f.n.b.c_2<DownloadHistoryAdapter.Gro
     }
 
     @Override
-    public void a(GroupViewHolder holder, int flatPos,
+    public void onBindGroupViewHolder(GroupViewHolder holder, int flatPos,
                   ExpandableGroup group) {
         // A null item list counts as 0 in the header title.
         int count = 0;
@@ -266,7 +266,7 @@ public class DownloadHistoryAdapter extends f.n.b.c_2<DownloadHistoryAdapter.Gro
                 if (isSelectAll) {
                     group.selectAll();
                 } else {
-                    group.clearSelection();
+                    group.deselectAll();
                 }
             }
         }
@@ -274,8 +274,8 @@ public class DownloadHistoryAdapter extends f.n.b.c_2<DownloadHistoryAdapter.Gro
     }
 
     @Override
-    public void a(int flatPos, int itemCount) {
-        super.a(flatPos, itemCount);
+    public void onGroupCollapsed(int flatPos, int itemCount) {
+        super.onGroupCollapsed(flatPos, itemCount);
         // Same header lookup; 0 degrees matches the rotation A() sets.
         GroupViewHolder holder = findGroupViewHolder(flatPos - 1);
         if (holder != null) {
@@ -283,7 +283,7 @@ public class DownloadHistoryAdapter extends f.n.b.c_2<DownloadHistoryAdapter.Gro
         }
     }
 
-    public static class ChildViewHolder extends f.n.b.g.a {
+    public static class ChildViewHolder extends com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder {
         public static final int CHILD_LAYOUT = R.layout.download_history_child_item;
         private final VideoMaskView thumbView;
         private final TextView nameView;
@@ -431,10 +431,10 @@ public class DownloadHistoryAdapter extends f.n.b.c_2<DownloadHistoryAdapter.Gro
             // Cleared because a recycled holder may keep a status icon, and the completed path
             // never sets one.
             speedText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            l_2.c(context).a(download.getThumbnailUrl())
-                    .d(DensityUtils.dp2px(114), DensityUtils.dp2px(80))
-                    .a(new BitmapTransformation[]{new CenterCrop(context), new GlideRoundTransform(context, 4)})
-                    .a(thumbView.thumbView);
+            Glide.with(context).load(download.getThumbnailUrl())
+                    .override(DensityUtils.dp2px(114), DensityUtils.dp2px(80))
+                    .transform(new BitmapTransformation[]{new CenterCrop(context), new GlideRoundTransform(context, 4)})
+                    .into(thumbView.thumbView);
 
             checkBox.setChecked(group.isSelected(downloadHistory.getId()));
             // Status 0 is drawn as completed; every other status is drawn as in progress.
@@ -446,7 +446,7 @@ public class DownloadHistoryAdapter extends f.n.b.c_2<DownloadHistoryAdapter.Gro
         }
     }
 
-    static class GroupViewHolder extends f.n.b.g.b {
+    static class GroupViewHolder extends com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder {
         public static final int GROUP_LAYOUT = R.layout.download_history_group_item;
         private int state;
         private boolean expanded = false;
@@ -467,8 +467,8 @@ public class DownloadHistoryAdapter extends f.n.b.c_2<DownloadHistoryAdapter.Gro
             this.state = state;
         }
         @Override
-        public void A() {
-            super.A();
+        public void collapse() {
+            super.collapse();
             arrowView.setRotation(0f);
             expanded = false;
             String tab = this.state == 0 ? "Downloading" : "Downloaded";
@@ -476,8 +476,8 @@ public class DownloadHistoryAdapter extends f.n.b.c_2<DownloadHistoryAdapter.Gro
         }
 
         @Override
-        public void B() {
-            super.B();
+        public void expand() {
+            super.expand();
             arrowView.setRotation(180f);
             expanded = true;
             String tab = this.state == 0 ? "Downloading" : "Downloaded";

@@ -63,6 +63,8 @@ public interface DownloadHistoryContract {
          */
         Pair<Integer, Integer> getRange(DownloadHistory downloadHistory);
 
+        boolean hasNoItems();
+
         /**
          * Inserts a HistoryGroup at position, with the item and child counts passed alongside.
          */

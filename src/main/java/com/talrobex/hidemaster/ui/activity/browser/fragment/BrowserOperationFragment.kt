@@ -31,7 +31,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.talrobex.framework.ext.hide
 import com.talrobex.framework.ext.show
 import com.talrobex.framework.utils.ThreadUtils
-import com.talrobex.framework.utils.log.LogUtil
+import com.talrobex.framework.utils.log.LogUtils as LogUtil
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.ads.AdManager
 import com.talrobex.hidemaster.ads.AdSceneKeys
@@ -45,7 +45,7 @@ import com.talrobex.hidemaster.ui.activity.browser.dialog.VideoFoundContentDialo
 import com.talrobex.hidemaster.ui.activity.browser.dialog.VideoNoFoundDialog
 import com.talrobex.hidemaster.ui.activity.browser.model.WebViewBottomModel
 import com.talrobex.hidemaster.ui.activity.browser.presenter.WebViewBottomPresenter
-import com.talrobex.hidemaster.ui.activity.browser.url.UrlCodec
+import com.talrobex.hidemaster.ui.activity.browser.BrowserUrlUtil.UrlCodec
 import com.talrobex.hidemaster.ui.activity.browser.view.SearchHistoryView
 import com.talrobex.hidemaster.ui.activity.browser.view.WebViewBottomView
 import com.talrobex.hidemaster.ui.activity.browser.webview.ChromeClientWithCallback
@@ -54,7 +54,7 @@ import com.talrobex.hidemaster.ui.activity.browser.webview.NativeWebViewClient
 import com.talrobex.hidemaster.ui.activity.browser.webview.AgentWebSettingsImpl
 import com.talrobex.hidemaster.ui.dialog.BrowserSniffGuideDialog
 import com.talrobex.hidemaster.util.DensityUtils
-import com.talrobex.hidemaster.util.DoubleClickCheck
+import com.talrobex.hidemaster.util.ClickDebouncer
 import com.talrobex.hidemaster.util.UrlUtils
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.view.CustomEditText
@@ -139,7 +139,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
      * Slot 0 holds the site key and slot 1 holds the load result, for "brower_load".
      */
     private val exts = arrayOfNulls<String>(2)
-    private var mDoubleClickCheck: DoubleClickCheck? = null
+    private var mDoubleClickCheck: ClickDebouncer? = null
 
     private var mWebChromeClient = ChromeClientWithCallback(this)
     private var mWebViewClient = NativeWebViewClient(this)
@@ -437,7 +437,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
                     exts[0] = key
                 }
                 exts[1] = "suc"
-                LogUtil.print(exts.toString())
+                LogUtil.debug(exts.toString())
                 StatisticsManager.getInstance().sendWithExpands("private_browser", "brower_load", exts, false)
             }
         }
@@ -1024,10 +1024,10 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
 
     private fun toGetPageVideoResource() {
         if (mDoubleClickCheck == null) {
-            mDoubleClickCheck = DoubleClickCheck()
+            mDoubleClickCheck = ClickDebouncer
         }
         // Taps that DoubleClickCheck rejects are ignored before any dialog is considered.
-        if (!DoubleClickCheck.isClickAllowed()) {
+        if (ClickDebouncer.isRapidClick()) {
             return
         }
         val video = videoUrl[mCurrentUrl]
