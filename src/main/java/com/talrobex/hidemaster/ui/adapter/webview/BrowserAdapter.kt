@@ -7,7 +7,7 @@ import com.talrobex.hidemaster.baseadapter.BaseRecycleAdapter.PresenterFactory
 import com.talrobex.hidemaster.baseadapter.BaseRecycleAdapter.ViewFactory
 import app.hide.adapter.ItemPresenter
 import app.hide.model.BookmarkInfo
-import com.talrobex.hidemaster.model.BookmarkModel
+import com.talrobex.hidemaster.model.BrowserBookMarksModel
 import com.talrobex.hidemaster.model.EmptyModel
 import com.talrobex.hidemaster.model.NamedPathModel
 import com.talrobex.hidemaster.presenter.BrowserAddBookMarksPresenter
@@ -36,8 +36,8 @@ class BrowserAdapter(
                 return BrowserRecommendPresenter(view, clickItemAddListener)
             }
         })
-        register(BookmarkModel::class.java, BrowserBookMarksCreator, object : PresenterFactory<BrowserBookMarksView, BookmarkModel> {
-            override fun create(view: BrowserBookMarksView): ItemPresenter<BrowserBookMarksView, BookmarkModel>? {
+        register(BrowserBookMarksModel::class.java, BrowserBookMarksCreator, object : PresenterFactory<BrowserBookMarksView, BrowserBookMarksModel> {
+            override fun create(view: BrowserBookMarksView): ItemPresenter<BrowserBookMarksView, BrowserBookMarksModel>? {
                 // mFrom is read when the factory builds a presenter, not when it is registered, so
                 // each presenter gets the value current at creation.
                 return BrowserBookMarksPresenter(mFrom, view, clickItemAddListener)

@@ -1,0 +1,72 @@
+package com.talrobex.hidemaster.ui.activity.browser.fragment
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.talrobex.framework.utils.ThreadUtils
+import com.talrobex.hidemaster.R
+import com.talrobex.hidemaster.base.BaseFragment
+import com.talrobex.hidemaster.baseadapter.BaseDataModel
+import com.talrobex.hidemaster.gen.BookMarksInfoDao
+import com.talrobex.hidemaster.model.BrowserBookMarksModel
+import com.talrobex.hidemaster.model.EmptyModel
+import com.talrobex.hidemaster.model.NamedPathModel
+import com.talrobex.hidemaster.ui.adapter.webview.BrowserAdapter
+import com.talrobex.hidemaster.util.album.AlbumManager
+
+/**
+ * A tab of the browser home (argument "" = RECOMMEND or BOOKMARKS): recommended sites, or the
+ * bookmarks with an add row. "from_enter" = 1 when picking a bookmark for the browser page.
+ */
+open class BrowserFragment : BaseFragment() {
+    private var adapter: BrowserAdapter? = null
+
+    override val layoutResource: Int
+        get() = R.layout.fragment_browser
+
+    private val isBookmarks: Boolean
+        get() = arguments?.getString(BrowserMainFragment.ARG_KEY) == BrowserMainFragment.TAB_KEYS[1]
+
+    override fun initView() {
+        val from = arguments?.getInt(BrowserMainFragment.FROM_ENTER_KEY) ?: 0
+        val list = rootView!!.findViewById<RecyclerView>(R.id.recyclerView)
+        list.layoutManager = if (isBookmarks) LinearLayoutManager(context) else GridLayoutManager(context, 4)
+        adapter = BrowserAdapter(from, { load() }, { load() })
+        list.adapter = adapter
+        load()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (adapter != null) load()
+    }
+
+    private fun load() {
+        if (!isBookmarks) {
+            adapter?.setData(RECOMMENDED.map { NamedPathModel(it.first, it.second) })
+            return
+        }
+        ThreadUtils.runOnBackgroundThread {
+            val rows = ArrayList<BaseDataModel>()
+            AlbumManager.getBookMarksInfoDao().queryBuilder().orderDesc(BookMarksInfoDao.Properties.UpdateTime).list()
+                .forEach { rows.add(BrowserBookMarksModel(it)) }
+            rows.add(EmptyModel())
+            ThreadUtils.runOnUiThread {
+                if (!isDestroyed) adapter?.setData(rows)
+            }
+        }
+    }
+
+    companion object {
+        private val RECOMMENDED = listOf(
+            "Google" to "https://www.google.com",
+            "YouTube" to "https://m.youtube.com",
+            "Facebook" to "https://m.facebook.com",
+            "Instagram" to "https://www.instagram.com",
+            "Twitter" to "https://mobile.twitter.com",
+            "Wikipedia" to "https://www.wikipedia.org",
+            "Vimeo" to "https://vimeo.com",
+            "Dailymotion" to "https://www.dailymotion.com"
+        )
+    }
+}
