@@ -92,13 +92,13 @@ class WebViewBottomPresenter(view: WebViewBottomView, homeClickListener: View.On
         view.findViewById<AppCompatImageView>(R.id.btn_bookmark).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 var argument = FragmentArgument()
-                argument.setTag(BrowserFragmentForActivity.getFragmentTag())
+                argument.setTag(BrowserFragmentForActivity.tag)
                 argument.setClassName(BrowserFragmentForActivity::class.java.name)
                 argument.setTitle(this@WebViewBottomPresenter.view.context.getString(R.string.browser_bookmarks))
                 var bundle = Bundle()
                 // The key is the empty string, so the receiving fragment must read it with that
                 // same key.
-                bundle.putString("", BrowserMainFragment.tabKeys[1])
+                bundle.putString("", BrowserMainFragment.TAB_KEYS[1])
                 bundle.putInt("from_enter", 1)
                 argument.setArguments(bundle)
 
@@ -166,13 +166,13 @@ class WebViewBottomPresenter(view: WebViewBottomView, homeClickListener: View.On
 
         val dao: BookMarksInfoDao = AlbumManager.getBookMarksInfoDao()
 
-        val query = dao.queryBuilder().c(
-            BookMarksInfoDao.Properties.Url.a(url),
-            BookMarksInfoDao.Properties.Url.a(BrowserUrlUtil.encode(url)),
-            BookMarksInfoDao.Properties.Url.a("https://$url")
-        ).a(BookMarksInfoDao.Properties.Name.a(title))
+        val query = dao.queryBuilder().whereOr(
+            BookMarksInfoDao.Properties.Url.eq(url),
+            BookMarksInfoDao.Properties.Url.eq(BrowserUrlUtil.encode(url)),
+            BookMarksInfoDao.Properties.Url.eq("https://$url")
+        ).where(BookMarksInfoDao.Properties.Name.eq(title))
                 ?: return null
-        val list = query.g()
+        val list = query.list()
         return if (list == null || list.isEmpty()) {
             null
         } else list.first()
@@ -185,7 +185,7 @@ class WebViewBottomPresenter(view: WebViewBottomView, homeClickListener: View.On
      * @param model
      */
     private fun saveBookmark(model: WebViewBottomModel) {
-        val activity = view.context as? BaseActivity
+        val activity = view.context as? BaseActivity<*>
         // The result is set to OK on every toggle, so the caller learns that bookmarks may have
         // changed.
         activity?.setResult(Activity.RESULT_OK)
