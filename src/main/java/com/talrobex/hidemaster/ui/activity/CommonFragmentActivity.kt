@@ -16,7 +16,7 @@ class CommonFragmentActivity : AppCompatActivity() {
         setContentView(R.layout.browser_book_mark_main_fragment)
         val argument = intent.getSerializableExtra(KEY_ARGUMENT) as? FragmentArgument ?: return finish()
         val titleBar = findViewById<TitleBar>(R.id.title_bar)
-        titleBar?.setTitle(argument.title)
+        titleBar?.setTitle(argument.title ?: "")
         titleBar?.setOnBackClickListener { finish() }
         if (savedInstanceState == null) {
             val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, argument.className!!)

@@ -15,9 +15,18 @@ import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.work.helper.EventBusHelper
 import com.talrobex.hidemaster.work.helper.event.EventCenter
 import com.video.cap.download.DownloadManager
-import kotlinx.android.synthetic.main.fragment_browser_main.*
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 
 class BrowserMainFragment : BaseFragment() {
+    private val back: View get() = rootView!!.findViewById(R.id.back)
+    private val view_pager: ViewPager get() = rootView!!.findViewById(R.id.view_pager)
+    private val tab_layout: TabLayout get() = rootView!!.findViewById(R.id.tab_layout)
+    private val search_box: View get() = rootView!!.findViewById(R.id.search_box)
+    private val btn_downloading: View get() = rootView!!.findViewById(R.id.btn_downloading)
+    private val mainDowloadCount: TextView get() = rootView!!.findViewById(R.id.mainDowloadCount)
+
     // Binds the listeners and the two-tab pager; entering the screen is reported as showing the
     // recommend tab.
     override fun initView() {
