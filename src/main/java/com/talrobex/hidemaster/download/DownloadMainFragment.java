@@ -352,7 +352,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
             xOff = -xOff;
         }
         popWindow.showAsDropDown(menuButton, xOff, 0);
-        popWindow.setOnItemClickListener(position -> {
+        popWindow.setListener(position -> {
             // Every menu action is ignored while the list has no items.
             if (presenter.hasNoItems()) {
                 return;
@@ -386,16 +386,16 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
         }
         Resources res = getResources();
         Dialog mOnlyWifiDlg = new CommonPromptDialog.Builder(getActivity())
-                .setIcon(ResourcesCompat.getDrawable(res,
+                .setLogo(ResourcesCompat.getDrawable(res,
                         R.drawable.ic_alert, null))
-                .setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
+                .setCancelText(getString(R.string.cancel), (dialog, which) -> {
                     // Cancel turns off both first start and Wi-Fi-only, so the prompt is not
                     // offered again.
                     DownloadSettings.setFirstStart(false);
                     DownloadSettings.setOnlyWifi(false);
                     dialog.dismiss();
                 })
-                .setPositiveButton(getString(R.string.confirm), (dialog, which) -> {
+                .setConfirmText(getString(R.string.confirm), (dialog, which) -> {
                     // Confirm enables Wi-Fi-only and, when not on Wi-Fi now, pauses everything at
                     // once. First start is then cleared.
                     DownloadSettings.setOnlyWifi(true);
@@ -406,7 +406,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
                     DownloadSettings.setFirstStart(false);
                 })
                 .setMessage(getString(R.string.label_confirm_to_enable_wifi_download))
-                .setIcon(ResourcesCompat.getDrawable(res, R.drawable.ic_alert, null))
+                .setLogo(ResourcesCompat.getDrawable(res, R.drawable.ic_alert, null))
                 .create();
         // The dialog cannot be dismissed without a choice, so one of the two buttons always clears
         // the first-start flag.
@@ -666,11 +666,11 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
      */
     private void showPromptDialog(final DownloadHistory item, String url) {
         new CommonPromptDialog.Builder(getActivity())
-                .setIcon(getResources().getDrawable(
+                .setLogo(getResources().getDrawable(
                         R.drawable.ic_alert))
                 .setMessage(url)
-                .setNegativeButton(getString(R.string.cancel), (dialog, which) -> dialog.dismiss())
-                .setPositiveButton(getString(R.string.label_go_to_page), (dialog, which) -> {
+                .setCancelText(getString(R.string.cancel), (dialog, which) -> dialog.dismiss())
+                .setConfirmText(getString(R.string.label_go_to_page), (dialog, which) -> {
                     dialog.dismiss();
                     EventCenter.getInstance().post("replace_browser_operation_fragment",
                             item.getTaskInfo().getPageUrl());
