@@ -146,7 +146,7 @@ public class FileDownloadService extends VideoFileDownloadService {
 
         @Override
         public void onStartForeground(BaseService service) {
-            ForegroundConfig config = LockNotificationManager.getInstance().buildForegroundConfig(service);
+            ForegroundConfig config = LockNotificationManager.getInstance().buildNotificationData(service);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 service.startForeground(config.notificationId, config.notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
             } else {
@@ -177,7 +177,7 @@ public class FileDownloadService extends VideoFileDownloadService {
             switch (status) {
                 case 0:
                     taskStatus = "start";
-                    StatisticsManager.getInstance().logEvent("downloader", "task_start", taskIds[0], false);
+                    StatisticsManager.getInstance().sendWithExtra("downloader", "task_start", taskIds[0], false);
                     break;
                 case 1:
                     taskStatus = "restart";
@@ -199,10 +199,10 @@ public class FileDownloadService extends VideoFileDownloadService {
                     break;
                 case 7:
                     taskStatus = "done";
-                    StatisticsManager.getInstance().logEvent("downloader", "task_finish", taskIds[0], false);
+                    StatisticsManager.getInstance().sendWithExtra("downloader", "task_finish", taskIds[0], false);
                     break;
             }
-            StatisticsManager.getInstance().logEvent("downloader", "task_status", new String[]{taskStatus, taskIds[0]}, false);
+            StatisticsManager.getInstance().sendWithExpands("downloader", "task_status", new String[]{taskStatus, taskIds[0]}, false);
         }
     }
 

@@ -28,7 +28,7 @@ public class HideDownloadNotificationService extends BaseService {
     public void onCreate() {
         super.onCreate();
         // 进入前台后立即移除通知并停止自身
-        ForegroundConfig config = LockNotificationManager.getInstance().buildForegroundConfig(this);
+        ForegroundConfig config = LockNotificationManager.getInstance().buildNotificationData(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(config.notificationId, config.notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         } else {

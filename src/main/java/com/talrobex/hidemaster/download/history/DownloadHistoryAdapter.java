@@ -366,7 +366,7 @@ public class DownloadHistoryAdapter extends com.thoughtbot.expandablerecyclervie
             speedText.setText(context.getString(R.string.label_download_history_complete,
                     FileSizeFormatter.formatSize(history.getContent().getTotalLength()),
                     extension.toUpperCase(),
-                    TimeFormatUtils.formatTime(history.getTime())));
+                    TimeFormatUtils.formatDateTime(history.getTime())));
         }
 
         /**

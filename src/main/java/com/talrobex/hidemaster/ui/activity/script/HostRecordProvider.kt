@@ -1,5 +1,6 @@
 package com.talrobex.hidemaster.ui.activity.script
 
+import com.talrobex.hidemaster.ui.activity.videorule.RuleFacade
 import com.video.cap.hunter.HostRecordFinder
 import com.video.cap.hunter.entity.Script
 

@@ -10,6 +10,7 @@ import java.io.File
  */
 object ScriptDownloadConfig {
 
+    @JvmStatic
     fun init(context: Context) {
         val configBuilder = HostAnalyzer.Config.Builder()
         configBuilder.apply {

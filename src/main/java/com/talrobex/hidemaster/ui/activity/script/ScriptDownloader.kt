@@ -1,6 +1,7 @@
 package com.talrobex.hidemaster.ui.activity.script
 
 import com.talrobex.framework.utils.log.LogUtils
+import com.talrobex.hidemaster.ui.activity.videorule.RuleFacade
 import com.talrobex.hidemaster.work.download.core.FileDownloader
 import com.talrobex.hidemaster.work.download.task.DownloadTask
 import com.video.cap.hunter.ScriptDownloadCall
@@ -27,11 +28,11 @@ class ScriptDownloader : ScriptDownloadCall {
                 )
                 // The downloaded file is saved as the rule for script.title before the callback
                 // runs, so a lookup made from the callback can already find it.
-                RuleFacade.saveRule(
+                if (success) RuleFacade.saveRule(
                     script.title,
                     filePath
                 )
-                callback.onScriptDownloaded(script.path, true)
+                callback.onScriptDownloaded(script.path, success)
             }
 
             override fun onProgress(p: String) {

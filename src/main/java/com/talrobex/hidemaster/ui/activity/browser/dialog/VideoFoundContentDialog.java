@@ -170,7 +170,7 @@ public class VideoFoundContentDialog extends BaseDialog implements View.OnClickL
             }
             // Only proceeds when storage access is already held. A later grant in
             // handlePermissionResult does not start the download, so the user taps again.
-            if (RequestPermissionsUtils.StoragePermission.requestIfNeeded(getActivity(), REQUEST_CODE_WRITE_STORAGE)) {
+            if (RequestPermissionsUtils.INSTANCE.requestWritePermissions(getActivity(), REQUEST_CODE_WRITE_STORAGE)) {
                 VideoChooseGroup.TaskInfo checkLabel = videoList.getCheckLabel();
                 if (checkLabel == null || TextUtils.isEmpty(checkLabel.url) || !checkLabel.started || checkLabel.exists) {
                     return;
@@ -343,7 +343,7 @@ public class VideoFoundContentDialog extends BaseDialog implements View.OnClickL
     public void handlePermissionResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CODE_WRITE_STORAGE) {
             if (!allGranted(grantResults)) {
-                RequestPermissionsUtils.StoragePermission.showSettingsTip(getContext());
+                RequestPermissionsUtils.INSTANCE.openWriteCameraPermissionDialog(getContext());
             }
         }
     }
