@@ -20,13 +20,13 @@ import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.presenter.GlideRoundTransform
 import com.talrobex.hidemaster.ui.activity.browser.BrowserUrlUtil
 import com.talrobex.hidemaster.ui.activity.guideurl.GuideUrlListRequest
-import com.talrobex.hidemaster.ui.activity.browser.data.bean.HotWebsiteInfo
+import com.talrobex.hidemaster.ui.activity.guideurl.model.GuideBanner as HotWebsiteInfo
 import com.talrobex.hidemaster.ui.widget.LoadingStateView
 import com.talrobex.hidemaster.util.DensityUtils
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.work.helper.BrowserUserAssistantHelper
 import com.talrobex.hidemaster.work.helper.event.EventCenter as MessageBus
-import foundation.shared.core.dialog.DialogHelper
+import framework.base.ui.dialog.DialogHelper
 import app.net.http.HttpClient
 import org.json.JSONObject
 
