@@ -5,8 +5,8 @@ import android.app.Dialog
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.bumptech.glide.t.i.c_2
-import com.bumptech.glide.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.work.helper.BrowserUserAssistantHelper
@@ -76,13 +76,13 @@ class BrowserSpecialFuncInfoDialog(activity: Activity) : Dialog(activity) {
         iv_cancel.setOnClickListener(onClickListener)
 
         // Runs after the lookups because it targets iv_info.
-        l_2.c(context)
-            .a(R.drawable.gif_browser_special_guide)
-            .k()
-            .b()
-            .e(R.drawable.image_browser_special_gif_first_frame)
-            .a(true)
-            .a(c_2.NONE)
-            .a(iv_info)
+        Glide.with(context)
+            .load(R.drawable.gif_browser_special_guide)
+            .asGif()
+            .fitCenter()
+            .placeholder(R.drawable.image_browser_special_gif_first_frame)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .into(iv_info)
     }
 }

@@ -139,7 +139,7 @@ class BrowserUserAssistantPop(
             llTips?.postDelayed(hideTipsRunnable, HIDE_TIPS_DELAY_MS)
         }
         // Cleared after showing, so later popups start without tips.
-        LocalSettings.setIsShowUserAssistantTips(false)
+        LocalSettings.setShowUserAssistantTips(false)
     }
 
     /**
@@ -171,7 +171,7 @@ class BrowserUserAssistantPop(
     fun isShowTips(): Boolean {
         // Once tips have been shown, isShowingTips keeps this true for the rest of this popup's
         // life, even after show clears the stored flag.
-        return LocalSettings.getIsShowUserAssistantTips() || isShowingTips
+        return LocalSettings.isShowUserAssistantTips() || isShowingTips
     }
 
     /**
@@ -231,7 +231,7 @@ class BrowserUserAssistantPop(
         return if (dm.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
             0
         } else {
-            (dm.screenWidthDp * dm.densityDpi) - if (isShowTips()) {
+            (dm.screenWidthDp * dm.densityDpi / 160) - if (isShowTips()) {
                 curViewWidth
             } else {
                 mainBodyWidth

@@ -55,7 +55,7 @@ object BrowserUserAssistantHelper {
     )
 
     @SuppressLint("InflateParams")
-    private fun showBottomLimitDragArea(activity: Activity) {
+    fun showBottomLimitDragArea(activity: Activity) {
         // Created once and reused; the width comes from the activity that first shows it.
         if (limitAreaPop == null) {
             val view: View = LayoutInflater.from(activity).inflate(R.layout.dialog_browser_user_assistant_limit_area, null)
@@ -87,7 +87,7 @@ object BrowserUserAssistantHelper {
         if (assistantPop == null) {
             assistantPop = BrowserUserAssistantPop(activity).apply {
                 setDragListener(
-                    onStartDrag = {
+                    onDragStart = {
                         getLimitArea()?.let {
                             // Only the operation-list area qualifies here; rectForMain starts
                             // lower, at 160dp, so it never contains rectForOperation.
@@ -96,7 +96,7 @@ object BrowserUserAssistantHelper {
                             }
                         }
                     },
-                    onFinishDrag = {
+                    onDragEnd = {
                         limitAreaPop?.dismiss()
                     }
                 )
@@ -105,7 +105,7 @@ object BrowserUserAssistantHelper {
     }
 
     fun showUserAssistantIfCan(activity: Activity) {
-        if (!LocalSettings.isFeatureEnabled(4)) return
+        if (!LocalSettings.isShowUserAssistant(4)) return
         // An empty or unknown curFragment falls back to rectForOperation.
         val limitArea = if (dragAreaMap.containsKey(curFragment)) {
             dragAreaMap[curFragment]!!
@@ -124,7 +124,7 @@ object BrowserUserAssistantHelper {
      * Without releasePop the instances stay for reuse; with it, the next show builds fresh popups
      * and a new position.
      */
-    private fun hide(releasePop: Boolean = false) {
+    fun hide(releasePop: Boolean = false) {
         assistantPop?.dismiss()
         limitAreaPop?.dismiss()
         if (releasePop) {
@@ -136,7 +136,7 @@ object BrowserUserAssistantHelper {
 
     fun handleUserAssistantVisibility(activity: Activity, fragmentStack: ArrayList<String>) {
         // Leaves the state unchanged while the intro dialog is showing.
-        if (FuncIntroDialogHelper.isShowing()) return
+        if (FuncIntroDialogHelper.isShowing) return
 
         if (fragmentStack.isEmpty()) {
             // An empty stack means the browser is gone, so the popups and the last position are
@@ -147,7 +147,7 @@ object BrowserUserAssistantHelper {
 
         curFragment = fragmentStack.last()
 
-        if (FragmentLifecycleAspect.isBrowserFragment()) {
+        if (FragmentLifecycleAspect.isLastFragmentBrowser()) {
             showUserAssistantIfCan(activity)
         } else {
             hide()
@@ -158,7 +158,7 @@ object BrowserUserAssistantHelper {
         // Hidden in landscape; portrait shows it again only on a browser fragment.
         if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             hide()
-        } else if (FragmentLifecycleAspect.isBrowserFragment()) {
+        } else if (FragmentLifecycleAspect.isLastFragmentBrowser()) {
             showUserAssistantIfCan(activity)
         }
     }

@@ -81,7 +81,7 @@ class DownloadVideoHelpActivity : AppCompatActivity() {
                 .load(imageResIds[position])
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .b()
+                .fitCenter()
                 .into(holder.imageView)
         }
 

@@ -8,7 +8,7 @@ internal object PermissionCallback : WebContainer.Config.Callback {
      * Forces the tip popup closed; it returns false in every case.
      */
     override fun handle(): Boolean {
-        TipPopupHelper.hidePopup(force = true)
+        TipPopupHelper.hidePopup(forced = true)
         return false
     }
 }
