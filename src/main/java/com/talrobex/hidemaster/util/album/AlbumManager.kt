@@ -9,7 +9,7 @@ import com.talrobex.hide.file.HideFile
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.function.Supplier
-import app.hide.data.db.DaoManager
+import app.db.DatabaseManager as DaoManager
 import app.hide.data.db.ExternalSqlLiteManager
 import app.hide.model.FileHideBackup
 import app.hide.model.FileHideInfo
