@@ -21,11 +21,11 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import n.c0;
-import n.e0;
-import n.k_2;
-import n.s;
-import n.z;
+import okhttp3.ConnectionPool;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,8 +42,8 @@ public class HttpClient {
      * copy, so this shared string is never modified.
      */
     private static String baseParams;
-    private z client;
-    private z loggingClient;
+    private OkHttpClient client;
+    private OkHttpClient loggingClient;
 
     /**
      * volatile so that the double-checked lock in getInstance never publishes a half-built
@@ -57,10 +57,10 @@ public class HttpClient {
      */
     private HttpClient() {
         if (loggingClient == null) {
-            loggingClient = new z.b()
-                    .a(new LogInterceptor().setLevel(
+            loggingClient = new OkHttpClient.Builder()
+                    .addInterceptor(new LogInterceptor().setLevel(
                             LogInterceptor.Level.NONE))
-                    .a();
+                    .build();
         }
     }
 
@@ -76,13 +76,25 @@ public class HttpClient {
         return instance;
     }
 
+    public static HttpClient instance() {
+        return getInstance();
+    }
+
+    /**
+     * The backend's address: the system property "hidemaster.backend" (set by the backend
+     * stand-in, or with -D) replaces the given default.
+     */
+    public static String baseUrl(String defaultUrl) {
+        return System.getProperty("hidemaster.backend", defaultUrl);
+    }
+
     /**
      * post single module
      *
      * @param module module
      * @return moduleResponses JSONObject, like {moduleName: moduleResponse}
      */
-    private JSONObject postSingle(HttpModule module) {
+    public JSONObject postSingle(HttpModule module) {
         return postModules(CollectionUtils.asList(module));
     }
 
@@ -140,21 +152,21 @@ public class HttpClient {
         final String base64PostData = encode(postData.toString());
         // The URL token is derived from this exact encoded body, so any change to the body after
         // this line no longer matches the token.
-        final String url = String.format(ApiUrls.API_TOKEN_URL, sign(base64PostData));
-        s requestBody = new s.a()
-                .a("data", base64PostData)
-                .a();
+        final String url = String.format(baseUrl(ApiUrls.BASE_URL) + "/api?token=%s", sign(base64PostData));
+        FormBody requestBody = new FormBody.Builder()
+                .add("data", base64PostData)
+                .build();
 
-        c0 request = new c0.a().b(url).c(requestBody).a();
-        e0 response = null;
+        Request request = new Request.Builder().url(url).post(requestBody).build();
+        Response response = null;
         try {
             // Blocks the calling thread. Only requestModule and requestModules move this work to a
             // background thread.
-            response = getLoggingClient().a(request).execute();
-            String resultStr = response.b().A();
+            response = getLoggingClient().newCall(request).execute();
+            String resultStr = response.body().string();
             // Unless d0() passes and the body is non-empty, the failure is logged with v() and the
             // result stays null.
-            if (response.d0() && !TextUtils.isEmpty(resultStr)) {
+            if (response.isSuccessful() && !TextUtils.isEmpty(resultStr)) {
                 try {
                     // A reply that does not decode or does not parse as JSON is logged and yields
                     // null.
@@ -181,7 +193,7 @@ public class HttpClient {
                 }
             } else {
                 Logger.error(TAG, "post failed, responseCode:"
-                        + response.v() + " str:" + resultStr);
+                        + response.code() + " str:" + resultStr);
             }
         } catch (Throwable e) {
             Logger.error(TAG, "post failed becoz of unknown reason", e);
@@ -223,23 +235,23 @@ public class HttpClient {
         return HashUtils.encode("SIGN_SALT_PREFIX" + HashUtils.encode(encodedData) + "SIGN_SALT_SUFFIX");
     }
 
-    public z getLoggingClient() {
+    public OkHttpClient getLoggingClient() {
         return loggingClient;
     }
 
     /**
      * Built on the first call and reused afterwards.
      */
-    public z getClient() {
+    public OkHttpClient getClient() {
         if (client == null) {
             HttpsUtils.SslParams sslParams = HttpsUtils.getSslParams(null, null, null);
-            client = new z.b()
-                    .b(15L, TimeUnit.SECONDS)
-                    .d(15L, TimeUnit.SECONDS)
-                    .e(15L, TimeUnit.SECONDS)
-                    .a(sslParams.sslSocketFactory, sslParams.trustManager)
-                    .a(new k_2(3, 5L, TimeUnit.MINUTES))
-                    .a();
+            client = new OkHttpClient.Builder()
+                    .connectTimeout(15L, TimeUnit.SECONDS)
+                    .readTimeout(15L, TimeUnit.SECONDS)
+                    .writeTimeout(15L, TimeUnit.SECONDS)
+                    .sslSocketFactory(sslParams.sslSocketFactory, sslParams.trustManager)
+                    .connectionPool(new ConnectionPool(3, 5L, TimeUnit.MINUTES))
+                    .build();
         }
         return client;
     }
@@ -355,14 +367,14 @@ public class HttpClient {
      * @param request request
      * @return response body, or null if the request failed
      */
-    public String executeForString(c0 request) {
+    public String executeForString(Request request) {
         // Null on an exception or when d0() fails. The body is read in either case.
         String result = null;
         try {
-            e0 response = getLoggingClient().a(request).execute();
-            String resultStr = response.b().A();
+            Response response = getLoggingClient().newCall(request).execute();
+            String resultStr = response.body().string();
 
-            if (response.d0()) {
+            if (response.isSuccessful()) {
                 result = resultStr;
             }
         } catch (Throwable e) {
@@ -378,12 +390,12 @@ public class HttpClient {
      * @param request request
      * @return true if the response is successful
      */
-    public boolean executeCheck(c0 request) {
+    public boolean executeCheck(Request request) {
 
         // True only when d0() passes. The body is never read.
         try {
-            e0 response = getLoggingClient().a(request).execute();
-            if (response.d0()) {
+            Response response = getLoggingClient().newCall(request).execute();
+            if (response.isSuccessful()) {
                 return true;
             }
         } catch (Throwable e) {

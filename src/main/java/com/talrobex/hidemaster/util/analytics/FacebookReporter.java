@@ -3,7 +3,7 @@ package com.talrobex.hidemaster.util.analytics;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.facebook.n_2;
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.talrobex.framework.utils.TimeUtils;
 import com.talrobex.hidemaster.application.PrivacySpaceApplication;
@@ -36,7 +36,7 @@ public class FacebookReporter {
     }
 
     private void init() {
-        n_2.d(PrivacySpaceApplication.getInstance());
+        FacebookSdk.sdkInitialize(PrivacySpaceApplication.getInstance());
         AppEventsLogger.activateApp(PrivacySpaceApplication.getInstance());
         logger = AppEventsLogger.newLogger(PrivacySpaceApplication.getInstance());
     }

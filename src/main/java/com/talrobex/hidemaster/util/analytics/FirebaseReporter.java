@@ -38,7 +38,7 @@ public class FirebaseReporter {
 
     private void init() {
         if (AppVariant.shouldInitFirebase()) {
-            FirebaseApp.c(PrivacySpaceApplication.getInstance());
+            FirebaseApp.initializeApp(PrivacySpaceApplication.getInstance());
         }
         
         analytics = FirebaseAnalytics.getInstance(PrivacySpaceApplication.getInstance());

@@ -15,12 +15,12 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import app.net.http.HttpClient;
-import n.c0;
-import n.e0;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class NetworkReportTask extends ReportTask {
     private static final String TAG = "NormalType";
-    private static final String BASE_URL = "https://stats.example/collect";
+    private static final String BASE_URL = "https://stats.example";
     private static final String CHARSET = "UTF-8";
 
     private String action;
@@ -118,16 +118,16 @@ public class NetworkReportTask extends ReportTask {
     @Override
     public boolean execute2() {
         String realUrl = getUrl();
-        c0 request = new c0.a().b(realUrl).a();
-        e0 response = null;
+        Request request = new Request.Builder().url(realUrl).build();
+        Response response = null;
         try {
-            response = HttpClient.getInstance().getLoggingClient().a(request).execute();
+            response = HttpClient.getInstance().getLoggingClient().newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
         boolean success = false;
         if (response != null) {
-            success = response.d0();
+            success = response.isSuccessful();
         }
         recordResult(success);
         return success;
@@ -150,7 +150,7 @@ public class NetworkReportTask extends ReportTask {
         String rawQuery = buildQuery();
         String data = encodeData(rawQuery);
 
-        String url = BASE_URL + "?data=" + data;
+        String url = HttpClient.baseUrl(BASE_URL) + "/collect?data=" + data;
 
         LogUtils.info(TAG, TAG + " url :" + url);
 

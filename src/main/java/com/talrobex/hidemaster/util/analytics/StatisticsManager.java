@@ -54,6 +54,10 @@ public class StatisticsManager implements Runnable {
         return instance;
     }
 
+    public static StatisticsManager get() {
+        return getInstance();
+    }
+
     /**
      * 返回当前的密码类型key
      *
@@ -183,6 +187,22 @@ public class StatisticsManager implements Runnable {
         enqueue(task);
     }
 
+    public void sendEvent(String type, String action, String[] expands, boolean upload) {
+        sendWithExpands(type, action, expands, upload);
+    }
+
+    public void send(String type, String action, String[] expands, boolean upload) {
+        sendWithExpands(type, action, expands, upload);
+    }
+
+    public void logEvent(String type, String action, String[] expands, boolean upload) {
+        sendWithExpands(type, action, expands, upload);
+    }
+
+    public void logEvent(String type, String action, String ex1, boolean upload) {
+        sendWithExtra(type, action, ex1, upload);
+    }
+
     /**
      * One processing pass, run on the executor thread. It tries every queued task and then posts a
      * delayed check that starts another pass if anything is still queued.
@@ -231,7 +251,7 @@ public class StatisticsManager implements Runnable {
     private boolean removeFinishedTasks() {
         boolean allDone = true;
         for (ReportTask task : tasks) {
-            if (task.execute()) {
+            if (task.execute2()) {
                 tasks.remove(task);
             } else {
                 allDone = false;

@@ -1,0 +1,16 @@
+// Stand-in for the Facebook core SDK (com.facebook.FacebookSdk): only the member the app calls.
+package com.facebook;
+
+import android.content.Context;
+
+public class FacebookSdk {
+    private static boolean initialized;
+
+    public static void sdkInitialize(Context context) {
+        initialized = true;
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+}

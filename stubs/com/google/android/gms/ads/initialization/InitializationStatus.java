@@ -1,0 +1,5 @@
+// Stand-in for Google AdMob (play-services-ads 19.x): only the members the app calls; loads a placeholder ad at once.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the MoPub SDK 5.x: only the members the app calls; loads a placeholder ad at once.
+package com.mopub.mobileads;
+
+public class VungleAdapterConfiguration {
+}

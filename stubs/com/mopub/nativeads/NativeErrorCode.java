@@ -1,0 +1,10 @@
+// Stand-in for the MoPub SDK 5.x: only the members the app calls; loads a placeholder ad at once.
+package com.mopub.nativeads;
+
+public enum NativeErrorCode {
+    NETWORK_NO_FILL;
+
+    public int getIntCode() {
+        return ordinal();
+    }
+}

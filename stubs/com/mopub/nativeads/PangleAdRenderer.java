@@ -1,0 +1,15 @@
+// Stand-in for the MoPub SDK 5.x: only the members the app calls; loads a placeholder ad at once.
+package com.mopub.nativeads;
+
+public class PangleAdRenderer implements MoPubAdRenderer {
+    private final PangleAdViewBinder binder;
+
+    public PangleAdRenderer(PangleAdViewBinder binder) {
+        this.binder = binder;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return binder.layoutId;
+    }
+}
