@@ -4,13 +4,6 @@ package com.facebook;
 import android.content.Context;
 
 public class FacebookSdk {
-    private static boolean initialized;
-
     public static void sdkInitialize(Context context) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

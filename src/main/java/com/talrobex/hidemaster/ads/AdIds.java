@@ -41,7 +41,7 @@ public class AdIds {
      */
     public static class AdSceneKeys {
 
-        public static String fileInsert = "ad_scene_operate_file_insert";
+        public static String operateFileInsert = "ad_scene_operate_file_insert";
 
         public static String mainInsert = "ad_scene_main_insert";
 
@@ -49,7 +49,7 @@ public class AdIds {
          * Passed to showInsertAd by VAppStateReceiver when the tracked app comes back to the
          * foreground.
          */
-        public static String privateApps = "ad_scene_private_apps_insert";
+        public static String privateAppsInsert = "ad_scene_private_apps_insert";
 
         public static String previewPhotosInsert = "ad_scene_preview_photos_insert";
 
@@ -91,23 +91,24 @@ public class AdIds {
      */
     public static class HexAdPlacementIds {
 
-        public static String placement1 = "YOUR_AD_PLACEMENT_ID_1";
-        public static String placement2 = "YOUR_AD_PLACEMENT_ID_2";
-        public static String placement3 = "YOUR_AD_PLACEMENT_ID_3";
-        public static String placement4 = "YOUR_AD_PLACEMENT_ID_4";
-        public static String placement5 = "YOUR_AD_PLACEMENT_ID_5";
-        public static String placement6 = "YOUR_AD_PLACEMENT_ID_6";
-        public static String placement7 = "YOUR_AD_PLACEMENT_ID_7";
-        public static String placement8 = "YOUR_AD_PLACEMENT_ID_8";
-        public static String placement9 = "YOUR_AD_PLACEMENT_ID_9";
-        public static String placement10 = "YOUR_AD_PLACEMENT_ID_10";
-        public static String placement11 = "YOUR_AD_PLACEMENT_ID_11";
-        public static String placement12 = "YOUR_AD_PLACEMENT_ID_12";
-        public static String placement13 = "YOUR_AD_PLACEMENT_ID_13";
-        public static String placement14 = "YOUR_AD_PLACEMENT_ID_14";
-        public static String placement15 = "YOUR_AD_PLACEMENT_ID_15";
-        public static String placement16 = "YOUR_AD_PLACEMENT_ID_16";
-        public static String placement17 = "YOUR_AD_PLACEMENT_ID_17";
+        public static String operateFileInsert = "YOUR_AD_PLACEMENT_ID_1";
+        public static String mainInsert = "YOUR_AD_PLACEMENT_ID_2";
+        public static String previewPhotosInsert = "YOUR_AD_PLACEMENT_ID_3";
+        public static String privateAppsInsert = "YOUR_AD_PLACEMENT_ID_4";
+        public static String privateBrowserInsert = "YOUR_AD_PLACEMENT_ID_5";
+        public static String msgBoxInsert = "YOUR_AD_PLACEMENT_ID_6";
+        public static String boostResultInsert = "YOUR_AD_PLACEMENT_ID_7";
+        public static String cleanResultInsert = "YOUR_AD_PLACEMENT_ID_8";
+        public static String mainOpenAd = "YOUR_AD_PLACEMENT_ID_9";
+        public static String importPhotoNative = "YOUR_AD_PLACEMENT_ID_10";
+        public static String importVideoNative = "YOUR_AD_PLACEMENT_ID_11";
+        public static String allImageNative = "YOUR_AD_PLACEMENT_ID_12";
+        public static String allVideoNative = "YOUR_AD_PLACEMENT_ID_13";
+        public static String msgBoxNative = "YOUR_AD_PLACEMENT_ID_14";
+        public static String boostResultNative = "YOUR_AD_PLACEMENT_ID_15";
+        public static String cleanResultNative = "YOUR_AD_PLACEMENT_ID_16";
+        public static String msgBoxBanner = "YOUR_AD_PLACEMENT_ID_17";
+        public static String mopubAdUnitId = "YOUR_MOPUB_AD_UNIT_ID";
 
     }
 
@@ -165,34 +166,34 @@ public class AdIds {
      */
     public static class PhotoLockAdUnits {
 
-        public static String cp01 = "YOUR_AD_MANAGER_UNIT_ID_CP01";
-        public static String cp02 = "YOUR_AD_MANAGER_UNIT_ID_CP02";
-        public static String cp03 = "YOUR_AD_MANAGER_UNIT_ID_CP03";
-        public static String cp04 = "YOUR_AD_MANAGER_UNIT_ID_CP04";
-        public static String cp05 = "YOUR_AD_MANAGER_UNIT_ID_CP05";
-        public static String cp06 = "YOUR_AD_MANAGER_UNIT_ID_CP06";
-        public static String cp07 = "YOUR_AD_MANAGER_UNIT_ID_CP07";
-        public static String cp08 = "YOUR_AD_MANAGER_UNIT_ID_CP08";
-        public static String cp09 = "YOUR_AD_MANAGER_UNIT_ID_CP09";
-        public static String ys01 = "YOUR_AD_MANAGER_UNIT_ID_YS01";
-        public static String ys02 = "YOUR_AD_MANAGER_UNIT_ID_YS02";
-        public static String ys03 = "YOUR_AD_MANAGER_UNIT_ID_YS03";
-        public static String ys04 = "YOUR_AD_MANAGER_UNIT_ID_YS04";
-        public static String ys05 = "YOUR_AD_MANAGER_UNIT_ID_YS05";
-        public static String bn01 = "YOUR_AD_MANAGER_UNIT_ID_BN01";
+        public static String operateFileInsert = "YOUR_AD_MANAGER_UNIT_ID_CP01";
+        public static String mainInsert = "YOUR_AD_MANAGER_UNIT_ID_CP02";
+        public static String previewPhotosInsert = "YOUR_AD_MANAGER_UNIT_ID_CP03";
+        public static String privateAppsInsert = "YOUR_AD_MANAGER_UNIT_ID_CP04";
+        public static String privateBrowserInsert = "YOUR_AD_MANAGER_UNIT_ID_CP05";
+        public static String msgBoxInsert = "YOUR_AD_MANAGER_UNIT_ID_CP06";
+        public static String boostResultInsert = "YOUR_AD_MANAGER_UNIT_ID_CP07";
+        public static String cleanResultInsert = "YOUR_AD_MANAGER_UNIT_ID_CP08";
+        public static String mainOpenAd = "YOUR_AD_MANAGER_UNIT_ID_CP09";
+        public static String importPhotoNative = "YOUR_AD_MANAGER_UNIT_ID_YS01";
+        public static String importVideoNative = "YOUR_AD_MANAGER_UNIT_ID_YS02";
+        public static String msgBoxNative = "YOUR_AD_MANAGER_UNIT_ID_YS03";
+        public static String boostResultNative = "YOUR_AD_MANAGER_UNIT_ID_YS04";
+        public static String cleanResultNative = "YOUR_AD_MANAGER_UNIT_ID_YS05";
+        public static String msgBoxBanner = "YOUR_AD_MANAGER_UNIT_ID_BN01";
     }
 
     public static class PhotoLockKpAdUnits {
 
-        public static String unit1 = "YOUR_AD_MANAGER_UNIT_ID_KP01";
-        public static String unit2 = "YOUR_AD_MANAGER_UNIT_ID_KP01";
-        public static String unit3 = "YOUR_AD_MANAGER_UNIT_ID_KP01";
-        public static String unit4 = "YOUR_AD_MANAGER_UNIT_ID_KP01";
-        public static String unit5 = "YOUR_AD_MANAGER_UNIT_ID_KP01";
-        public static String unit6 = "YOUR_AD_MANAGER_UNIT_ID_KP01";
-        public static String unit7 = "YOUR_AD_MANAGER_UNIT_ID_KP01";
-        public static String unit8 = "YOUR_AD_MANAGER_UNIT_ID_KP01";
-        public static String unit9 = "YOUR_AD_MANAGER_UNIT_ID_KP01";
+        public static String operateFileInsert = "YOUR_AD_MANAGER_UNIT_ID_KP01";
+        public static String mainInsert = "YOUR_AD_MANAGER_UNIT_ID_KP01";
+        public static String previewPhotosInsert = "YOUR_AD_MANAGER_UNIT_ID_KP01";
+        public static String privateAppsInsert = "YOUR_AD_MANAGER_UNIT_ID_KP01";
+        public static String privateBrowserInsert = "YOUR_AD_MANAGER_UNIT_ID_KP01";
+        public static String msgBoxInsert = "YOUR_AD_MANAGER_UNIT_ID_KP01";
+        public static String boostResultInsert = "YOUR_AD_MANAGER_UNIT_ID_KP01";
+        public static String cleanResultInsert = "YOUR_AD_MANAGER_UNIT_ID_KP01";
+        public static String mainOpenAd = "YOUR_AD_MANAGER_UNIT_ID_KP01";
 
     }
 
@@ -212,21 +213,21 @@ public class AdIds {
      */
     public static class FacebookPlacementIds {
 
-        public static String placement1 = "YOUR_FACEBOOK_PLACEMENT_ID_1";
-        public static String placement2 = "YOUR_FACEBOOK_PLACEMENT_ID_2";
-        public static String placement3 = "YOUR_FACEBOOK_PLACEMENT_ID_3";
-        public static String placement4 = "YOUR_FACEBOOK_PLACEMENT_ID_4";
-        public static String placement5 = "YOUR_FACEBOOK_PLACEMENT_ID_5";
-        public static String placement6 = "YOUR_FACEBOOK_PLACEMENT_ID_6";
-        public static String placement7 = "YOUR_FACEBOOK_PLACEMENT_ID_7";
-        public static String placement8 = "YOUR_FACEBOOK_PLACEMENT_ID_8";
-        public static String placement9 = "YOUR_FACEBOOK_PLACEMENT_ID_9";
-        public static String placement10 = "YOUR_FACEBOOK_PLACEMENT_ID_10";
-        public static String placement11 = "YOUR_FACEBOOK_PLACEMENT_ID_11";
-        public static String placement12 = "YOUR_FACEBOOK_PLACEMENT_ID_12";
-        public static String placement13 = "YOUR_FACEBOOK_PLACEMENT_ID_13";
-        public static String placement14 = "YOUR_FACEBOOK_PLACEMENT_ID_14";
-        public static String placement15 = "YOUR_FACEBOOK_PLACEMENT_ID_15";
+        public static String operateFileInsert = "YOUR_FACEBOOK_PLACEMENT_ID_1";
+        public static String mainInsert = "YOUR_FACEBOOK_PLACEMENT_ID_2";
+        public static String previewPhotosInsert = "YOUR_FACEBOOK_PLACEMENT_ID_3";
+        public static String privateAppsInsert = "YOUR_FACEBOOK_PLACEMENT_ID_4";
+        public static String privateBrowserInsert = "YOUR_FACEBOOK_PLACEMENT_ID_5";
+        public static String msgBoxInsert = "YOUR_FACEBOOK_PLACEMENT_ID_6";
+        public static String boostResultInsert = "YOUR_FACEBOOK_PLACEMENT_ID_7";
+        public static String cleanResultInsert = "YOUR_FACEBOOK_PLACEMENT_ID_8";
+        public static String mainOpenAd = "YOUR_FACEBOOK_PLACEMENT_ID_9";
+        public static String importPhotoNative = "YOUR_FACEBOOK_PLACEMENT_ID_10";
+        public static String importVideoNative = "YOUR_FACEBOOK_PLACEMENT_ID_11";
+        public static String msgBoxNative = "YOUR_FACEBOOK_PLACEMENT_ID_12";
+        public static String boostResultNative = "YOUR_FACEBOOK_PLACEMENT_ID_13";
+        public static String cleanResultNative = "YOUR_FACEBOOK_PLACEMENT_ID_14";
+        public static String msgBoxBanner = "YOUR_FACEBOOK_PLACEMENT_ID_15";
     }
 
 }

@@ -1,5 +1,6 @@
 package com.talrobex.hidemaster.ads;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Handler;
@@ -103,6 +104,14 @@ public class AdManager implements AllInitListener {
         this.scene = null;
     }
 
+    public void reset() {
+        clearScene();
+    }
+
+    public String getCurrentPkgName() {
+        return getScene();
+    }
+
     public boolean isInitialized() {
         return initialized.get();
     }
@@ -146,7 +155,7 @@ public class AdManager implements AllInitListener {
     }
 
     public void loadDefaultAd(Context context) {
-        loadAdForScene(context, AdSceneKeys.defaultInsert);
+        loadAdForScene(context, AdSceneKeys.operateFileInsert);
     }
 
     public void loadPrivateAppsAd(Context context) {
@@ -157,6 +166,34 @@ public class AdManager implements AllInitListener {
         loadAdForScene(context, AdSceneKeys.previewPhotosInsert);
     }
 
+
+    public void loadSceneA(Context context) {
+        loadAdForScene(context, AdSceneKeys.operateFileInsert);
+    }
+
+    public void loadSceneC(Context context) {
+        loadPrivateAppsAd(context);
+    }
+
+    public void loadSceneD(Context context) {
+        loadPreviewPhotosAd(context);
+    }
+
+    public void loadSceneP(Context context) {
+        loadBoostResultAds(context);
+    }
+
+    public void loadSceneAdsOG(Context context) {
+        loadCleanResultAds(context);
+    }
+
+    public void loadSceneAd(Context context) {
+        loadPrivateBrowserAd(context);
+    }
+
+    public void onActivityResume(Activity activity) {
+        loadPrivateBrowserAd(activity);
+    }
 
     public void loadBoostResultAds(Context context) {
         // 加载Native Ad
@@ -272,6 +309,10 @@ public class AdManager implements AllInitListener {
 
     public void reloadAd(Context context, String scene) {
         loadAdWithCallback(context, scene);
+    }
+
+    public void refreshAd(Context context, String scene) {
+        reloadAd(context, scene);
     }
 
     public void preloadAd(Context context, String scene) {
@@ -421,6 +462,11 @@ public class AdManager implements AllInitListener {
     public boolean showNativeAdWithoutCheck(Context context, String scene, View adContainer,
                                             ShowCallback callback) {
         return tryShowNative(context, getAdSources(scene), scene, 0, adContainer, false, callback);
+    }
+
+    public boolean showNativeAdSimple(Context context, String scene, View adContainer,
+                                      ShowCallback callback) {
+        return showNativeAdWithoutCheck(context, scene, adContainer, callback);
     }
 
     public boolean showInsertAd(Context context, String scene) {
@@ -687,6 +733,18 @@ public class AdManager implements AllInitListener {
 
     public interface LoadListener {
         void onLoad(String scene);
+    }
+
+    /**
+     * The native-ad load listener under the name the vault screens use.
+     */
+    public interface OnNativeAdLoadedListener extends LoadListener {
+        void onLoaded(String scene);
+
+        @Override
+        default void onLoad(String scene) {
+            onLoaded(scene);
+        }
     }
 
     public interface ClickListener {

@@ -20,7 +20,7 @@ public class VAppStateReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("com.talrobex.hidemaster.app.RESUME_ACTIVITY")) {
             String toResumeActivityPkg = intent.getStringExtra("resume_activity_pkg_name");
             if (toResumeActivityPkg != null && toResumeActivityPkg.equals(AdManager.getInstance().getCurrentPkgName())) {
-                AdManager.getInstance().showInsertAd(AppContext.getContext(), AdIds.AdSceneKeys.privateApps);
+                AdManager.getInstance().showInsertAd(AppContext.getContext(), AdIds.AdSceneKeys.privateAppsInsert);
             }
             // Reset runs on every resume broadcast, whether or not the package matched.
             AdManager.getInstance().reset();

@@ -1,5 +1,6 @@
 package com.talrobex.hidemaster.ads.facebook;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -92,6 +93,14 @@ public abstract class BaseAd {
     public abstract void destroy2();
 
     /**
+     * Releases the shown ads of the scene: the cached interstitial and the banner.
+     */
+    public void dismiss() {
+        reset();
+        destroy2();
+    }
+
+    /**
      * Stamps the clock twice: once for this scene in AdConfigStore and once app-wide through
      * LocalSettings. Every caller updates both, including open ads shown with record set.
      */
@@ -119,6 +128,14 @@ public abstract class BaseAd {
     public abstract boolean showNativeAd(Context context, View container, boolean forceLoad, AdManager.ShowCallback callback);
 
     public abstract boolean showInsertAd(Context context);
+
+    public boolean show(Activity activity) {
+        return showInsertAd(activity);
+    }
+
+    public boolean show(Activity activity, boolean record) {
+        return showOpenAd(activity, record);
+    }
 
     public abstract boolean showBannerAd(Context context, ViewGroup container, AdManager.ShowCallback callback);
 

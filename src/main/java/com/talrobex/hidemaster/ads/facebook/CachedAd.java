@@ -21,7 +21,7 @@ public abstract class CachedAd<T> {
         return value;
     }
 
-    public abstract void destroy3();
+    public abstract void destroy();
 
     public boolean isFresh() {
         long duration = System.currentTimeMillis() - loadTime;

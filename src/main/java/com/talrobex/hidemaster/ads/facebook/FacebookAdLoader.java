@@ -33,7 +33,7 @@ import com.talrobex.hidemaster.ads.AdIds.AdType;
 import com.talrobex.hidemaster.ads.AdManager;
 import com.talrobex.hidemaster.ads.AdManager.LoadCallback;
 import com.talrobex.hidemaster.ads.AdManager.ShowCallback;
-import com.talrobex.hidemaster.util.Analytics.StatisticsManager;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -352,7 +352,7 @@ public class FacebookAdLoader extends BaseAd {
     }
 
     @Override
-    public boolean loadOpenAd(Context context, LoadCallback callback) {
+    public boolean showOpenAdWithCallback(Context context, LoadCallback callback) {
         if (callback != null) {
             // Fails at once so callers waiting on an open ad are not left hanging.
             callback.onFailed();
@@ -484,7 +484,7 @@ public class FacebookAdLoader extends BaseAd {
     }
 
     @Override
-    public void destroyBanner() {
+    public void destroy2() {
         // destroy shown banner ad
         if (bannerAd != null && bannerAd.shown) {
             LogUtils.Logger.debug("AdMgr", "Destroy fb bannerAd = " + bannerAd + " scene=" + scene);

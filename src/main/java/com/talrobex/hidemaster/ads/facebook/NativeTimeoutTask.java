@@ -1,6 +1,6 @@
 package com.talrobex.hidemaster.ads.facebook;
 
-import com.talrobex.hidemaster.util.Analytics.StatisticsManager;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.ads.AdManager;
 import com.talrobex.framework.utils.LogUtils;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.talrobex.framework.utils.d0.Logger;
 import com.talrobex.hidemaster.ads.AdManager;
-import com.talrobex.hidemaster.ads.AdType;
+import com.talrobex.hidemaster.ads.AdIds.AdType;
 import com.talrobex.hidemaster.ads.facebook.BaseAd;
 import com.talrobex.hidemaster.ui.activity.InsertAdHandlerActivity;
 

@@ -1,8 +1,8 @@
 package com.talrobex.hidemaster.ads.source;
 
-import com.talrobex.hidemaster.ads.AdSceneKeys;
-import com.talrobex.hidemaster.ads.AdType;
-import com.talrobex.hidemaster.ads.FacebookPlacementIds;
+import com.talrobex.hidemaster.ads.AdIds.AdSceneKeys;
+import com.talrobex.hidemaster.ads.AdIds.AdType;
+import com.talrobex.hidemaster.ads.AdIds.FacebookPlacementIds;
 import com.talrobex.hidemaster.ads.facebook.BaseAd;
 import com.talrobex.hidemaster.ads.facebook.FacebookAdLoader;
 

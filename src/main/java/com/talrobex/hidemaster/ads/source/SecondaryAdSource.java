@@ -5,9 +5,9 @@ import android.content.Context;
 
 import com.talrobex.framework.utils.d0.Logger;
 import com.talrobex.hidemaster.ads.AdManager;
-import com.talrobex.hidemaster.ads.AdSceneKeys;
-import com.talrobex.hidemaster.ads.AdType;
-import com.talrobex.hidemaster.ads.HexAdPlacementIds;
+import com.talrobex.hidemaster.ads.AdIds.AdSceneKeys;
+import com.talrobex.hidemaster.ads.AdIds.AdType;
+import com.talrobex.hidemaster.ads.AdIds.HexAdPlacementIds;
 import com.talrobex.hidemaster.ads.facebook.BaseAd;
 import com.talrobex.hidemaster.ads.facebook.MoPubAdAdapter;
 
