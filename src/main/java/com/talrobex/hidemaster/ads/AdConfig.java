@@ -58,7 +58,7 @@ public class AdConfig {
      * 0 never holds them.
      */
     public boolean isInNewUserAvoidPeriod() {
-        return System.currentTimeMillis() - AppConfig.getInstallTime() < TimeUnit.SECONDS.toMillis(newUserAvoidTime);
+        return System.currentTimeMillis() - AppConfig.getAppInstallTime() < TimeUnit.SECONDS.toMillis(newUserAvoidTime);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.talrobex.framework.utils.LogUtils;
 import com.talrobex.hidemaster.util.pref.SharedPrefHelper;
-import com.video.cap.common.util.JsonUtils;
+import com.talrobex.hidemaster.work.helper.JsonUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -45,26 +45,26 @@ public class AdConfigStore {
 	 * Returns 0 when the placement has never shown an ad.
 	 */
 	public static long getLastAdShowTime(String placementId) {
-		return SharedPrefHelper.getLong(placementId + "_last_ad_show_suffix", 0L);
+		return SharedPrefHelper.getLong3(placementId + "_last_ad_show_suffix", 0L);
 	}
 
 	/**
 	 * Reads the same key as getLastAdShowTime.
 	 */
 	public static long getLastShowTime(String exitAds_scene_) {
-		return SharedPrefHelper.getLong(exitAds_scene_ + "_last_ad_show_suffix", 0L);
+		return SharedPrefHelper.getLong3(exitAds_scene_ + "_last_ad_show_suffix", 0L);
 	}
 
     /**
      * Open ads use their own key, separate from the general last-show time.
      */
     public static long getLastOpenAdShowTime(String placementId) {
-        return SharedPrefHelper.getLong(placementId + "_last_show_open_ad_suffix", 0L);
+        return SharedPrefHelper.getLong3(placementId + "_last_show_open_ad_suffix", 0L);
     }
 
     public static String getSourcePriority(String placementId) {
         // Returns "" when no priority has been set.
-        return SharedPrefHelper.getString(placementId + "_source_priority_suffix", "");
+        return SharedPrefHelper.getString3(placementId + "_source_priority_suffix", "");
     }
 
     public static void setLastOpenAdShowTime(String placementId, long timestamp) {
@@ -79,7 +79,7 @@ public class AdConfigStore {
      * A missing or empty entry yields the default config, which has isShow false.
      */
     public static AdConfig loadAdConfig(String placementId) {
-        String config = SharedPrefHelper.getString(
+        String config = SharedPrefHelper.getString2(
                 CONFIG_KEY_PREFIX + placementId,
                 "",
                 CONFIG_FILE

@@ -33,7 +33,7 @@ public class AdPolicy {
     }
 
     public static boolean isNativeAllowed() {
-        long installTime = AppConfig.getInstallTime();
+        long installTime = AppConfig.getAppInstallTime();
         long protectTimeSecond = LocalSettings.getAdNewUserAvoidTime(300);
         return System.currentTimeMillis() - installTime <
                 TimeUnit.SECONDS.toMillis(protectTimeSecond);

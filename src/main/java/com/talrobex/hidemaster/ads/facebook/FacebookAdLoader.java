@@ -263,6 +263,7 @@ public class FacebookAdLoader extends BaseAd {
         if (format != AdType.INSERT) {
             // These early returns never invoke the callback. Callers must not wait on it for a
             // wrong format, a load in flight or a cached ad.
+            AdManager.invokeFailure(callback);
             return;
         }
         if (insertLoading) {
@@ -270,6 +271,7 @@ public class FacebookAdLoader extends BaseAd {
         }
 
         if (isInsertReady()) {
+            AdManager.invokeSuccess(callback);
             return;
         }
 
@@ -363,6 +365,7 @@ public class FacebookAdLoader extends BaseAd {
     @Override
     public void loadBanner(Context context, LoadCallback callback) {
         if (format != AdType.BANNER) {
+            AdManager.invokeFailure(callback);
             return;
         }
 
@@ -374,6 +377,7 @@ public class FacebookAdLoader extends BaseAd {
         // minutes is destroyed and replaced.
         if (bannerAd != null) {
             if (bannerAd.isValid()) {
+                AdManager.invokeSuccess(callback);
                 return;
             }
 
