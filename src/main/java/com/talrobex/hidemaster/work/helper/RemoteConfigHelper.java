@@ -302,9 +302,9 @@ public class RemoteConfigHelper {
                         if (data == null || data.length() == 0) {
                             return false;
                         }
-                        LocalSettings.setDurationPrivacyBrowserUpdateBadge(data.optInt("update_badge_duration"));
-                        LocalSettings.updateUserAssistant(2, data.optBoolean("show_user_assistant", false));
-                        LocalSettings.updateShowSpecialGuide(2, data.optBoolean("show_special_guide", false));
+                        LocalSettings.setPrivacyBrowserUpdateBadgeDuration(data.optInt("update_badge_duration"));
+                        LocalSettings.setShowUserAssistant(2, data.optBoolean("show_user_assistant", false));
+                        LocalSettings.setShowSpecialGuide(2, data.optBoolean("show_special_guide", false));
                         LocalSettings.setShowDownloadGuideServer(data.optBoolean("show_download_guide", true));
                     } catch (Throwable e) {
                         LogUtils.Logger.error(getName(), e);
@@ -457,7 +457,7 @@ public class RemoteConfigHelper {
                             LocalSettings.setPrivateMsgTipsOpen(data.optBoolean("is_open", false));
                             LocalSettings.setAppSystemCloudBackup(data.optBoolean("entrance_for_cloud_back"));
                             LocalSettings.setAppSystemMemorandumEnable(data.optBoolean("entrance_for_memorandum"));
-                            LocalSettings.setGuideMap(data.optString("guide_map"));
+                            LocalSettings.setBrowserGuideImageUrl(data.optString("guide_map"));
                             LocalSettings.setSearchHotShowMaxLines(data.optInt("hot_key_line_number"));
                             LocalSettings.setSupport32bitPlugin(data.optBoolean("is_support_32bit"));
                             LocalSettings.setSyncOnlyInWifiSwitch(data.optString("Sync_Only_In_Wifi_Switch"));

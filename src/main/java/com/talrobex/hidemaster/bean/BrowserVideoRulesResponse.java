@@ -1,0 +1,42 @@
+package com.talrobex.hidemaster.bean;
+
+import java.util.List;
+
+/**
+ * Video sniffing rules per site (data of getVideoRuleConfig).
+ */
+public class BrowserVideoRulesResponse {
+    private List<RuleConfig> configs;
+
+    public List<RuleConfig> getConfigs() {
+        return configs;
+    }
+
+    public static class RuleConfig {
+        private String domain;
+        private String md5;
+        private String rules;
+        private String url;
+        private int webAppType;
+
+        public String getDomain() {
+            return domain;
+        }
+
+        public String getMd5() {
+            return md5;
+        }
+
+        public String getRules() {
+            return rules;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public int getWebAppType() {
+            return webAppType;
+        }
+    }
+}
