@@ -20,7 +20,7 @@ public interface VersionLinkApi {
     /**
      * 当前方法是耗时的 在你线程中调用
      */
-    @androidx.annotation.d_2
+    @androidx.annotation.AnyThread
     void saveLink(@NonNull VersionLink versionLink);
 
     /**
@@ -38,7 +38,7 @@ public interface VersionLinkApi {
     /**
      * 获取当前版本的升级链, 结果通过回调返回
      */
-    @androidx.annotation.d_2
+    @androidx.annotation.AnyThread
     void fetchLinkString(@NonNull StringCallback callback);
 
     /**

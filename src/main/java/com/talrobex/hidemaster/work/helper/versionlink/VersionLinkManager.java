@@ -31,7 +31,7 @@ public class VersionLinkManager implements VersionLinkApi {
     private final VersionLinkStore store = new VersionLinkStore();
 
     @Override
-    @androidx.annotation.d_2
+    @androidx.annotation.AnyThread
     public void saveLink(@NonNull VersionLink versionLink) {
         store.saveLink(versionLink);
     }
@@ -49,7 +49,7 @@ public class VersionLinkManager implements VersionLinkApi {
     }
 
     @Override
-    @androidx.annotation.d_2
+    @androidx.annotation.AnyThread
     public void fetchLinkString(@NonNull StringCallback callback) {
         store.fetchLinkString(callback);
     }
