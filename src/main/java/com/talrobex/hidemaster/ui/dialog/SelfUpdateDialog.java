@@ -1,5 +1,6 @@
 package com.talrobex.hidemaster.ui.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -16,8 +17,10 @@ import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.util.inject.BindView;
 import com.talrobex.hidemaster.util.inject.ViewInjector;
 import com.talrobex.hidemaster.work.data.LocalSettings;
+import com.talrobex.hidemaster.work.helper.PasswordHelper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 public class SelfUpdateDialog extends Dialog {
     @BindView(R.id.update_content_view)
@@ -28,6 +31,27 @@ public class SelfUpdateDialog extends Dialog {
     TextView confirmButton;
 
     Context context;
+
+    /**
+     * Shows the dialog when an update is offered (an update config is stored): a forced one on
+     * every call, otherwise at most once a day. Confirm opens the update page.
+     */
+    public static void showIfOffered(Activity activity) {
+        UpdateConfig config = LocalSettings.getAppUpdateConfig();
+        if (config == null || (!config.isForceUpdate() && System.currentTimeMillis()
+                - LocalSettings.getLastShowUpdateDialogTime() < TimeUnit.DAYS.toMillis(1))) {
+            return;
+        }
+        SelfUpdateDialog dialog = new SelfUpdateDialog(activity);
+        dialog.setConfirmListener(view -> {
+            StatisticsManager.getInstance().sendNormal("Update", config.isForceUpdate() ? "Update_F_Update" : "Update_S_Update", false);
+            PasswordHelper.openUpdatePage(activity);
+            if (!config.isForceUpdate()) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
 
     public SelfUpdateDialog(Context context) {
         super(context, R.style.Dialog);
