@@ -86,7 +86,7 @@ object PlaylistRenamer {
                 .append(it.value)
                 .append("\"")
                 .append(",")
-                .clear()
+                .append("\n")
         }
         println(suffixToName)
         FileUtils.writeFile("/Users/developer/Desktop/mama/playlistresult.txt", sb.toString())

@@ -1,6 +1,6 @@
 package com.talrobex.hidemaster.ads.adfactory.init;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.talrobex.framework.utils.ThreadUtils;
 
@@ -58,7 +58,7 @@ public class AdInitGroup implements InitCallback {
         }
     }
 
-    private AdInitGroup(AllInitListener callback, @j0 List<AdInitLoader> loaders){
+    private AdInitGroup(AllInitListener callback, @NonNull List<AdInitLoader> loaders){
         this.callback = callback;
         this.loaders = loaders;
         // One pending completion per loader.
