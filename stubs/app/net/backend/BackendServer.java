@@ -121,7 +121,7 @@ public class BackendServer {
 
     private void handleCollect(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getRawQuery();
-        statistics.add(query == null ? "" : URLDecoder.decode(query.replaceFirst("^data=", ""), "UTF-8"));
+        statistics.add(query == null ? "" : query.replaceFirst("^data=", ""));
         send(exchange, 200, "ok");
     }
 

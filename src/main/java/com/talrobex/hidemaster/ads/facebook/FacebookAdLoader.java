@@ -261,8 +261,8 @@ public class FacebookAdLoader extends BaseAd {
         // which may be a short-lived Activity.
         Context appContext = context.getApplicationContext();
         if (format != AdType.INSERT) {
-            // These early returns never invoke the callback. Callers must not wait on it for a
-            // wrong format, a load in flight or a cached ad.
+            // A wrong format fails and a cached ad succeeds at once; a load in flight returns
+            // without calling this callback.
             AdManager.invokeFailure(callback);
             return;
         }
