@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
-import app.hide.config.R.Styleable;
+import app.hide.config.R.styleable;
 
 import com.talrobex.hidemaster.R;
 
@@ -78,7 +78,7 @@ public class ItemSettingCheckbox extends RelativeLayout {
 
         });
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.ItemSettingCheckbox);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable.ItemSettingCheckbox);
             // Index 0 of the ItemSettingCheckbox styleable is read as the title. The array is
             // recycled once it has been read.
             setTitle(typedArray.getString(0));

@@ -15,7 +15,7 @@ import androidx.annotation.StringRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import app.hide.config.R.Styleable;
+import app.hide.config.R.styleable;
 
 import com.talrobex.hidemaster.R;
 
@@ -45,7 +45,7 @@ public class ItemSettingView extends ConstraintLayout {
             // Styleable indices: 0 centre title, 1 centre title colour, 2 description, 3 title, 4
             // left icon, 5 right icon. Missing attributes come back null, so their views end up
             // hidden.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.ItemSettingView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable.ItemSettingView);
             setTitle(typedArray.getString(3));
             setCenterTitle(typedArray.getString(0));
             setDesc(typedArray.getString(2));
