@@ -11,7 +11,7 @@ import com.talrobex.framework.utils.AppUtils;
 import com.talrobex.framework.utils.FileUtils;
 import com.talrobex.framework.utils.NetworkUtils;
 import com.talrobex.framework.utils.TimeUtils;
-import com.talrobex.framework.utils.log.Logger;
+import com.talrobex.framework.utils.log.LogUtils;
 import com.talrobex.framework.utils.permission.LogSwitch;
 import com.talrobex.hidemaster.application.PrivacySpaceApplication;
 import com.talrobex.hidemaster.base.AppConfig;
@@ -92,7 +92,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             json.put("update_log", VersionLinkManager.getInstance().getLinkString());
             HttpClient.getInstance().postSingle(new ReportCallback(json));
         } catch (Throwable e) {
-            Logger.warn(TAG, e);
+            LogUtils.warn(TAG, e);
         }
     }
 
@@ -173,9 +173,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void reportException(Throwable throwable) {
-        Logger.error(TAG, "Crash Log BEGIN");
-        Logger.error(TAG, throwable);
-        Logger.error(TAG, "Crash Log END");
+        LogUtils.error(TAG, "Crash Log BEGIN");
+        LogUtils.error(TAG, throwable);
+        LogUtils.error(TAG, "Crash Log END");
         // The first field is 10002 here, so these saved logs differ from the uncaught ones, which
         // use 2.
         String prefix = "10002===" + (TextUtils.isEmpty("hidemaster") ? "NULL" : "hidemaster") + SEPARATOR;
@@ -184,9 +184,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        Logger.error(TAG, "Crash Log BEGIN");
-        Logger.error(TAG, e);
-        Logger.error(TAG, "Crash Log END");
+        LogUtils.error(TAG, "Crash Log BEGIN");
+        LogUtils.error(TAG, e);
+        LogUtils.error(TAG, "Crash Log END");
         String prefix = 2 + SEPARATOR + (TextUtils.isEmpty("hidemaster") ? "NULL" : "hidemaster") + SEPARATOR;
         // The log is written before the process exits. It is uploaded on a later run, because
         // nothing here sends it now.
@@ -229,15 +229,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void reportExceptionDetails(Throwable throwable, int errorType, String scenario, String scenarioMap, String fallbackActivity) {
-        Logger.error(TAG, "Crash Log BEGIN");
-        Logger.error(TAG, throwable);
-        Logger.error(TAG, "Crash Log END");
+        LogUtils.error(TAG, "Crash Log BEGIN");
+        LogUtils.error(TAG, throwable);
+        LogUtils.error(TAG, "Crash Log END");
         // errorType is added to 2 before concatenation, so an errorType of 5 gives the prefix
         // "7===".
         String prefix = errorType + 2 + SEPARATOR
                 + (TextUtils.isEmpty("hidemaster") ? "NULL" : "hidemaster") + SEPARATOR + scenario + SEPARATOR + scenarioMap + SEPARATOR + fallbackActivity + SEPARATOR;
         String crashLog = buildCrashLog(throwable);
-        Logger.error(TAG, "=====crashLog=" + crashLog);
+        LogUtils.error(TAG, "=====crashLog=" + crashLog);
         saveCrashLog(prefix + crashLog);
     }
 
