@@ -94,7 +94,7 @@ public class HttpClient {
      * @param module module
      * @return moduleResponses JSONObject, like {moduleName: moduleResponse}
      */
-    public JSONObject postSingle(HttpModule module) {
+    private JSONObject postSingle(HttpModule module) {
         return postModules(CollectionUtils.asList(module));
     }
 

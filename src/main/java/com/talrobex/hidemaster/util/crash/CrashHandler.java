@@ -23,6 +23,7 @@ import app.net.http.HttpClient;
 import app.net.http.HttpModule;
 
 import java.io.File;
+import java.util.Collections;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,7 +91,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             json.put("area", "apse");
             json.put("pname", "hidemaster");
             json.put("update_log", VersionLinkManager.getInstance().getLinkString());
-            HttpClient.getInstance().postSingle(new ReportCallback(json));
+            // fetchModules hands the reply to ReportCallback.onResult, which marks the log reported.
+            HttpClient.getInstance().fetchModules(Collections.singletonList(new ReportCallback(json)));
         } catch (Throwable e) {
             LogUtils.warn(TAG, e);
         }
