@@ -45,19 +45,15 @@ object HidePathManager {
     private var extStoragePath: String = refreshExternalPath()
     @JvmField
     val hideRoot: String = storageRoot + File.separator + HIDE_ROOT_NAME
-    val HIDE_ROOT: String get() = hideRoot
-    val hideStorageRoot: String get() = hideRoot
     private val cacheDir = hideRoot + File.separator + "filelog" + File.separator + "cache"
     private val cameraDir = hideRoot + File.separator + CAMERA_DIR_NAME
     private val recycleDir = hideRoot + File.separator + RECYCLE_DIR_NAME
     @JvmField
     val cloudDir: String = hideRoot + File.separator + CLOUD_DIR_NAME
-    @get:JvmName("nomediaDirPath")
-    val nomediaDir = hideRoot + File.separator + NOMEDIA_NAME
+    private val nomediaDir = hideRoot + File.separator + NOMEDIA_NAME
     private var hunterDir = hideRoot + File.separator + HUNTER_NAME
     var isEnabled = false
-    @get:JvmName("actionTypeList")
-    val actionTypes = arrayListOf(
+    private val actionTypes = arrayListOf(
         ACTION_ALBUM_TYPE_PHOTO,
         ACTION_ALBUM_TYPE_VIDEO,
         ACTION_ALBUM_TYPE_DOC,
@@ -88,10 +84,6 @@ object HidePathManager {
         return cacheDir
     }
 
-    fun getCacheDir(): String = mCacheDir()
-
-    fun getDatabasePath(): String = mDatabasePath()
-
     fun mRecycleDir(): String {
         return recycleDir
     }
@@ -100,15 +92,9 @@ object HidePathManager {
         return nomediaDir
     }
 
-    fun getNomediaDir(): String = nomediaDir
-
     fun getIgnoredNames(): List<String> {
         return ignoredNames
     }
-
-    fun getExcludedFolderNames(): List<String> = ignoredNames
-
-    val fixedFolderNames: List<String> get() = ignoredNames
 
     fun getActionTypes(): ArrayList<String> {
         return actionTypes
@@ -117,8 +103,6 @@ object HidePathManager {
     fun getFileTypeSizes(): HashMap<String, List<Int>> {
         return fileTypeSizes
     }
-
-    val typeSizes: HashMap<String, List<Int>> get() = fileTypeSizes
 
     fun mCameraDir(): String {
         return cameraDir
@@ -162,10 +146,6 @@ object HidePathManager {
         return storageRoot
     }
 
-    fun getExternalStorageRoot(): String = storageRoot
-
-    fun getInternalRoot(): String = storageRoot
-
     fun setHunterDir(dirName: String) {
         hunterDir = dirName
     }
@@ -190,14 +170,6 @@ object HidePathManager {
         return matchesType(ACTION_ALBUM_TYPE_DOC, file, isHiddenPath(File(file)))
     }
 
-    fun isVideo(file: String): Boolean = isVideoFile(file)
-
-    fun isImage(file: String): Boolean = isPhotoFile(file)
-
-    fun isDocument(file: String): Boolean = isDocPath(file)
-
-    fun isAudio(file: String): Boolean = isAudioFile(file)
-
     /**
      *  检查路径是否位于视频、音频、文档或图片目录中
      */
@@ -208,26 +180,16 @@ object HidePathManager {
         return FileStorage.isStoredPath(file.absolutePath)
     }
 
-    fun isHiddenFile(file: File): Boolean = isHiddenPath(file)
-
-    fun isOnSdCard(file: File): Boolean = isHiddenPath(file)
-
     private fun isInTypeDirs(path: String, isHidden: Boolean): Boolean {
         return path.contains(getDirForType(ACTION_ALBUM_TYPE_VIDEO, isHidden)) ||
                 path.contains(getDirForType(ACTION_ALBUM_TYPE_AUDIO, isHidden)) ||
-                path.contains(getDirForType(ACTION_ALBUM_TYPE_DOC, isHidden)) ||
+                path.contains(getDirForType(ACTION_ALBUM_TYPE_DOC), isHidden) ||
                 path.contains(getDirForType(ACTION_ALBUM_TYPE_PHOTO, isHidden))
     }
 
     fun isPhotoOrVideoType(type: String): Boolean {
         return type == ACTION_ALBUM_TYPE_PHOTO || type == ACTION_ALBUM_TYPE_VIDEO
     }
-
-    fun isVideoOrPhotoAction(type: String): Boolean = isPhotoOrVideoType(type)
-
-    fun isVideoType(type: String): Boolean = type == ACTION_ALBUM_TYPE_VIDEO
-
-    fun isPhotoType(type: String): Boolean = type == ACTION_ALBUM_TYPE_PHOTO
 
     fun isAudioType(type: String): Boolean {
         return type == ACTION_ALBUM_TYPE_AUDIO
@@ -246,13 +208,11 @@ object HidePathManager {
             return FileStorage.resolveDir(toFileType(type), isHidden)
         } else if (type == ACTION_DOWNLOAD) {
             val result = if (isHidden) hunterDir.replace(storageRoot, extStoragePath) else hunterDir
-            FileStorage.saveHunterPath(PrivacySpaceApplication.getAppContext(), result)
+            FileStorage.saveHunterPath(PrivacySpaceApplication.context(), result)
             return result
         }
         return FileStorage.resolveDir(toFileType(ACTION_ALBUM_TYPE_PHOTO), isHidden)
     }
-
-    fun getCategoryDir(type: String, isHidden: Boolean): String = getDirForType(type, isHidden)
 
     fun setExternalPath(path: String) {
         extStoragePath = path
@@ -267,7 +227,7 @@ object HidePathManager {
      */
     @Throws(Exception::class)
     fun encryptPath(data: String): String {
-        return DesCrypto.encryptHex(data, DES_KEY)
+        return RDes.encrypt(data, DES_KEY)
     }
 
     /**
@@ -275,12 +235,12 @@ object HidePathManager {
      */
     @Throws(Exception::class)
     fun decryptPath(encodeStr: String): String {
-        return DesCrypto.decryptHex(encodeStr, DES_KEY)
+        return RDes.decrypt(encodeStr, DES_KEY)
     }
 
     fun refreshExternalPath(): String {
         // 外置sd卡路径
-        val directories = SDCardUtils.getStorageDirectories(PrivacySpaceApplication.getAppContext())
+        val directories = SDCardUtils.getStorageDirectories(PrivacySpaceApplication.context())
         val externalPath = when (directories.size) {
             2 -> {
                 directories[1].path
@@ -290,7 +250,7 @@ object HidePathManager {
             }
         }
         if (externalPath.isEmpty()) {
-            HideFileActions.FileDeleter.deleteFiles(PrivacySpaceApplication.getAppContext())
+            HideFileActions.FileDeleter.deleteFiles(PrivacySpaceApplication.context())
         }
         extStoragePath = externalPath
         FileStorage.saveExternalPath(storageRoot, externalPath)
@@ -300,17 +260,6 @@ object HidePathManager {
     fun getExtStoragePath(): String {
         return extStoragePath
     }
-
-    @get:JvmName("externalPathValue")
-    val externalPath: String get() = extStoragePath
-
-    fun getExternalPath(): String = extStoragePath
-
-    fun getSdCardPath(): String = extStoragePath
-
-    fun getSdCardRoot(): String = extStoragePath
-
-    fun getExternalSDCard(): String = extStoragePath
 
     /**
      * 将隐藏根目录中的内存路径替换为外置sd卡路径
@@ -363,15 +312,12 @@ object HidePathManager {
     fun findHideFile(logicPath: String): HideFile? {
         val fileType = getFileType(logicPath)
         return if (fileType != null) {
-            val context = PrivacySpaceApplication.getAppContext()
-            FileDatabase.getDatabase(context).getContentDao(fileType).findByPath(logicPath, true)
+            val context = PrivacySpaceApplication.context()
+            FileDatabase.getInstance(context).getFileDao(fileType).findFile(logicPath, true)
         } else {
             null
         }
     }
-
-    @JvmStatic
-    fun actionTypeToFileType(actionType: String): HideFile.FileType = toFileType(actionType)
 
     @JvmStatic
     fun toFileType(actionType: String): HideFile.FileType {
@@ -395,8 +341,6 @@ object HidePathManager {
             else -> null
         }
     }
-
-    fun fileTypeName(fileType: HideFile.FileType): String = toActionType(fileType)
 
     @JvmStatic
     fun toActionType(fileType: HideFile.FileType): String {
