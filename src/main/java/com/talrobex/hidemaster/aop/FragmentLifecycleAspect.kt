@@ -15,8 +15,8 @@ import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 import org.aspectj.lang.JoinPoint
 import org.aspectj.lang.annotation.Aspect
-import p.b.b.i.b
-import p.b.b.i.g_2
+import org.aspectj.lang.annotation.After
+import org.aspectj.lang.annotation.Before
 
 /**
  * Shows or dismisses popups according to which BaseFragment was created last.
@@ -62,7 +62,7 @@ class FragmentLifecycleAspect {
     private var weakContextMap: WeakHashMap<Activity, String> = WeakHashMap()
 
 
-    @b(createPointcut)
+    @After(createPointcut)
     fun onFragmentCreated(point: JoinPoint) {
         val fragment = point.target
         if (fragment is BaseFragment) {
@@ -86,7 +86,7 @@ class FragmentLifecycleAspect {
         }
     }
 
-    @g_2(destroyPointcut)
+    @Before(destroyPointcut)
     fun onFragmentDestroy(point: JoinPoint) {
         if (point.target is BaseFragment) {
             // Removes only the first entry with this name, so with two live instances of one class

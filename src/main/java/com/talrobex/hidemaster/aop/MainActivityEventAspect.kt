@@ -6,7 +6,7 @@ import com.talrobex.hidemaster.work.helper.BrowserUserAssistantHelper
 import com.talrobex.hidemaster.work.helper.TipPopupHelper
 import org.aspectj.lang.JoinPoint
 import org.aspectj.lang.annotation.Aspect
-import p.b.b.i.b
+import org.aspectj.lang.annotation.After
 
 @Aspect
 class MainActivityEventAspect {
@@ -20,13 +20,13 @@ class MainActivityEventAspect {
     /**
      * Any touch or key event in MainActivity hides a pending tip and the assistant.
      */
-    @b(userInteractionPointcut)
+    @After(userInteractionPointcut)
     fun onMainActivityUserInteraction(joinPoint: JoinPoint) {
         TipPopupHelper.hideIfPending()
         BrowserUserAssistantHelper.hide()
     }
 
-    @b(configChangedPointcut)
+    @After(configChangedPointcut)
     fun onMainActivityConfigChanged(joinPoint: JoinPoint) {
         val args = joinPoint.args
         // Skips calls without arguments, a non-Activity target or a first argument that is not a
