@@ -4,7 +4,17 @@ package com.talrobex.hidemaster.bean;
  * Reply to getPushNoticeConfig: when the clean and speed-up notices show, on unlock and on the
  * app lock screen.
  */
-public class PushConfigResponse extends BaseMessageResponse<PushConfigResponse.PushConfig> {
+public class PushConfigResponse {
+    private int errno = -1;
+    private PushConfig data;
+
+    public boolean isSuccess() {
+        return errno == 0;
+    }
+
+    public PushConfig getData() {
+        return data;
+    }
 
     public static class PushConfig {
         private boolean systemNotificationCleanState;
