@@ -127,9 +127,9 @@ public class CalculatorKey {
             }
             return new CalculatorKey(
                     textResId,
-                    type,
-                    text, textColor,
                     backgroundResId,
+                    text, textColor,
+                    type,
                     enabled);
         }
     }

@@ -3,10 +3,10 @@ package com.talrobex.hidemaster.work.calc;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.style.RelativeSizeSpan;
 
 import androidx.annotation.NonNull;
 
-import com.talrobex.hidemaster.ui.widget.ScaledTextSpan;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -134,7 +134,7 @@ public class Calculator {
         }
         // ×10^6
         SpannableString resultText = new SpannableString("=" + number + "×10" + exponent);
-        ScaledTextSpan span = new ScaledTextSpan(0.5f);
+        RelativeSizeSpan span = new RelativeSizeSpan(0.5f);
         resultText.setSpan(span, resultText.length() - exponent.length(),
                 resultText.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

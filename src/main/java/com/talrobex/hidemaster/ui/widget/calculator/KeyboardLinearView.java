@@ -180,7 +180,7 @@ public class KeyboardLinearView extends LinearLayout {
             p.weight = 1;
             b.setLayoutParams(p);
             // For icon keys, getText() is used as a drawable resource id.
-            b.setImageDrawable(ContextCompat.getDrawable(context, key.getText()));
+            b.setImageDrawable(ContextCompat.getDrawable(context, key.getTextResId()));
             b.setBackgroundResource(key.getBackgroundResId());
             return b;
         }

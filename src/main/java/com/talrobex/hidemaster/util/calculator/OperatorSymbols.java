@@ -1,0 +1,5 @@
+package com.talrobex.hidemaster.util.calculator;
+
+public class OperatorSymbols {
+    public static final char POWER_CHAR = '^';
+}
