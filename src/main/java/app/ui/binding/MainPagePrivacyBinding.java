@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talrobex.hidemaster.R;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of view_main_page_privacy. Each is looked up once in bind, so every field is
  * final and non-null once construction succeeds.
  */
-public final class MainPagePrivacyBinding implements c_2 {
+public final class MainPagePrivacyBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 

@@ -1,3 +1,5 @@
+@file:JvmName("HideActionsKt")
+
 package com.talrobex.hidemaster.util
 
 import android.app.Activity

@@ -13,14 +13,14 @@ import com.talrobex.hidemaster.base.BaseActivity;
 import com.talrobex.hidemaster.lib.core.data.SettingsStore;
 import com.talrobex.hidemaster.lib.core.service.MonitorAppService;
 import com.talrobex.hidemaster.ui.activity.notification.message.MessageBoxActivity;
-import com.talrobex.hidemaster.util.StatisticsManager;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.contract.StartContract;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.manager.NotificationServiceConfigManager;
 import com.talrobex.hidemaster.work.presenter.SplashPresenter;
 
 import app.lock.manager.AppLockManager;
-import app.lock.sdk.core.manager.launch.LaunchIntentWrapper;
+import app.lock.manager.config.LaunchIntentWrapper;
 
 import java.util.List;
 
@@ -85,14 +85,14 @@ public class SplashActivity extends BaseActivity<SplashPresenter>
     }
 
     private void startMonitorService() {
-        MonitorAppService.start2(getContext(), WAKED_BY_SPLASH_SERVICE);
+        MonitorAppService.start(getContext(), WAKED_BY_SPLASH_SERVICE);
     }
 
     @Override
     protected void initView() {
         // This must match getLayoutId: views are looked up only when the splash layout was
         // inflated.
-        if (!LocalSettings.isFirstInitFinish()) {
+        if (!LocalSettings.isFirstInitFinished()) {
             logoImage = findViewById(R.id.logo);
             splashTextImage = findViewById(R.id.splash_text);
             if (LocalSettings.alwaysEnabled()) {
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter>
     @Override
     protected int getLayoutId() {
         // Once first init has finished, 0 is returned and no splash layout is used.
-        return !LocalSettings.isFirstInitFinish() ? R.layout.activity_splash : 0;
+        return !LocalSettings.isFirstInitFinished() ? R.layout.activity_splash : 0;
     }
 
     @Override
@@ -137,8 +137,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter>
         } else {
             // The flag is set after super.onCreate, so anything super.onCreate runs still reads
             // the first-launch value.
-            if (!LocalSettings.isFirstInitFinish()) {
-                LocalSettings.setFirstInitFinish(true);
+            if (!LocalSettings.isFirstInitFinished()) {
+                LocalSettings.setFirstInitFinished(true);
             }
             routeByAccountState();
         }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.talrobex.hidemaster.base.ActivityStack;
 import com.talrobex.hidemaster.lib.core.service.MonitorAppService;
-import com.talrobex.hidemaster.util.StatisticsManager;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 
 import app.lock.sdk.core.util.PermissionUtils;
 

@@ -8,9 +8,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.hide.config.view.setVisible
+import androidx.core.view.isVisible
 import com.talrobex.hidemaster.application.PrivacySpaceApplication
-import com.talrobex.hidemaster.databinding.ViewMainPagePrivacyBinding
+import app.ui.binding.MainPagePrivacyBinding
 import com.talrobex.hidemaster.ui.activity.IntruderSelfieActivity
 import com.talrobex.hidemaster.ui.activity.clean.ProcessClearActivity
 import com.talrobex.hidemaster.ui.activity.clean.TrashClearActivity
@@ -58,9 +58,9 @@ class MainPrivacyFuncView @JvmOverloads constructor(
      * Its selected tag decides whether a browser click replaces the browser fragment or adds a new
      * one.
      */
-    private val stackAnalyzer = PrivacySpaceApplication.getInstance().applicationHelper.getFragmentLastAnalyzer()
+    private val stackAnalyzer = PrivacySpaceApplication.getInstance().applicationHelper.getTagTracker()
 
-    val binding: ViewMainPagePrivacyBinding = ViewMainPagePrivacyBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: MainPagePrivacyBinding = MainPagePrivacyBinding.inflate(LayoutInflater.from(context), this, true)
 
     var listener: OnPrivacyFuncClickListener? = null
 
@@ -104,7 +104,7 @@ class MainPrivacyFuncView @JvmOverloads constructor(
         if (!canShowPrivacyBrowserBadge()) return
 
         val browserBadge = binding.funcBrowserBadge
-        browserBadge.setVisible(true)
+        browserBadge.isVisible = true
     }
 
     /**
@@ -128,7 +128,7 @@ class MainPrivacyFuncView @JvmOverloads constructor(
                 }
                 // Opening the browser hides the update badge for good, not just on this screen.
                 LocalSettings.setShowPrivacyBrowserUpdateBadge(false)
-                binding.funcBrowserBadge.setVisible(false)
+                binding.funcBrowserBadge.isVisible = false
                 listener?.onBrowserClick(view)
             }
             binding.funcAppLock -> {

@@ -30,5 +30,7 @@ public class StorageContract {
         void showEmpty();
 
         void showLoading();
+
+        boolean isActive();
     }
 }

@@ -268,6 +268,13 @@ public class LocalSettings {
     }
 
     /**
+     * 是否开启计算器伪装
+     */
+    public static boolean alwaysEnabled() {
+        return SharedPrefHelper.getBoolean(enableDisguise, false);
+    }
+
+    /**
      * APP状态初始化是否完成
      */
     public static boolean isFirstInitFinished() {

@@ -13,7 +13,7 @@ import android.os.Process;
 import android.util.Log;
 import android.util.Pair;
 
-import androidx.annotation.c1;
+import androidx.annotation.WorkerThread;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,7 +92,7 @@ public class MainPresenter extends BasePresenter<StorageContract.View2> implemen
      */
     public MainPresenter(Activity activity) {
         this.activity = activity;
-        dataManager = PrivacySpaceApplication.getInstance().applicationHelper.getFragmentTagHolder();
+        dataManager = PrivacySpaceApplication.getInstance().applicationHelper.getTagTracker();
         EventCenter.getInstance().register(new EventCenter.Subscriber("method_on_sdcard_state_changed") {
             @Override
             public void onEvent(String eventType, Object... args) {
@@ -155,7 +155,7 @@ public class MainPresenter extends BasePresenter<StorageContract.View2> implemen
      * external database is initialised.
      */
     public void refreshPrivacy() {
-        if (RequestPermissionsUtils.instance.hasStoragePermission((Context) activity)) {
+        if (RequestPermissionsUtils.INSTANCE.checkWritePermissions((Context) activity)) {
             clearOldRecords();
             ExternalDbManager.getInstance().init(activity);
         }
@@ -190,16 +190,16 @@ public class MainPresenter extends BasePresenter<StorageContract.View2> implemen
         boolean showed = false;
         if (!PrefUtils.getBoolean("sp_show_add_button_guide", false)  && HidePathManager.INSTANCE.isEnabled()) {
             StatisticsManager.getInstance().sendNormal("first_guide", "newusers_add_guide_show", false);
-            MainFunctionGuideDialogFragment.Companion.getInstance().setListener(() -> {
+            MainFunctionGuideDialogFragment.Companion.getInstance().setOnMainFunPopupClickListener(() -> {
                 StatisticsManager.getInstance().sendNormal("first_guide", "newusers_add_guide_click", false);
-                MainFunctionGuideDialogFragment.Companion.getInstance().R();
+                MainFunctionGuideDialogFragment.Companion.getInstance().close();
                 if (getView3() != null) {
                     getView3().showEmpty();
                 }
             });
             Log.d("basic", "showAddButtonGuide");
             if (activity instanceof BaseActivity) {
-                MainFunctionGuideDialogFragment.Companion.getInstance().showDialog(((BaseActivity) activity).c0(), "MainActivity");
+                MainFunctionGuideDialogFragment.Companion.getInstance().showDialog(((BaseActivity) activity).getSupportFragmentManager(), "MainActivity");
             }
             PrefUtils.putBoolean("sp_show_add_button_guide", true);
             showed = true;
@@ -311,9 +311,9 @@ public class MainPresenter extends BasePresenter<StorageContract.View2> implemen
      * mainItems must not hold more entries than actionTypes, because actionTypes is read at the
      * same index.
      */
-    @c1
+    @WorkerThread
     public void loadCounts(boolean showLoad) {
-        if (!RequestPermissionsUtils.instance.hasStoragePermission((Context) activity)) {
+        if (!RequestPermissionsUtils.INSTANCE.checkWritePermissions((Context) activity)) {
             return;
         }
 
@@ -357,7 +357,7 @@ public class MainPresenter extends BasePresenter<StorageContract.View2> implemen
 
     @Override
     public void loadQuota() {
-        if (!RequestPermissionsUtils.instance.hasStoragePermission((Context) activity)) {
+        if (!RequestPermissionsUtils.INSTANCE.checkWritePermissions((Context) activity)) {
             return;
         }
 
@@ -425,10 +425,10 @@ public class MainPresenter extends BasePresenter<StorageContract.View2> implemen
                 if (args.length > 0) {
                     tag = (String) args[0];
                 }
-                FragmentHelper.popBackStackTo(hostActivity.c0(), tag);
+                FragmentHelper.popBackStackTo(hostActivity.getSupportFragmentManager(), tag);
                 // An empty back stack means the home screen is showing again, so the tile counts
                 // are reloaded.
-                if (hostActivity.c0().s() == 0) {
+                if (hostActivity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     //stack为0相当于回到首页，更新quota
                     loadQuota();
                 }
@@ -437,7 +437,7 @@ public class MainPresenter extends BasePresenter<StorageContract.View2> implemen
         EventCenter.getInstance().register(new EventCenter.Subscriber("replace_browser_main_fragment") {
             @Override
             public void onEvent(String eventType, Object... args) {
-                FragmentHelper.addFragmentIfAbsent(hostActivity.c0(), R.id.fragment_layout, "BrowserMainFragment",
+                FragmentHelper.addFragmentIfAbsent(hostActivity.getSupportFragmentManager(), R.id.fragment_layout, "BrowserMainFragment",
                         new BrowserMainFragment(), true);
                 /*重置dismiss状态*/
                 TipPopupHelper.INSTANCE.resetDismissed();
@@ -446,7 +446,7 @@ public class MainPresenter extends BasePresenter<StorageContract.View2> implemen
         EventCenter.getInstance().register(new EventCenter.Subscriber("add_browser_main_fragment") {
             @Override
             public void onEvent(String eventType, Object... args) {
-                FragmentHelper.addFragmentWithAnim(hostActivity.c0(), R.id.fragment_layout, "BrowserMainFragment",
+                FragmentHelper.addFragmentWithAnim(hostActivity.getSupportFragmentManager(), R.id.fragment_layout, "BrowserMainFragment",
                         new BrowserMainFragment(), true, 0,
                         R.anim.anim_left_out);
                 /*重置dismiss状态*/
@@ -463,7 +463,7 @@ public class MainPresenter extends BasePresenter<StorageContract.View2> implemen
 
                 BrowserOperationFragment browserOperationFragment = new BrowserOperationFragment();
                 browserOperationFragment.setArguments(BrowserOperationFragment.Companion.createArguments(uri));
-                FragmentHelper.addFragmentWithAnim(hostActivity.c0(), R.id.fragment_layout, "Browser",
+                FragmentHelper.addFragmentWithAnim(hostActivity.getSupportFragmentManager(), R.id.fragment_layout, "Browser",
                         browserOperationFragment, true, 0, 0);
             }
         });
@@ -473,8 +473,8 @@ public class MainPresenter extends BasePresenter<StorageContract.View2> implemen
             public void onEvent(String eventType, Object... args) {
                 boolean forceRefresh = args != null && args.length > 0 && (Boolean) args[0];
 
-                FragmentHelper.addFragment(hostActivity.c0(), R.id.fragment_layout, "DownloadMainFragment",
-                        DownloadMainFragment.newInstance(hostActivity, hostActivity.c0(),
+                FragmentHelper.addFragment(hostActivity.getSupportFragmentManager(), R.id.fragment_layout, "DownloadMainFragment",
+                        DownloadMainFragment.newInstance(hostActivity, hostActivity.getSupportFragmentManager(),
                                 forceRefresh), true);
 
             }
@@ -483,7 +483,7 @@ public class MainPresenter extends BasePresenter<StorageContract.View2> implemen
         EventCenter.getInstance().register(new EventCenter.Subscriber("add_download_main_setting") {
             @Override
             public void onEvent(String eventType, Object... args) {
-                FragmentHelper.addFragment(hostActivity.c0(), R.id.fragment_layout, "DownloadSettingFragment",
+                FragmentHelper.addFragment(hostActivity.getSupportFragmentManager(), R.id.fragment_layout, "DownloadSettingFragment",
                         new DownloadSettingFragment(), true);
             }
         });
@@ -509,7 +509,7 @@ public class MainPresenter extends BasePresenter<StorageContract.View2> implemen
 
         String tag = null;
         if (index > 0) {
-            tag = fragmentManager.b(index - 1).getName();
+            tag = fragmentManager.getBackStackEntryAt(index - 1).getName();
 
         }
         dataManager.selectTag(tag);
@@ -575,7 +575,7 @@ public class MainPresenter extends BasePresenter<StorageContract.View2> implemen
     /**
      * Only actions 4, 9 and 10 open a screen; any other action just falls through.
      */
-    public void onAdvItemClicked(RecyclerView.d0 holder, int i) {
+    public void onAdvItemClicked(RecyclerView.ViewHolder holder, int i) {
         AdvancedItem group = groups.get(i);
         switch (group.action) {
             case 4:

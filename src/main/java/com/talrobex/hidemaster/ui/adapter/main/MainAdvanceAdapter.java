@@ -24,7 +24,7 @@ public class MainAdvanceAdapter extends MainRecyclerAdapter<MainAdvanceItemModel
 
 
     @Override
-    protected void bindItem(final MainAdvanceViewHolder holder, final int position) {
+    protected void onBindItemViewHolder(final MainAdvanceViewHolder holder, final int position) {
         // Positions past the end of the list are left unbound instead of throwing.
         if (items != null && items.size() > position) {
             final MainAdvanceItemModel item = items.get(position);
@@ -45,7 +45,7 @@ public class MainAdvanceAdapter extends MainRecyclerAdapter<MainAdvanceItemModel
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MainAdvanceViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemView =
                 LayoutInflater.from(context).inflate(R.layout.main_advance_item, viewGroup, false);
         return new MainAdvanceViewHolder(itemView);

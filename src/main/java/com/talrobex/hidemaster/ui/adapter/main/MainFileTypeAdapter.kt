@@ -13,18 +13,18 @@ import com.talrobex.hidemaster.work.model.MainHideFileItemModel
  * </pre>
  */
 class MainFileTypeAdapter(context: Context) :
-    MainRecyclerAdapter<MainHideFileItemModel, MainPrivacyHideViewHolder>(context) {
+    MainRecyclerAdapter<MainHideFileItemModel, MediaItemViewHolder>(context) {
     /**
      * All row types share one layout and holder; only the size set during binding differs.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MainPrivacyHideViewHolder {
-        return MainPrivacyHideViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaItemViewHolder {
+        return MediaItemViewHolder(
             LayoutInflater.from(context)
                 .inflate(R.layout.item_main_file_type, parent, false)
         )
     }
 
-    override fun onBindMainItemViewHolder(holder: MainPrivacyHideViewHolder, position: Int) {
+    override fun onBindItemViewHolder(holder: MediaItemViewHolder, position: Int) {
         // A null list or a position past its end leaves the holder unbound and without a click
         // listener.
         if (items != null && position < items.size) {
@@ -35,10 +35,10 @@ class MainFileTypeAdapter(context: Context) :
                     // Types 4 and 5 get 0.5f and types 6 to 8 get 0.333f. Other types keep
                     // whatever layout params the view already has.
                     4, 5 -> {
-                        layoutParams.b(0.5f)
+                        layoutParams.flexBasisPercent = 0.5f
                     }
                     6, 7, 8 -> {
-                        layoutParams.b(0.333f)
+                        layoutParams.flexBasisPercent = 0.333f
                     }
                     else -> {
 
@@ -47,7 +47,7 @@ class MainFileTypeAdapter(context: Context) :
             }
             // The listener reports the position and item as they were at bind time.
             holder.itemView.setOnClickListener {
-                itemClickListener?.onItemClick(position, item, holder)
+                listener?.onItemClick(position, item, holder)
             }
             holder.bind(item)
         }

@@ -147,7 +147,7 @@ class MainFunctionDialogFragment : DialogFragment(), DialogInterface.OnKeyListen
         viewBinding.icTakeVideos.setOnClickListener(functionClickListener)
         viewBinding.tvTakeVideos.setOnClickListener(functionClickListener)
 
-        viewBinding.ivClose.setOnClickListener(functionClickListener)
+        viewBinding.btnClose.setOnClickListener(functionClickListener)
 
         // The window is full screen, so the root catches taps outside the items; this stands in
         // for touch-outside cancelling, which is turned off.
@@ -352,7 +352,7 @@ class MainFunctionDialogFragment : DialogFragment(), DialogInterface.OnKeyListen
 
         // The close icon spins from -45° back to 0° while fading in.
         val imageAnimator = ObjectAnimator.ofPropertyValuesHolder(
-            viewBinding.ivClose,
+            viewBinding.btnClose,
             PropertyValuesHolder.ofFloat("rotation", -45f, 0f),
             PropertyValuesHolder.ofFloat("alpha", 0f, 1f)
         ).apply {
@@ -404,7 +404,7 @@ class MainFunctionDialogFragment : DialogFragment(), DialogInterface.OnKeyListen
             }
 
         val imageAnimator = ObjectAnimator.ofPropertyValuesHolder(
-            viewBinding.ivClose,
+            viewBinding.btnClose,
             PropertyValuesHolder.ofFloat("rotation", 0f, -45f),
             PropertyValuesHolder.ofFloat("alpha", 1f, 0f)
         ).apply {

@@ -1,0 +1,169 @@
+package com.talrobex.hidemaster.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.api.services.drive.model.About;
+import com.talrobex.hidemaster.R;
+import com.talrobex.hidemaster.base.ActivityStack;
+import com.talrobex.hidemaster.base.BaseActivity;
+import com.talrobex.hidemaster.ui.adapter.main.MainFileTypeAdapter;
+import com.talrobex.hidemaster.ui.widget.mainpopup.MainFunctionDialogFragment;
+import com.talrobex.hidemaster.util.HideActionsKt;
+import com.talrobex.hidemaster.util.analytics.HidePathManager;
+import com.talrobex.hidemaster.work.contract.StorageContract;
+import com.talrobex.hidemaster.work.helper.event.EventCenter;
+import com.talrobex.hidemaster.work.presenter.MainPresenter;
+
+import app.ui.binding.ActivityMain2Binding;
+
+/**
+ * The main screen: a home tab with the hidden-file tiles and their counts, a privacy tab with the
+ * feature grid, the add button's menu, and R.id.fragment_layout, which MainPresenter's events fill
+ * with the browser and download fragments.
+ */
+public class MainActivity extends BaseActivity<MainPresenter> implements StorageContract.View2,
+        MainFunctionDialogFragment.OnActionItemClickListener {
+    private ActivityMain2Binding binding;
+    private MainFileTypeAdapter fileAdapter;
+    private boolean loaded;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main2;
+    }
+
+    @Override
+    protected MainPresenter createPresenter() {
+        return new MainPresenter(this);
+    }
+
+    @Override
+    protected void initView() {
+        binding = ActivityMain2Binding.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        binding.mainFileRecycler.setLayoutManager(layoutManager);
+        fileAdapter = new MainFileTypeAdapter(this);
+        fileAdapter.setOnItemClickListener((position, item, holder) -> presenter.onItemClicked(item));
+        binding.mainFileRecycler.setAdapter(fileAdapter);
+        binding.mainTabHome.setOnClickListener(v -> selectTab(false));
+        binding.mainTabPrivacy.setOnClickListener(v -> selectTab(true));
+        binding.mainTabAddButton.setOnClickListener(v -> showEmpty());
+        selectTab(false);
+        FragmentManager fm = getSupportFragmentManager();
+        fm.addOnBackStackChangedListener(() -> presenter.showPicker(fm, fm.getBackStackEntryCount()));
+        // Registers the navigation events that fill R.id.fragment_layout.
+        presenter.cancel();
+        presenter.reload();
+        presenter.loadQuota();
+        presenter.refreshPrivacy();
+        presenter.fetchStorageQuota();
+        presenter.showAddButtonGuide();
+    }
+
+    private void selectTab(boolean privacy) {
+        binding.mainTabHome.setSelected(!privacy);
+        binding.mainTabPrivacy.setSelected(privacy);
+        binding.mainPrivacyPage.setVisibility(privacy ? View.VISIBLE : View.GONE);
+        binding.mainFileRecycler.setVisibility(privacy ? View.GONE : View.VISIBLE);
+        binding.mainFileTitle.setVisibility(privacy ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.showIntruderDialog();
+    }
+
+    @Override
+    public void onActionItemClick(int type) {
+        switch (type) {
+            case MainFunctionDialogFragment.TYPE_IMPORT_PICTURE:
+            case MainFunctionDialogFragment.TYPE_IMPORT_VIDEO:
+            case MainFunctionDialogFragment.TYPE_IMPORT_DOC:
+            case MainFunctionDialogFragment.TYPE_IMPORT_AUDIO:
+                HideActionsKt.importFile(this, (String) HidePathManager.INSTANCE.getActionTypes().get(type - 1));
+                break;
+            case MainFunctionDialogFragment.TYPE_TAKE_PHOTO:
+                HideActionsKt.takePhoto(this);
+                break;
+            case MainFunctionDialogFragment.TYPE_TAKE_VIDEO:
+                HideActionsKt.openRecording(this);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        reloadCounts(requestCode);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        reloadCounts(requestCode);
+    }
+
+    private void reloadCounts(int requestCode) {
+        // 101-103: import / video / photo permission, 107: privacy grid, 108-113: the tile screens.
+        if ((requestCode >= 101 && requestCode <= 103) || (requestCode >= 107 && requestCode <= 113)) {
+            presenter.reload();
+            presenter.loadQuota();
+            presenter.refreshPrivacy();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            EventCenter.getInstance().post("pop_fragment");
+        } else {
+            ActivityStack.moveMainToBackAndFinishOthers();
+        }
+    }
+
+    @Override
+    public void showStorage(About.StorageQuota quota) {
+        binding.mainCloudStatusView.setQuota(quota);
+    }
+
+    @Override
+    public void setProgressVisible(int type, boolean visible) {
+        loaded = !visible;
+        fileAdapter.notifyItemChanged(type);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /** Opens the add menu (also what the first-run guide's tap leads to). */
+    @Override
+    public void showEmpty() {
+        MainFunctionDialogFragment dialog = MainFunctionDialogFragment.Companion.getInstance();
+        dialog.setOnMainFunPopupClickListener(this);
+        dialog.showDialog(getSupportFragmentManager(), "MainFunctionDialogFragment");
+    }
+
+    @Override
+    public void showLoading() {
+        loaded = false;
+        fileAdapter.setItems(presenter.getMainItems());
+    }
+
+    @Override
+    public boolean isActive() {
+        return !isFinishing() && !isActivityDestroyed();
+    }
+}
