@@ -23,10 +23,10 @@ import com.talrobex.framework.utils.FileUtils;
 import com.talrobex.framework.utils.NetworkUtils;
 import com.talrobex.framework.utils.ThreadUtils;
 import com.talrobex.framework.utils.config.LogSwitch;
-import com.talrobex.framework.utils.d0.LogFormatter;
-import com.talrobex.framework.utils.d0.LogInterceptor;
-import com.talrobex.framework.utils.d0.LogWriter;
-import com.talrobex.framework.utils.d0.Logger;
+import com.talrobex.framework.utils.log.LogFormatter;
+import com.talrobex.framework.utils.log.LogInterceptor;
+import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.log.LogWriter;
 import com.talrobex.hide.AppGlobals;
 import com.talrobex.hide.HideConfig;
 import com.talrobex.hidemaster.ads.AdManager;
@@ -69,8 +69,8 @@ import lib.hider.core.app.data.AppDataManager;
 import app.hider.virtual.VirtualAppManager;
 import app.db.DatabaseManager;
 import app.db.ExternalDbManager;
-import lib.hider.core.lock.sdk.LockManager;
-import lib.hider.core.lock.sdk.config.LockConfig;
+import app.lock.manager.AppLockManager;
+import app.lock.manager.config.LockConfig;
 import lib.logging.file.LogConfig;
 import lib.logging.file.LogManager;
 import vendor.push.PushManager;
@@ -120,18 +120,18 @@ public class PrivacySpaceApplication extends MultiDexApplication {
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             void onStart() {
                 background = false;
-                Logger.debug(PrivacySpaceApplication.class.getSimpleName(), "isBackground=" + background);
+                LogUtils.debug(PrivacySpaceApplication.class.getSimpleName(), "isBackground=" + background);
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             void onStop() {
                 background = true;
-                Logger.debug(PrivacySpaceApplication.class.getSimpleName(), "isBackground=" + background);
+                LogUtils.debug(PrivacySpaceApplication.class.getSimpleName(), "isBackground=" + background);
                 // Launcher task cleanup is skipped while the main activity asks not to go home.
                 if (!LocalSettings.isMainActivityAvoidGoHome()) {
                     clearTasksOnLauncher();
                 }
-                MainFunctionGuideDialogFragment.Companion.getInstance().dismissGuide();
+                MainFunctionGuideDialogFragment.Companion.getInstance().close();
                 // Nothing cancels this delete. It still runs 5 s later even if the app has come
                 // back to the foreground.
                 ThreadUtils.runDelayed(() -> FileUtils.delete(new File(HidePathManager.INSTANCE.getNomediaDir())), 5000);
@@ -147,20 +147,24 @@ public class PrivacySpaceApplication extends MultiDexApplication {
         if (!AppVariant.isMainProcess() && !AppVariant.isFullVariant() && !AppVariant.isLiteVariant()) {
             return;
         }
-        Logger.setEnabled(false);
-        Logger.setGlobalTag("privacy");
-        Logger.setLogWriter(new LogWriter.DefaultLogWriter());
+        LogUtils.setEnabled(false);
+        LogUtils.setGlobalTag("privacy");
+        LogUtils.setLogWriter(new LogWriter.DefaultLogWriter());
         // Interceptors are cleared before one is added, so calling this again does not stack a
         // second LevelInterceptor.
-        Logger.clearInterceptors();
-        Logger.setFormatter(new LogFormatter.DefaultFormatter());
-        Logger.addInterceptor(new LogInterceptor.LevelInterceptor(Logger.Level.ERROR));
-        Logger.setLogcatEnabled(false);
-        Logger.setFileEnabled(false);
+        LogUtils.clearInterceptors();
+        LogUtils.setFormatter(new LogFormatter.DefaultFormatter());
+        LogUtils.addInterceptor(new LogInterceptor.LevelInterceptor(LogUtils.Level.ERROR));
+        LogUtils.setLogcatEnabled(false);
+        LogUtils.setFileEnabled(false);
     }
 
     public static Context getAppContext() {
         return instance.getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return getAppContext();
     }
 
     /**
@@ -214,7 +218,7 @@ public class PrivacySpaceApplication extends MultiDexApplication {
                 final String mess = "消息盒子列表不为空，升级后，不能添加";
                 if (lastVersionCode > 0 && lastVersionCode <= 3) {
                     if (!AppListManager.getInstance().isBlockedListEmpty()) {
-                        Logger.debug("AppListManager", mess);
+                        LogUtils.debug("AppListManager", mess);
                         LocalSettings.setFirstUsagePrivateMsg(false);
                     }
                 }
@@ -384,9 +388,9 @@ public class PrivacySpaceApplication extends MultiDexApplication {
         if (AppVariant.isMainProcess()) {
             initHideConfig();
             LockConfig config = new LockConfig();
-            config.components = new LockComponents(PrivacySpaceLockVerifyActivity.class,
+            config.uiConfig = new LockComponents(PrivacySpaceLockVerifyActivity.class,
                     PrivacySpaceLockCreateActivity.class, PrivacySpaceLockVerifyFloatingView.class);
-            LockManager.getInstance().init(this, config);
+            AppLockManager.getInstance().init(this, config);
             MonitorManager.getInstance().addCallback(new AppMonitorListener());
             registerHomeKeyReceiver();
             registerActivityLifecycleCallbacks(new AppActivityCallbacks());
@@ -461,7 +465,7 @@ public class PrivacySpaceApplication extends MultiDexApplication {
     private static class SdcardStateReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Logger.d("FileManager", "External sdcard changed :" + intent.getAction() + "  Uri:" + intent.getData());
+            LogUtils.debug("FileManager", "External sdcard changed :" + intent.getAction() + "  Uri:" + intent.getData());
             switch (intent.getAction()) {
                 case Intent.ACTION_MEDIA_MOUNTED:
                 case Intent.ACTION_MEDIA_UNMOUNTED:
@@ -482,7 +486,7 @@ public class PrivacySpaceApplication extends MultiDexApplication {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         intent.putExtra("REBOOT", "reboot");
         PendingIntent restartIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 200, restartIntent); // 200ms后重启应用
         // Activities are finished before killProcess so they are not left on the back stack.

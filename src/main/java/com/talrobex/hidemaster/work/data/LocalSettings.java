@@ -271,7 +271,7 @@ public class LocalSettings {
      * 是否开启计算器伪装
      */
     public static boolean alwaysEnabled() {
-        return SharedPrefHelper.getBoolean(enableDisguise, false);
+        return SharedPrefHelper.getBoolean3(enableDisguise, false);
     }
 
     /**
