@@ -211,7 +211,7 @@ public class Calculator {
             throw new CalculatorException("解析异常");
         }
         // toPlainString never uses exponent notation, so 1E+3 comes out as "1000".
-        return stack.pop().toPlainString();
+        return stack.pop().stripTrailingZeros().toPlainString();
     }
 
     /**
