@@ -1,0 +1,88 @@
+package com.talrobex.hidemaster.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.talrobex.hidemaster.lib.core.data.SettingsStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * PENDING (src/test/pending): move to src/test/java once CalculatorActivity, BaseActivity and the
+ * lock SDK (SettingsStore, AppLockManager, PasswordUtils) are in the build.
+ * First run: the calculator asks for a digit password twice, stores it and opens MainActivity;
+ * later, with the disguise, it computes and the password followed by "=" opens MainActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalculatorActivityTest {
+
+    private CalculatorActivity start(String from) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CalculatorActivity.class);
+        intent.putExtra("calculator_from", from);
+        CalculatorActivity activity = Robolectric.buildActivity(CalculatorActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static View key(View view, String text) {
+        if (view instanceof TextView && !(view instanceof EditText) && TextUtils.equals(((TextView) view).getText(), text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = key(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void type(CalculatorActivity activity, String keys) {
+        View root = activity.findViewById(android.R.id.content);
+        for (char c : keys.toCharArray()) {
+            key(root, String.valueOf(c)).performClick();
+        }
+    }
+
+    @Test
+    public void firstRunSetsPasswordThenOpensMain() {
+        CalculatorActivity activity = start("from_create");
+        type(activity, "1234=");
+        type(activity, "1234=");
+        assertFalse(TextUtils.isEmpty(SettingsStore.getInstance().getNumberPassword()));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void computesAndUnlocksWithPassword() {
+        CalculatorActivity create = start("from_create");
+        type(create, "1234=");
+        type(create, "1234=");
+        shadowOf(create).getNextStartedActivity();
+
+        CalculatorActivity activity = start("from_splash");
+        type(activity, "7×6=");
+        assertEquals("42", ((EditText) activity.findViewById(com.talrobex.hidemaster.R.id.edt_input)).getText().toString());
+        ((EditText) activity.findViewById(com.talrobex.hidemaster.R.id.edt_input)).setText("");
+        type(activity, "1234=");
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
