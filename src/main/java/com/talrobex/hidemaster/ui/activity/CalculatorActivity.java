@@ -3,6 +3,7 @@ package com.talrobex.hidemaster.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.talrobex.hidemaster.lib.core.data.SettingsStore;
 import com.talrobex.hidemaster.model.calculator.CalculatorData;
 import com.talrobex.hidemaster.model.calculator.CalculatorKey;
 import com.talrobex.hidemaster.ui.recycler.calculator.CalculatorAdapter;
+import com.talrobex.hidemaster.ui.recycler.calculator.DashedDividerDecoration;
 import com.talrobex.hidemaster.ui.recycler.calculator.KeyboardRecyclerAdapter;
 import com.talrobex.hidemaster.ui.widget.calculator.KeyboardLinearView;
 import com.talrobex.hidemaster.util.ToastUtils;
@@ -88,8 +90,9 @@ public class CalculatorActivity extends BaseActivity<EmptyPresenter> implements 
         manager.setStackFromEnd(true);
         historyView.setLayoutManager(manager);
         historyAdapter = new CalculatorAdapter(history, this);
-        historyAdapter.setClickListener((item, position) -> binding.edtInput.setText(Calculator.getInstance().formatResult(item.expression.toString()).toString().substring(1)));
+        historyAdapter.setClickListener((item, position) -> binding.edtInput.setText(item.expression));
         historyView.setAdapter(historyAdapter);
+        historyView.addItemDecoration(new DashedDividerDecoration(Color.GRAY, 1));
         binding.calculatorRoot.addView(historyView, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         binding.pwdReset.setVisibility(createMode ? View.GONE : View.VISIBLE);
         binding.pwdReset.setOnClickListener(v -> RetrievePwdActivity.start(this, false));
@@ -142,7 +145,7 @@ public class CalculatorActivity extends BaseActivity<EmptyPresenter> implements 
             String result = Calculator.getInstance().evaluate(input);
             history.add(new CalculatorData(input, result));
             historyAdapter.notifyItemInserted(history.size() - 1);
-            binding.edtInput.setText(Calculator.getInstance().formatResult(result).toString().substring(1).replace(",", ""));
+            binding.edtInput.setText(result);
         } catch (Exception e) {
             ToastUtils.showToastSafely(getString(R.string.start_calc_error));
         }

@@ -14,7 +14,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.talrobex.framework.utils.DisplayUtils
 import com.talrobex.hidemaster.R
-import kotlinx.android.synthetic.main.main_guide_add_button.*
 
 class MainFunctionGuideDialogFragment : DialogFragment(), DialogInterface.OnKeyListener {
 
@@ -28,7 +27,7 @@ class MainFunctionGuideDialogFragment : DialogFragment(), DialogInterface.OnKeyL
     var top: Int = 0
 
     private fun initView() {
-        mainTabAddButton?.apply {
+        rootView?.findViewById<View>(R.id.mainTabAddButton)?.apply {
             setOnClickListener {
                 dismiss()
                 listener?.onAddButtonClick()
@@ -142,7 +141,7 @@ class MainFunctionGuideDialogFragment : DialogFragment(), DialogInterface.OnKeyL
     // from -5dp to +5dp in 400 ms, then reverses, without end until onStop cancels it.
     private val triangleAnim: ObjectAnimator by lazy {
         val translationY = ObjectAnimator.ofFloat(
-            imageLine,
+            rootView?.findViewById<View>(R.id.imageLine),
             "translationY",
             DisplayUtils.dpToPx(requireContext(), -5f),
             DisplayUtils.dpToPx(requireContext(), 5f)
