@@ -2,7 +2,7 @@ package com.talrobex.hidemaster.work.contract;
 
 import android.content.Context;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.talrobex.hidemaster.base.BaseView;
 
@@ -19,6 +19,6 @@ public class StartContract {
 
     public interface View2 extends BaseView {
         void onPermissionGranted();
-        void onPermissionDenied(@j0 List<String> perms);
+        void onPermissionDenied(@NonNull List<String> perms);
     }
 }

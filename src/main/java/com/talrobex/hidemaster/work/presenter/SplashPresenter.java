@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.annotation.j0;
-import androidx.core.content.d_2;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.talrobex.hidemaster.base.BasePresenter;
 import com.talrobex.hidemaster.work.contract.StartContract;
@@ -55,17 +55,17 @@ public class SplashPresenter extends BasePresenter<StartContract.View2> implemen
      * JELLY_BEAN on.
      */
     public
-    @j0
+    @NonNull
     List<String> getMissingPermissions(Context context) {
         final List<String> requestPermissions = new ArrayList<>();
         
-        if (d_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             requestPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            if (d_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
