@@ -1,6 +1,7 @@
 package com.talrobex.hidemaster.ui.activity;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -121,6 +122,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Storage
             presenter.loadQuota();
             presenter.refreshPrivacy();
         }
+    }
+
+    // Join points of aop/MainActivityEventAspect (tips and the browser assistant follow them).
+    @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+    }
+
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
     }
 
     @Override
