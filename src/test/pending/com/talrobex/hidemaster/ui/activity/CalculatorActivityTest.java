@@ -2,6 +2,7 @@ package com.talrobex.hidemaster.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -80,6 +81,9 @@ public class CalculatorActivityTest {
         CalculatorActivity activity = start("from_splash");
         type(activity, "7×6=");
         assertEquals("42", ((EditText) activity.findViewById(com.talrobex.hidemaster.R.id.edt_input)).getText().toString());
+        ((EditText) activity.findViewById(com.talrobex.hidemaster.R.id.edt_input)).setText("");
+        type(activity, "9999=");
+        assertNull(shadowOf(activity).getNextStartedActivity());
         ((EditText) activity.findViewById(com.talrobex.hidemaster.R.id.edt_input)).setText("");
         type(activity, "1234=");
         assertEquals(MainActivity.class.getName(),
