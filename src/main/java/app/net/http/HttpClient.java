@@ -7,7 +7,7 @@ import com.talrobex.framework.utils.HashUtils;
 import com.talrobex.framework.utils.SizeFormatUtils;
 import com.talrobex.framework.utils.ThreadUtils;
 import com.talrobex.framework.utils.collection.CollectionUtils;
-import com.talrobex.framework.utils.d0.Logger;
+import com.talrobex.framework.utils.log.LogUtils;
 import com.talrobex.hidemaster.base.AppConfig;
 import com.talrobex.hidemaster.util.CpuHelper;
 import com.talrobex.hidemaster.util.DeviceIdHelper;
@@ -21,11 +21,11 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import n.c0;
-import n.e0;
-import n.k_2;
-import n.s;
-import n.z;
+import okhttp3.ConnectionPool;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,8 +42,8 @@ public class HttpClient {
      * copy, so this shared string is never modified.
      */
     private static String baseParams;
-    private z client;
-    private z loggingClient;
+    private OkHttpClient client;
+    private OkHttpClient loggingClient;
 
     /**
      * volatile so that the double-checked lock in getInstance never publishes a half-built
@@ -57,10 +57,10 @@ public class HttpClient {
      */
     private HttpClient() {
         if (loggingClient == null) {
-            loggingClient = new z.b()
-                    .a(new LogInterceptor().setLevel(
+            loggingClient = new OkHttpClient.Builder()
+                    .addInterceptor(new LogInterceptor().setLevel(
                             LogInterceptor.Level.NONE))
-                    .a();
+                    .build();
         }
     }
 
@@ -74,6 +74,18 @@ public class HttpClient {
             }
         }
         return instance;
+    }
+
+    public static HttpClient instance() {
+        return getInstance();
+    }
+
+    /**
+     * The backend's address: the system property "hidemaster.backend" (set by the backend
+     * stand-in, or with -D) replaces the given default.
+     */
+    public static String baseUrl(String defaultUrl) {
+        return System.getProperty("hidemaster.backend", defaultUrl);
     }
 
     /**
@@ -97,7 +109,7 @@ public class HttpClient {
         JSONObject result = null;
         // An empty list sends nothing and returns null.
         if (CollectionUtils.isEmpty((Collection<?>) modules)) {
-            Logger.error(TAG, "shit, module list is empty");
+            LogUtils.error(TAG, "shit, module list is empty");
             return result;
         }
 
@@ -109,7 +121,7 @@ public class HttpClient {
             // out. Callbacks later find no entry under that module's name.
             for (HttpModule module : modules) {
                 if (TextUtils.isEmpty(module.getName())) {
-                    Logger.error(TAG, String.format(
+                    LogUtils.error(TAG, String.format(
                             "shit, module %s got empty moduleName",
                             module.getClass().getSimpleName()));
                     continue;
@@ -119,7 +131,7 @@ public class HttpClient {
                 // same data both times. If it throws, the whole request is abandoned and null is
                 // returned.
                 if (module.buildPostData() == null) {
-                    Logger.error(TAG, String.format(
+                    LogUtils.error(TAG, String.format(
                             "shit, module %s post null object",
                             module.getName()));
                     continue;
@@ -131,7 +143,7 @@ public class HttpClient {
 
             postData.put("modules", modulesObj);
         } catch (Throwable e) {
-            Logger.error(TAG, "shit, construct post data failed, " +
+            LogUtils.error(TAG, "shit, construct post data failed, " +
                     "module list: " + modules.toString(), e);
             return result;
         }
@@ -140,21 +152,21 @@ public class HttpClient {
         final String base64PostData = encode(postData.toString());
         // The URL token is derived from this exact encoded body, so any change to the body after
         // this line no longer matches the token.
-        final String url = String.format(ApiUrls.API_TOKEN_URL, sign(base64PostData));
-        s requestBody = new s.a()
-                .a("data", base64PostData)
-                .a();
+        final String url = String.format(baseUrl(ApiUrls.BASE_URL) + "/api?token=%s", sign(base64PostData));
+        FormBody requestBody = new FormBody.Builder()
+                .add("data", base64PostData)
+                .build();
 
-        c0 request = new c0.a().b(url).c(requestBody).a();
-        e0 response = null;
+        Request request = new Request.Builder().url(url).post(requestBody).build();
+        Response response = null;
         try {
             // Blocks the calling thread. Only requestModule and requestModules move this work to a
             // background thread.
-            response = getLoggingClient().a(request).execute();
-            String resultStr = response.b().A();
+            response = getLoggingClient().newCall(request).execute();
+            String resultStr = response.body().string();
             // Unless d0() passes and the body is non-empty, the failure is logged with v() and the
             // result stays null.
-            if (response.d0() && !TextUtils.isEmpty(resultStr)) {
+            if (response.isSuccessful() && !TextUtils.isEmpty(resultStr)) {
                 try {
                     // A reply that does not decode or does not parse as JSON is logged and yields
                     // null.
@@ -165,7 +177,7 @@ public class HttpClient {
                     // as failure.
                     boolean isApiCallSuccess = resultObj.optInt(ResponseKeys.ERRNO_KEY, -1) == 0;
 
-                    Logger.debug(TAG, String.format(
+                    LogUtils.debug(TAG, String.format(
                             "success to get result from acme server, errno=%d, msg=%s",
                             resultObj.optInt(ResponseKeys.ERRNO_KEY, -1),
                             resultObj.optString(ResponseKeys.MSG_KEY)));
@@ -177,14 +189,14 @@ public class HttpClient {
                     }
 
                 } catch (Throwable e) {
-                    Logger.error(TAG, "invalid response: " + resultStr, e);
+                    LogUtils.error(TAG, "invalid response: " + resultStr, e);
                 }
             } else {
-                Logger.error(TAG, "post failed, responseCode:"
-                        + response.v() + " str:" + resultStr);
+                LogUtils.error(TAG, "post failed, responseCode:"
+                        + response.code() + " str:" + resultStr);
             }
         } catch (Throwable e) {
-            Logger.error(TAG, "post failed becoz of unknown reason", e);
+            LogUtils.error(TAG, "post failed becoz of unknown reason", e);
         }
 
         return result;
@@ -210,7 +222,7 @@ public class HttpClient {
             jsonObject.put("t", System.currentTimeMillis());
 
         } catch (Throwable e) {
-            Logger.warn(TAG, "build base object failed", e);
+            LogUtils.warn(TAG, "build base object failed", e);
         }
 
         return jsonObject;
@@ -223,23 +235,23 @@ public class HttpClient {
         return HashUtils.encode("SIGN_SALT_PREFIX" + HashUtils.encode(encodedData) + "SIGN_SALT_SUFFIX");
     }
 
-    public z getLoggingClient() {
+    public OkHttpClient getLoggingClient() {
         return loggingClient;
     }
 
     /**
      * Built on the first call and reused afterwards.
      */
-    public z getClient() {
+    public OkHttpClient getClient() {
         if (client == null) {
             HttpsUtils.SslParams sslParams = HttpsUtils.getSslParams(null, null, null);
-            client = new z.b()
-                    .b(15L, TimeUnit.SECONDS)
-                    .d(15L, TimeUnit.SECONDS)
-                    .e(15L, TimeUnit.SECONDS)
-                    .a(sslParams.sslSocketFactory, sslParams.trustManager)
-                    .a(new k_2(3, 5L, TimeUnit.MINUTES))
-                    .a();
+            client = new OkHttpClient.Builder()
+                    .connectTimeout(15L, TimeUnit.SECONDS)
+                    .readTimeout(15L, TimeUnit.SECONDS)
+                    .writeTimeout(15L, TimeUnit.SECONDS)
+                    .sslSocketFactory(sslParams.sslSocketFactory, sslParams.trustManager)
+                    .connectionPool(new ConnectionPool(3, 5L, TimeUnit.MINUTES))
+                    .build();
         }
         return client;
     }
@@ -320,7 +332,7 @@ public class HttpClient {
             modules.add(module);
             return postModules(modules);
         } else {
-            Logger.error(TAG, "shit, module is null");
+            LogUtils.error(TAG, "shit, module is null");
             return null;
         }
     }
@@ -355,18 +367,18 @@ public class HttpClient {
      * @param request request
      * @return response body, or null if the request failed
      */
-    public String executeForString(c0 request) {
+    public String executeForString(Request request) {
         // Null on an exception or when d0() fails. The body is read in either case.
         String result = null;
         try {
-            e0 response = getLoggingClient().a(request).execute();
-            String resultStr = response.b().A();
+            Response response = getLoggingClient().newCall(request).execute();
+            String resultStr = response.body().string();
 
-            if (response.d0()) {
+            if (response.isSuccessful()) {
                 result = resultStr;
             }
         } catch (Throwable e) {
-            Logger.warn(TAG, e);
+            LogUtils.warn(TAG, e);
         }
 
         return result;
@@ -378,16 +390,16 @@ public class HttpClient {
      * @param request request
      * @return true if the response is successful
      */
-    public boolean executeCheck(c0 request) {
+    public boolean executeCheck(Request request) {
 
         // True only when d0() passes. The body is never read.
         try {
-            e0 response = getLoggingClient().a(request).execute();
-            if (response.d0()) {
+            Response response = getLoggingClient().newCall(request).execute();
+            if (response.isSuccessful()) {
                 return true;
             }
         } catch (Throwable e) {
-            Logger.warn(TAG, e);
+            LogUtils.warn(TAG, e);
         }
 
         return false;
@@ -422,7 +434,7 @@ public class HttpClient {
             base.put("area", "apse");
             baseParams = base.toString();
         } catch (JSONException e) {
-            Logger.error(TAG, e);
+            LogUtils.error(TAG, e);
         }
     }
 }
