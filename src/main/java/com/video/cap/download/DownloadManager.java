@@ -395,10 +395,14 @@ public class DownloadManager {
         }
     }
 
-    private void finished(DownloadHistory h) {
+    private void finished(DownloadHistory task) {
         VideoFileDownloadService svc = service;
-        com.video.cap.common.Callback<DownloadHistory> done = moved -> {
+        // The app keeps one callback for all tasks, so the moved task is found by its id.
+        com.video.cap.common.Callback<DownloadHistory> done = result -> {
+            DownloadHistory moved = result;
+            DownloadHistory h;
             synchronized (this) {
+                h = moved != null && find(moved.getId()) != null ? find(moved.getId()) : task;
                 if (moved != null && moved != h) {
                     Content m = moved.getContent();
                     File target = new File(String.valueOf(m.getSaveDir()), String.valueOf(m.getFileName()));
@@ -416,11 +420,11 @@ public class DownloadManager {
             notifyComplete(h);
         };
         synchronized (this) {
-            running.remove(h.getId());
+            running.remove(task.getId());
         }
         if (svc == null || svc.getConfig().completeListener == null
-                || svc.getConfig().completeListener.onDownloadTaskComplete(svc, h, done)) {
-            done.onResult(h);
+                || svc.getConfig().completeListener.onDownloadTaskComplete(svc, task, done)) {
+            done.onResult(task);
         }
         afterTask();
     }
