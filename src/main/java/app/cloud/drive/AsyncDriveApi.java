@@ -7,8 +7,8 @@ import com.google.api.services.drive.model.About;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 
-import f.f.a.c.k.b;
-import f.f.a.c.k.m_2;
+import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.Task;
 
 import java.io.OutputStream;
 import java.util.List;
@@ -22,38 +22,38 @@ public interface AsyncDriveApi {
     /**
      * Creates an empty text/plain file named "12av" in the app data folder.
      */
-    @Nullable m_2<File> createTestFile();
+    @Nullable Task<File> createTestFile();
 
-    @Nullable m_2<List<String>> generateIds(int count, @Nullable b cancellationToken);
+    @Nullable Task<List<String>> generateIds(int count, @Nullable CancellationTokenSource cancellationToken);
 
     /**
      * originalFileId follows the DriveApi rule: empty means Drive assigns the id.
      */
-    m_2<File> uploadFile(@NonNull java.io.File file, String originalFileId, String originalFilename, @Nullable String mimeType, @Nullable Map<String, String> appProps, @Nullable b cancellationToken);
+    Task<File> uploadFile(@NonNull java.io.File file, String originalFileId, String originalFilename, @Nullable String mimeType, @Nullable Map<String, String> appProps, @Nullable CancellationTokenSource cancellationToken);
 
-    @Nullable m_2<File> updateFile(String fileId, File file, @Nullable b cancellationToken);
+    @Nullable Task<File> updateFile(String fileId, File file, @Nullable CancellationTokenSource cancellationToken);
 
     /**
      * @param fileName name of the file
      * @param mimeType mime type of the file
      * @return {@code FileList}
      */
-    @Nullable m_2<FileList> queryFiles(String fileName, String mimeType, @Nullable b cancellationToken);
+    @Nullable Task<FileList> queryFiles(String fileName, String mimeType, @Nullable CancellationTokenSource cancellationToken);
 
-    @Nullable m_2<List<com.google.api.services.drive.model.File>> listAppDataFiles(@Nullable String fields, @Nullable b cancellationToken);
+    @Nullable Task<List<com.google.api.services.drive.model.File>> listAppDataFiles(@Nullable String fields, @Nullable CancellationTokenSource cancellationToken);
 
     /**
      * The target file is truncated when the task starts, before any data arrives.
      */
-    m_2<Void> downloadFile(@NonNull java.io.File target, @NonNull String fileId, @Nullable b cancellationToken);
+    Task<Void> downloadFile(@NonNull java.io.File target, @NonNull String fileId, @Nullable CancellationTokenSource cancellationToken);
 
-    m_2<Void> downloadToStream(@NonNull OutputStream os, @NonNull String fileId, @Nullable b cancellationToken);
+    Task<Void> downloadToStream(@NonNull OutputStream os, @NonNull String fileId, @Nullable CancellationTokenSource cancellationToken);
 
-    m_2<Void> exportFile(@NonNull java.io.File target, @NonNull String fileId, @NonNull String mimeType, @Nullable b cancellationToken);
+    Task<Void> exportFile(@NonNull java.io.File target, @NonNull String fileId, @NonNull String mimeType, @Nullable CancellationTokenSource cancellationToken);
 
-    @Nullable m_2<List<com.google.api.services.drive.model.File>> listFiles(@NonNull String spaceName, @Nullable String fields, @Nullable b cancellationToken);
+    @Nullable Task<List<com.google.api.services.drive.model.File>> listFiles(@NonNull String spaceName, @Nullable String fields, @Nullable CancellationTokenSource cancellationToken);
 
-    m_2<Void> deleteFile(String fileId, @Nullable b cancellationToken);
+    Task<Void> deleteFile(String fileId, @Nullable CancellationTokenSource cancellationToken);
 
-    @Nullable m_2<About> getUsageStats(String fields, @Nullable b cancellationToken);
+    @Nullable Task<About> getUsageStats(String fields, @Nullable CancellationTokenSource cancellationToken);
 }

@@ -7,10 +7,10 @@ import com.google.api.services.drive.model.About;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 
-import f.f.a.c.k.b;
-import f.f.a.c.k.m_2;
-import f.f.a.c.k.n_2;
-import f.f.a.c.k.p_2;
+import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.OutputStream;
 import java.util.List;
@@ -81,24 +81,24 @@ public class AsyncDriveClient implements AsyncDriveApi {
      * returned at once. Without a token, the call goes through p_2.a with the named executor.
      */
     @Override
-    public m_2<Void> deleteFile(String fileId, @Nullable b cancellationToken) {
+    public Task<Void> deleteFile(String fileId, @Nullable CancellationTokenSource cancellationToken) {
         if (cancellationToken != null) {
-            final n_2<Void> taskCompletionSource = new n_2<>(cancellationToken.b());
+            final TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource<>(cancellationToken.getToken());
             executor.execute(() -> {
                 try {
                     driveClient.deleteFile(fileId);
                     // The cast picks the value overload of b; a bare null would be ambiguous with
                     // b(Exception).
-                    taskCompletionSource.b((Void) null);
+                    taskCompletionSource.trySetResult((Void) null);
                 } catch (Exception e) {
                     // Any Exception, runtime ones included, completes the task as failed, so
                     // listeners are not left waiting.
-                    taskCompletionSource.b(e);
+                    taskCompletionSource.trySetException(e);
                 }
             });
-            return taskCompletionSource.a();
+            return taskCompletionSource.getTask();
         }
-        return p_2.a(executor, () -> {
+        return Tasks.call(executor, () -> {
             driveClient.deleteFile(fileId);
             return null;
         });
@@ -108,19 +108,19 @@ public class AsyncDriveClient implements AsyncDriveApi {
      * With a token this runs on the shared pool; without one it queues on singleExecutor.
      */
     @Override
-    public @Nullable m_2<About> getUsageStats(String fields, @Nullable b cancellationToken) {
+    public @Nullable Task<About> getUsageStats(String fields, @Nullable CancellationTokenSource cancellationToken) {
         if (cancellationToken != null) {
-            final n_2<About> taskCompletionSource = new n_2<>(cancellationToken.b());
+            final TaskCompletionSource<About> taskCompletionSource = new TaskCompletionSource<>(cancellationToken.getToken());
             executor.execute(() -> {
                 try {
-                    taskCompletionSource.b(driveClient.getUsageStats(fields));
+                    taskCompletionSource.trySetResult(driveClient.getUsageStats(fields));
                 } catch (Exception e) {
-                    taskCompletionSource.b(e);
+                    taskCompletionSource.trySetException(e);
                 }
             });
-            return taskCompletionSource.a();
+            return taskCompletionSource.getTask();
         }
-        return p_2.a(singleExecutor, () -> driveClient.getUsageStats(fields));
+        return Tasks.call(singleExecutor, () -> driveClient.getUsageStats(fields));
     }
 
     /**
@@ -128,19 +128,19 @@ public class AsyncDriveClient implements AsyncDriveApi {
      */
     @Nullable
     @Override
-    public m_2<FileList> queryFiles(String name, String mimeType, @Nullable b cancellationToken) {
+    public Task<FileList> queryFiles(String name, String mimeType, @Nullable CancellationTokenSource cancellationToken) {
         if (cancellationToken != null) {
-            final n_2<FileList> taskCompletionSource = new n_2<>(cancellationToken.b());
+            final TaskCompletionSource<FileList> taskCompletionSource = new TaskCompletionSource<>(cancellationToken.getToken());
             singleExecutor.execute(() -> {
                 try {
-                    taskCompletionSource.b(driveClient.queryFiles(name, mimeType));
+                    taskCompletionSource.trySetResult(driveClient.queryFiles(name, mimeType));
                 } catch (Exception e) {
-                    taskCompletionSource.b(e);
+                    taskCompletionSource.trySetException(e);
                 }
             });
-            return taskCompletionSource.a();
+            return taskCompletionSource.getTask();
         }
-        return p_2.a(singleExecutor, () -> driveClient.queryFiles(name, mimeType));
+        return Tasks.call(singleExecutor, () -> driveClient.queryFiles(name, mimeType));
     }
 
     /**
@@ -148,35 +148,35 @@ public class AsyncDriveClient implements AsyncDriveApi {
      * waits.
      */
     @Override
-    public @Nullable m_2<List<File>> listFiles(@NonNull String spaceName, @Nullable String fields, @Nullable b cancellationToken) {
+    public @Nullable Task<List<File>> listFiles(@NonNull String spaceName, @Nullable String fields, @Nullable CancellationTokenSource cancellationToken) {
         if (cancellationToken != null) {
-            final n_2<List<File>> taskCompletionSource = new n_2<>(cancellationToken.b());
+            final TaskCompletionSource<List<File>> taskCompletionSource = new TaskCompletionSource<>(cancellationToken.getToken());
             singleExecutor.execute(() -> {
                 try {
-                    taskCompletionSource.b(driveClient.listFiles(spaceName, fields));
+                    taskCompletionSource.trySetResult(driveClient.listFiles(spaceName, fields));
                 } catch (Exception e) {
-                    taskCompletionSource.b(e);
+                    taskCompletionSource.trySetException(e);
                 }
             });
-            return taskCompletionSource.a();
+            return taskCompletionSource.getTask();
         }
-        return p_2.a(singleExecutor, () -> driveClient.listFiles(spaceName, fields));
+        return Tasks.call(singleExecutor, () -> driveClient.listFiles(spaceName, fields));
     }
 
     @Override
-    public @Nullable m_2<List<File>> listAppDataFiles(@Nullable String fields, @Nullable b cancellationToken) {
+    public @Nullable Task<List<File>> listAppDataFiles(@Nullable String fields, @Nullable CancellationTokenSource cancellationToken) {
         if (cancellationToken != null) {
-            final n_2<List<File>> taskCompletionSource = new n_2<>(cancellationToken.b());
+            final TaskCompletionSource<List<File>> taskCompletionSource = new TaskCompletionSource<>(cancellationToken.getToken());
             singleExecutor.execute(() -> {
                 try {
-                    taskCompletionSource.b(driveClient.listAppDataFiles(fields));
+                    taskCompletionSource.trySetResult(driveClient.listAppDataFiles(fields));
                 } catch (Exception e) {
-                    taskCompletionSource.b(e);
+                    taskCompletionSource.trySetException(e);
                 }
             });
-            return taskCompletionSource.a();
+            return taskCompletionSource.getTask();
         }
-        return p_2.a(singleExecutor, () -> driveClient.listAppDataFiles(fields));
+        return Tasks.call(singleExecutor, () -> driveClient.listAppDataFiles(fields));
     }
 
     /**
@@ -184,60 +184,60 @@ public class AsyncDriveClient implements AsyncDriveApi {
      * CORE_POOL_SIZE.
      */
     @Override
-    public m_2<Void> exportFile(@NonNull java.io.File target, @NonNull String fileId, @NonNull String mimeType, @Nullable b cancellationToken) {
+    public Task<Void> exportFile(@NonNull java.io.File target, @NonNull String fileId, @NonNull String mimeType, @Nullable CancellationTokenSource cancellationToken) {
         if (cancellationToken != null) {
-            final n_2<Void> taskCompletionSource = new n_2<>(cancellationToken.b());
+            final TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource<>(cancellationToken.getToken());
             executor.execute(() -> {
                 try {
                     driveClient.exportFile(target, fileId, mimeType);
-                    taskCompletionSource.b((Void) null);
+                    taskCompletionSource.trySetResult((Void) null);
                 } catch (Exception e) {
-                    taskCompletionSource.b(e);
+                    taskCompletionSource.trySetException(e);
                 }
             });
-            return taskCompletionSource.a();
+            return taskCompletionSource.getTask();
         }
-        return p_2.a(executor, () -> {
+        return Tasks.call(executor, () -> {
             driveClient.exportFile(target, fileId, mimeType);
             return null;
         });
     }
 
     @Override
-    public m_2<Void> downloadFile(@NonNull java.io.File target, @NonNull String fileId, @Nullable b cancellationToken) {
+    public Task<Void> downloadFile(@NonNull java.io.File target, @NonNull String fileId, @Nullable CancellationTokenSource cancellationToken) {
         if (cancellationToken != null) {
-            final n_2<Void> taskCompletionSource = new n_2<>(cancellationToken.b());
+            final TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource<>(cancellationToken.getToken());
             executor.execute(() -> {
                 try {
                     driveClient.downloadFile(target, fileId);
-                    taskCompletionSource.b((Void) null);
+                    taskCompletionSource.trySetResult((Void) null);
                 } catch (Exception e) {
-                    taskCompletionSource.b(e);
+                    taskCompletionSource.trySetException(e);
                 }
             });
-            return taskCompletionSource.a();
+            return taskCompletionSource.getTask();
         }
-        return p_2.a(executor, () -> {
+        return Tasks.call(executor, () -> {
             driveClient.downloadFile(target, fileId);
             return null;
         });
     }
 
     @Override
-    public m_2<Void> downloadToStream(@NonNull OutputStream os, @NonNull String fileId, @Nullable b cancellationToken) {
+    public Task<Void> downloadToStream(@NonNull OutputStream os, @NonNull String fileId, @Nullable CancellationTokenSource cancellationToken) {
         if (cancellationToken != null) {
-            final n_2<Void> taskCompletionSource = new n_2<>(cancellationToken.b());
+            final TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource<>(cancellationToken.getToken());
             executor.execute(() -> {
                 try {
                     driveClient.downloadToStream(os, fileId);
-                    taskCompletionSource.b((Void) null);
+                    taskCompletionSource.trySetResult((Void) null);
                 } catch (Exception e) {
-                    taskCompletionSource.b(e);
+                    taskCompletionSource.trySetException(e);
                 }
             });
-            return taskCompletionSource.a();
+            return taskCompletionSource.getTask();
         }
-        return p_2.a(executor, () -> {
+        return Tasks.call(executor, () -> {
             driveClient.downloadToStream(os, fileId);
             return null;
         });
@@ -248,37 +248,37 @@ public class AsyncDriveClient implements AsyncDriveApi {
      * queue.
      */
     @Override
-    public m_2<File> uploadFile(java.io.File file, String id, String originalFilename, String mimeType, Map<String, String> appProps, @Nullable b cancellationToken) {
+    public Task<File> uploadFile(java.io.File file, String id, String originalFilename, String mimeType, Map<String, String> appProps, @Nullable CancellationTokenSource cancellationToken) {
         if (cancellationToken != null) {
-            final n_2<File> taskCompletionSource = new n_2<>(cancellationToken.b());
+            final TaskCompletionSource<File> taskCompletionSource = new TaskCompletionSource<>(cancellationToken.getToken());
             executor.execute(() -> {
                 try {
                     File meta = driveClient.uploadFile(file, id, originalFilename, mimeType, appProps);
-                    taskCompletionSource.b(meta);
+                    taskCompletionSource.trySetResult(meta);
                 } catch (Exception e) {
-                    taskCompletionSource.b(e);
+                    taskCompletionSource.trySetException(e);
                 }
             });
-            return taskCompletionSource.a();
+            return taskCompletionSource.getTask();
         }
-        return p_2.a(executor, () -> driveClient.uploadFile(file, id, originalFilename, mimeType, appProps));
+        return Tasks.call(executor, () -> driveClient.uploadFile(file, id, originalFilename, mimeType, appProps));
     }
 
     @Override
-    public @Nullable m_2<File> updateFile(String fileId, File file, @Nullable b cancellationToken) {
+    public @Nullable Task<File> updateFile(String fileId, File file, @Nullable CancellationTokenSource cancellationToken) {
         if (cancellationToken != null) {
-            final n_2<File> taskCompletionSource = new n_2<>(cancellationToken.b());
+            final TaskCompletionSource<File> taskCompletionSource = new TaskCompletionSource<>(cancellationToken.getToken());
             executor.execute(() -> {
                 try {
                     File meta = driveClient.updateFile(fileId, file);
-                    taskCompletionSource.b(meta);
+                    taskCompletionSource.trySetResult(meta);
                 } catch (Exception e) {
-                    taskCompletionSource.b(e);
+                    taskCompletionSource.trySetException(e);
                 }
             });
-            return taskCompletionSource.a();
+            return taskCompletionSource.getTask();
         }
-        return p_2.a(executor, () -> driveClient.updateFile(fileId, file));
+        return Tasks.call(executor, () -> driveClient.updateFile(fileId, file));
     }
 
     /**
@@ -286,27 +286,27 @@ public class AsyncDriveClient implements AsyncDriveApi {
      * pool.
      */
     @Override
-    public @Nullable m_2<List<String>> generateIds(int count, @Nullable b cancellationToken) {
+    public @Nullable Task<List<String>> generateIds(int count, @Nullable CancellationTokenSource cancellationToken) {
         if (cancellationToken != null) {
-            final n_2<List<String>> taskCompletionSource = new n_2<>(cancellationToken.b());
+            final TaskCompletionSource<List<String>> taskCompletionSource = new TaskCompletionSource<>(cancellationToken.getToken());
             executor.execute(() -> {
                 try {
                     List<String> ids = driveClient.generateIds2(count);
-                    taskCompletionSource.b(ids);
+                    taskCompletionSource.trySetResult(ids);
                 } catch (Exception e) {
-                    taskCompletionSource.b(e);
+                    taskCompletionSource.trySetException(e);
                 }
             });
-            return taskCompletionSource.a();
+            return taskCompletionSource.getTask();
         }
-        return p_2.a(singleExecutor, () -> driveClient.generateIds2(count));
+        return Tasks.call(singleExecutor, () -> driveClient.generateIds2(count));
     }
 
     /**
      * Takes no token and always runs on the pool.
      */
     @Override
-    public @Nullable m_2<File> createTestFile() {
-        return p_2.a(executor, () -> driveClient.createTestFile());
+    public @Nullable Task<File> createTestFile() {
+        return Tasks.call(executor, () -> driveClient.createTestFile());
     }
 }

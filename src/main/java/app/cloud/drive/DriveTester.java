@@ -3,9 +3,9 @@ package app.cloud.drive;
 import android.os.Environment;
 import android.util.Log;
 
-import f.f.a.c.k.g_2;
-import f.f.a.c.k.h_2;
-import f.f.a.c.k.m_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import java.io.File;
 import java.util.HashMap;
@@ -21,15 +21,15 @@ public class DriveTester {
     public void testGenerateIds() {
         DriveManager.getInstance().getAsyncApi()
                 .generateIds(1, null)
-                .a((m_2<List<String>> task) -> {
+                .addOnCompleteListener((Task<List<String>> task) -> {
 
                 })
-                .a((h_2<List<String>>) ids -> {
+                .addOnSuccessListener((OnSuccessListener<List<String>>) ids -> {
                     if (ids != null && !ids.isEmpty()) {
                         Log.e("info", "testGenerateIds: " + ids.get(0));
                     }
                 })
-                .a((g_2) e -> {
+                .addOnFailureListener((OnFailureListener) e -> {
                     Log.e("info", "testGenerateIds: " + e.getMessage());
                 });
     }
@@ -55,13 +55,13 @@ public class DriveTester {
         java.io.File targetFile = new java.io.File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "tmp" + File.separator + "download.mp4");
         DriveManager.getInstance().getAsyncApi()
                 .downloadFile(targetFile, FILE_ID, null)
-                .a((m_2<Void> task) -> {
+                .addOnCompleteListener((Task<Void> task) -> {
                     Log.e("info", "downloadVideo: addOnCompleteListener ");
                 })
-                .a((h_2<Void>) aVoid -> {
+                .addOnSuccessListener((OnSuccessListener<Void>) aVoid -> {
                     Log.e("info", "downloadVideo: addOnSuccessListener ");
                 })
-                .a((g_2) e -> {
+                .addOnFailureListener((OnFailureListener) e -> {
                     Log.e("info", "downloadVideo: addOnFailureListener " + e.getMessage());
                 });
     }
@@ -72,15 +72,15 @@ public class DriveTester {
     public void queryAll() {
         DriveManager.getInstance().getAsyncApi()
                 .listAppDataFiles("*", null)
-                .a((m_2<List<com.google.api.services.drive.model.File>> task) -> {
+                .addOnCompleteListener((Task<List<com.google.api.services.drive.model.File>> task) -> {
                     Log.e("info", "queryAll: addOnCompleteListener ");
                 })
-                .a((h_2<List<com.google.api.services.drive.model.File>>) list -> {
+                .addOnSuccessListener((OnSuccessListener<List<com.google.api.services.drive.model.File>>) list -> {
                     if (list != null) {
                         Log.e("info", "queryAll: addOnSuccessListener " + list.size());
                     }
                 })
-                .a((g_2) e -> {
+                .addOnFailureListener((OnFailureListener) e -> {
                     Log.e("info", "queryAll: addOnFailureListener ");
                 });
     }
@@ -99,17 +99,17 @@ public class DriveTester {
                         "",
                         new HashMap<String, String>(),
                         null)
-                .a((m_2<com.google.api.services.drive.model.File> task) -> {
+                .addOnCompleteListener((Task<com.google.api.services.drive.model.File> task) -> {
                     long end = System.currentTimeMillis();
                     Log.e("info", "test: " + i + ".mp4 addOnCompleteListener cost = " + elapsedMillis(end, start) + "ms, now = " + end);
                 })
-                .a((h_2<com.google.api.services.drive.model.File>) file -> {
+                .addOnSuccessListener((OnSuccessListener<com.google.api.services.drive.model.File>) file -> {
                     if (file != null) {
                         long end = System.currentTimeMillis();
                         Log.e("info", "test: " + i + ".mp4 addOnSuccessListener cost = " + elapsedMillis(end, start) + "ms, success = " + file.getId() + ", now = " + end);
                     }
                 })
-                .a((g_2) e -> {
+                .addOnFailureListener((OnFailureListener) e -> {
                     long end = System.currentTimeMillis();
                     Log.e("info", "test: " + i + ".mp4 addOnFailureListener cost = " + elapsedMillis(end, start) + "ms ， error = " + e.getMessage() + ", now = " + end);
                 });

@@ -6,14 +6,13 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.api.client.googleapis.g.c_2;
-import com.google.api.client.googleapis.i.b;
+import com.google.api.client.googleapis.media.MediaHttpUploader;
 import com.google.api.services.drive.model.About;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 import com.google.api.services.drive.model.GeneratedIds;
 
-import f.f.b.a.b.i_2;
+import com.google.api.client.http.FileContent;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -150,15 +149,15 @@ public class GoogleDriveClient implements DriveApi {
         if (!TextUtils.isEmpty(id)) {
             metadata.setId(id);
         }
-        i_2 mediaContent = new i_2(mimeType, file);
+        FileContent mediaContent = new FileContent(mimeType, file);
         if (DriveManager.getInstance().getDrive() != null) {
-            b insert = DriveManager.getInstance().getDrive().files().create(metadata, mediaContent);
-            c_2 mediaHttpUploader = insert.getMediaHttpUploader();
-            mediaHttpUploader.b(true);
+            com.google.api.services.drive.Drive.Files.Create insert = DriveManager.getInstance().getDrive().files().create(metadata, mediaContent);
+            MediaHttpUploader mediaHttpUploader = insert.getMediaHttpUploader();
+            mediaHttpUploader.setDisableGZipContent(true);
             // Only files above 10 * 1024 * 1024 = 10,485,760 bytes pass through uploadChunkSize;
             // smaller ones keep the uploader's own setting.
             if (file.length() > 10 * 1024 * 1024L) {
-                mediaHttpUploader.a(uploadChunkSize(file.length()));
+                mediaHttpUploader.setChunkSize(uploadChunkSize(file.length()));
             }
             return (File) insert.execute();
         }

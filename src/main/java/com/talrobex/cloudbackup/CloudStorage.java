@@ -19,10 +19,10 @@ public interface CloudStorage {
 
     void syncFiles(List<File> driveFiles, ViewCallback<Void, Void> callback);
 
-    @androidx.annotation.j0
+    @androidx.annotation.NonNull
     CloudEntity findEntityById(String id);
 
-    @androidx.annotation.j0
+    @androidx.annotation.NonNull
     CloudEntity remove(String key);
 
     /**
@@ -43,10 +43,10 @@ public interface CloudStorage {
 
     void failTask(CloudEntity entity);
 
-    @androidx.annotation.j0
-    CloudEntity findEntityByPath(@androidx.annotation.j0 String dir, String name);
+    @androidx.annotation.NonNull
+    CloudEntity findEntityByPath(@androidx.annotation.NonNull String dir, String name);
 
-    @androidx.annotation.j0
+    @androidx.annotation.NonNull
     Pair<EntityGroup, EntityGroup> compareFiles(Map<String, File> cloudFiles);
 
     void cancelTask(CloudEntity entity);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import androidx.annotation.c1;
-import androidx.annotation.g0;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.MainThread;
 
 import com.talrobex.cloudbackup.data.CloudEntity;
 import com.talrobex.cloudbackup.data.CloudFile;
@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import p.f.a.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * Process-wide singleton. init must run before any method that touches backend.
@@ -51,7 +51,7 @@ public final class CloudSyncManager {
     private SyncConfig config;
     private volatile boolean initialized = false;
 
-    @g0
+    @MainThread
     public void init(SyncConfig config) {
         // Only the first init takes effect; later configs are ignored.
         if (initialized) {
@@ -86,10 +86,10 @@ public final class CloudSyncManager {
 
         SyncStatus getSyncStatus();
 
-        @c1
+        @WorkerThread
         void addEntity(String path, String type);
 
-        @c1
+        @WorkerThread
         void addEntities(List<CloudEntity> entities, boolean clear);
 
         void addEventListener(TaskListener listener);
@@ -100,12 +100,12 @@ public final class CloudSyncManager {
 
         void removeEntities(List<CloudEntity> entities);
 
-        @c1
+        @WorkerThread
         void deleteFile(String tag);
 
         boolean isComplete();
 
-        @c1
+        @WorkerThread
         void scanAndDispatch(boolean append, ProgressCallback callback);
 
         boolean isRunning();
@@ -151,15 +151,15 @@ public final class CloudSyncManager {
             // Both dispatchers use the same precondition, config.queue.check.
             uploadDispatcher = new UpLoadTaskDispatcher<CloudEntity>(context) {
                 @Override
-                public boolean canDispatch(@d_2 CloudEntity data) {
-                    return config.queue.check(data);
+                public boolean canDispatch(@NonNull CloudEntity data) {
+                    return config.queue.accept(data);
                 }
             };
 
             downloadDispatcher = new DownloadTaskDispatcher<CloudEntity>(context) {
                 @Override
-                public boolean canDispatch(@d_2 CloudEntity data) {
-                    return config.queue.check(data);
+                public boolean canDispatch(@NonNull CloudEntity data) {
+                    return config.queue.accept(data);
                 }
             };
             // The cast holds because downloadDispatcher is built just above as a
@@ -603,7 +603,7 @@ public final class CloudSyncManager {
         backend.removeEntities(entities);
     }
 
-    @g0
+    @MainThread
     public void clearAll() {
         backend.clear();
     }

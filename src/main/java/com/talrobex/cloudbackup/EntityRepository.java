@@ -11,15 +11,15 @@ import java.util.List;
  */
 public interface EntityRepository {
 
-    @androidx.annotation.j0
+    @androidx.annotation.NonNull
     Pair<List<CloudEntity>, List<CloudEntity>> scan();
 
-    @androidx.annotation.j0
+    @androidx.annotation.NonNull
     CloudEntity findEntityByPath(String path, String type);
 
-    @androidx.annotation.j0
+    @androidx.annotation.NonNull
     CloudEntity findEntityById(String id);
 
-    @androidx.annotation.j0
+    @androidx.annotation.NonNull
     CloudEntity remove(String key);
 }

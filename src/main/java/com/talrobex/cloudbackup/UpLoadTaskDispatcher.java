@@ -7,7 +7,7 @@ import com.talrobex.cloudbackup.data.CloudEntity;
 import com.talrobex.framework.utils.NetworkUtils;
 import com.talrobex.framework.utils.ThreadUtils;
 
-import p.f.a.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * Upload side: event 0 starts SyncService, event 2 updates and event 3 removes through the
@@ -25,7 +25,7 @@ public abstract class UpLoadTaskDispatcher<T extends CloudEntity> implements Tas
     }
 
     @Override
-    public abstract boolean canDispatch(@d_2 T data);
+    public abstract boolean canDispatch(@NonNull T data);
 
     @Override
     public void destroy() {
@@ -36,7 +36,7 @@ public abstract class UpLoadTaskDispatcher<T extends CloudEntity> implements Tas
     }
 
     @Override
-    public void dispatch(@d_2 T data) {
+    public void dispatch(@NonNull T data) {
         // Checks run in this order: missing file, no network (code 13), failed precondition (code
         // 12). Each reports synchronously and stops before any event is handled.
         if (data.getFile() == null) {

@@ -1,6 +1,6 @@
 package com.talrobex.google.account;
 
-import androidx.annotation.g0;
+import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,11 +16,11 @@ public class GoogleAccountHelper {
      * This process-wide flag is written by GoogleAccountFragment. isSignedIn does not read it.
      */
     public static AtomicBoolean signedIn = new AtomicBoolean(false);
-    @g0
+    @MainThread
     public static AccountController getController(FragmentActivity activity) {
         return GoogleAccountFragment.getInstance(activity);
     }
-    @g0
+    @MainThread
     public static AccountController getController(Fragment fragment) {
         return GoogleAccountFragment.getInstance(fragment);
     }

@@ -15,7 +15,7 @@ import com.talrobex.framework.utils.FileUtils;
 import com.talrobex.framework.utils.ThreadUtils;
 import com.talrobex.framework.utils.callback.ViewCallback;
 import com.talrobex.framework.utils.config.LogSwitch;
-import com.talrobex.framework.utils.d0.Logger;
+import com.talrobex.framework.utils.log.LogUtils;
 import com.talrobex.hide.AppGlobals;
 import com.talrobex.hide.FileDatabase;
 import com.talrobex.hide.FileStorage;
@@ -60,16 +60,16 @@ public class GoogleDriverFileProvider implements CloudStorage {
         // Parent directories are created first. Files on a known SD card are opened through
         // HideFileActions instead of a plain FileOutputStream.
         DirectoryHelper.mkdirs(context, parentP);
-        if (HidePathManager.INSTANCE.isOnSdCard(file) && !TextUtils.isEmpty(HidePathManager.INSTANCE.getSdCardPath())) {
+        if (HidePathManager.INSTANCE.isHiddenPath(file) && !TextUtils.isEmpty(HidePathManager.INSTANCE.getExtStoragePath())) {
             return HideFileActions.FileDeleter.openOutputStream(context, file);
         }
         return new FileOutputStream(file);
     }
 
     @Override
-    public int getWriteMode(String filePath) {
-        if (HidePathManager.INSTANCE.isOnSdCard(new File(filePath)) && !TextUtils.isEmpty(HidePathManager.INSTANCE.getSdCardPath())) {
-            if (HideFileActions.FileDeleter.needsSdCardGrant(PrivacySpaceApplication.getContext())) {
+    public int checkPermission(String filePath) {
+        if (HidePathManager.INSTANCE.isHiddenPath(new File(filePath)) && !TextUtils.isEmpty(HidePathManager.INSTANCE.getExtStoragePath())) {
+            if (HideFileActions.FileDeleter.needsSdCardGrant(PrivacySpaceApplication.getAppContext())) {
                 return -1;
             }
             return 0;
@@ -81,7 +81,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
     }
 
     @Override
-    public boolean hasEnoughSpace(CloudEntity entity) {
+    public boolean hasStorageSpace(CloudEntity entity) {
         CloudFile cloudFile = entity.getCloudFile();
         // With no cloud file there is no size to check, so space is reported as enough. The
         // comparison is strict, so equal free space and size fails.
@@ -91,8 +91,8 @@ public class GoogleDriverFileProvider implements CloudStorage {
         if (TextUtils.isEmpty(entity.getCloudFile().localPath)) {
             return StorageUtils.getInternalAvailableSize() > entity.getCloudFile().size;
         }
-        if (HidePathManager.INSTANCE.isOnSdCard(new File(entity.getCloudFile().localPath))) {
-            long freeSize = StorageUtils.getAvailableSize(HidePathManager.INSTANCE.getSdCardPath());
+        if (HidePathManager.INSTANCE.isHiddenPath(new File(entity.getCloudFile().localPath))) {
+            long freeSize = StorageUtils.getAvailableSize(HidePathManager.INSTANCE.getExtStoragePath());
             return freeSize > entity.getCloudFile().size;
         }
         return StorageUtils.getInternalAvailableSize() > entity.getCloudFile().size;
@@ -104,7 +104,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
     private List<MediaInfo> queryByFilePath(String path) {
         // Failures are swallowed and return null; callers treat null the same as an empty result.
         try {
-            List<MediaInfo> ret = DatabaseManager.getInstance().getDaoSession().d(MediaInfo.class).a(CloudSyncFileInfoDao.Properties.FilePath.a(path)).a().e();
+            List<MediaInfo> ret = DatabaseManager.getInstance().getDaoSession().queryBuilder(MediaInfo.class).where(CloudSyncFileInfoDao.Properties.FilePath.eq(path)).build().list();
             return ret;
         } catch (Exception e) {
         }
@@ -116,7 +116,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
      */
     public static List<MediaInfo> queryByRelativePath(final String fileRelative) {
         try {
-            List<MediaInfo> ret = DatabaseManager.getInstance().getDaoSession().d(MediaInfo.class).a(CloudSyncFileInfoDao.Properties.RelativePath.a(fileRelative)).b(CloudSyncFileInfoDao.Properties.FileSize).a().e();
+            List<MediaInfo> ret = DatabaseManager.getInstance().getDaoSession().queryBuilder(MediaInfo.class).where(CloudSyncFileInfoDao.Properties.RelativePath.eq(fileRelative)).orderAsc(CloudSyncFileInfoDao.Properties.FileSize).build().list();
             return ret;
         } catch (Exception e) {
 
@@ -132,7 +132,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
     public CloudEntity findEntityByPath(@NonNull String localPath, String relativePath) {
         CloudFile cloudFile = new CloudFile();
         List<MediaInfo> fileInfoList = queryByFilePath(localPath);
-        Logger.debug("CloudSyncManager", "update file: " + localPath + "; size" + (fileInfoList == null ? 0 : fileInfoList.size()));
+        LogUtils.debug("CloudSyncManager", "update file: " + localPath + "; size" + (fileInfoList == null ? 0 : fileInfoList.size()));
         if (fileInfoList != null && fileInfoList.size() > 0) {
             MediaInfo bean = fileInfoList.get(0);
             cloudFile.fileId = bean.getFileId();
@@ -165,20 +165,20 @@ public class GoogleDriverFileProvider implements CloudStorage {
      * 判断文件是否在允许同步的文件夹之内
      */
     public static boolean isInBackupFolder(String path) {
-        Map<String, CloudFolderConfig> configMap = LocalSettings.getCloudFolderConfigs();
+        Map<String, CloudFolderConfig> configMap = LocalSettings.getCloudBackUpAlbums();
         if (TextUtils.isEmpty(path)) {
             return false;
         }
         // The checks run in the same order as getMediaType, so a path matching several categories
         // takes the first one.
         String type = null;
-        if (HidePathManager.INSTANCE.isVideo(path)) {
+        if (HidePathManager.INSTANCE.isVideoFile(path)) {
             type = "video";
-        } else if (HidePathManager.INSTANCE.isAudio(path)) {
+        } else if (HidePathManager.INSTANCE.isAudioFile(path)) {
             type = "audio";
-        } else if (HidePathManager.INSTANCE.isImage(path)) {
+        } else if (HidePathManager.INSTANCE.isPhotoFile(path)) {
             type = "photo";
-        } else if (HidePathManager.INSTANCE.isDocument(path)) {
+        } else if (HidePathManager.INSTANCE.isDocPath(path)) {
             type = "doc";
         }
         if (TextUtils.isEmpty(type)) {
@@ -200,9 +200,9 @@ public class GoogleDriverFileProvider implements CloudStorage {
         // Each allowed folder is matched by path prefix under the internal category dir, then
         // under the SD category dir when an SD card path is set. The first match stops the loop.
         for (String folder : config.getFolders()) {
-            inFolder = path.startsWith(new File(HidePathManager.INSTANCE.getCategoryDir(type, false), folder).getAbsolutePath());
-            if (!inFolder && !TextUtils.isEmpty(HidePathManager.INSTANCE.getSdCardPath())) {
-                inFolder = path.startsWith(new File(HidePathManager.INSTANCE.getCategoryDir(type, true), folder).getAbsolutePath());
+            inFolder = path.startsWith(new File(HidePathManager.INSTANCE.getDirForType(type, false), folder).getAbsolutePath());
+            if (!inFolder && !TextUtils.isEmpty(HidePathManager.INSTANCE.getExtStoragePath())) {
+                inFolder = path.startsWith(new File(HidePathManager.INSTANCE.getDirForType(type, true), folder).getAbsolutePath());
             }
             if (inFolder) {
                 break;
@@ -216,7 +216,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
     public CloudEntity remove(String path) {
         CloudFile cloudFile = new CloudFile();
         List<MediaInfo> fileInfoList = queryByFilePath(path);
-        Logger.debug("CloudSyncManager", "查询到remove file: " + path + "; size: " + (fileInfoList == null ? 0 : fileInfoList.size()));
+        LogUtils.debug("CloudSyncManager", "查询到remove file: " + path + "; size: " + (fileInfoList == null ? 0 : fileInfoList.size()));
         if (fileInfoList != null && fileInfoList.size() > 0) {
             MediaInfo bean = fileInfoList.get(0);
             cloudFile.fileId = bean.getFileId();
@@ -252,7 +252,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
                     continue;
                 }
                 if (!isInBackupFolder(f.getOriginalPath())) {
-                    Logger.debug("CloudSyncManager", "上传的文件不再可上传文件夹之内： " + f.getOriginalPath());
+                    LogUtils.debug("CloudSyncManager", "上传的文件不再可上传文件夹之内： " + f.getOriginalPath());
                     continue;
                 }
 
@@ -280,26 +280,26 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 cloudFile.putProperty("filename", new File(cloudFile.path).getName());
                 // storage_id is "1" for SD-card paths and "0" otherwise, and version is always
                 // "2". syncFileList reads both back from appProperties.
-                cloudFile.putProperty("storage_id", HidePathManager.INSTANCE.isOnSdCard(new File(cloudFile.path)) ? "1" : "0");
+                cloudFile.putProperty("storage_id", HidePathManager.INSTANCE.isHiddenPath(new File(cloudFile.path)) ? "1" : "0");
                 cloudFile.putProperty("version", String.valueOf(2));
                 CloudEntity cloudEntity = new CloudEntity(0, getMediaType(f.getOriginalPath()), f.getOriginalPath(), cloudFile);
                 // Entries are deduplicated by "<folder>/<filename>", the same relative path that
                 // saveEntity and syncFileList store. Only the first file seen for a key is kept.
                 String key = joinPath(cloudFile.getProperty("folder"), cloudFile.getProperty("filename"));
-                if (HidePathManager.INSTANCE.isVideo(cloudFile.path)) {
+                if (HidePathManager.INSTANCE.isVideoFile(cloudFile.path)) {
                     if (!videoMap.containsKey(key)) {
                         videoMap.put(key, cloudEntity);
                     }
-                } else if (HidePathManager.INSTANCE.isAudio(cloudFile.path)) {
-                    if (!videoMap.containsKey(key)) {
+                } else if (HidePathManager.INSTANCE.isAudioFile(cloudFile.path)) {
+                    if (!audioMap.containsKey(key)) {
                         audioMap.put(key, cloudEntity);
                     }
-                } else if (HidePathManager.INSTANCE.isImage(cloudFile.path)) {
+                } else if (HidePathManager.INSTANCE.isPhotoFile(cloudFile.path)) {
                     if (!imagesMap.containsKey(key)) {
                         imagesMap.put(key, cloudEntity);
                     }
-                } else if (HidePathManager.INSTANCE.isDocument(cloudFile.path)) {
-                    if (!imagesMap.containsKey(key)) {
+                } else if (HidePathManager.INSTANCE.isDocPath(cloudFile.path)) {
+                    if (!docMap.containsKey(key)) {
                         docMap.put(key, cloudEntity);
                     }
                 }
@@ -308,16 +308,16 @@ public class GoogleDriverFileProvider implements CloudStorage {
             Group.setImages(imagesMap.values());
             Group.setAudios(audioMap.values());
             Group.setVideos(videoMap.values());
-            Logger.debug("CloudSyncManager", "本次扫描到需要上传的文件数，image: " + Group.getImages().size() + ";videos：" + Group.getVideos().size() + ";audio: " + Group.getAudios().size() + ";doc: " + Group.getDocuments().size());
+            LogUtils.debug("CloudSyncManager", "本次扫描到需要上传的文件数，image: " + Group.getImages().size() + ";videos：" + Group.getVideos().size() + ";audio: " + Group.getAudios().size() + ";doc: " + Group.getDocuments().size());
         }
         return Group;
     }
 
     @Override
-    public void onQueued(CloudEntity cloudEntity) {
+    public void cancelTask(CloudEntity cloudEntity) {
         // Nothing is recorded while signed out, and only uploads (action 0) get a queued record
         // with status 0.
-        if (!GoogleSignInUtils.isSignedIn()) {
+        if (!GoogleSignInUtils.isDriveAccessGranted()) {
             return;
         }
         if (cloudEntity.getAction() == 0) {
@@ -327,7 +327,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
 
     private List<MediaInfo> loadAllFileInfos() {
         try {
-            return DatabaseManager.getInstance().getDaoSession().d(MediaInfo.class).g();
+            return DatabaseManager.getInstance().getDaoSession().queryBuilder(MediaInfo.class).list();
         } catch (Exception e) {
             return null;
         }
@@ -338,7 +338,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
         // RECYCLE files are never considered for upload.
         for (HideFile.FileType fileType : HideFile.FileType.values()) {
             if (fileType != HideFile.FileType.RECYCLE) {
-                List<HideFile> typeFiles = FileDatabase.getInstance(PrivacySpaceApplication.getContext()).queryByType(fileType).list();
+                List<HideFile> typeFiles = FileDatabase.getInstance(PrivacySpaceApplication.getAppContext()).queryByType(fileType).list();
                 if (!typeFiles.isEmpty()) {
                     files.addAll(typeFiles);
                 }
@@ -352,13 +352,13 @@ public class GoogleDriverFileProvider implements CloudStorage {
      * and -1 for anything else. They are passed as the media type of every CloudEntity built here.
      */
     public static int getMediaType(String filePath) {
-        if (HidePathManager.INSTANCE.isVideo(filePath)) {
+        if (HidePathManager.INSTANCE.isVideoFile(filePath)) {
             return 0;
-        } else if (HidePathManager.INSTANCE.isAudio(filePath)) {
+        } else if (HidePathManager.INSTANCE.isAudioFile(filePath)) {
             return 1;
-        } else if (HidePathManager.INSTANCE.isImage(filePath)) {
+        } else if (HidePathManager.INSTANCE.isPhotoFile(filePath)) {
             return 3;
-        } else if (HidePathManager.INSTANCE.isDocument(filePath)) {
+        } else if (HidePathManager.INSTANCE.isDocPath(filePath)) {
             return 2;
         } else {
             return -1;
@@ -386,7 +386,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
             cloudFile.fileName = FileSizeFormatter.getBaseName(hideFile.getName());
             cloudFile.putProperty("folder", getMarkerPath(fileId), 25);
             cloudFile.putProperty("filename", new File(fileId).getName());
-            cloudFile.putProperty("storage_id", HidePathManager.INSTANCE.isOnSdCard(new File(fileId)) ? "1" : "0");
+            cloudFile.putProperty("storage_id", HidePathManager.INSTANCE.isHiddenPath(new File(fileId)) ? "1" : "0");
             cloudFile.putProperty("version", String.valueOf(2));
             return new CloudEntity(0, getMediaType(fileId), fileId, cloudFile);
         }
@@ -416,10 +416,10 @@ public class GoogleDriverFileProvider implements CloudStorage {
                     continue;
                 }
                 if (!isInBackupFolder(bean.getFilePath())) {
-                    Logger.debug("CloudSyncManager", "下载的文件不再可下载文件夹之内： " + bean.getFilePath());
+                    LogUtils.debug("CloudSyncManager", "下载的文件不再可下载文件夹之内： " + bean.getFilePath());
                     continue;
                 }
-                String pstempFilePath = FileStorage.resolvePath(PrivacySpaceApplication.getContext(), bean.getFilePath());
+                String pstempFilePath = FileStorage.resolvePath(PrivacySpaceApplication.getAppContext(), bean.getFilePath());
                 if (TextUtils.isEmpty(pstempFilePath)) {
                     continue;
                 }
@@ -438,17 +438,17 @@ public class GoogleDriverFileProvider implements CloudStorage {
                         continue;
                     }
                     CloudEntity cloudEntity = new CloudEntity(1, getMediaType(bean.getFilePath()), bean.getFilePath(), cloudFile);
-                    if (HidePathManager.INSTANCE.isVideo(bean.getFilePath())) {
+                    if (HidePathManager.INSTANCE.isVideoFile(bean.getFilePath())) {
                         videoMap.put(bean.getFilePath(), cloudEntity);
-                    } else if (HidePathManager.INSTANCE.isAudio(bean.getFilePath())) {
+                    } else if (HidePathManager.INSTANCE.isAudioFile(bean.getFilePath())) {
                         audioMap.put(bean.getFilePath(), cloudEntity);
-                    } else if (HidePathManager.INSTANCE.isImage(bean.getFilePath())) {
+                    } else if (HidePathManager.INSTANCE.isPhotoFile(bean.getFilePath())) {
                         imagesMap.put(bean.getFilePath(), cloudEntity);
-                    } else if (HidePathManager.INSTANCE.isDocument(bean.getFilePath())) {
+                    } else if (HidePathManager.INSTANCE.isDocPath(bean.getFilePath())) {
                         docMap.put(bean.getFilePath(), cloudEntity);
                     }
                 } else {
-                    if (FileStorage.hider.isMissingRecord(PrivacySpaceApplication.getContext(), pstempFilePath)) {
+                    if (FileStorage.hider.isMissingRecord(PrivacySpaceApplication.getAppContext(), pstempFilePath)) {
                         AppGlobals.restoreRecord(pstempFilePath, bean.getFilePath(), HidePathManager.getFileType(bean.getFilePath()));
                     }
                 }
@@ -457,13 +457,13 @@ public class GoogleDriverFileProvider implements CloudStorage {
             Group.setImages(imagesMap.values());
             Group.setAudios(audioMap.values());
             Group.setVideos(videoMap.values());
-            Logger.debug("CloudSyncManager", "本次扫描到需要下载的文件数，image: " + Group.getImages().size() + ";videos：" + Group.getVideos().size() + ";audio: " + Group.getAudios().size() + ";doc: " + Group.getDocuments().size());
+            LogUtils.debug("CloudSyncManager", "本次扫描到需要下载的文件数，image: " + Group.getImages().size() + ";videos：" + Group.getVideos().size() + ";audio: " + Group.getAudios().size() + ";doc: " + Group.getDocuments().size());
         }
         return Group;
     }
 
     @Override
-    public void onFailed(CloudEntity cloudEntity) {
+    public void failTask(CloudEntity cloudEntity) {
         int type = cloudEntity.getAction();
         switch (type) {
             case 0:
@@ -473,7 +473,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 String path = cloudEntity.getCloudFile().localPath;
                 if (!TextUtils.isEmpty(path)) {
                     File f = new File(path);
-                    if (HidePathManager.INSTANCE.isOnSdCard(f) && !TextUtils.isEmpty(HidePathManager.INSTANCE.getSdCardPath())) {
+                    if (HidePathManager.INSTANCE.isHiddenPath(f) && !TextUtils.isEmpty(HidePathManager.INSTANCE.getExtStoragePath())) {
                         HideFileActions.FileDeleter.deleteFile(context, f);
                     } else {
                         f.delete();
@@ -493,8 +493,8 @@ public class GoogleDriverFileProvider implements CloudStorage {
      */
     private void saveEntity(CloudEntity cloudEntity, int status,
             com.google.api.services.drive.model.File drive) {
-        List<MediaInfo> haveList = DatabaseManager.getInstance().getDaoSession().d(MediaInfo.class)
-                .a(CloudSyncFileInfoDao.Properties.FilePath.a(cloudEntity.getCloudFile().path)).g();
+        List<MediaInfo> haveList = DatabaseManager.getInstance().getDaoSession().queryBuilder(MediaInfo.class)
+                .where(CloudSyncFileInfoDao.Properties.FilePath.eq(cloudEntity.getCloudFile().path)).list();
         MediaInfo bean = new MediaInfo();
         if (haveList != null && haveList.size() > 0) {
             bean.setId(haveList.get(0).getId());
@@ -513,7 +513,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
         bean.setStorageId(cloudEntity.getCloudFile().getProperty("storage_id"));
         bean.setRelativePath(joinPath(cloudEntity.getCloudFile().getProperty("folder"), cloudEntity.getCloudFile().getProperty("filename")));
         bean.setVersion(cloudEntity.getCloudFile().getProperty("version"));
-        DatabaseManager.getInstance().getDaoSession().c(bean);
+        DatabaseManager.getInstance().getDaoSession().insertOrReplace(bean);
     }
 
     private static class DriveFileSizeComparator implements Comparator<com.google.api.services.drive.model.File> {
@@ -535,13 +535,13 @@ public class GoogleDriverFileProvider implements CloudStorage {
     }
 
     @Override
-    public void syncFileList(List<com.google.api.services.drive.model.File> files, final ViewCallback<Void, Void> callback) {
-        Logger.debug("CloudSyncManager", "查询文件列表size: " + (files == null ? 0 : files.size()));
+    public void syncFiles(List<com.google.api.services.drive.model.File> files, final ViewCallback<Void, Void> callback) {
+        LogUtils.debug("CloudSyncManager", "查询文件列表size: " + (files == null ? 0 : files.size()));
 
         // With no Drive files, the callback runs right away on the calling thread. Otherwise it
         // runs after the background work, outside the lock.
         if (files == null || files.isEmpty()) {
-            DatabaseManager.getInstance().getDaoSession().a(MediaInfo.class);
+            DatabaseManager.getInstance().getDaoSession().deleteAll(MediaInfo.class);
             callback.apply(null);
         } else {
             ThreadUtils.execute(() -> {
@@ -550,7 +550,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 // Reading the records, building the changes and writing them happen under one lock
                 // on this provider, so two listings cannot interleave.
                 synchronized (GoogleDriverFileProvider.this) {
-                    List<MediaInfo> fileInfoList = DatabaseManager.getInstance().getDaoSession().d(MediaInfo.class).g();
+                    List<MediaInfo> fileInfoList = DatabaseManager.getInstance().getDaoSession().queryBuilder(MediaInfo.class).list();
                     Map<String, MediaInfo> infoMap = new HashMap<>();
                     if (fileInfoList != null) {
                         for (MediaInfo info : fileInfoList) {
@@ -581,9 +581,9 @@ public class GoogleDriverFileProvider implements CloudStorage {
                             // Looks on internal storage first and switches to the SD card root
                             // only when the file really exists there. If neither exists, the path
                             // stays on internal storage, so the record still gets a concrete path.
-                            File checkFile = new File(HidePathManager.INSTANCE.getInternalRoot(), bean.getRelativePath());
+                            File checkFile = new File(HidePathManager.INSTANCE.getStorageRootPath(), bean.getRelativePath());
                             if (!existsInStorage(checkFile)) {
-                                File openFile = new File(HidePathManager.INSTANCE.getSdCardRoot(), bean.getRelativePath());
+                                File openFile = new File(HidePathManager.INSTANCE.getExtStoragePath(), bean.getRelativePath());
                                 if (existsInStorage(openFile)) {
                                     checkFile = openFile;
                                 }
@@ -600,7 +600,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
                                 }
                             }
                             bean.setFilePath(checkFile.getAbsolutePath());
-                            Logger.debug("CloudSyncManager", "query file path: " + checkFile.getAbsolutePath() + ";fileId: " + drive.getId());
+                            LogUtils.debug("CloudSyncManager", "query file path: " + checkFile.getAbsolutePath() + ";fileId: " + drive.getId());
                             updateMap.put(checkFile.getAbsolutePath(), bean);
                         }
                     }
@@ -610,9 +610,9 @@ public class GoogleDriverFileProvider implements CloudStorage {
                     // updateMap.
                     if (fileInfoList != null) {
                         fileInfoList.removeAll(removeList);
-                        DatabaseManager.getInstance().getDaoSession().getCloudSyncFileInfoDao().b(fileInfoList);
+                        DatabaseManager.getInstance().getDaoSession().getCloudSyncFileInfoDao().deleteInTx(fileInfoList);
                     }
-                    DatabaseManager.getInstance().getDaoSession().getCloudSyncFileInfoDao().d(updateMap.values());
+                    DatabaseManager.getInstance().getDaoSession().getCloudSyncFileInfoDao().insertOrReplaceInTx(updateMap.values());
                 }
                 callback.apply(null);
             }, true);
@@ -621,19 +621,19 @@ public class GoogleDriverFileProvider implements CloudStorage {
 
     private boolean existsInStorage(File checkFile) {
         // An empty resolved path counts as absent.
-        String storagePath = FileStorage.resolvePath(PrivacySpaceApplication.getContext(), checkFile.getAbsolutePath());
+        String storagePath = FileStorage.resolvePath(PrivacySpaceApplication.getAppContext(), checkFile.getAbsolutePath());
         return !TextUtils.isEmpty(storagePath) && new File(storagePath).exists();
     }
 
     @Override
-    public void onStart(CloudEntity cloudEntity) {
+    public void startTask(CloudEntity cloudEntity) {
         int downType = cloudEntity.getAction();
         switch (downType) {
             case 0:
                 saveEntity(cloudEntity, 1, null);
                 break;
             case 1:
-                List<MediaInfo> fileList = DatabaseManager.getInstance().getDaoSession().d(MediaInfo.class).a(CloudSyncFileInfoDao.Properties.FileId.a(cloudEntity.getCloudFile().fileId)).g();
+                List<MediaInfo> fileList = DatabaseManager.getInstance().getDaoSession().queryBuilder(MediaInfo.class).where(CloudSyncFileInfoDao.Properties.FileId.eq(cloudEntity.getCloudFile().fileId)).list();
                 if (fileList == null || fileList.isEmpty()) {
                     return;
                 }
@@ -643,16 +643,16 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 // The SD card is used only when one is present and has room. If neither fits, the
                 // download still targets internal storage.
                 if (StorageUtils.getInternalAvailableSize() > bean.getFileSize()) {
-                    rootPath = HidePathManager.INSTANCE.getInternalRoot() + File.separator + bean.getRelativePath();
-                } else if (!TextUtils.isEmpty(HidePathManager.INSTANCE.getSdCardPath())
-                        && StorageUtils.getAvailableSize(HidePathManager.INSTANCE.getSdCardPath()) > bean.getFileSize()) {
-                    rootPath = HidePathManager.INSTANCE.getSdCardRoot() + File.separator + bean.getRelativePath();
+                    rootPath = HidePathManager.INSTANCE.getStorageRootPath() + File.separator + bean.getRelativePath();
+                } else if (!TextUtils.isEmpty(HidePathManager.INSTANCE.getExtStoragePath())
+                        && StorageUtils.getAvailableSize(HidePathManager.INSTANCE.getExtStoragePath()) > bean.getFileSize()) {
+                    rootPath = HidePathManager.INSTANCE.getExtStoragePath() + File.separator + bean.getRelativePath();
                 }
                 if (TextUtils.isEmpty(rootPath)) {
-                    rootPath = HidePathManager.INSTANCE.getInternalRoot() + File.separator
+                    rootPath = HidePathManager.INSTANCE.getStorageRootPath() + File.separator
                             + bean.getRelativePath();
                 }
-                File imagesFile = new File(FileStorage.resolvePath(PrivacySpaceApplication.getContext(), rootPath));
+                File imagesFile = new File(FileStorage.resolvePath(PrivacySpaceApplication.getAppContext(), rootPath));
                 // The download is written to a "pstemp_"-prefixed file in cloudDir, not to its
                 // final place. The record's path becomes the chosen folder plus that temp name,
                 // e.g. <internalRoot>/Photos/pstemp_x. buildUploadSet skips hide paths starting
@@ -661,7 +661,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
                         new File(HidePathManager.cloudDir, "pstemp_" + imagesFile.getName()));
                 cloudEntity.getCloudFile().localPath = pstempFile.getAbsolutePath();
                 bean.setFilePath(new File(rootPath).getParent() + File.separator + pstempFile.getName());
-                DatabaseManager.getInstance().getDaoSession().e(bean);
+                DatabaseManager.getInstance().getDaoSession().update(bean);
                 break;
             default:
                 break;
@@ -669,7 +669,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
     }
 
     @Override
-    public void onSuccess(CloudEntity cloudEntity, @Nullable com.google.api.services.drive.model.File drive) {
+    public void updateEntityMetadata(CloudEntity cloudEntity, @Nullable com.google.api.services.drive.model.File drive) {
         int type = cloudEntity.getAction();
         switch (type) {
             case 0: {
@@ -677,7 +677,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 break;
             }
             case 1: {
-                List<MediaInfo> fileList = DatabaseManager.getInstance().getDaoSession().d(MediaInfo.class).a(CloudSyncFileInfoDao.Properties.FileId.a(cloudEntity.getCloudFile().fileId)).g();
+                List<MediaInfo> fileList = DatabaseManager.getInstance().getDaoSession().queryBuilder(MediaInfo.class).where(CloudSyncFileInfoDao.Properties.FileId.eq(cloudEntity.getCloudFile().fileId)).list();
                 if (fileList == null || fileList.isEmpty()) {
                     return;
                 }
@@ -696,23 +696,23 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 HideFile.FileType type1 =
                         HidePathManager.getFileType(oldBean.getFilePath());
                 String newPath = FileStorage.hider.hide(
-                        PrivacySpaceApplication.getContext(), target.getAbsolutePath(),
+                        PrivacySpaceApplication.getAppContext(), target.getAbsolutePath(),
                         target.getName(),
                         TextUtils.isEmpty(filePath) ? "Default" : filePath,
                         type1 == null ? HideFile.FileType.PHOTO : type1);
-                AlbumManager.finishDownload(PrivacySpaceApplication.getContext(), cloudEntity, file, target,
+                AlbumManager.finishDownload(PrivacySpaceApplication.getAppContext(), cloudEntity, file, target,
                         newPath, oldBean.getFileName());
                 // The record is moved to status 4 and the new path only if the target file exists
                 // after finishDownload. Otherwise it keeps the pstemp path set in onStart.
                 if (target.exists()) {
                     oldBean.setFilePath(newPath);
                     oldBean.setStatus(4);
-                    DatabaseManager.getInstance().getDaoSession().e(oldBean);
+                    DatabaseManager.getInstance().getDaoSession().update(oldBean);
                 }
                 break;
             }
             case 2: {
-                List<MediaInfo> fileList = DatabaseManager.getInstance().getDaoSession().d(MediaInfo.class).a(CloudSyncFileInfoDao.Properties.FileId.a(cloudEntity.getCloudFile().fileId)).g();
+                List<MediaInfo> fileList = DatabaseManager.getInstance().getDaoSession().queryBuilder(MediaInfo.class).where(CloudSyncFileInfoDao.Properties.FileId.eq(cloudEntity.getCloudFile().fileId)).list();
                 // Needs the Drive result; the relative path, storage id and version are refreshed
                 // only when the Drive file carries appProperties.
                 if (fileList != null && !fileList.isEmpty() && drive != null) {
@@ -725,15 +725,15 @@ public class GoogleDriverFileProvider implements CloudStorage {
                         bean.setStorageId(CloudFile.readProperty("storage_id", appProperties));
                         bean.setVersion(CloudFile.readProperty("version", appProperties));
                     }
-                    DatabaseManager.getInstance().getDaoSession().e(bean);
+                    DatabaseManager.getInstance().getDaoSession().update(bean);
                 }
                 break;
             }
             // Drops every record for the removed fileId.
             case 3: {
-                List<MediaInfo> fileList = DatabaseManager.getInstance().getDaoSession().d(MediaInfo.class).a(CloudSyncFileInfoDao.Properties.FileId.a(cloudEntity.getCloudFile().fileId)).g();
+                List<MediaInfo> fileList = DatabaseManager.getInstance().getDaoSession().queryBuilder(MediaInfo.class).where(CloudSyncFileInfoDao.Properties.FileId.eq(cloudEntity.getCloudFile().fileId)).list();
                 if (fileList != null && !fileList.isEmpty()) {
-                    DatabaseManager.getInstance().getDaoSession().getCloudSyncFileInfoDao().b(fileList);
+                    DatabaseManager.getInstance().getDaoSession().getCloudSyncFileInfoDao().deleteInTx(fileList);
                 }
                 break;
             }

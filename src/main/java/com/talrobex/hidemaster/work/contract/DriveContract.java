@@ -1,6 +1,6 @@
 package com.talrobex.hidemaster.work.contract;
 
-import androidx.annotation.k0;
+import androidx.annotation.Nullable;
 
 import com.google.api.services.drive.model.About;
 import com.talrobex.hidemaster.base.BaseView;
@@ -15,6 +15,6 @@ public class DriveContract {
     public interface View2 extends BaseView {
         boolean isSignedIn();
 
-        void showStorage(@k0 About.StorageQuota quota);
+        void showStorage(@Nullable About.StorageQuota quota);
     }
 }
