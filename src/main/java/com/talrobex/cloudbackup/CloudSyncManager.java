@@ -128,7 +128,7 @@ public final class CloudSyncManager {
         private final SyncStateCache stateCache;
         private TaskQueueApi<CloudEntity> downloadQueue;
         private TaskQueueApi<CloudEntity> uploadQueue;
-        private SyncScheduler scheduler;
+        private CloudSyncManager2 scheduler;
         TaskDispatcher<CloudEntity> uploadDispatcher;
         TaskDispatcher<CloudEntity> downloadDispatcher;
         private Context context;
@@ -164,7 +164,7 @@ public final class CloudSyncManager {
             };
             // The cast holds because downloadDispatcher is built just above as a
             // DownloadTaskDispatcher.
-            scheduler = new SyncScheduler(context, uploadDispatcher, (DownloadTaskDispatcher<CloudEntity>) downloadDispatcher, stateCache, cloudStorage);
+            scheduler = new CloudSyncManager2(context, uploadDispatcher, (DownloadTaskDispatcher<CloudEntity>) downloadDispatcher, stateCache, cloudStorage);
             uploadDispatcher.setListener(new TaskDispatcher.DispatchListener<CloudEntity>() {
                 @Override
                 public void onEntity(CloudEntity data) {
@@ -444,7 +444,7 @@ public final class CloudSyncManager {
                             && !TextUtils.isEmpty(item.getFile().localPath)) {
                         downloadTask.add(item);
                     } else if (item.getEvent() == 0) {
-                        stateCache.removeEntityKey(item.getFile().id);
+                        stateCache.removeEntityKey(item.getFile().path);
                         uploadTask.add(item);
                     }
                 }
@@ -511,7 +511,7 @@ public final class CloudSyncManager {
         return getBackendImpl().downloadDispatcher;
     }
 
-    SyncScheduler getScheduler() {
+    CloudSyncManager2 getScheduler() {
         return getBackendImpl().scheduler;
     }
 

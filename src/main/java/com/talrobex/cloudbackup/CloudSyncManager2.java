@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.api.services.drive.model.About;
 import com.talrobex.cloudbackup.data.CloudEntity;
-import com.talrobex.framework.utils.LogUtils.Logger;
+import com.talrobex.framework.utils.log.LogUtils;
 
 import app.async.task.CancelToken;
 import app.cloud.drive.DriveManager;
@@ -60,27 +60,27 @@ public class CloudSyncManager2 {
         // code 4.
         try {
             DriveManager.getInstance().getAsyncApi().
-                    getAbout("storageQuota", null).
-                    onSuccess(about -> {
+                    getUsageStats("storageQuota", null).
+                    addOnSuccessListener(about -> {
                         if (about != null && about.getStorageQuota() != null) {
                             // 这里单位 字节
                             About.StorageQuota quota = about.getStorageQuota();
-                            Logger.debug(TAG, "google drive total size: " + quota.getLimit());
-                            Logger.debug(TAG, "google drive available size: " + (quota.getLimit() - quota.getUsage()));
+                            LogUtils.debug(TAG, "google drive total size: " + quota.getLimit());
+                            LogUtils.debug(TAG, "google drive available size: " + (quota.getLimit() - quota.getUsage()));
                             syncStateCache.setTotalSize(quota.getLimit());
                             // Available is limit minus usage, in bytes: a limit of 15000 and usage
                             // of 4000 give 11000. This overwrites any amount reserved by uploads
                             // still in flight.
                             syncStateCache.setAvailableSize(quota.getLimit() - quota.getUsage());
                         } else {
-                            Logger.debug(TAG, "google drive about error");
+                            LogUtils.debug(TAG, "google drive about error");
                         }
                     })
-                    .onFailure(e -> {
-                        Logger.debug(TAG, "google drive query total size error: " + e.getMessage());
+                    .addOnFailureListener(e -> {
+                        LogUtils.debug(TAG, "google drive query total size error: " + e.getMessage());
                     });
         } catch (Exception e) {
-            Logger.debug(TAG, "google drive query total size error: " + e.getMessage());
+            LogUtils.debug(TAG, "google drive query total size error: " + e.getMessage());
         }
     }
 
@@ -96,15 +96,15 @@ public class CloudSyncManager2 {
             DriveManager.getInstance()
                     .getAsyncApi().
                     generateIds(1, token).
-                    onFailure(error -> {
-                        Logger.debug(TAG, String.format("google drive create id %s 请求错误%s：", entity.getKey(), error.getMessage()));
+                    addOnFailureListener(error -> {
+                        LogUtils.debug(TAG, String.format("google drive create id %s 请求错误%s：", entity.getKey(), error.getMessage()));
                         pendingTasks.remove(token);
                         cloudStorage.failTask(entity);
                         uploadDispatcher.onError(6, entity, error
                         );
                     })
-                    .onSuccess(ids -> {
-                        Logger.debug(TAG, String.format("google drive create id %s 成功, id == %s：", entity.getKey(), ids == null || ids.isEmpty() ? "" : ids.get(0)));
+                    .addOnSuccessListener(ids -> {
+                        LogUtils.debug(TAG, String.format("google drive create id %s 成功, id == %s：", entity.getKey(), ids == null || ids.isEmpty() ? "" : ids.get(0)));
 
                         //任务完成-从pendingTasks中移除（id生成功能）
                         pendingTasks.remove(token);
@@ -112,7 +112,7 @@ public class CloudSyncManager2 {
                         // Only the first generated id is used. A null or empty list counts as a
                         // failure with code 6.
                         if (ids != null && !ids.isEmpty()) {
-                            entity.getCloudFile().driveId = ids.get(0);
+                            entity.getCloudFile().fileId = ids.get(0);
                             // The id is stored on the entity before the upload, so a later
                             // scheduleUpload of the same entity skips id generation.
                             uploadFile(entity);
@@ -121,14 +121,14 @@ public class CloudSyncManager2 {
                             uploadDispatcher.onError(6, entity, new IllegalStateException("create id error")
                             );
                         }
-                    }).onCancel(() -> {
-                        Logger.debug(TAG, "google drive create id 取消：" + entity.getKey());
+                    }).addOnCanceledListener(() -> {
+                        LogUtils.debug(TAG, "google drive create id 取消：" + entity.getKey());
                         pendingTasks.remove(token);
                         cloudStorage.cancelTask(entity);
                         uploadDispatcher.onError(7, entity, null);
                     });
         } catch (Exception e) {
-            Logger.debug(TAG, String.format("google drive create id %s 请求错误%s：", entity.getKey(), e.getMessage()));
+            LogUtils.debug(TAG, String.format("google drive create id %s 请求错误%s：", entity.getKey(), e.getMessage()));
             cloudStorage.failTask(entity);
             uploadDispatcher.onError(6, entity, e);
         }
@@ -139,7 +139,7 @@ public class CloudSyncManager2 {
             // Registering the id here makes scheduleUpload reject a second upload of the same file
             // with code 1.
             syncStateCache.cacheEntity(entity);
-            File localFile = new File(entity.getCloudFile().localPath);
+            File localFile = new File(entity.getCloudFile().hidePath);
             // Reserves the local file length from the cached quota up front. Failure and cancel
             // give it back; success keeps it, since the file now takes Drive space.
             syncStateCache.consumeAvailableSize(localFile.length());
@@ -147,8 +147,8 @@ public class CloudSyncManager2 {
             pendingTasks.add(token);
             DriveManager.getInstance()
                     .getAsyncApi()
-                    .upload(localFile, entity.getCloudFile().driveId, entity.getCloudFile().fileName, entity.getCloudFile().mimeType, entity.getCloudFile().getAppProperties(), token)
-                    .onSuccess(f -> {
+                    .uploadFile(localFile, entity.getCloudFile().fileId, entity.getCloudFile().fileName, entity.getCloudFile().mimeType, entity.getCloudFile().getAppProperties(), token)
+                    .addOnSuccessListener(f -> {
                         //完成
                         pendingTasks.remove(token);
                         try {
@@ -161,28 +161,28 @@ public class CloudSyncManager2 {
                             syncStateCache.incrementTaskState(entity.getType(), entity.getAction());
                             syncStateCache.removeEntity(entity);
                             uploadDispatcher.onError(0, entity, null);
-                            Logger.debug(TAG, "google drive上传文件成功：" + entity.getKey());
+                            LogUtils.debug(TAG, "google drive上传文件成功：" + entity.getKey());
                         } catch (Exception ex) {
                             uploadDispatcher.onError(5, entity, ex);
                         }
                     })
-                    .onFailure(error -> {
+                    .addOnFailureListener(error -> {
                         // 失败
                         pendingTasks.remove(token);
                         syncStateCache.releaseAvailableSize(localFile.length());
-                        Logger.debug(TAG, String.format("google drive upload %s 请求错误%s：", entity.getKey(), error.getMessage()));
+                        LogUtils.debug(TAG, String.format("google drive upload %s 请求错误%s：", entity.getKey(), error.getMessage()));
                         cloudStorage.failTask(entity);
                         uploadDispatcher.onError(6, entity, error);
-                    }).onCancel(() -> {
+                    }).addOnCanceledListener(() -> {
                         //取消
-                        Logger.debug(TAG, "google drive上传文件取消：" + entity.getKey());
+                        LogUtils.debug(TAG, "google drive上传文件取消：" + entity.getKey());
                         pendingTasks.remove(token);
                         syncStateCache.releaseAvailableSize(localFile.length());
                         cloudStorage.cancelTask(entity);
                         uploadDispatcher.onError(7, entity, null);
                     });
         } catch (Exception e) {
-            Logger.debug(TAG, String.format("google drive upload %s 请求错误%s：", entity.getKey(), e.getMessage()));
+            LogUtils.debug(TAG, String.format("google drive upload %s 请求错误%s：", entity.getKey(), e.getMessage()));
             cloudStorage.failTask(entity);
             uploadDispatcher.onError(6, entity, e);
         }
@@ -198,28 +198,28 @@ public class CloudSyncManager2 {
             pendingTasks.add(token);
             DriveManager.getInstance().
                     getAsyncApi().
-                    delete(entity.getCloudFile().driveId, token).
-                    onFailure(e -> {
-                        Logger.debug(TAG, String.format("google drive remove %s 请求错误%s：", entity.getKey(), e.getMessage()));
+                    deleteFile(entity.getCloudFile().fileId, token).
+                    addOnFailureListener(e -> {
+                        LogUtils.debug(TAG, String.format("google drive remove %s 请求错误%s：", entity.getKey(), e.getMessage()));
                         pendingTasks.remove(token);
                         cloudStorage.failTask(entity);
                         uploadDispatcher.onError(6, entity, e);
                     }).
-                    onCancel(() -> {
-                        Logger.debug(TAG, "google drive remove 文件取消：" + entity.getKey());
+                    addOnCanceledListener(() -> {
+                        LogUtils.debug(TAG, "google drive remove 文件取消：" + entity.getKey());
                         pendingTasks.remove(token);
                         cloudStorage.cancelTask(entity);
                         uploadDispatcher.onError(7, entity, null);
                     }
                     )
-                    .onSuccess(p -> {
+                    .addOnSuccessListener(p -> {
                         //完成（移除成功）
                         pendingTasks.remove(token);
-                        syncStateCache.removeEntityKey(entity.getCloudFile().id);
+                        syncStateCache.removeEntityKey(entity.getCloudFile().path);
                         // Gives the deleted file's recorded size back to the cached quota, capped
                         // at the total.
                         syncStateCache.releaseAvailableSize(entity.getCloudFile().size);
-                        Logger.debug(TAG, "google drive remove 成功：" + entity.getKey());
+                        LogUtils.debug(TAG, "google drive remove 成功：" + entity.getKey());
                         try {
                             // Code 0 is sent before the metadata update. If that update throws,
                             // code 5 follows for the same entity.
@@ -231,7 +231,7 @@ public class CloudSyncManager2 {
                         }
                     });
         } catch (Exception e) {
-            Logger.debug(TAG, String.format("google drive remove %s 请求错误%s：", entity.getKey(), e.getMessage()));
+            LogUtils.debug(TAG, String.format("google drive remove %s 请求错误%s：", entity.getKey(), e.getMessage()));
             cloudStorage.failTask(entity);
             uploadDispatcher.onError(6, entity, e);
         }
@@ -248,24 +248,24 @@ public class CloudSyncManager2 {
             updateFile.setAppProperties(entity.getCloudFile().getAppProperties());
             DriveManager.getInstance().
                     getAsyncApi().
-                    updateMetadata(entity.getCloudFile().driveId, updateFile, token).onCancel(
+                    updateFile(entity.getCloudFile().fileId, updateFile, token).addOnCanceledListener(
                             () -> {
                                 // 取消事件请求
-                                Logger.debug(TAG, "google drive update 文件取消：" + entity.getKey());
+                                LogUtils.debug(TAG, "google drive update 文件取消：" + entity.getKey());
                                 pendingTasks.remove(token);
                                 cloudStorage.cancelTask(entity);
                                 uploadDispatcher.onError(7, entity, null);
                             }
-                    ).onFailure(
+                    ).addOnFailureListener(
                             e -> {
                                 // 失败事件
-                                Logger.debug(TAG, String.format("google drive update %s 请求错误%s：", entity.getKey(), e.getMessage()));
+                                LogUtils.debug(TAG, String.format("google drive update %s 请求错误%s：", entity.getKey(), e.getMessage()));
                                 //完成（更新错误）
                                 pendingTasks.remove(token);
                                 cloudStorage.failTask(entity);
                                 uploadDispatcher.onError(6, entity, e);
                             }
-                    ).onSuccess(
+                    ).addOnSuccessListener(
                             f -> {
                                 //完成（更新成功）
                                 pendingTasks.remove(token);
@@ -275,11 +275,11 @@ public class CloudSyncManager2 {
                                 } catch (Exception e) {
                                     uploadDispatcher.onError(5, entity, e);
                                 }
-                                Logger.debug(TAG, "google drive update 成功：" + entity.getKey());
+                                LogUtils.debug(TAG, "google drive update 成功：" + entity.getKey());
                             }
                     );
         } catch (Exception e) {
-            Logger.debug(TAG, String.format("google drive update %s 请求错误%s：", entity.getKey(), e.getMessage()));
+            LogUtils.debug(TAG, String.format("google drive update %s 请求错误%s：", entity.getKey(), e.getMessage()));
             cloudStorage.failTask(entity);
             uploadDispatcher.onError(6, entity, e);
         }
@@ -291,13 +291,13 @@ public class CloudSyncManager2 {
     public void scheduleUpload(CloudEntity entity) {
         // A file already being uploaded (code 1) and a missing local file (code 9) are rejected
         // before startTask, so no task state changes for them.
-        if (syncStateCache.containsEntityKey(entity.getCloudFile().id)) {
+        if (syncStateCache.containsEntityKey(entity.getCloudFile().path)) {
             uploadDispatcher.onError(1, entity, new IllegalStateException("file task is upload"));
             return;
         }
-        File localFile = new File(entity.getCloudFile().localPath);
+        File localFile = new File(entity.getCloudFile().hidePath);
         if (!localFile.exists()) {
-            Logger.debug(TAG, "准备上传的文件不存在：" + entity.toString());
+            LogUtils.debug(TAG, "准备上传的文件不存在：" + entity.toString());
             uploadDispatcher.onError(9, entity, new IllegalStateException("file not found"));
             return;
         }
@@ -312,7 +312,7 @@ public class CloudSyncManager2 {
             return;
         }
         // An existing driveId is reused; otherwise one is generated first.
-        if (!TextUtils.isEmpty(entity.getCloudFile().driveId)) {
+        if (!TextUtils.isEmpty(entity.getCloudFile().fileId)) {
             uploadFile(entity);
         } else {
             createFileId(entity);
@@ -332,14 +332,14 @@ public class CloudSyncManager2 {
             pendingTasks.add(token);
             DriveManager.getInstance()
                     .getAsyncApi()
-                    .listFiles("*", token)
-                    .onFailure(e -> {
+                    .listAppDataFiles("*", token)
+                    .addOnFailureListener(e -> {
                         // 查询文件列表失败
-                        Logger.debug(TAG, "google drive 查询文件列表失败 " + e.toString());
+                        LogUtils.debug(TAG, "google drive 查询文件列表失败 " + e.toString());
                         pendingTasks.remove(token);
                         downloadDispatcher.onError(6, entity, e);
                     })
-                    .onSuccess(files -> {
+                    .addOnSuccessListener(files -> {
                         // 查询文件列表成功
                         pendingTasks.remove(token);
                         // Code 0 is reported from the syncFiles callback, not when the listing
@@ -348,16 +348,16 @@ public class CloudSyncManager2 {
                             downloadDispatcher.onError(0, entity, null);
                             return null;
                         });
-                        Logger.debug(TAG, "google drive 查询文件列表成功");
+                        LogUtils.debug(TAG, "google drive 查询文件列表成功");
                     })
-                    .onCancel(() -> {
+                    .addOnCanceledListener(() -> {
                         // 查询文件列表取消
-                        Logger.debug(TAG, "google drive 查询文件列表取消");
+                        LogUtils.debug(TAG, "google drive 查询文件列表取消");
                         pendingTasks.remove(token);
                         downloadDispatcher.onError(7, entity, null);
                     });
         } catch (Exception e) {
-            Logger.debug(TAG, "google drive 查询文件列表请求错误：" + e.getMessage());
+            LogUtils.debug(TAG, "google drive 查询文件列表请求错误：" + e.getMessage());
             downloadDispatcher.onError(6, entity, e);
         }
     }
@@ -369,7 +369,7 @@ public class CloudSyncManager2 {
         cloudStorage.startTask(entity);
 
         downloadDispatcher.retry(entity);
-        String tempPath = entity.getCloudFile().tempPath;
+        String tempPath = entity.getCloudFile().localPath;
         // The download writes to tempPath. Without one there is nowhere to write, so code 1 is
         // reported.
         if (TextUtils.isEmpty(tempPath)) {
@@ -402,22 +402,22 @@ public class CloudSyncManager2 {
             OutputStream out = cloudStorage.openOutputStream(tempPath);
             DriveManager.getInstance().
                     getAsyncApi().
-                    download(out, entity.getCloudFile().driveId, token).
-                    onCancel(() -> {
+                    downloadToStream(out, entity.getCloudFile().fileId, token).
+                    addOnCanceledListener(() -> {
                         // 取消下载文件
-                        Logger.debug(TAG, "google drive download 文件取消：" + entity.getKey());
+                        LogUtils.debug(TAG, "google drive download 文件取消：" + entity.getKey());
                         pendingTasks.remove(token);
                         cloudStorage.cancelTask(entity);
                         downloadDispatcher.onError(7, entity, null);
                     }).
-                    onFailure(e -> {
+                    addOnFailureListener(e -> {
                         // 下载文件失败
-                        Logger.debug(TAG, String.format("google drive download %s 文件错误%s：", entity.getKey(), e.getMessage()));
+                        LogUtils.debug(TAG, String.format("google drive download %s 文件错误%s：", entity.getKey(), e.getMessage()));
                         pendingTasks.remove(token);
                         cloudStorage.failTask(entity);
                         downloadDispatcher.onError(6, entity, e);
                     }).
-                    onSuccess(o -> {
+                    addOnSuccessListener(o -> {
                         // 下载文件成功
                         pendingTasks.remove(token);
                         try {
@@ -427,13 +427,13 @@ public class CloudSyncManager2 {
                             syncStateCache.incrementTaskState(entity.getType(), entity.getAction());
                             syncStateCache.removeEntity(entity);
                             downloadDispatcher.onError(0, entity, null);
-                            Logger.debug(TAG, "google drive download 文件成功：" + entity.getKey());
+                            LogUtils.debug(TAG, "google drive download 文件成功：" + entity.getKey());
                         } catch (Exception ex) {
                             downloadDispatcher.onError(5, entity, ex);
                         }
                     });
         } catch (Exception e) {
-            Logger.debug(TAG, String.format("google drive download %s 请求错误%s：", entity.getKey(), e.getMessage()));
+            LogUtils.debug(TAG, String.format("google drive download %s 请求错误%s：", entity.getKey(), e.getMessage()));
             cloudStorage.failTask(entity);
             downloadDispatcher.onError(6, entity, e);
         }

@@ -2,7 +2,7 @@ package com.talrobex.cloudbackup;
 
 import com.talrobex.cloudbackup.data.CloudEntity;
 import com.talrobex.cloudbackup.data.CloudFile;
-import com.talrobex.framework.utils.LogUtils.Logger;
+import com.talrobex.framework.utils.log.LogUtils;
 
 import java.io.File;
 import java.util.List;
@@ -22,14 +22,14 @@ public final class StorageSpaceChecker {
         for (CloudEntity entity : entities) {
             CloudFile c = entity.getCloudFile();
             if (c != null) {
-                File file = new File(c.localPath);
+                File file = new File(c.hidePath);
                 if (file.exists()) {
                     requireSize += file.length();
                 }
             }
         }
         // 这里单位是Byte
-        Logger.debug("CloudSyncManager", "require size : " + requireSize + "; drive available size: " + availableSize);
+        LogUtils.debug("CloudSyncManager", "require size : " + requireSize + "; drive available size: " + availableSize);
         return requireSize <= availableSize;
     }
 

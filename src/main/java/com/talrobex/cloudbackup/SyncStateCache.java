@@ -182,7 +182,7 @@ public class SyncStateCache {
     }
 
     public void cacheEntity(CloudEntity entity) {
-        entitiesByKey.put(entity.getCloudFile().id, entity);
+        entitiesByKey.put(entity.getCloudFile().path, entity);
     }
 
     /**

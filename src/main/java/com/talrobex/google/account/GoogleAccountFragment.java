@@ -14,11 +14,13 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.SignInStandIn;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 
 import app.cloud.drive.DriveManager;
@@ -52,7 +54,11 @@ public class GoogleAccountFragment extends Fragment implements AccountController
         // Only one callback is kept; a second signIn before the result arrives replaces the first.
         this.callback = callback;
         GoogleSignInClient client = GoogleSignIn.getClient(activity, GoogleAccountHelper.buildSignInOptions());
-        Intent signInIntent = client.l();
+        if (SignInStandIn.isActive(activity)) {
+            onActivityResult(REQUEST_SIGN_IN, Activity.RESULT_OK, SignInStandIn.signIn(activity, GoogleAccountHelper.buildSignInOptions()));
+            return;
+        }
+        Intent signInIntent = client.getSignInIntent();
         activity.startActivityForResult(signInIntent, REQUEST_SIGN_IN);
         Log.w(GoogleAccountHelper.LOG_TAG, "begin to login ");
     }
@@ -60,7 +66,7 @@ public class GoogleAccountFragment extends Fragment implements AccountController
     @Override
     public void signOut(@Nullable final AccountCallback callback) {
         GoogleSignInClient client = GoogleSignIn.getClient(activity, GoogleAccountHelper.buildSignInOptions());
-        client.b().addOnSuccessListener(new OnSuccessListener<Void>() {
+        (SignInStandIn.isActive(activity) ? standInSignOut() : client.signOut()).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 GoogleAccountHelper.signedIn.set(false);
@@ -85,7 +91,7 @@ public class GoogleAccountFragment extends Fragment implements AccountController
     public void revokeAccess(@Nullable final AccountCallback callback) {
         GoogleSignInClient client = GoogleSignIn.getClient(activity, GoogleAccountHelper.buildSignInOptions());
         // Unlike signOut, success here leaves GoogleAccountHelper.signedIn unchanged.
-        client.m().addOnSuccessListener(new OnSuccessListener<Void>() {
+        (SignInStandIn.isActive(activity) ? standInSignOut() : client.revokeAccess()).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 Log.w(GoogleAccountHelper.LOG_TAG, "revokeAccess success");
@@ -117,8 +123,8 @@ public class GoogleAccountFragment extends Fragment implements AccountController
                 GoogleSignInAccount accountCur = task.getResult(ApiException.class);
                 // An account whose e() is null is treated as expired: the flag is cleared, the
                 // account is signed out and the callback gets false.
-                if (accountCur != null && accountCur.e() != null) {
-                    Log.w(GoogleAccountHelper.LOG_TAG, "signIn success, and cur expired = " + accountCur.i1());
+                if (accountCur != null && accountCur.getAccount() != null) {
+                    Log.w(GoogleAccountHelper.LOG_TAG, "signIn success, and cur expired = " + accountCur.isExpired());
                     GoogleAccountHelper.signedIn.set(true);
 
                     //初始化google drive
@@ -156,12 +162,17 @@ public class GoogleAccountFragment extends Fragment implements AccountController
                 , new Scope("https://www.googleapis.com/auth/drive.file"));
     }
 
+    private Task<Void> standInSignOut() {
+        SignInStandIn.signOut(activity);
+        return Tasks.forResult(null);
+    }
+
     private void initDriveService(@NonNull GoogleSignInAccount googleSignInAccount) {
         Log.w(GoogleAccountHelper.LOG_TAG, "start initialize google drive");
         // Use the authenticated account to sign in to the Drive service.
         GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(
                 activity, Arrays.asList("https://www.googleapis.com/auth/drive.appdata", "https://www.googleapis.com/auth/drive.file"));
-        credential.setSelectedAccount(googleSignInAccount.e());
+        credential.setSelectedAccount(googleSignInAccount.getAccount());
         DriveManager.getInstance().initDrive(credential);
     }
 
@@ -174,7 +185,7 @@ public class GoogleAccountFragment extends Fragment implements AccountController
     }
 
     private static GoogleAccountFragment findFragment(FragmentManager fm) {
-        if (fm.E())
+        if (fm.isDestroyed())
             throw new IllegalStateException("Can't access ViewModels from onDestroy");
         Fragment fragment = fm.findFragmentByTag(HOLDER_TAG);
         // Another fragment stored under the same tag is rejected instead of being cast.
@@ -186,12 +197,12 @@ public class GoogleAccountFragment extends Fragment implements AccountController
 
     private static GoogleAccountFragment createFragment(FragmentManager fm) {
         GoogleAccountFragment fragment = new GoogleAccountFragment();
-        fm.b().add(fragment, HOLDER_TAG).d();
+        fm.beginTransaction().add(fragment, HOLDER_TAG).commitNowAllowingStateLoss();
         return fragment;
     }
 
     public static GoogleAccountFragment getInstance(FragmentActivity activity) {
-        return getOrCreate(activity.c0());
+        return getOrCreate(activity.getSupportFragmentManager());
     }
 
     /**

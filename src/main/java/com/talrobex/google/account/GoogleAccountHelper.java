@@ -32,10 +32,10 @@ public class GoogleAccountHelper {
      */
     public static GoogleSignInOptions buildSignInOptions() {
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.M0)
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestScopes(new Scope("https://www.googleapis.com/auth/drive.appdata"), new Scope("https://www.googleapis.com/auth/drive.file"))
-                .b()
-                .a();
+                .requestEmail()
+                .build();
         return gso;
     }
 

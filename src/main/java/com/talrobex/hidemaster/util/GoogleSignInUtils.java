@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.SignInStandIn;
 import com.google.android.gms.common.api.Scope;
 import com.talrobex.google.account.AccountCallback;
 import com.talrobex.google.account.GoogleAccountHelper;
@@ -33,7 +34,10 @@ public class GoogleSignInUtils {
                 GoogleAccountHelper.buildSignInOptions());
         // The callback gets only a success flag. The account argument is always null and the
         // failure exception is discarded. A null callback is ignored.
-        signInClientAny.b()
+        if (SignInStandIn.isActive(context)) {
+            SignInStandIn.signOut(context);
+        }
+        signInClientAny.signOut()
                 .addOnSuccessListener(task -> {
                     if (callback != null) {
                         callback.onResult(true, null);

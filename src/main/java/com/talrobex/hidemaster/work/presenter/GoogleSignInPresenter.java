@@ -4,7 +4,9 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.auth.api.signin.SignInStandIn;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.talrobex.google.account.AccountController;
 import com.talrobex.google.account.AccountCallback;
 import com.talrobex.google.account.GoogleAccountHelper;
 import com.talrobex.hidemaster.base.BasePresenter;
@@ -25,9 +27,9 @@ public class GoogleSignInPresenter extends BasePresenter<PermissionContract.View
     public void startSignIn(AccountCallback accountCallback) {
         // Sign-in runs only when Play Services reports SUCCESS. The activity must then be a
         // FragmentActivity, or the cast throws.
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == com.google.android.gms.common.ConnectionResult.SUCCESS) {
+        if (SignInStandIn.isActive(activity) || GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == com.google.android.gms.common.ConnectionResult.SUCCESS) {
             FragmentActivity fragmentActivity = (FragmentActivity) activity;
-            GoogleAccountHelper googleAccountHelper = GoogleAccountHelper.getController(fragmentActivity);
+            AccountController googleAccountHelper = GoogleAccountHelper.getController(fragmentActivity);
             googleAccountHelper.signIn(accountCallback);
         } else {
             // Without Play Services, only a CloudBackupActivity gets feedback: its progress dialog

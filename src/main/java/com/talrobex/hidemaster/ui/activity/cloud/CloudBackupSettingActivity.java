@@ -19,13 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.api.services.drive.model.About;
-import com.talrobex.cloudbackup.CloudSyncConstants;
 import com.talrobex.cloudbackup.TaskListener;
 import com.talrobex.cloudbackup.data.CloudEntity;
 import com.talrobex.framework.utils.NetworkUtils;
 import com.talrobex.framework.utils.SizeFormatUtils;
 import com.talrobex.framework.utils.ThreadUtils;
-import com.talrobex.google.account.GoogleAccountManager;
+import com.talrobex.google.account.GoogleAccountHelper;
 import com.talrobex.hide.HideFileActions;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.application.PrivacySpaceApplication;
@@ -615,7 +614,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
                     updateSyncStatus();
                     refreshCategories();
                 }
-                if (CloudSyncConstants.isValidType(entity.getEvent())) {
+                if (com.talrobex.cloudbackup.CloudSyncManager.isValidType(entity.getEvent())) {
                     // The rating prompt is not stacked on top of the auto-sync tip.
                     if (isSyncIdle() && !autoSyncTipDialog.isShowing()) {
                         RateDialogHelper.tryShowRateDialog(CloudBackupSettingActivity.this
@@ -645,10 +644,10 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
                 }
                 Log.e("CloudSyncManager", "oCloudBackupSetting register Sync Callback " + entity.getFileName() + " file sync onError");
                 if (entity.getFileInfo() != null) {
-                    Log.e("CloudSyncManager", "one file sync onError : name = " + entity.getFileInfo().name + ", type = "
+                    Log.e("CloudSyncManager", "one file sync onError : name = " + entity.getFileInfo().fileName + ", type = "
                             + entity.getType() + ", event = " + entity.getEvent());
                 }
-                if (CloudSyncConstants.isValidType(entity.getEvent())) {
+                if (com.talrobex.cloudbackup.CloudSyncManager.isValidType(entity.getEvent())) {
                     onAllTasksDone();
                     updateCategoryProgress(entity, true);
                 }
@@ -752,7 +751,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
         }
         if (logOffDialog == null) {
             logOffDialog = new LogOffDialog(this);
-            logOffDialog.setLogOffListener(v -> GoogleAccountManager.getInstance(this).signOut((res, error) -> {
+            logOffDialog.setLogOffListener(v -> GoogleAccountHelper.getController(this).signOut((res, error) -> {
                 if (res) {
                     StatisticsManager.getInstance().sendWithExpands("cloud", "cloud_main_logoff_click", new String[]{"confirm", "success"}, false);
                     Log.e("CloudSyncManager/GAc", "sign out google Account suc, cancel all current sync task ");
@@ -921,7 +920,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
             }
             if (categoryStatus != null) {
                 Log.e("CloudSyncManager", "update one category sync progress data , get data success ");
-                if (CloudSyncConstants.SyncCodes.isNonNegative(entity.getType())) {
+                if (com.talrobex.cloudbackup.CloudSyncManager.SyncCodes.isNonNegative(entity.getType())) {
                     categoryAdapter.updateItem(categoryStatus);
                 }
             } else {
