@@ -5,12 +5,14 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.api.client.googleapis.e.a.a.a.a;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 
-import f.f.b.a.b.n0.e_2;
-import f.f.b.a.b.x;
+import com.talrobex.hidemaster.work.data.LocalSettings;
 
 import java.util.Collections;
 
@@ -74,17 +76,22 @@ public class DriveManager {
         return drive;
     }
 
-    public void initDrive(a credential) {
-        drive = new Drive.Builder(new e_2(), new f.f.b.a.c.k.a(), withTimeouts(credential))
-                .setApplicationName("com.example.cloudbackup")
-                .build();
+    public void initDrive(GoogleAccountCredential credential) {
+        // A Drive stand-in named by the setting takes no Google token.
+        String rootUrl = LocalSettings.getDriveRootUrl();
+        Drive.Builder builder = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), withTimeouts(rootUrl == null ? credential : request -> { }))
+                .setApplicationName("com.example.cloudbackup");
+        if (rootUrl != null) {
+            builder.setRootUrl(rootUrl);
+        }
+        drive = builder.build();
     }
 
     public void signIn(Context context, GoogleSignInAccount account) {
         // Requests only the app-data scope, matching the appDataFolder used for uploads and id
         // generation.
-        a credential = a.a(context, Collections.singleton(DriveScopes.DRIVE_APPDATA));
-        credential.a(account.e());
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, Collections.singleton(DriveScopes.DRIVE_APPDATA));
+        credential.setSelectedAccount(account.getAccount());
         initDrive(credential);
     }
 
@@ -92,13 +99,13 @@ public class DriveManager {
      * Runs the credential's initializer first, then applies the 10,000 ms values and the value 3
      * to every request.
      */
-    private static x withTimeouts(final x requestInitializer) {
+    private static HttpRequestInitializer withTimeouts(final HttpRequestInitializer requestInitializer) {
         return httpRequest -> {
-            requestInitializer.b(httpRequest);
-            httpRequest.a(10 * 1000);
-            httpRequest.d(10 * 1000);
-            httpRequest.e(10 * 1000);
-            httpRequest.c(3);
+            requestInitializer.initialize(httpRequest);
+            httpRequest.setConnectTimeout(10 * 1000);
+            httpRequest.setReadTimeout(10 * 1000);
+            httpRequest.setWriteTimeout(10 * 1000);
+            httpRequest.setNumberOfRetries(3);
         };
     }
 }

@@ -246,6 +246,15 @@ public class LocalSettings {
         SharedPrefHelper.setString(googleAccount, account);
     }
 
+    /** Root URL of the Drive server; null means Google's own (a stand-in on this machine otherwise). */
+    public static String getDriveRootUrl() {
+        return SharedPrefHelper.getString3("key_drive_root_url", null);
+    }
+
+    public static void setDriveRootUrl(String url) {
+        SharedPrefHelper.setString("key_drive_root_url", url);
+    }
+
     /**
      * 获取是否有使用过换肤功能
      */
