@@ -4,10 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import app.hide.model.MediaInfo;
-import p.d.a.i_2;
-import p.d.a.m.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class CloudSyncFileInfoDao extends p.d.a.a<MediaInfo, Long> {
+public class CloudSyncFileInfoDao extends AbstractDao<MediaInfo, Long> {
 
     /**
      * The table name is lower case and quoted in the SQL, so queries must use the same spelling.
@@ -19,30 +22,30 @@ public class CloudSyncFileInfoDao extends p.d.a.a<MediaInfo, Long> {
          * The leading numbers follow the column order in createTable. Bind index = offset + 1; for
          * example, status is bind index 6 and offset 5.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", true, "_id");
-        public final static i_2 FilePath = new i_2(1, String.class, "filePath", false, "file_path");
-        public final static i_2 RelativePath = new i_2(2, String.class, "relativePath", false, "relative_path");
-        public final static i_2 OriginName = new i_2(3, String.class, "originName", false, "origin_name");
-        public final static i_2 FileId = new i_2(4, String.class, "fileId", false, "file_id");
-        public final static i_2 Status = new i_2(5, int.class, "status", false, "status");
-        public final static i_2 FileSize = new i_2(6, long.class, "fileSize", false, "file_size");
-        public final static i_2 MimeType = new i_2(7, String.class, "mimeType", false, "mime_type");
-        public final static i_2 StorageId = new i_2(8, String.class, "storageId", false, "storage_id");
-        public final static i_2 Version = new i_2(9, String.class, "version", false, "version");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property FilePath = new Property(1, String.class, "filePath", false, "file_path");
+        public final static Property RelativePath = new Property(2, String.class, "relativePath", false, "relative_path");
+        public final static Property OriginName = new Property(3, String.class, "originName", false, "origin_name");
+        public final static Property FileId = new Property(4, String.class, "fileId", false, "file_id");
+        public final static Property Status = new Property(5, int.class, "status", false, "status");
+        public final static Property FileSize = new Property(6, long.class, "fileSize", false, "file_size");
+        public final static Property MimeType = new Property(7, String.class, "mimeType", false, "mime_type");
+        public final static Property StorageId = new Property(8, String.class, "storageId", false, "storage_id");
+        public final static Property Version = new Property(9, String.class, "version", false, "version");
     }
 
-    public CloudSyncFileInfoDao(p.d.a.o.a config) {
+    public CloudSyncFileInfoDao(DaoConfig config) {
         super(config);
     }
 
-    public CloudSyncFileInfoDao(p.d.a.o.a config, DaoSession daoSession) {
+    public CloudSyncFileInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(p.d.a.m.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // status and file_size are NOT NULL, so they are always bound and read without an isNull
         // check. Every other column except _id is nullable TEXT.
@@ -62,7 +65,7 @@ public class CloudSyncFileInfoDao extends p.d.a.a<MediaInfo, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(p.d.a.m.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"cloud_sync_file_record\"";
         db.execSQL(sql);
     }
@@ -71,7 +74,7 @@ public class CloudSyncFileInfoDao extends p.d.a.a<MediaInfo, Long> {
      * @inheritdoc
      */
     @Override
-    protected final void a(c_2 stmt, MediaInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, MediaInfo entity) {
         // Both statement overloads must bind the same getters at the same indices, or the two
         // write paths store different rows.
         stmt.clearBindings();
@@ -87,47 +90,47 @@ public class CloudSyncFileInfoDao extends p.d.a.a<MediaInfo, Long> {
         // relative_path, thumbPath to origin_name, mimeType to file_id, type to status, size to
         // file_size, md5 to mime_type, status to storage_id and extra to version. The readers
         // below use the same mapping in reverse.
-        String filePath = entity.getName();
+        String filePath = entity.getFilePath();
         if (filePath != null) {
             stmt.bindString(2, filePath);
         }
 
-        String relativePath = entity.getPath();
+        String relativePath = entity.getRelativePath();
         if (relativePath != null) {
             stmt.bindString(3, relativePath);
         }
 
-        String originName = entity.getThumbPath();
+        String originName = entity.getFileName();
         if (originName != null) {
             stmt.bindString(4, originName);
         }
 
-        String fileId = entity.getMimeType();
+        String fileId = entity.getFileId();
         if (fileId != null) {
             stmt.bindString(5, fileId);
         }
         // type and size are primitives bound unconditionally. They fill the two NOT NULL columns.
-        stmt.bindLong(6, entity.getType());
-        stmt.bindLong(7, entity.getSize());
+        stmt.bindLong(6, entity.getStatus());
+        stmt.bindLong(7, entity.getFileSize());
 
-        String mimeType = entity.getMd5();
+        String mimeType = entity.getMimeType();
         if (mimeType != null) {
             stmt.bindString(8, mimeType);
         }
 
-        String storageId = entity.getStatus();
+        String storageId = entity.getStorageId();
         if (storageId != null) {
             stmt.bindString(9, storageId);
         }
 
-        String version = entity.getExtra();
+        String version = entity.getVersion();
         if (version != null) {
             stmt.bindString(10, version);
         }
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, MediaInfo entity) {
+    protected final void bindValues(SQLiteStatement stmt, MediaInfo entity) {
         // Clearing first keeps a field that is null now from carrying over the previous entity's
         // value on a reused statement.
         stmt.clearBindings();
@@ -137,39 +140,39 @@ public class CloudSyncFileInfoDao extends p.d.a.a<MediaInfo, Long> {
             stmt.bindLong(1, id);
         }
 
-        String filePath = entity.getName();
+        String filePath = entity.getFilePath();
         if (filePath != null) {
             stmt.bindString(2, filePath);
         }
 
-        String relativePath = entity.getPath();
+        String relativePath = entity.getRelativePath();
         if (relativePath != null) {
             stmt.bindString(3, relativePath);
         }
 
-        String originName = entity.getThumbPath();
+        String originName = entity.getFileName();
         if (originName != null) {
             stmt.bindString(4, originName);
         }
 
-        String fileId = entity.getMimeType();
+        String fileId = entity.getFileId();
         if (fileId != null) {
             stmt.bindString(5, fileId);
         }
-        stmt.bindLong(6, entity.getType());
-        stmt.bindLong(7, entity.getSize());
+        stmt.bindLong(6, entity.getStatus());
+        stmt.bindLong(7, entity.getFileSize());
 
-        String mimeType = entity.getMd5();
+        String mimeType = entity.getMimeType();
         if (mimeType != null) {
             stmt.bindString(8, mimeType);
         }
 
-        String storageId = entity.getStatus();
+        String storageId = entity.getStorageId();
         if (storageId != null) {
             stmt.bindString(9, storageId);
         }
 
-        String version = entity.getExtra();
+        String version = entity.getVersion();
         if (version != null) {
             stmt.bindString(10, version);
         }
@@ -179,7 +182,7 @@ public class CloudSyncFileInfoDao extends p.d.a.a<MediaInfo, Long> {
      * @inheritdoc
      */
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the id at offset + 0. A NULL column gives null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
@@ -188,7 +191,7 @@ public class CloudSyncFileInfoDao extends p.d.a.a<MediaInfo, Long> {
      * @inheritdoc
      */
     @Override
-    public MediaInfo a(Cursor cursor, int offset) {
+    public MediaInfo readEntity(Cursor cursor, int offset) {
         // Constructor arguments follow column order. Column 5 is read with getInt and column 6
         // with getLong, matching the int type and long size bound on write.
         MediaInfo entity = new MediaInfo(
@@ -210,26 +213,26 @@ public class CloudSyncFileInfoDao extends p.d.a.a<MediaInfo, Long> {
      * @inheritdoc
      */
     @Override
-    public void a(Cursor cursor, MediaInfo entity, int offset) {
+    public void readEntity(Cursor cursor, MediaInfo entity, int offset) {
         // Each setter reads the column its getter was written to. Change both sides together, or a
         // round trip moves values between fields.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setPath(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setThumbPath(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setMimeType(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setType(cursor.getInt(offset + 5));
-        entity.setSize(cursor.getLong(offset + 6));
-        entity.setMd5(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setStatus(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setExtra(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setFilePath(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setRelativePath(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setFileName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setFileId(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setStatus(cursor.getInt(offset + 5));
+        entity.setFileSize(cursor.getLong(offset + 6));
+        entity.setMimeType(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setStorageId(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setVersion(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
     }
 
     /**
      * @inheritdoc
      */
     @Override
-    protected final Long a(MediaInfo entity, long rowId) {
+    protected final Long updateKeyAfterInsert(MediaInfo entity, long rowId) {
         // Stores the assigned rowid on the entity, so a later save updates that row instead of
         // inserting a copy.
         entity.setId(Long.valueOf(rowId));
@@ -240,7 +243,7 @@ public class CloudSyncFileInfoDao extends p.d.a.a<MediaInfo, Long> {
      * @inheritdoc
      */
     @Override
-    public Long e(MediaInfo entity) {
+    public Long getKey(MediaInfo entity) {
         // A null entity gives a null key instead of throwing.
         if (entity != null) {
             return entity.getId();
@@ -253,7 +256,7 @@ public class CloudSyncFileInfoDao extends p.d.a.a<MediaInfo, Long> {
      * @inheritdoc
      */
     @Override
-    public boolean g(MediaInfo entity) {
+    public boolean hasKey(MediaInfo entity) {
         // True only once an id is set, either directly or by the write-back after insert. A null
         // entity throws here.
         return entity.getId() != null;
@@ -263,7 +266,7 @@ public class CloudSyncFileInfoDao extends p.d.a.a<MediaInfo, Long> {
      * @inheritdoc
      */
     @Override
-    protected final boolean n() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
