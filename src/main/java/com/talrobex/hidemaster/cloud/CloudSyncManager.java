@@ -9,13 +9,13 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
-import com.google.api.client.googleapis.e.a.a.a.d_2;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 import com.talrobex.cloudbackup.CloudBackupManager;
 import com.talrobex.cloudbackup.SyncStatus;
 import com.talrobex.cloudbackup.TaskListener;
 import com.talrobex.cloudbackup.data.CloudEntity;
 import com.talrobex.cloudbackup.data.DataConfig;
-import com.talrobex.framework.utils.LogUtils.Logger;
+import com.talrobex.framework.utils.log.LogUtils;
 import com.talrobex.framework.utils.NetworkUtils;
 import com.talrobex.hidemaster.application.PrivacySpaceApplication;
 import com.talrobex.hidemaster.base.ActivityStack;
@@ -52,7 +52,7 @@ public final class CloudSyncManager {
         if (!com.talrobex.cloudbackup.CloudSyncManager.getInstance().isInitialized()) {
             return;
         }
-        com.talrobex.cloudbackup.CloudSyncManager.getInstance().queryAll();
+        com.talrobex.cloudbackup.CloudSyncManager.getInstance().clearAll();
     }
 
     public static void resetCache() {
@@ -73,17 +73,17 @@ public final class CloudSyncManager {
      * Three gates are checked in order: Drive access granted, backend initialized, remote cloud
      * switch on. Each failure logs its own reason.
      */
-    private static boolean isCloudReady() {
+    public static boolean isCloudReady() {
         if (!GoogleSignInUtils.isDriveAccessGranted()) {
-            Logger.debug("CloudSyncManager", "当前google 账号还未登录，无法初始化云备份组件.");
+            LogUtils.debug("CloudSyncManager", "当前google 账号还未登录，无法初始化云备份组件.");
             return false;
         }
         if (!com.talrobex.cloudbackup.CloudSyncManager.getInstance().isInitialized()) {
-            Logger.debug("CloudSyncManager", "还未初始化备份组件.");
+            LogUtils.debug("CloudSyncManager", "还未初始化备份组件.");
             return false;
         }
         if (!LocalSettings.isAppSystemCloudBackup()) {
-            Logger.debug("CloudSyncManager", "云同步云控已关闭");
+            LogUtils.debug("CloudSyncManager", "云同步云控已关闭");
             return false;
         }
         return true;
@@ -188,7 +188,7 @@ public final class CloudSyncManager {
         if (canBackup) {
             com.talrobex.cloudbackup.CloudSyncManager.getInstance().deleteFile(path);
         } else {
-            updateProgress(GoogleDriverFileProvider.getCategoryType(path), 0);
+            setTypeOption(GoogleDriverFileProvider.getMediaType(path), 0);
         }
         return canBackup;
     }
@@ -225,7 +225,7 @@ public final class CloudSyncManager {
      */
     public static void initCloudBackup(Context context) {
         if (!GoogleSignInUtils.isDriveAccessGranted()) {
-            Logger.debug("CloudSyncManager", "当前google 账号还未登录，无法初始化云备份组件.");
+            LogUtils.debug("CloudSyncManager", "当前google 账号还未登录，无法初始化云备份组件.");
             return;
         }
         if (com.talrobex.cloudbackup.CloudSyncManager.getInstance().isInitialized()) {
@@ -270,17 +270,17 @@ public final class CloudSyncManager {
                             // Blocks only when connected, not on Wi-Fi, and the setting is on.
                             // With no network at all this check lets the entity through.
                             if (NetworkUtils.isNetworkConnected() && !NetworkUtils.isWifiConnected() && LocalSettings.isCloudBackupSyncOnlyInWifi()) {
-                                Logger.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
+                                LogUtils.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
                                 return false;
                             }
                             if (!GoogleDriverFileProvider.isInBackupFolder(entity.getFileInfo().path)) {
-                                Logger.debug("CloudSyncManager", "上传的文件不再可上传文件夹之内： " + entity.getFileInfo().path);
+                                LogUtils.debug("CloudSyncManager", "上传的文件不再可上传文件夹之内： " + entity.getFileInfo().path);
                                 return false;
                             }
                             break;
                         case 1:
                             if (NetworkUtils.isNetworkConnected() && !NetworkUtils.isWifiConnected() && LocalSettings.isCloudBackupSyncOnlyInWifi()) {
-                                Logger.debug("CloudSyncManager", "已开启仅wifi网络同步，此况下不允许下载");
+                                LogUtils.debug("CloudSyncManager", "已开启仅wifi网络同步，此况下不允许下载");
                                 return false;
                             }
                             break;
@@ -318,7 +318,7 @@ public final class CloudSyncManager {
         if (!isCloudReady()) {
             return;
         }
-        com.talrobex.cloudbackup.CloudSyncManager.getInstance().syncFile(path);
+        com.talrobex.cloudbackup.CloudSyncManager.getInstance().removeEntity(path);
     }
 
     public static void removeSyncListener(TaskListener taskListener) {
@@ -344,7 +344,7 @@ public final class CloudSyncManager {
                 reportResults();
                 updateProgress(entity, 3);
                 // Event 1 is logged as Download and every other valid event as Upload.
-                Logger.writeDebugLog("CloudSyncHelper", "Cloud operation complete, event=" + (entity.getEvent() == 1 ? "Download" : "Upload") + " path=" + entity.getPath() + " type=" + entity.getType());
+                LogUtils.writeDebugLog("CloudSyncHelper", "Cloud operation complete, event=" + (entity.getEvent() == 1 ? "Download" : "Upload") + " path=" + entity.getPath() + " type=" + entity.getType());
             }
         }
 
@@ -368,7 +368,7 @@ public final class CloudSyncManager {
             } else if (entity.getEvent() == 4) {
                 // The flag limits this to one prompt at a time. It is cleared only after a
                 // successful sign-in while the app is in the foreground.
-                if (e instanceof d_2 && !cloudLoginPrompted) {
+                if (e instanceof UserRecoverableAuthIOException && !cloudLoginPrompted) {
                     cloudLoginPrompted = true;
                     if (GoogleSignInUtils.isDriveAccessGranted()) {
                         GoogleSignInUtils.signInWithCallback(PrivacySpaceApplication.getInstance(), (status, account) -> {
@@ -397,13 +397,13 @@ public final class CloudSyncManager {
      */
     private static void applyEntitySettings(CloudEntity entity) {
         if (entity.getType() == 3) {
-            LocalSettings.setCloudBackupImageSyncStatus(CloudSyncStatusKt.getCategoryUploadStatus(3));
+            LocalSettings.setCloudBackupImageSyncStatus(CloudSyncStatusKt.updateCurrentCategorySyncStatus(3));
         } else if (entity.getType() == 0) {
-            LocalSettings.setCloudBackupVideoSyncStatus(CloudSyncStatusKt.getCategoryUploadStatus(0));
+            LocalSettings.setCloudBackupVideoSyncStatus(CloudSyncStatusKt.updateCurrentCategorySyncStatus(0));
         } else if (entity.getType() == 2) {
-            LocalSettings.setCloudBackupDocSyncStatus(CloudSyncStatusKt.getCategoryUploadStatus(2));
+            LocalSettings.setCloudBackupDocSyncStatus(CloudSyncStatusKt.updateCurrentCategorySyncStatus(2));
         } else if (entity.getType() == 1) {
-            LocalSettings.setCloudBackupAudioSyncStatus(CloudSyncStatusKt.getCategoryUploadStatus(1));
+            LocalSettings.setCloudBackupAudioSyncStatus(CloudSyncStatusKt.updateCurrentCategorySyncStatus(1));
         }
         LocalSettings.setCloudBackupAllSyncStatus(CloudSyncStatusKt.getAllCloudStatus());
     }
@@ -421,34 +421,47 @@ public final class CloudSyncManager {
         }
 
         if (!NetworkUtils.isNetworkConnected()) {
-            Logger.debug("CloudSyncManager", "当前无网络");
+            LogUtils.debug("CloudSyncManager", "当前无网络");
             // Placeholder upload entity with type -1, an empty path and no file info, reported as
             // error -1 so listeners see the rejection. updateEntityProgress ignores it because its
             // file info is null.
             CloudEntity cloudEntity = new CloudEntity(0, -1, "", null);
-            com.talrobex.cloudbackup.CloudSyncManager.getInstance().getUploadDispatcher().onTaskError(-1, cloudEntity, new Exception("unknown"));
+            com.talrobex.cloudbackup.CloudSyncManager.getInstance().getUploadDispatcher().onError(-1, cloudEntity, new Exception("unknown"));
             return false;
         }
         if (NetworkUtils.isNetworkConnected() && !NetworkUtils.isWifiConnected() && LocalSettings.isCloudBackupSyncOnlyInWifi()) {
-            Logger.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
+            LogUtils.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
             CloudEntity cloudEntity = new CloudEntity(0, -1, "", null);
-            com.talrobex.cloudbackup.CloudSyncManager.getInstance().getUploadDispatcher().onTaskError(-1, cloudEntity, new Exception("unknown"));
+            com.talrobex.cloudbackup.CloudSyncManager.getInstance().getUploadDispatcher().onError(-1, cloudEntity, new Exception("unknown"));
             return false;
         }
         if (!GoogleDriverFileProvider.isInBackupFolder(path)) {
-            Logger.debug("CloudSyncManager", "上传的文件不再可上传文件夹之内： " + path);
+            LogUtils.debug("CloudSyncManager", "上传的文件不再可上传文件夹之内： " + path);
             CloudEntity cloudEntity = new CloudEntity(0, -1, "", null);
-            com.talrobex.cloudbackup.CloudSyncManager.getInstance().getUploadDispatcher().onTaskError(-1, cloudEntity, new Exception("unknown"));
+            com.talrobex.cloudbackup.CloudSyncManager.getInstance().getUploadDispatcher().onError(-1, cloudEntity, new Exception("unknown"));
             return false;
         }
         // Unlike the three checks above, a disabled auto-sync rejects without dispatching an
         // error.
         if (!LocalSettings.isCloudBackupAutoSync()) {
-            Logger.debug("CloudSyncManager", "当前不是自动同步模式， 无法触发备份");
+            LogUtils.debug("CloudSyncManager", "当前不是自动同步模式， 无法触发备份");
             return false;
         }
         return true;
     }
+    /** The vault's names: restore and delete drop the Drive copy, a move updates it. */
+    public static void deleteCloudFile(String path) {
+        syncFile(path);
+    }
+
+    public static void onFileRestored(String path) {
+        syncFile(path);
+    }
+
+    public static void onFilePathChanged(String origin, String current) {
+        syncFilePair(origin, current);
+    }
+
     public static void syncFilePair(String hidePath, String srcPath) {
         if (!isCloudReady()) {
             return;
@@ -462,11 +475,11 @@ public final class CloudSyncManager {
         }
 
         if (NetworkUtils.isNetworkConnected() && !NetworkUtils.isWifiConnected() && LocalSettings.isCloudBackupSyncOnlyInWifi()) {
-            Logger.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
+            LogUtils.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
             return;
         }
         if (!LocalSettings.isCloudBackupAutoSync()) {
-            Logger.debug("CloudSyncManager", "当前不是自动同步模式， 无法触发备份");
+            LogUtils.debug("CloudSyncManager", "当前不是自动同步模式， 无法触发备份");
             return;
         }
         com.talrobex.cloudbackup.CloudSyncManager.getInstance().addEntities(entities, fullSync);
@@ -480,7 +493,7 @@ public final class CloudSyncManager {
             return false;
         }
         if (NetworkUtils.isNetworkConnected() && !NetworkUtils.isWifiConnected() && LocalSettings.isCloudBackupSyncOnlyInWifi()) {
-            Logger.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
+            LogUtils.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
             return false;
         }
         com.talrobex.cloudbackup.CloudSyncManager.getInstance().removeEntities(entities);
@@ -500,7 +513,7 @@ public final class CloudSyncManager {
         }
 
         if (NetworkUtils.isNetworkConnected() && !NetworkUtils.isWifiConnected() && LocalSettings.isCloudBackupSyncOnlyInWifi()) {
-            Logger.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
+            LogUtils.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
             return;
         }
 
@@ -520,7 +533,7 @@ public final class CloudSyncManager {
                 }
             });
         } else {
-            Logger.debug("CloudSyncManager", "当前不是自动同步模式， 无法触发备份");
+            LogUtils.debug("CloudSyncManager", "当前不是自动同步模式， 无法触发备份");
         }
     }
 

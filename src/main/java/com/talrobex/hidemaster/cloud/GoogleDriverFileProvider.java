@@ -351,6 +351,10 @@ public class GoogleDriverFileProvider implements CloudStorage {
      * Codes follow the check order, not a numeric order: video 0, audio 1, image 3, document 2,
      * and -1 for anything else. They are passed as the media type of every CloudEntity built here.
      */
+    public static int getCategoryType(String filePath) {
+        return getMediaType(filePath);
+    }
+
     public static int getMediaType(String filePath) {
         if (HidePathManager.INSTANCE.isVideoFile(filePath)) {
             return 0;

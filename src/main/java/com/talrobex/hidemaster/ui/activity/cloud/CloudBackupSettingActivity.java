@@ -48,8 +48,8 @@ import com.talrobex.hidemaster.util.RateDialogHelper;
 import com.talrobex.hidemaster.util.ToastUtils;
 import com.talrobex.hidemaster.util.analytics.HidePathManager;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;
-import com.talrobex.hidemaster.work.config.DriveConfig;
 import com.talrobex.hidemaster.work.contract.DriveContract;
+import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.helper.EventBusHelper;
 import com.talrobex.hidemaster.work.presenter.CloudSyncPresenter;
 
@@ -66,7 +66,7 @@ import java.util.List;
  * syncCallback.
  */
 public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter> implements
-        DriveContract.View {
+        DriveContract.View2 {
 
     public static final int REQUEST_ALBUM_SETTING = 1;
     private View shadowView;
@@ -152,10 +152,10 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
      * onContinue call retryPendingItem, the same call the else branch makes directly.
      */
     private final CloudUsageAdapter.RetryListener categorySelectListener = () -> {
-        if (DriveConfig.enableSyncSwitch() && DriveConfig.autoSyncBySettingNetwork() && !NetworkUtils.isWifi()) {
+        if (LocalSettings.isCloudBackupAutoSync() && LocalSettings.isCloudBackupSyncOnlyInWifi() && !NetworkUtils.isWifi()) {
             stateIconView.setImageResource(R.drawable.ic_cloud_backup_enabled_yet);
             stateTextView.setText(R.string.cloud_backup_enabled_yet);
-            mobileNetworkDialog.showWithReason(1);
+            mobileNetworkDialog.showForChoice(1);
         } else {
             categoryAdapter.retryPendingItem();
 
@@ -206,9 +206,9 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
         navBackView.setOnClickListener(v -> {
             // Same leave-screen rule as onBackPressed. manualSyncing is cleared so the pending
             // check after this sync treats it as automatic.
-            if (!wasDriveEnabled && DriveConfig.enableSyncSwitch() && !CloudSyncManager.isSyncing()) {
+            if (!wasDriveEnabled && LocalSettings.isCloudBackupAutoSync() && !CloudSyncManager.hasBackupData()) {
                 manualSyncing = false;
-                CloudSyncManager.triggerSync();
+                CloudSyncManager.resumeSync();
             }
             finish();
         });
@@ -272,19 +272,19 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
 
     private void initSwitches() {
         autoSyncSwitch = findViewById(R.id.auto_sync_switch);
-        autoSyncSwitch.setChecked(DriveConfig.enableSyncSwitch());
+        autoSyncSwitch.setChecked(LocalSettings.isCloudBackupAutoSync());
         autoSyncSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // isChecked is already the new state, so a checked switch is logged as "off-on".
             StatisticsManager.getInstance().sendWithExtra("cloud", "cloud_main_Automatic_click", autoSyncSwitch.isChecked() ? "off-on" : "on-off",
                     false);
-            DriveConfig.setEnableSyncSwitch(autoSyncSwitch.isChecked());
+            LocalSettings.setCloudBackupAutoSync(autoSyncSwitch.isChecked());
         });
         wifiSwitch = findViewById(R.id.wifi_switch);
-        wifiSwitch.setChecked(DriveConfig.autoSyncBySettingNetwork());
+        wifiSwitch.setChecked(LocalSettings.isCloudBackupSyncOnlyInWifi());
         wifiSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             StatisticsManager.getInstance().sendWithExtra("cloud", "cloud_main_mobile_click", wifiSwitch.isChecked() ? "off-on" : "on-off",
                     false);
-            DriveConfig.setAutoSyncBySettingNetwork(wifiSwitch.isChecked());
+            LocalSettings.setCloudBackupSyncOnlyInWifi(wifiSwitch.isChecked());
         });
     }
 
@@ -293,15 +293,15 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
      * idle.
      */
     private boolean isSyncIdle() {
-        return CloudSyncManager.areAllTasksDone()
-                && CloudSyncManager.getCurrentWork() != null
-                && CloudSyncManager.getCurrentWork().getState() == 0;
+        return CloudSyncManager.hasPendingDownload()
+                && CloudSyncManager.getBackupHelper() != null
+                && CloudSyncManager.getBackupHelper().getCode() == 0;
     }
 
     private void startSync() {
         // On mobile data with the Wi‑Fi switch on, the user is asked first; the dialog's reason 0
         // leads to doSyncNow. With no network at all the dialog is skipped and doSyncNow runs.
-        if (NetworkUtils.isNetworkAvailable() && !NetworkUtils.isWifi() && DriveConfig.autoSyncBySettingNetwork()) {
+        if (NetworkUtils.isNetworkAvailable() && !NetworkUtils.isWifi() && LocalSettings.isCloudBackupSyncOnlyInWifi()) {
             ensureMobileNetworkDialog();
             mobileNetworkDialog.show();
             return;
@@ -312,7 +312,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
 
 
     private void registerSyncCallback() {
-        CloudSyncManager.registerCallback(syncCallback);
+        CloudSyncManager.addSyncListener(syncCallback);
         // Code 7 shows no toast but is still reported to statistics.
         EventBusHelper.observe("key_cloud_backup_category_retry_toast", this, data -> {
             if (data instanceof Integer) {
@@ -329,12 +329,12 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
         // Does nothing while a sync runs. Otherwise it spins and disables the sync button, shows
         // the progress dialog and marks the sync as manual. manualSyncing is later passed to
         // checkPendingTasks.
-        if (!CloudSyncManager.isSyncing()) {
+        if (!CloudSyncManager.hasBackupData()) {
             CloudSyncStatusKt.startAnimation(syncView);
             syncView.setEnabled(false);
             manualSyncing = true;
             showProgressDialog(false, null);
-            CloudSyncManager.triggerSync();
+            CloudSyncManager.resumeSync();
         }
 
 
@@ -346,10 +346,10 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
      */
     private void autoSyncIfNeeded() {
         if (!fromLoginHandled) {
-            if (CloudSyncManager.areAllTasksDone() && canAutoSync()) {
+            if (CloudSyncManager.hasPendingDownload() && canAutoSync()) {
                 showProgressDialog(false, null);
 
-                CloudSyncManager.triggerSync();
+                CloudSyncManager.resumeSync();
             }
         }
 
@@ -364,15 +364,15 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
         if (!NetworkUtils.isNetworkAvailable()) {
             return;
         }
-        if (DriveConfig.enableSyncSwitch()
-                && DriveConfig.autoSyncBySettingNetwork()
+        if (LocalSettings.isCloudBackupAutoSync()
+                && LocalSettings.isCloudBackupSyncOnlyInWifi()
                 && !NetworkUtils.isWifi()) {
             stateIconView.setImageResource(R.drawable.ic_cloud_backup_enabled_yet);
             stateTextView.setText(R.string.cloud_backup_enabled_yet);
-            mobileNetworkDialog.showWithReason(0);
-        } else if (NetworkUtils.isWifi() && DriveConfig.enableSyncSwitch() && !DriveConfig.enableSyncSwitchWifi()) {
+            mobileNetworkDialog.showForChoice(0);
+        } else if (NetworkUtils.isWifi() && LocalSettings.isCloudBackupAutoSync() && !LocalSettings.isCloudBackupAutoSyncShown()) {
             autoSyncTipDialog.show();
-            DriveConfig.setEnableSyncSwitchWifi(true);
+            LocalSettings.setCloudBackupAutoSyncShown(true);
         }
     }
 
@@ -401,20 +401,20 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
         fromLoginHandled = false;
         ExternalDbManager.getInstance().init(this);
 
-        CloudSyncManager.init(this);
+        CloudSyncManager.initCloudBackup(this);
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("from")) {
             String from = getIntent().getExtras().getString("from");
             if (TextUtils.equals(from, "from_login")) {
                 registerSyncCallback();
                 if (canAutoSync()) {
                     showProgressDialog(false, null);
-                    CloudSyncManager.triggerSync();
+                    CloudSyncManager.resumeSync();
                 }
                 manualSyncing = false;
                 fromLoginHandled = true;
             }
         }
-        wasDriveEnabled = DriveConfig.enableSyncSwitch();
+        wasDriveEnabled = LocalSettings.isCloudBackupAutoSync();
     }
 
     @Override
@@ -452,11 +452,11 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ALBUM_SETTING && resultCode == Activity.RESULT_OK) {
             Log.e("CloudSyncManager", "onActivityResult: 处理从相册退回来的回调");
-            if (!CloudSyncManager.isSyncing()) {
+            if (!CloudSyncManager.hasBackupData()) {
                 manualSyncing = false;
                 // The completion callback may arrive off the main thread, so the UI refresh is
                 // posted to it.
-                CloudSyncManager.checkPendingTasks(false, callback -> ThreadUtils.runOnUiThread(() -> {
+                CloudSyncManager.startBackup(false, callback -> ThreadUtils.runOnUiThread(() -> {
                     updateSyncStatus();
                     refreshCategories();
                 }));
@@ -486,9 +486,9 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
         }
         // Starts a sync on leaving only if auto-sync was turned on during this visit and nothing
         // is syncing.
-        if (!wasDriveEnabled && DriveConfig.enableSyncSwitch() && !CloudSyncManager.isSyncing()) {
+        if (!wasDriveEnabled && LocalSettings.isCloudBackupAutoSync() && !CloudSyncManager.hasBackupData()) {
             manualSyncing = false;
-            CloudSyncManager.triggerSync();
+            CloudSyncManager.resumeSync();
         }
         super.onBackPressed();
     }
@@ -516,7 +516,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
         }
         // Unregistered so the manager never calls back into a destroyed activity.
         if (syncCallback != null) {
-            CloudSyncManager.unregisterCallback(syncCallback);
+            CloudSyncManager.removeSyncListener(syncCallback);
         }
     }
 
@@ -540,7 +540,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
                 }
 
                 @Override
-                public void onPermissionActivityResult(int requestCode) {
+                public void onActivityResult(int requestCode) {
                     switch (requestCode) {
                         case 107:
                             initSync();
@@ -561,7 +561,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
      * nothing.
      */
     public void onAllTasksDone() {
-        if (CloudSyncManager.areAllTasksDone()) {
+        if (CloudSyncManager.hasPendingDownload()) {
             Log.e("CloudSyncManager", "all cloud backup tasks have all been down, update all sync status");
             updateSyncStatus();
             presenter.loadStorageQuota();
@@ -601,8 +601,8 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
                     dismissProgressDialog();
                     // The pending check runs only when nothing is syncing and the screen is not
                     // paused. The result is posted to a view so UI work runs on the main thread.
-                    if (!CloudSyncManager.isSyncing() && !paused) {
-                        CloudSyncManager.checkPendingTasks(manualSyncing, pending -> accountTextView.post(() -> {
+                    if (!CloudSyncManager.hasBackupData() && !paused) {
+                        CloudSyncManager.startBackup(manualSyncing, pending -> accountTextView.post(() -> {
                             // A pending count of zero or less means no work is left, so the screen
                             // is refreshed as done.
                             if (pending <= 0) {
@@ -636,7 +636,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
                 if (entity.getEvent() == 4) {
                     Log.e("CloudSyncManager", "CloudBackupSetting register Sync Callback onError: scan cloud-sync queue error , dismiss loading dialog");
                     dismissProgressDialog();
-                    if (!CloudSyncManager.isSyncing()) {
+                    if (!CloudSyncManager.hasBackupData()) {
                         updateSyncStatus();
                     }
 
@@ -664,7 +664,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
     };
 
     private void updateSyncButton() {
-        if (CloudSyncManager.isSyncing()) {
+        if (CloudSyncManager.hasBackupData()) {
             Animation animation = syncView.getAnimation();
             // The animation is started only if none is running, so repeated start events do not
             // restart the spin.
@@ -732,11 +732,11 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
         if (!NetworkUtils.isNetworkAvailable()) {
             return false;
         }
-        if (NetworkUtils.isNetworkAvailable() && !NetworkUtils.isWifi() && DriveConfig.autoSyncBySettingNetwork()) {
+        if (NetworkUtils.isNetworkAvailable() && !NetworkUtils.isWifi() && LocalSettings.isCloudBackupSyncOnlyInWifi()) {
             return false;
         }
 
-        if (!DriveConfig.enableSyncSwitch()) {
+        if (!LocalSettings.isCloudBackupAutoSync()) {
             return false;
         }
 
@@ -759,9 +759,9 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
                     // Order on sign-out: stop and drop all tasks, reset the Wi‑Fi setting to its
                     // default ("on" means enabled), clear local MediaInfo rows, then go back to
                     // the login screen.
-                    CloudSyncManager.cancelAllTasks();
-                    CloudSyncManager.clearTasks();
-                    DriveConfig.setAutoSyncBySettingNetwork(TextUtils.equals(DriveConfig.getDefaultMobileSyncState(), "on"));
+                    CloudSyncManager.stopBackup();
+                    CloudSyncManager.resetCache();
+                    LocalSettings.setCloudBackupSyncOnlyInWifi(TextUtils.equals(LocalSettings.getSyncOnlyInWifiSwitch(), "on"));
 
                     DatabaseManager.getInstance().getDaoSession().deleteAll(MediaInfo.class);
                     startActivity(CloudBackupActivity.newIntent("from_main"));
@@ -844,7 +844,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
 
     @Override
     public boolean isSignedIn() {
-        return isCloudReady();
+        return CloudSyncManager.isCloudReady();
     }
 
     @Override
@@ -891,7 +891,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
 
     private void refreshCategories() {
         List<TransferTask> data = presenter.getCategoryStatuses();
-        categoryAdapter.setData(data);
+        categoryAdapter.setItems(data);
     }
 
     public static Intent newIntent(String from) {
@@ -921,7 +921,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
             if (categoryStatus != null) {
                 Log.e("CloudSyncManager", "update one category sync progress data , get data success ");
                 if (com.talrobex.cloudbackup.CloudSyncManager.SyncCodes.isNonNegative(entity.getType())) {
-                    categoryAdapter.updateItem(categoryStatus);
+                    categoryAdapter.upsertItem(categoryStatus);
                 }
             } else {
                 Log.e("CloudSyncManager", "update one category sync progress data , get data failed ");
@@ -931,7 +931,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
 
         // Runs even for a null entity: once all tasks are done, the category sync icons are
         // suppressed.
-        if (CloudSyncManager.areAllTasksDone()) {
+        if (CloudSyncManager.hasPendingDownload()) {
             categoryAdapter.setSyncIconSuppressed(true);
         }
     }
