@@ -1,3 +1,5 @@
+@file:JvmName("CloudSyncStatusKt")
+
 package com.talrobex.hidemaster.util
 
 import android.app.Activity
@@ -236,23 +238,23 @@ fun refreshTotalDataStatus(actionType: String): Int {
 /**
  * 更新头部cloud图标状态
  */
-fun updateTitleCloudStatus(cloud: MenuItem?, actionType: String) {
+fun MenuItem?.updateTitleCloudStatus(actionType: String) {
     // Without Drive access, the error icon replaces any stored status.
     if (!GoogleSignInUtils.isDriveAccessGranted()) {
-        cloud?.setIcon(R.drawable.ic_sync_error_state)
+        this?.setIcon(R.drawable.ic_sync_error_state)
         return
     }
     val statusByAction = refreshTotalDataStatus(actionType)
-    cloud?.setIcon(getSyncStatusDrawable(statusByAction))
+    this?.setIcon(getSyncStatusDrawable(statusByAction))
 }
 
-fun updateTitleCloudStatus(imageView: ImageView, actionType: String) {
+fun ImageView.updateTitleCloudStatus(actionType: String) {
     if (!GoogleSignInUtils.isDriveAccessGranted()) {
-        imageView.setImageResource(R.drawable.ic_sync_error_state)
+        setImageResource(R.drawable.ic_sync_error_state)
         return
     }
     val statusByAction = refreshTotalDataStatus(actionType)
-    imageView.setImageResource(getSyncStatusDrawable(statusByAction))
+    setImageResource(getSyncStatusDrawable(statusByAction))
 }
 
 fun getSyncStatusDrawable(status: Int): Int {

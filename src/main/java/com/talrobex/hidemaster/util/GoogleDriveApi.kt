@@ -14,7 +14,7 @@ object GoogleDriveApi {
                 result(true, cloudSpaceQuota)
             }
             // If getAbout returns null, only the cached result (if any) is delivered.
-            DriveManager.getInstance().asyncApi.getAbout("storageQuota", null)
+            DriveManager.getInstance().asyncApi.getUsageStats("storageQuota", null)
                 ?.addOnSuccessListener(DriveQuotaSuccessListener(result))
                 ?.addOnFailureListener(DriveQuotaFailureListener(result))
         } else {

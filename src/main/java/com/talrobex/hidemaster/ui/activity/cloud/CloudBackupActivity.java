@@ -55,7 +55,7 @@ public class CloudBackupActivity extends BaseActivity<GoogleSignInPresenter> imp
                     GoogleSignInAccount lastAccount = GoogleSignInUtils.getLastSignedInAccount(CloudBackupActivity.this);
                     String email = null;
                     if (lastAccount != null) {
-                        email = lastAccount.a1();
+                        email = lastAccount.getEmail();
                     }
                     if (TextUtils.isEmpty(LocalSettings.getGoogleAccount())) {
                         StatisticsManager.getInstance().sendWithExpands("cloud", "cloud_relogin_account", new String[]{"new_account", email},

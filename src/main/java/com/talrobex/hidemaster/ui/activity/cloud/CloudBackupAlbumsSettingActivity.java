@@ -49,7 +49,7 @@ public class CloudBackupAlbumsSettingActivity extends BaseActivity<CloudBackupCa
     private void initRecyclerView() {
         syncAlbumsList = findViewById(R.id.sync_albums_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.m(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         syncAlbumsList.setItemAnimator(new AlbumItemAnimator());
         syncAlbumsList.setLayoutManager(layoutManager);
         // 监听相册数据列表
@@ -134,7 +134,7 @@ public class CloudBackupAlbumsSettingActivity extends BaseActivity<CloudBackupCa
         // The adapter is null until data arrives, so list state is only restored or saved after
         // that.
         if (albumsAdapter != null) {
-            albumsAdapter.a(savedInstanceState);
+            albumsAdapter.onRestoreInstanceState(savedInstanceState);
         }
     }
 
@@ -142,7 +142,7 @@ public class CloudBackupAlbumsSettingActivity extends BaseActivity<CloudBackupCa
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         if (albumsAdapter != null) {
-            albumsAdapter.b(outState);
+            albumsAdapter.onSaveInstanceState(outState);
         }
     }
 

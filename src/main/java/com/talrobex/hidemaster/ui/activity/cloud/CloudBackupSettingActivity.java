@@ -873,7 +873,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
     private void loadGoogleAccount() {
         GoogleSignInAccount account = GoogleSignInUtils.getLastSignedInAccount(this);
         if (account != null) {
-            String userName = account.a1();
+            String userName = account.getEmail();
             if (!TextUtils.isEmpty(userName)) {
                 accountTextView.setText(userName);
                 loginStateTextView.setText(getString(R.string.log_off));

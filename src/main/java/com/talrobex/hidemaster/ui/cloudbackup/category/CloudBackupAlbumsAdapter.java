@@ -24,7 +24,7 @@ import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.helper.JsonUtils;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
-import f.n.b.c_2;
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.Map;
  * row per folder inside it. Flipping a switch writes straight into the CloudBackupCategoryGroup
  * models.
  */
-public class CloudBackupAlbumsAdapter extends c_2<CloudBackupAlbumsAdapter.GroupViewHolder, CloudBackupAlbumsAdapter.ChildViewHolder> {
+public class CloudBackupAlbumsAdapter extends ExpandableRecyclerViewAdapter<CloudBackupAlbumsAdapter.GroupViewHolder, CloudBackupAlbumsAdapter.ChildViewHolder> {
     /**
      * Read once in the constructor. Later saves to LocalSettings are not seen by this adapter
      * instance.
@@ -59,7 +59,7 @@ public class CloudBackupAlbumsAdapter extends c_2<CloudBackupAlbumsAdapter.Group
      */
     private GroupViewHolder findGroupViewHolder(int index) {
         if (recyclerView != null) {
-            RecyclerView.ViewHolder viewHolder = recyclerView.d(index);
+            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(index);
             if (viewHolder instanceof GroupViewHolder) {
                 return (GroupViewHolder) viewHolder;
             }
@@ -68,7 +68,7 @@ public class CloudBackupAlbumsAdapter extends c_2<CloudBackupAlbumsAdapter.Group
     }
 
     public List<CloudBackupCategoryGroup> getGroups() {
-        return (List<CloudBackupCategoryGroup>) b();
+        return (List<CloudBackupCategoryGroup>) getGroups();
     }
 
     // Compares the serialized current folder configs with the saved ones.
@@ -106,7 +106,7 @@ public class CloudBackupAlbumsAdapter extends c_2<CloudBackupAlbumsAdapter.Group
 
 
     @Override
-    public GroupViewHolder b(ViewGroup parent, int viewType) {
+    public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(GroupViewHolder.GROUP_LAYOUT, parent, false);
         GroupViewHolder viewHolder = new GroupViewHolder(v);
         // Also fires when bindGroup calls setChecked. The isPressed() check drops those calls, so
@@ -131,8 +131,8 @@ public class CloudBackupAlbumsAdapter extends c_2<CloudBackupAlbumsAdapter.Group
     }
 
     @Override
-    public void b(int flatPos, int relativePos) {
-        super.b(flatPos, relativePos);
+    public void onGroupExpanded(int flatPos, int relativePos) {
+        super.onGroupExpanded(flatPos, relativePos);
         // The matching group row is looked up one position before flatPos, and its arrow is
         // switched to the collapse icon.
         GroupViewHolder holder = findGroupViewHolder(flatPos - 1);
@@ -154,7 +154,7 @@ public class CloudBackupAlbumsAdapter extends c_2<CloudBackupAlbumsAdapter.Group
     }
 
     @Override
-    public ChildViewHolder a(ViewGroup parent, int viewType) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(ChildViewHolder.CHILD_LAYOUT, parent, false);
         ChildViewHolder viewHolder = new ChildViewHolder(v);
         // Same isPressed() guard as the group switch, so setChecked in bindFolder is not treated
@@ -178,12 +178,12 @@ public class CloudBackupAlbumsAdapter extends c_2<CloudBackupAlbumsAdapter.Group
     }
 
     @Override
-    public void a(ChildViewHolder holder, int flatPos, ExpandableGroup group, int childIndex) {
+    public void onBindChildViewHolder(ChildViewHolder holder, int flatPos, ExpandableGroup group, int childIndex) {
         holder.bindFolder((CloudBackupCategoryGroup) group, childIndex);
     }
 
     @Override
-    public void a(GroupViewHolder holder, int flatPos, ExpandableGroup group) {
+    public void onBindGroupViewHolder(GroupViewHolder holder, int flatPos, ExpandableGroup group) {
         holder.bindGroup((CloudBackupCategoryGroup) group);
         // INVISIBLE rather than GONE keeps the arrow's space, so rows with and without children
         // stay aligned.
@@ -195,8 +195,8 @@ public class CloudBackupAlbumsAdapter extends c_2<CloudBackupAlbumsAdapter.Group
     }
 
     @Override
-    public void a(int flatPos, int relativePos) {
-        super.a(flatPos, relativePos);
+    public void onGroupCollapsed(int flatPos, int relativePos) {
+        super.onGroupCollapsed(flatPos, relativePos);
         // Same lookup as in b(int, int), but this sets the expand icon.
         GroupViewHolder holder = findGroupViewHolder(flatPos - 1);
         if (holder != null) {
@@ -205,7 +205,7 @@ public class CloudBackupAlbumsAdapter extends c_2<CloudBackupAlbumsAdapter.Group
     }
 
 
-    public class ChildViewHolder extends f.n.b.g.a {
+    public class ChildViewHolder extends com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder {
         public static final int CHILD_LAYOUT = R.layout.cloud_back_up_albums_child_item;
         private Context context;
         private ImageView categoryIcon;
@@ -243,7 +243,7 @@ public class CloudBackupAlbumsAdapter extends c_2<CloudBackupAlbumsAdapter.Group
         }
     }
 
-    class GroupViewHolder extends f.n.b.g.b {
+    class GroupViewHolder extends com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder {
         public static final int GROUP_LAYOUT = R.layout.cloud_back_up_albums_group_item;
         private Context context;
         private ImageView expandIcon;
@@ -266,8 +266,8 @@ public class CloudBackupAlbumsAdapter extends c_2<CloudBackupAlbumsAdapter.Group
         }
 
         @Override
-        public void B() {
-            super.B();
+        public void expand() {
+            super.expand();
             // The statistics event is sent only for a bound group that has at least one child.
             if (group != null && group.getItemCount() > 0) {
                 StatisticsManager.getInstance().sendNormal("cloud", ActionMapper.getGroupToggleEvent(group.getType()), false);
