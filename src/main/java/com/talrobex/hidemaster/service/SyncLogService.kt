@@ -29,7 +29,7 @@ class SyncLogService : Service() {
          * Any failure to start the service is swallowed, so the logs are simply not sent and the
          * caller is not told.
          */
-        fun sendLog(context: Context, feedbackId: String) {
+        fun startSync(context: Context, feedbackId: String) {
             try {
                 val intent = Intent(context, SyncLogService::class.java)
                 intent.putExtra(UPLOAD_FEEDBACK_ID, feedbackId)
@@ -92,7 +92,7 @@ class SyncLogService : Service() {
                 try {
                     // execute() blocks the thread that delivered onFileReady until the server
                     // responds.
-                    val response = HttpClient.instance().loggingClient.newCall(request).execute()
+                    val response = HttpClient.getInstance().loggingClient.newCall(request).execute()
                     Logger.log(TAG, "upload log in service success, code is ${response?.code}, message: ${response.body?.string()}")
                 } catch (e : Exception) {
                     Logger.log(TAG, "upload log in service error: ${e.message}")

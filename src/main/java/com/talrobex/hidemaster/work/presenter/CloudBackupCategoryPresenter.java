@@ -45,7 +45,7 @@ public class CloudBackupCategoryPresenter extends BasePresenter<ToggleContract.V
      */
     private List<CloudBackupCategoryGroup> buildCategoryGroups() {
         List<CloudBackupCategoryGroup> categories = new ArrayList<>();
-        Map<String, CloudFolderConfig> cloudBackUpAlbumMap = LocalSettings.getCloudBackUpAlbumMap();
+        Map<String, CloudFolderConfig> cloudBackUpAlbumMap = LocalSettings.getCloudBackUpAlbums();
         List<String> actionTypes = HidePathManager.INSTANCE.getActionTypes();
         for (String type : actionTypes) {
             if (TextUtils.equals(type, "action_download") || TextUtils.equals(type, "recycle")
@@ -53,7 +53,7 @@ public class CloudBackupCategoryPresenter extends BasePresenter<ToggleContract.V
                 // 下载、回收站和便签不参与云备份
                 continue;
             }
-            HideFile.FileType fileType = HidePathManager.actionTypeToFileType(type);
+            HideFile.FileType fileType = HidePathManager.toFileType(type);
             List<Folder> folders = AppGlobals.fileRepository.getFolders(fileType, true);
             Map<String, FolderBean> subFolderMap = new HashMap<>();
             long totalSize = 0L;
@@ -69,16 +69,16 @@ public class CloudBackupCategoryPresenter extends BasePresenter<ToggleContract.V
                     subFolderMap.put(folder.getName(), subBean);
                 }
                 List<HideFile> items = AppGlobals.fileRepository.getFiles(fileType, folder.getName(), true);
-                subBean.setFileCount(subBean.getFileCount() + items.size());
+                subBean.setChildrenCount(subBean.getChildrenCount() + items.size());
                 totalItemCount += items.size();
-                subBean.setTotalSize(subBean.getTotalSize() + folder.getSize());
+                subBean.setFolderSize(subBean.getFolderSize() + folder.getSize());
                 totalSize += folder.getSize();
             }
             // map -> list
             List<FolderBean> subFolders = new ArrayList<>(subFolderMap.values());
             // HashMap values have no defined order, so subfolders are sorted by name, ignoring
             // case.
-            Collections.sort(subFolders, (o1, o2) -> o1.name.compareToIgnoreCase(o2.name));
+            Collections.sort(subFolders, (o1, o2) -> o1.folderName.compareToIgnoreCase(o2.folderName));
             // When no cloud config is saved for the type, the map returns null and null is passed.
             CloudBackupCategoryGroup group = new CloudBackupCategoryGroup(type, ActionMapper.getTitle(type), subFolders, cloudBackUpAlbumMap.get(type));
             group.setFileCount(totalItemCount);

@@ -77,7 +77,7 @@ public class CloudSyncPresenter extends BasePresenter<DriveContract.View2> imple
         // Returns -1 when there is no backup helper.
         if (CloudSyncManager.getBackupHelper() != null) {
             //获取当前的同步结果
-            return CloudSyncManager.getBackupHelper().getState();
+            return CloudSyncManager.getBackupHelper().getCode();
         }
 
         Log.e(" CloudSyncManager", "request Sync State error , CloudSync.getSyncResult() is null !! ");

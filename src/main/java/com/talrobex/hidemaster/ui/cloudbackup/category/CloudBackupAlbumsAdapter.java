@@ -49,7 +49,7 @@ public class CloudBackupAlbumsAdapter extends ExpandableRecyclerViewAdapter<Clou
         super(groups);
         this.settingsActivity = activity;
 
-        savedDigest = LocalSettings.getCloudBackUpAlbum();
+        savedDigest = LocalSettings.getCloudBackUpAlbumJson();
     }
 
 
@@ -68,7 +68,7 @@ public class CloudBackupAlbumsAdapter extends ExpandableRecyclerViewAdapter<Clou
     }
 
     public List<CloudBackupCategoryGroup> getGroups() {
-        return (List<CloudBackupCategoryGroup>) getGroups();
+        return (List<CloudBackupCategoryGroup>) super.getGroups();
     }
 
     // Compares the serialized current folder configs with the saved ones.
