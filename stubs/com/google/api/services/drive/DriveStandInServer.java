@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.zip.GZIPInputStream;
 
 public class DriveStandInServer {
     private final HttpServer server;
@@ -83,7 +84,11 @@ public class DriveStandInServer {
             }
             String path = ex.getRequestURI().getPath();
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-            byte[] body = readAll(ex.getRequestBody());
+            InputStream in = ex.getRequestBody();
+            if ("gzip".equals(ex.getRequestHeaders().getFirst("Content-Encoding"))) {
+                in = new GZIPInputStream(in);
+            }
+            byte[] body = readAll(in);
             if (path.endsWith("/files/generateIds")) {
                 StringBuilder ids = new StringBuilder();
                 int count = q.containsKey("count") ? Integer.parseInt(q.get("count")) : 10;
