@@ -86,7 +86,7 @@ class SyncLogService : Service() {
                     .addFormDataPart("id", HttpClient.encode(feedbackId))
                     .addFormDataPart("filedata",it.name,it.asRequestBody("application/x-zip-compressed".toMediaType()))
                     .build()
-                val request = Request.Builder().url("https://api.service.example/api/update")
+                val request = Request.Builder().url(HttpClient.baseUrl("https://api.service.example") + "/api/update")
                     .post(requestBody)
                     .build()
                 try {
