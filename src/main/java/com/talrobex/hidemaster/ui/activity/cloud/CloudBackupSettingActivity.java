@@ -124,6 +124,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
      * 自动备份弹窗
      */
     private AutoSyncTipDialog autoSyncTipDialog;
+    private boolean retryToastObserved;
     private MobileNetworkDialog mobileNetworkDialog;
     /**
      * Set only when opened with "from" = "from_login". initSync has then already triggered a sync,
@@ -313,12 +314,16 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
 
     private void registerSyncCallback() {
         CloudSyncManager.addSyncListener(syncCallback);
+        if (retryToastObserved) {
+            return;
+        }
+        retryToastObserved = true;
         // Code 7 shows no toast but is still reported to statistics.
         EventBusHelper.observe("key_cloud_backup_category_retry_toast", this, data -> {
             if (data instanceof Integer) {
                 int errorCode = (int) data;
                 if (errorCode != 7) {
-                    ToastUtils.showShort(CloudSyncStatusKt.getRetrySyncErrorMsg(errorCode));
+                    ToastUtils.showToast(CloudSyncStatusKt.getRetrySyncErrorMsg(errorCode));
                 }
                 StatisticsManager.getInstance().sendWithExtra("cloud", "cloud_Sync_retry_result", "fail_" + CloudSyncStatusKt.getRetrySyncErrorMsg(errorCode), false);
             }
@@ -463,7 +468,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
             }
         } else if (requestCode == 1050) {
             if (resultCode == 0) {
-                ToastUtils.showLong(getString(R.string.message_request_sdcard_permission_error));
+                ToastUtils.showToast(getString(R.string.message_request_sdcard_permission_error));
             } else {
                 openPermissionView.setVisibility(View.GONE);
             }
@@ -768,7 +773,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
                     finish();
                 } else {
                     StatisticsManager.getInstance().sendWithExpands("cloud", "cloud_main_logoff_click", new String[]{"confirm", "fail_" + error}, false);
-                    ToastUtils.showShort(getString(R.string.google_account_sign_out_error));
+                    ToastUtils.showToast(getString(R.string.google_account_sign_out_error));
                 }
             }));
             logOffDialog.setOnShowListener(dialog -> {
