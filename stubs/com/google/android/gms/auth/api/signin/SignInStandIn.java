@@ -1,13 +1,13 @@
 // Stand-in for Google sign-in (Play Services' account picker and Google's sign-in server cannot be
 // had here): signs in as the account the setting "google_sign_in_stand_in"/"account" names. It keeps
-// the account where the real library keeps it (Storage), so GoogleSignIn.getLastSignedInAccount and
-// hasPermissions answer as after a real sign-in.
+// the account where the real library keeps it (its sign-in store and cache), so
+// GoogleSignIn.getLastSignedInAccount and hasPermissions answer as after a real sign-in.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.auth.api.signin.internal.zbn;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 
@@ -32,11 +32,11 @@ public final class SignInStandIn {
         GoogleSignInAccount account = GoogleSignInAccount.zaa(String.valueOf(email.hashCode()), null, email, email,
                 null, null, null, Long.MAX_VALUE / 1000, email,
                 new HashSet<Scope>(Arrays.asList(options.getScopeArray())));
-        Storage.getInstance(context).saveDefaultGoogleSignInAccount(account, options);
+        zbn.zbc(context).zbe(options, account);
         return new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
     }
 
     public static void signOut(Context context) {
-        Storage.getInstance(context).clear();
+        zbn.zbc(context).zbd();
     }
 }
