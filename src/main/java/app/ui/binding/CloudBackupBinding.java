@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talrobex.hidemaster.R;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_cloud_backup. Reported names follow the layout IDs, not the field names, so a
  * missing google_login_btn is reported as "googleLoginBtn".
  */
-public final class CloudBackupBinding implements c_2 {
+public final class CloudBackupBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
