@@ -384,7 +384,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
     private void showSdcardPermissionDialog() {
         // Shown only when an external path is known and checkPermission passes. The dialog is
         // built once and never shown twice at the same time.
-        if (!TextUtils.isEmpty(HidePathManager.INSTANCE.getExternalPath())) {
+        if (!TextUtils.isEmpty(HidePathManager.INSTANCE.getExtStoragePath())) {
             if (HideFileActions.FileDeleter.checkPermission(this)) {
                 if (sdcardPermissionDialog == null) {
                     sdcardPermissionDialog = new LoadSdPermissionsDialog(this, "cloud_main", () -> null);
