@@ -19,13 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.api.services.drive.model.About;
-import com.talrobex.cloudbackup.CloudSyncConstants;
 import com.talrobex.cloudbackup.TaskListener;
 import com.talrobex.cloudbackup.data.CloudEntity;
 import com.talrobex.framework.utils.NetworkUtils;
 import com.talrobex.framework.utils.SizeFormatUtils;
 import com.talrobex.framework.utils.ThreadUtils;
-import com.talrobex.google.account.GoogleAccountManager;
+import com.talrobex.google.account.GoogleAccountHelper;
 import com.talrobex.hide.HideFileActions;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.application.PrivacySpaceApplication;
@@ -49,8 +48,8 @@ import com.talrobex.hidemaster.util.RateDialogHelper;
 import com.talrobex.hidemaster.util.ToastUtils;
 import com.talrobex.hidemaster.util.analytics.HidePathManager;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;
-import com.talrobex.hidemaster.work.config.DriveConfig;
 import com.talrobex.hidemaster.work.contract.DriveContract;
+import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.helper.EventBusHelper;
 import com.talrobex.hidemaster.work.presenter.CloudSyncPresenter;
 
@@ -67,7 +66,7 @@ import java.util.List;
  * syncCallback.
  */
 public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter> implements
-        DriveContract.View {
+        DriveContract.View2 {
 
     public static final int REQUEST_ALBUM_SETTING = 1;
     private View shadowView;
@@ -125,6 +124,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
      * 自动备份弹窗
      */
     private AutoSyncTipDialog autoSyncTipDialog;
+    private boolean retryToastObserved;
     private MobileNetworkDialog mobileNetworkDialog;
     /**
      * Set only when opened with "from" = "from_login". initSync has then already triggered a sync,
@@ -153,10 +153,10 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
      * onContinue call retryPendingItem, the same call the else branch makes directly.
      */
     private final CloudUsageAdapter.RetryListener categorySelectListener = () -> {
-        if (DriveConfig.enableSyncSwitch() && DriveConfig.autoSyncBySettingNetwork() && !NetworkUtils.isWifi()) {
+        if (LocalSettings.isCloudBackupAutoSync() && LocalSettings.isCloudBackupSyncOnlyInWifi() && !NetworkUtils.isWifi()) {
             stateIconView.setImageResource(R.drawable.ic_cloud_backup_enabled_yet);
             stateTextView.setText(R.string.cloud_backup_enabled_yet);
-            mobileNetworkDialog.showWithReason(1);
+            mobileNetworkDialog.showForChoice(1);
         } else {
             categoryAdapter.retryPendingItem();
 
@@ -207,9 +207,9 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
         navBackView.setOnClickListener(v -> {
             // Same leave-screen rule as onBackPressed. manualSyncing is cleared so the pending
             // check after this sync treats it as automatic.
-            if (!wasDriveEnabled && DriveConfig.enableSyncSwitch() && !CloudSyncManager.isSyncing()) {
+            if (!wasDriveEnabled && LocalSettings.isCloudBackupAutoSync() && !CloudSyncManager.hasBackupData()) {
                 manualSyncing = false;
-                CloudSyncManager.triggerSync();
+                CloudSyncManager.resumeSync();
             }
             finish();
         });
@@ -273,19 +273,19 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
 
     private void initSwitches() {
         autoSyncSwitch = findViewById(R.id.auto_sync_switch);
-        autoSyncSwitch.setChecked(DriveConfig.enableSyncSwitch());
+        autoSyncSwitch.setChecked(LocalSettings.isCloudBackupAutoSync());
         autoSyncSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // isChecked is already the new state, so a checked switch is logged as "off-on".
             StatisticsManager.getInstance().sendWithExtra("cloud", "cloud_main_Automatic_click", autoSyncSwitch.isChecked() ? "off-on" : "on-off",
                     false);
-            DriveConfig.setEnableSyncSwitch(autoSyncSwitch.isChecked());
+            LocalSettings.setCloudBackupAutoSync(autoSyncSwitch.isChecked());
         });
         wifiSwitch = findViewById(R.id.wifi_switch);
-        wifiSwitch.setChecked(DriveConfig.autoSyncBySettingNetwork());
+        wifiSwitch.setChecked(LocalSettings.isCloudBackupSyncOnlyInWifi());
         wifiSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             StatisticsManager.getInstance().sendWithExtra("cloud", "cloud_main_mobile_click", wifiSwitch.isChecked() ? "off-on" : "on-off",
                     false);
-            DriveConfig.setAutoSyncBySettingNetwork(wifiSwitch.isChecked());
+            LocalSettings.setCloudBackupSyncOnlyInWifi(wifiSwitch.isChecked());
         });
     }
 
@@ -294,15 +294,15 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
      * idle.
      */
     private boolean isSyncIdle() {
-        return CloudSyncManager.areAllTasksDone()
-                && CloudSyncManager.getCurrentWork() != null
-                && CloudSyncManager.getCurrentWork().getState() == 0;
+        return CloudSyncManager.hasPendingDownload()
+                && CloudSyncManager.getBackupHelper() != null
+                && CloudSyncManager.getBackupHelper().getCode() == 0;
     }
 
     private void startSync() {
         // On mobile data with the Wi‑Fi switch on, the user is asked first; the dialog's reason 0
         // leads to doSyncNow. With no network at all the dialog is skipped and doSyncNow runs.
-        if (NetworkUtils.isNetworkAvailable() && !NetworkUtils.isWifi() && DriveConfig.autoSyncBySettingNetwork()) {
+        if (NetworkUtils.isNetworkAvailable() && !NetworkUtils.isWifi() && LocalSettings.isCloudBackupSyncOnlyInWifi()) {
             ensureMobileNetworkDialog();
             mobileNetworkDialog.show();
             return;
@@ -313,13 +313,17 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
 
 
     private void registerSyncCallback() {
-        CloudSyncManager.registerCallback(syncCallback);
+        CloudSyncManager.addSyncListener(syncCallback);
+        if (retryToastObserved) {
+            return;
+        }
+        retryToastObserved = true;
         // Code 7 shows no toast but is still reported to statistics.
         EventBusHelper.observe("key_cloud_backup_category_retry_toast", this, data -> {
             if (data instanceof Integer) {
                 int errorCode = (int) data;
                 if (errorCode != 7) {
-                    ToastUtils.showShort(CloudSyncStatusKt.getRetrySyncErrorMsg(errorCode));
+                    ToastUtils.showToast(CloudSyncStatusKt.getRetrySyncErrorMsg(errorCode));
                 }
                 StatisticsManager.getInstance().sendWithExtra("cloud", "cloud_Sync_retry_result", "fail_" + CloudSyncStatusKt.getRetrySyncErrorMsg(errorCode), false);
             }
@@ -330,12 +334,12 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
         // Does nothing while a sync runs. Otherwise it spins and disables the sync button, shows
         // the progress dialog and marks the sync as manual. manualSyncing is later passed to
         // checkPendingTasks.
-        if (!CloudSyncManager.isSyncing()) {
+        if (!CloudSyncManager.hasBackupData()) {
             CloudSyncStatusKt.startAnimation(syncView);
             syncView.setEnabled(false);
             manualSyncing = true;
             showProgressDialog(false, null);
-            CloudSyncManager.triggerSync();
+            CloudSyncManager.resumeSync();
         }
 
 
@@ -347,10 +351,10 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
      */
     private void autoSyncIfNeeded() {
         if (!fromLoginHandled) {
-            if (CloudSyncManager.areAllTasksDone() && canAutoSync()) {
+            if (CloudSyncManager.hasPendingDownload() && canAutoSync()) {
                 showProgressDialog(false, null);
 
-                CloudSyncManager.triggerSync();
+                CloudSyncManager.resumeSync();
             }
         }
 
@@ -365,22 +369,22 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
         if (!NetworkUtils.isNetworkAvailable()) {
             return;
         }
-        if (DriveConfig.enableSyncSwitch()
-                && DriveConfig.autoSyncBySettingNetwork()
+        if (LocalSettings.isCloudBackupAutoSync()
+                && LocalSettings.isCloudBackupSyncOnlyInWifi()
                 && !NetworkUtils.isWifi()) {
             stateIconView.setImageResource(R.drawable.ic_cloud_backup_enabled_yet);
             stateTextView.setText(R.string.cloud_backup_enabled_yet);
-            mobileNetworkDialog.showWithReason(0);
-        } else if (NetworkUtils.isWifi() && DriveConfig.enableSyncSwitch() && !DriveConfig.enableSyncSwitchWifi()) {
+            mobileNetworkDialog.showForChoice(0);
+        } else if (NetworkUtils.isWifi() && LocalSettings.isCloudBackupAutoSync() && !LocalSettings.isCloudBackupAutoSyncShown()) {
             autoSyncTipDialog.show();
-            DriveConfig.setEnableSyncSwitchWifi(true);
+            LocalSettings.setCloudBackupAutoSyncShown(true);
         }
     }
 
     private void showSdcardPermissionDialog() {
         // Shown only when an external path is known and checkPermission passes. The dialog is
         // built once and never shown twice at the same time.
-        if (!TextUtils.isEmpty(HidePathManager.INSTANCE.getExternalPath())) {
+        if (!TextUtils.isEmpty(HidePathManager.INSTANCE.getExtStoragePath())) {
             if (HideFileActions.FileDeleter.checkPermission(this)) {
                 if (sdcardPermissionDialog == null) {
                     sdcardPermissionDialog = new LoadSdPermissionsDialog(this, "cloud_main", () -> null);
@@ -402,20 +406,20 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
         fromLoginHandled = false;
         ExternalDbManager.getInstance().init(this);
 
-        CloudSyncManager.init(this);
+        CloudSyncManager.initCloudBackup(this);
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("from")) {
             String from = getIntent().getExtras().getString("from");
             if (TextUtils.equals(from, "from_login")) {
                 registerSyncCallback();
                 if (canAutoSync()) {
                     showProgressDialog(false, null);
-                    CloudSyncManager.triggerSync();
+                    CloudSyncManager.resumeSync();
                 }
                 manualSyncing = false;
                 fromLoginHandled = true;
             }
         }
-        wasDriveEnabled = DriveConfig.enableSyncSwitch();
+        wasDriveEnabled = LocalSettings.isCloudBackupAutoSync();
     }
 
     @Override
@@ -453,18 +457,18 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ALBUM_SETTING && resultCode == Activity.RESULT_OK) {
             Log.e("CloudSyncManager", "onActivityResult: 处理从相册退回来的回调");
-            if (!CloudSyncManager.isSyncing()) {
+            if (!CloudSyncManager.hasBackupData()) {
                 manualSyncing = false;
                 // The completion callback may arrive off the main thread, so the UI refresh is
                 // posted to it.
-                CloudSyncManager.checkPendingTasks(false, callback -> ThreadUtils.runOnUiThread(() -> {
+                CloudSyncManager.startBackup(false, callback -> ThreadUtils.runOnUiThread(() -> {
                     updateSyncStatus();
                     refreshCategories();
                 }));
             }
         } else if (requestCode == 1050) {
             if (resultCode == 0) {
-                ToastUtils.showLong(getString(R.string.message_request_sdcard_permission_error));
+                ToastUtils.showToast(getString(R.string.message_request_sdcard_permission_error));
             } else {
                 openPermissionView.setVisibility(View.GONE);
             }
@@ -487,9 +491,9 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
         }
         // Starts a sync on leaving only if auto-sync was turned on during this visit and nothing
         // is syncing.
-        if (!wasDriveEnabled && DriveConfig.enableSyncSwitch() && !CloudSyncManager.isSyncing()) {
+        if (!wasDriveEnabled && LocalSettings.isCloudBackupAutoSync() && !CloudSyncManager.hasBackupData()) {
             manualSyncing = false;
-            CloudSyncManager.triggerSync();
+            CloudSyncManager.resumeSync();
         }
         super.onBackPressed();
     }
@@ -517,7 +521,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
         }
         // Unregistered so the manager never calls back into a destroyed activity.
         if (syncCallback != null) {
-            CloudSyncManager.unregisterCallback(syncCallback);
+            CloudSyncManager.removeSyncListener(syncCallback);
         }
     }
 
@@ -541,7 +545,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
                 }
 
                 @Override
-                public void onPermissionActivityResult(int requestCode) {
+                public void onActivityResult(int requestCode) {
                     switch (requestCode) {
                         case 107:
                             initSync();
@@ -562,7 +566,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
      * nothing.
      */
     public void onAllTasksDone() {
-        if (CloudSyncManager.areAllTasksDone()) {
+        if (CloudSyncManager.hasPendingDownload()) {
             Log.e("CloudSyncManager", "all cloud backup tasks have all been down, update all sync status");
             updateSyncStatus();
             presenter.loadStorageQuota();
@@ -602,8 +606,8 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
                     dismissProgressDialog();
                     // The pending check runs only when nothing is syncing and the screen is not
                     // paused. The result is posted to a view so UI work runs on the main thread.
-                    if (!CloudSyncManager.isSyncing() && !paused) {
-                        CloudSyncManager.checkPendingTasks(manualSyncing, pending -> accountTextView.post(() -> {
+                    if (!CloudSyncManager.hasBackupData() && !paused) {
+                        CloudSyncManager.startBackup(manualSyncing, pending -> accountTextView.post(() -> {
                             // A pending count of zero or less means no work is left, so the screen
                             // is refreshed as done.
                             if (pending <= 0) {
@@ -615,7 +619,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
                     updateSyncStatus();
                     refreshCategories();
                 }
-                if (CloudSyncConstants.isValidType(entity.getEvent())) {
+                if (com.talrobex.cloudbackup.CloudSyncManager.isValidType(entity.getEvent())) {
                     // The rating prompt is not stacked on top of the auto-sync tip.
                     if (isSyncIdle() && !autoSyncTipDialog.isShowing()) {
                         RateDialogHelper.tryShowRateDialog(CloudBackupSettingActivity.this
@@ -637,7 +641,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
                 if (entity.getEvent() == 4) {
                     Log.e("CloudSyncManager", "CloudBackupSetting register Sync Callback onError: scan cloud-sync queue error , dismiss loading dialog");
                     dismissProgressDialog();
-                    if (!CloudSyncManager.isSyncing()) {
+                    if (!CloudSyncManager.hasBackupData()) {
                         updateSyncStatus();
                     }
 
@@ -645,10 +649,10 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
                 }
                 Log.e("CloudSyncManager", "oCloudBackupSetting register Sync Callback " + entity.getFileName() + " file sync onError");
                 if (entity.getFileInfo() != null) {
-                    Log.e("CloudSyncManager", "one file sync onError : name = " + entity.getFileInfo().name + ", type = "
+                    Log.e("CloudSyncManager", "one file sync onError : name = " + entity.getFileInfo().fileName + ", type = "
                             + entity.getType() + ", event = " + entity.getEvent());
                 }
-                if (CloudSyncConstants.isValidType(entity.getEvent())) {
+                if (com.talrobex.cloudbackup.CloudSyncManager.isValidType(entity.getEvent())) {
                     onAllTasksDone();
                     updateCategoryProgress(entity, true);
                 }
@@ -665,7 +669,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
     };
 
     private void updateSyncButton() {
-        if (CloudSyncManager.isSyncing()) {
+        if (CloudSyncManager.hasBackupData()) {
             Animation animation = syncView.getAnimation();
             // The animation is started only if none is running, so repeated start events do not
             // restart the spin.
@@ -733,11 +737,11 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
         if (!NetworkUtils.isNetworkAvailable()) {
             return false;
         }
-        if (NetworkUtils.isNetworkAvailable() && !NetworkUtils.isWifi() && DriveConfig.autoSyncBySettingNetwork()) {
+        if (NetworkUtils.isNetworkAvailable() && !NetworkUtils.isWifi() && LocalSettings.isCloudBackupSyncOnlyInWifi()) {
             return false;
         }
 
-        if (!DriveConfig.enableSyncSwitch()) {
+        if (!LocalSettings.isCloudBackupAutoSync()) {
             return false;
         }
 
@@ -752,7 +756,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
         }
         if (logOffDialog == null) {
             logOffDialog = new LogOffDialog(this);
-            logOffDialog.setLogOffListener(v -> GoogleAccountManager.getInstance(this).signOut((res, error) -> {
+            logOffDialog.setLogOffListener(v -> GoogleAccountHelper.getController(this).signOut((res, error) -> {
                 if (res) {
                     StatisticsManager.getInstance().sendWithExpands("cloud", "cloud_main_logoff_click", new String[]{"confirm", "success"}, false);
                     Log.e("CloudSyncManager/GAc", "sign out google Account suc, cancel all current sync task ");
@@ -760,16 +764,16 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
                     // Order on sign-out: stop and drop all tasks, reset the Wi‑Fi setting to its
                     // default ("on" means enabled), clear local MediaInfo rows, then go back to
                     // the login screen.
-                    CloudSyncManager.cancelAllTasks();
-                    CloudSyncManager.clearTasks();
-                    DriveConfig.setAutoSyncBySettingNetwork(TextUtils.equals(DriveConfig.getDefaultMobileSyncState(), "on"));
+                    CloudSyncManager.stopBackup();
+                    CloudSyncManager.resetCache();
+                    LocalSettings.setCloudBackupSyncOnlyInWifi(TextUtils.equals(LocalSettings.getSyncOnlyInWifiSwitch(), "on"));
 
                     DatabaseManager.getInstance().getDaoSession().deleteAll(MediaInfo.class);
                     startActivity(CloudBackupActivity.newIntent("from_main"));
                     finish();
                 } else {
                     StatisticsManager.getInstance().sendWithExpands("cloud", "cloud_main_logoff_click", new String[]{"confirm", "fail_" + error}, false);
-                    ToastUtils.showShort(getString(R.string.google_account_sign_out_error));
+                    ToastUtils.showToast(getString(R.string.google_account_sign_out_error));
                 }
             }));
             logOffDialog.setOnShowListener(dialog -> {
@@ -845,7 +849,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
 
     @Override
     public boolean isSignedIn() {
-        return isCloudReady();
+        return CloudSyncManager.isCloudReady();
     }
 
     @Override
@@ -874,7 +878,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
     private void loadGoogleAccount() {
         GoogleSignInAccount account = GoogleSignInUtils.getLastSignedInAccount(this);
         if (account != null) {
-            String userName = account.a1();
+            String userName = account.getEmail();
             if (!TextUtils.isEmpty(userName)) {
                 accountTextView.setText(userName);
                 loginStateTextView.setText(getString(R.string.log_off));
@@ -892,7 +896,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
 
     private void refreshCategories() {
         List<TransferTask> data = presenter.getCategoryStatuses();
-        categoryAdapter.setData(data);
+        categoryAdapter.setItems(data);
     }
 
     public static Intent newIntent(String from) {
@@ -921,8 +925,8 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
             }
             if (categoryStatus != null) {
                 Log.e("CloudSyncManager", "update one category sync progress data , get data success ");
-                if (CloudSyncConstants.SyncCodes.isNonNegative(entity.getType())) {
-                    categoryAdapter.updateItem(categoryStatus);
+                if (com.talrobex.cloudbackup.CloudSyncManager.SyncCodes.isNonNegative(entity.getType())) {
+                    categoryAdapter.upsertItem(categoryStatus);
                 }
             } else {
                 Log.e("CloudSyncManager", "update one category sync progress data , get data failed ");
@@ -932,7 +936,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
 
         // Runs even for a null entity: once all tasks are done, the category sync icons are
         // suppressed.
-        if (CloudSyncManager.areAllTasksDone()) {
+        if (CloudSyncManager.hasPendingDownload()) {
             categoryAdapter.setSyncIconSuppressed(true);
         }
     }
