@@ -20,10 +20,10 @@ import com.talrobex.hidemaster.lib.core.service.MonitorAppService;
 import com.talrobex.hidemaster.notification.core.LockNotificationManager;
 import com.talrobex.hidemaster.notification.core.NotificationContentProvider;
 import com.talrobex.hidemaster.notification.holder.NotificationFilterManager;
-import com.talrobex.hidemaster.notification.util.NotificationUtils;
+import com.talrobex.hidemaster.notification.helper.NotificationUtils;
 import com.talrobex.hidemaster.work.model.NotificationCancelModel;
 
-import app.lock.common.kit.env.DeviceChecker;
+import daemon.lib.core.notify.device.DeviceChecker;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

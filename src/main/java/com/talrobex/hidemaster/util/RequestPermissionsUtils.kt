@@ -13,14 +13,14 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import base.lib.common.permission.settings.AppSettingsHelper
 import com.talrobex.framework.utils.LogUtils.Logger
-import com.talrobex.framework.utils.storage.LogSwitch
+import com.talrobex.framework.utils.permission.LogSwitch
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.permission.PermissionFragment
 import com.talrobex.hidemaster.ui.dialog.CommonPromptDialog
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.work.data.LocalSettings
 import com.talrobex.hidemaster.work.helper.UsageAccessMonitor
-import com.talrobex.hidemaster.work.listener.MonitorCallback
+import com.talrobex.hidemaster.work.callback.MonitorCallback
 import com.video.cap.common.CallResult
 
 object RequestPermissionsUtils {

@@ -305,7 +305,8 @@ public class NotificationContentProvider extends ContentProvider implements Noti
      */
     @Override
     public void remove(String key) {
-        NotificationStore.getInstance().removeByPackage(key);
+        // Callers append the list type digit (1 or 2) to the package name or notification key.
+        NotificationStore.getInstance().removeByPackage(key.substring(0, key.length() - 1));
     }
 
     @Override

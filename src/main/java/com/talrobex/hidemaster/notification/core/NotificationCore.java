@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi;
 
 import com.talrobex.framework.utils.AppContext;
 import com.talrobex.framework.utils.d0.Logger;
-import com.talrobex.hidemaster.notification.utils.NotificationUtils;
+import com.talrobex.hidemaster.notification.helper.NotificationUtils;
 import com.talrobex.hidemaster.work.manager.NotificationServiceConfigManager;
 import com.talrobex.hidemaster.work.model.NotificationCancelModel;
 import com.talrobex.hidemaster.work.model.NotificationWrapper;
@@ -259,6 +259,9 @@ public class NotificationCore {
         public void handleMessage(android.os.Message message) {
             if (!NotificationCore.this.running) {
                 return;
+            }
+            if (message.what == CONST_TWO) {
+                NotificationCore.this.removeOldNotificationsOnDestroy();
             }
             if (message.obj instanceof NotificationWrapper) {
                 NotificationWrapper wrapper = (NotificationWrapper) message.obj;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.app.NotificationCompat;
 
-import base.lib.common.device.utils.DeviceChecker;
+import daemon.lib.core.notify.device.DeviceChecker;
 import com.talrobex.framework.utils.function.ViewCallback;
 
 /**

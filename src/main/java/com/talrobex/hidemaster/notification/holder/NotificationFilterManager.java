@@ -17,4 +17,8 @@ public class NotificationFilterManager {
         }
         return controller;
     }
+
+    public static NotificationController getInstance() {
+        return getController();
+    }
 }

@@ -1,7 +1,6 @@
 package com.talrobex.hidemaster.work.contract;
 
 import com.talrobex.hidemaster.base.BaseView;
-import com.talrobex.hidemaster.base.BasePresenter;
 import com.talrobex.hidemaster.work.model.NotificationGroup;
 import com.talrobex.hidemaster.work.model.NotificationWrapper;
 
@@ -11,7 +10,15 @@ import java.util.List;
  * Notification list screen. Unlike most contracts here, its presenter also extends BasePresenter.
  */
 public interface NotificationContract {
-    interface Presenter extends BasePresenter {
+    interface Presenter {
+        void updateNotification(NotificationWrapper wrapper, int pos);
+
+        void onNotificationPosted(NotificationWrapper wrapper, int pos);
+
+        void onNotificationRemoved(NotificationWrapper wrapper, int pos);
+
+        void clearAllData();
+
         List<NotificationGroup> getNotifications();
 
         NotificationGroup getNotification(int index);

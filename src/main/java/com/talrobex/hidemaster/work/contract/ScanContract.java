@@ -2,7 +2,6 @@ package com.talrobex.hidemaster.work.contract;
 
 import com.talrobex.hidemaster.base.BaseView;
 import com.talrobex.hidemaster.work.model.AppInfo;
-import com.talrobex.hidemaster.work.model.AppNotificationSetting;
 
 import java.util.List;
 
@@ -14,7 +13,7 @@ public interface ScanContract {
     interface Presenter {
         void startScan();
 
-        void onCategorySelected(AppNotificationSetting ani, boolean allowed);
+        void onCategorySelected(AppInfo ani, boolean allowed);
     }
 
     interface View2 extends BaseView {

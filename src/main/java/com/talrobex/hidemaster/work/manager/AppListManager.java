@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.talrobex.framework.utils.AppContext;
 import com.talrobex.framework.utils.LogUtils;
 import com.talrobex.hidemaster.notification.core.NotificationContentProvider;
-import com.talrobex.hidemaster.notification.utils.NotificationUtils;
+import com.talrobex.hidemaster.notification.helper.NotificationUtils;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.model.AppInfo;
 

@@ -29,6 +29,20 @@ public class NotificationGroup {
     public boolean expanded;
 
     public ArrayList<NotificationWrapper> notifications = new ArrayList<>();
+    public String content;
+
+    /** Order used by MessagePresenter: package first, then the group key, title and content. */
+    public NotificationGroup(String packageName, String groupKey, String title, String content,
+                             long timestamp, List<NotificationWrapper> notifications) {
+        this(0, groupKey, title, packageName, timestamp, notifications);
+        this.content = content;
+    }
+
+    public NotificationGroup(String packageName, String groupKey, String title, String content,
+                             long timestamp, int count) {
+        this(0, groupKey, title, packageName, timestamp, count);
+        this.content = content;
+    }
 
     /**
      * Takes count as given and leaves the notifications list empty, so count need not match the

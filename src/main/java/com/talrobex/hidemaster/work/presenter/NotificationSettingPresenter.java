@@ -8,7 +8,7 @@ import com.talrobex.hidemaster.base.BasePresenter;
 import com.talrobex.hidemaster.work.contract.ScanContract;
 import com.talrobex.hidemaster.work.manager.AppListManager;
 import com.talrobex.hidemaster.work.manager.NotificationServiceConfigManager;
-import com.talrobex.hidemaster.work.model.AppNotificationSetting;
+import com.talrobex.hidemaster.work.model.AppInfo;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -27,7 +27,7 @@ public class NotificationSettingPresenter extends BasePresenter<ScanContract.Vie
      * package and checking appends it. The setting's enabled flag follows isChecked either way.
      */
     @Override
-    public void onCategorySelected(AppNotificationSetting category, boolean isChecked) {
+    public void onCategorySelected(AppInfo category, boolean isChecked) {
         String whitelist = NotificationServiceConfigManager.getWhiteList();
 
         // A leading '#' yields an empty first element, e.g. "#a#b" splits to "", "a", "b". The
@@ -42,7 +42,7 @@ public class NotificationSettingPresenter extends BasePresenter<ScanContract.Vie
         }
     }
 
-    private void removeFromShowList(AppNotificationSetting category, String whitelist, Set<String> serverFlags) {
+    private void removeFromShowList(AppInfo category, String whitelist, Set<String> serverFlags) {
         if (serverFlags.contains(category.packageName)) {
             serverFlags.remove(category.packageName);
             StringBuilder builder = new StringBuilder();
@@ -69,7 +69,7 @@ public class NotificationSettingPresenter extends BasePresenter<ScanContract.Vie
         // Apps load off the UI thread. The result is delivered on the UI thread, and only if a
         // view is still attached.
         ThreadUtils.runInBackground(() -> {
-            List<AppNotificationSetting> notificationList = AppListManager.getInstance().loadApps();
+            List<AppInfo> notificationList = AppListManager.getInstance().loadApps();
             ThreadUtils.runOnUiThread(() -> {
                 ScanContract.View2 view = getView3();
                 if( null != view ) {
@@ -79,7 +79,7 @@ public class NotificationSettingPresenter extends BasePresenter<ScanContract.Vie
         });
     }
 
-    private void addToShowList(AppNotificationSetting category, String whitelist, Set<String> serverFlags) {
+    private void addToShowList(AppInfo category, String whitelist, Set<String> serverFlags) {
         if (!serverFlags.contains(category.packageName)) {
             // Appends to the string as read, e.g. "#a" becomes "#a#b".
             NotificationServiceConfigManager.setWhiteList(whitelist + "#" + category.packageName);

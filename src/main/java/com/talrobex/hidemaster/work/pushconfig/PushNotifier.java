@@ -21,7 +21,7 @@ import com.talrobex.framework.utils.AppContext;
 import com.talrobex.framework.utils.d0.Logger;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.application.PrivacySpaceApplication;
-import com.talrobex.hidemaster.notification.builder.NotificationBuilders;
+import com.talrobex.hidemaster.notification.helper.NotificationBuilders;
 import com.talrobex.hidemaster.notification.core.NotificationTextColor;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.push.info.BoostNotifyInfo;

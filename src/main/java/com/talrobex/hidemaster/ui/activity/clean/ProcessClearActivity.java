@@ -26,7 +26,7 @@ import com.talrobex.hidemaster.work.contract.Contracts.ProcessClearContract;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.helper.BoostPermissionHelper;
 import com.talrobex.hidemaster.work.helper.HomeKeyNotifier;
-import com.talrobex.hidemaster.work.listener.MonitorCallback;
+import com.talrobex.hidemaster.work.callback.MonitorCallback;
 import com.talrobex.hidemaster.work.model.clean.CleanResultHeaderModel;
 import com.talrobex.hidemaster.work.presenter.clean.ProcessClearPresenter;
 import com.talrobex.hidemaster.work.pushconfig.PushConfigPrefs;

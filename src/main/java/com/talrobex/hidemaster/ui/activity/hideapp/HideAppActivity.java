@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ads.AdManager;
 import com.talrobex.hidemaster.base.BaseActivity;
-import com.talrobex.hidemaster.notification.util.NotificationUtils;
+import com.talrobex.hidemaster.notification.helper.NotificationUtils;
 import com.talrobex.hidemaster.notification.core.NotificationContentProvider;
 import com.talrobex.hidemaster.ui.GridSpacingItemDecoration;
 import com.talrobex.hidemaster.ui.activity.notification.message.MessageBoxActivity;

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.talrobex.hidemaster.notification.util.NotificationUtils;
+import com.talrobex.hidemaster.notification.helper.NotificationUtils;
 import com.talrobex.hidemaster.ui.activity.MainActivity;
 import com.talrobex.hidemaster.util.StatisticsManager;
 import com.talrobex.hidemaster.work.data.LocalSettings;
