@@ -9,8 +9,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import androidx.annotation.j0;
-import androidx.annotation.y;
+import androidx.annotation.NonNull;
+import androidx.annotation.IdRes;
 import androidx.core.app.NotificationCompat;
 
 import com.talrobex.framework.utils.AppContext;
@@ -169,7 +169,7 @@ public class LockNotificationManager {
         return notification;
     }
 
-    @j0
+    @NonNull
     public Notification buildPermanentNotification(RemoteViews remoteViews, @NotificationType int type) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationBuilders.createChannel(AppContext.getContext(), "superclean_daemon_permanent", "superclean_daemon_permanent");
@@ -179,21 +179,21 @@ public class LockNotificationManager {
 
 
         if (android.os.Build.VERSION.SDK_INT >= 20) {
-            builder.d("daemon");
+            builder.setGroup("daemon");
         }
 
-        builder.a((Uri) null);
-        builder.g(R.drawable.icon_lock_keep_alive);
-        builder.b(System.currentTimeMillis());
+        builder.setSound((Uri) null);
+        builder.setSmallIcon(R.drawable.icon_lock_keep_alive);
+        builder.setWhen(System.currentTimeMillis());
         if (android.os.Build.VERSION.SDK_INT >= 16 && DeviceChecker.needsCustomStyle()) {
-            builder.a(new NotificationCompat.h_2());
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         }
         if (android.os.Build.VERSION.SDK_INT >= 16) {
-            builder.f(0);
+            builder.setPriority(0);
         }
-        builder.a(remoteViews);
+        builder.setContent(remoteViews);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         if (TYPE_MAIN == type) {
             //主页
             notification.contentIntent = PendingIntent.getActivity(AppContext.getContext(), 0, new Intent(AppContext.getContext(), MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
@@ -226,7 +226,7 @@ public class LockNotificationManager {
 
     }
 
-    @j0
+    @NonNull
     public RemoteViews createCleanViews(int newMsgCount) {
         RemoteViews contentView = new RemoteViews(AppContext.getContext().getPackageName(),
                 R.layout.layout_notification_nc_clean);
@@ -249,11 +249,15 @@ public class LockNotificationManager {
 
     }
 
-    private void setViewText(RemoteViews views, @y int id, String text) {
+    private void setViewText(RemoteViews views, @IdRes int id, String text) {
         if (views == null) {
             return;
         }
         views.setTextViewText(id, text);
+    }
+
+    public ForegroundConfig buildForegroundConfig(Context context) {
+        return buildNotificationData(context);
     }
 
     public ForegroundConfig buildNotificationData(Context context) {

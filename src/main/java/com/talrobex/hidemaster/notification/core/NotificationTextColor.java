@@ -34,9 +34,9 @@ public class NotificationTextColor {
         final int[] colors = {0};
         NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx);
         String str = "content";
-        builder.b(str);
+        builder.setContentText(str);
 
-        RemoteViews contentView = builder.a().contentView;
+        RemoteViews contentView = builder.build().contentView;
         if (contentView == null) {
             return colors[0];
         }
@@ -62,9 +62,9 @@ public class NotificationTextColor {
         final int[] colors = {0};
         NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx);
         String str = "title";
-        builder.c(str);
+        builder.setContentTitle(str);
 
-        RemoteViews contentView = builder.a().contentView;
+        RemoteViews contentView = builder.build().contentView;
         if (contentView == null) {
             return 0;
         }
@@ -93,13 +93,13 @@ public class NotificationTextColor {
         final int[] colors = {0, 0};
         NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx);
         String str = "contentStr";
-        builder.b(str);
+        builder.setContentText(str);
 
         // The two markers must differ, so each pass picks out its own TextView.
         String titileStr = "titleStr";
-        builder.c(titileStr);
+        builder.setContentTitle(titileStr);
 
-        RemoteViews contentView = builder.a().contentView;
+        RemoteViews contentView = builder.build().contentView;
         if (contentView == null) {
             return null;
         }

@@ -13,7 +13,12 @@ public abstract class BackgroundTask<T> implements Runnable {
      * Calls onExecute(data) on a background thread. Subclasses still supply run().
      */
     public void postOnBackground(T data) {
-        ThreadUtils.runOnBackground(() -> onExecute(data));
+        // onExecute shows dialogs and starts activities, so it runs on the main thread.
+        ThreadUtils.runOnUiThread(() -> onExecute(data));
+    }
+
+    public void start() {
+        ThreadUtils.runOnBackground(this);
     }
 
     public void cancel() {

@@ -29,6 +29,10 @@ public class UsageAccessMonitor {
     /**
      * 启动轮询
      */
+    public void start6(MonitorCallback listener) {
+        start(listener);
+    }
+
     public void start(MonitorCallback listener) {
         // Restarting stops the old poll, and its listener gets no callback.
         if(running) {
