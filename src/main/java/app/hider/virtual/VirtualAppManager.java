@@ -322,12 +322,12 @@ public class VirtualAppManager {
                 boolean result = com.lody.virtual.client.p.f_2.k().b(0, pkg);
 
                 // Both events are sent whether or not the launch succeeded.
-                StatisticsManager.getInstance().sendEvent("hidden_app", "launch_vapp", new String[]{
+                StatisticsManager.getInstance().sendWithExpands("hidden_app", "launch_vapp", new String[]{
                         pkg,
                         VirtualCore.R().k(pkg) ? "32plugin" :
                                 (com.lody.virtual.client.l.f_2.e() ? "64bit" : "32bit")}, false);
 
-                StatisticsManager.getInstance().sendEvent("hidden_app", "app_click", new String[]{
+                StatisticsManager.getInstance().sendWithExpands("hidden_app", "app_click", new String[]{
                         pkg,
                         VirtualCore.R().h(pkg) ? "dual" : "hide"}, false);
 

@@ -12,7 +12,7 @@ import com.talrobex.framework.utils.ContextHolder;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ui.dialog.CommonPromptDialog;
 import com.talrobex.hidemaster.util.ToastUtils;
-import com.talrobex.hidemaster.util.StatisticsManager;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.manager.AppManager;
 import com.talrobex.hidemaster.work.model.AppInfo;
 

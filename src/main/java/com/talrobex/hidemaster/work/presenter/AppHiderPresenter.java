@@ -28,7 +28,7 @@ import com.talrobex.hidemaster.notification.core.NotificationContentProvider;
 import com.talrobex.hidemaster.notification.helper.NotificationPermissionRequester;
 import com.talrobex.hidemaster.notification.helper.NotificationUtils;
 import com.talrobex.hidemaster.ui.activity.hideapp.HideAppActivity;
-import com.talrobex.hidemaster.ui.activity.notification.guide.NotificationSystemSettingGuideActivity;
+import com.talrobex.hidemaster.ui.activity.permission.PermissionSettingGuideActivity;
 import com.talrobex.hidemaster.ui.adapter.main.AppListAdapter;
 import com.talrobex.hidemaster.ui.adapter.main.AppListViewHolder;
 import com.talrobex.hidemaster.ui.dialog.CommonPromptDialog;
@@ -94,13 +94,13 @@ public class AppHiderPresenter extends BasePresenter<SettingsContract.View> impl
         dlg_32bit.setCancelable(true);
         dlg_32bit.setCloseListener(v -> {
             if (dlg_32bit != null && dlg_32bit.isDialogShowing()) {
-                StatisticsManager.get().sendWithExtra("32bit_plugin", "install_dialog_close", dlg_32bit.getDesc(), false);
+                StatisticsManager.getInstance().sendWithExtra("32bit_plugin", "install_dialog_close", dlg_32bit.getDesc(), false);
                 dlg_32bit.dismiss();
             }
         });
         dlg_32bit.setInstallListener(v -> {
             if (dlg_32bit != null && dlg_32bit.isDialogShowing()) {
-                StatisticsManager.get().sendWithExtra("32bit_plugin", "install_dialog_click_install", dlg_32bit.getDesc(), false);
+                StatisticsManager.getInstance().sendWithExtra("32bit_plugin", "install_dialog_click_install", dlg_32bit.getDesc(), false);
                 dlg_32bit.dismiss();
             }
             ActivityHelper.openUrl(context, com.lody.virtual.client.stub.b.b, "");
@@ -113,7 +113,7 @@ public class AppHiderPresenter extends BasePresenter<SettingsContract.View> impl
         // activity is neither finishing nor destroyed.
         BaseActivity activity = (BaseActivity) this.context;
         if (activity != null && !activity.isFinishing() && !activity.isActivityDestroyed()) {
-            StatisticsManager.get().sendWithExtra("32bit_plugin", "install_dialog_show", packageName, false);
+            StatisticsManager.getInstance().sendWithExtra("32bit_plugin", "install_dialog_show", packageName, false);
             if (!dlg_32bit.isDialogShowing()) {
                 dlg_32bit.show(activity.getSupportFragmentManager(), "Install32BitPluginDialog");
             }
@@ -164,9 +164,8 @@ public class AppHiderPresenter extends BasePresenter<SettingsContract.View> impl
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent(AppHiderPresenter.this.context, NotificationSystemSettingGuideActivity.class);
-                intent.addFlags(268435456);
-                AppHiderPresenter.this.context.startActivity(intent);
+                PermissionSettingGuideActivity.start(AppHiderPresenter.this.context,
+                        PermissionSettingGuideActivity.TYPE_NOTIFICATION);
             }
         }, 600L);
         // A requester is reused across calls. Any earlier pending request is cancelled first, so
@@ -180,12 +179,12 @@ public class AppHiderPresenter extends BasePresenter<SettingsContract.View> impl
         notificationPermissionRequester.request(new NotificationPermissionCallback() {
             @Override
             public void onFailed() {
-                StatisticsManager.get().sendWithExtra("hidden_app", "guide_message_permission", "fail", false);
+                StatisticsManager.getInstance().sendWithExtra("hidden_app", "guide_message_permission", "fail", false);
             }
 
             @Override
             public void success() {
-                StatisticsManager.get().sendWithExtra("hidden_app", "guide_message_permission", "suc", false);
+                StatisticsManager.getInstance().sendWithExtra("hidden_app", "guide_message_permission", "suc", false);
                 // The three service switches are turned on only when notifications are not already
                 // enabled, so existing user settings are left as they are.
                 if (!NotificationServiceConfigManager.isNotificationEnabled()) {
@@ -237,7 +236,7 @@ public class AppHiderPresenter extends BasePresenter<SettingsContract.View> impl
     }
 
     public void showSelectAppDialog() {
-        com.talrobex.hidemaster.util.analytics.StatisticsManager.get().sendNormal("hidden_app", "importapp_select_show", false);
+        com.talrobex.hidemaster.util.analytics.StatisticsManager.getInstance().sendNormal("hidden_app", "importapp_select_show", false);
         // The dialog and its listeners are created once and reused on later calls. Only the
         // loading state and list are refreshed on each show.
         if (selectAppDialog == null) {
@@ -312,12 +311,12 @@ public class AppHiderPresenter extends BasePresenter<SettingsContract.View> impl
         if (dialog != null && dialog.isShowing()) {
             return;
         }
-        com.talrobex.hidemaster.util.analytics.StatisticsManager.get().sendNormal("hidden_app", "guide_intro_show", false);
+        com.talrobex.hidemaster.util.analytics.StatisticsManager.getInstance().sendNormal("hidden_app", "guide_intro_show", false);
         warningDialog = new HiderWaringDialog.Builder(context)
                 .setPositiveListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.talrobex.hidemaster.util.analytics.StatisticsManager.get().sendWithExtra("hidden_app", "guide_intro_click", "suc", false);
+                        com.talrobex.hidemaster.util.analytics.StatisticsManager.getInstance().sendWithExtra("hidden_app", "guide_intro_click", "suc", false);
                         AppHiderPresenter.this.operating = false;
                         // Dismissing here also fires the dismiss listener, so a positive click
                         // logs both "suc" and "close".
@@ -329,7 +328,7 @@ public class AppHiderPresenter extends BasePresenter<SettingsContract.View> impl
                     // hide-app usage as confirmed.
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        com.talrobex.hidemaster.util.analytics.StatisticsManager.get().sendWithExtra("hidden_app", "guide_intro_click", "close", false);
+                        com.talrobex.hidemaster.util.analytics.StatisticsManager.getInstance().sendWithExtra("hidden_app", "guide_intro_click", "close", false);
                         LocalSettings.setHideAppUsageConform(true);
                         if (AppHiderPresenter.this.getView() != null && Build.VERSION.SDK_INT >= 18) {
                             AppHiderPresenter.this.getView().refresh();
@@ -441,7 +440,7 @@ public class AppHiderPresenter extends BasePresenter<SettingsContract.View> impl
         // A new delete dialog is built only when none is showing. Gravity 17 is Gravity.CENTER.
         Dialog promptShown = promptDialog;
         if (promptShown == null || !promptShown.isShowing()) {
-            com.talrobex.hidemaster.util.analytics.StatisticsManager.get().sendWithExtra("hidden_app", "deleteapp_select_show", appInfo.getPackageName(), false);
+            com.talrobex.hidemaster.util.analytics.StatisticsManager.getInstance().sendWithExtra("hidden_app", "deleteapp_select_show", appInfo.getPackageName(), false);
             HiderPromptDialog.Builder builder = new HiderPromptDialog.Builder(context).setCancelListener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -450,7 +449,7 @@ public class AppHiderPresenter extends BasePresenter<SettingsContract.View> impl
             }).setGravity(17).setConfirmListener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-                    StatisticsManager.get().sendWithExpands("hidden_app", "deleteapp_select_click",
+                    StatisticsManager.getInstance().sendWithExpands("hidden_app", "deleteapp_select_click",
                             new String[]{appInfo.getPackageName(), "cancel"}, false);
                 }
             }).setDeleteListener(onClickListener);
@@ -656,7 +655,7 @@ public class AppHiderPresenter extends BasePresenter<SettingsContract.View> impl
             if (presenter.operating) {
                 return;
             }
-            StatisticsManager.get().sendNormal("main_click", "add_item_click", false);
+            StatisticsManager.getInstance().sendNormal("main_click", "add_item_click", false);
             presenter.showSelectAppDialog();
         }
 
@@ -729,7 +728,7 @@ public class AppHiderPresenter extends BasePresenter<SettingsContract.View> impl
                     if (!installCallback.listener.presenter.isViewActive()) {
                         return;
                     }
-                    StatisticsManager.get().sendWithExtra("hidden_app", "install_vapp", installCallback.appInfo.getPackageName(), false);
+                    StatisticsManager.getInstance().sendWithExtra("hidden_app", "install_vapp", installCallback.appInfo.getPackageName(), false);
                     // The entry is marked installed before it is added and saved, so the persisted
                     // record reflects the install. Launching comes last.
                     installCallback.appInfo.virtualInstalled = true;
@@ -763,7 +762,7 @@ public class AppHiderPresenter extends BasePresenter<SettingsContract.View> impl
                 if (!listener.presenter.isViewActive()) {
                     return;
                 }
-                StatisticsManager.get().sendWithExtra("hidden_app", "install_vapp", appInfo.getPackageName(), false);
+                StatisticsManager.getInstance().sendWithExtra("hidden_app", "install_vapp", appInfo.getPackageName(), false);
                 // After a successful install the item goes back through onAppClicked rather than
                 // launching directly, so upgrade and supported-app routing still apply.
                 appInfo.virtualInstalled = true;
@@ -792,7 +791,7 @@ public class AppHiderPresenter extends BasePresenter<SettingsContract.View> impl
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                StatisticsManager.get().sendWithExpands("hidden_app", "deleteapp_select_click",
+                StatisticsManager.getInstance().sendWithExpands("hidden_app", "deleteapp_select_click",
                         new String[]{appInfo.getPackageName(), "delete"}, false);
                 Toast.makeText(listener.presenter.context, String.format(listener.presenter.context.getResources().getString(R.string.app_removed), appInfo.label), Toast.LENGTH_SHORT).show();
                 AppIconTransformer transformer = new AppIconTransformer(this);
@@ -837,7 +836,7 @@ public class AppHiderPresenter extends BasePresenter<SettingsContract.View> impl
         if (VirtualAppManager.getInstance().isSupportedApp(appInfo.getPackageName())) {
             prepareApp(appInfo);
         } else if (VirtualAppManager.getInstance().isNeedUpgrade(appInfo.packageName)) {
-            StatisticsManager.get().sendNormal("main_click", "app_item_update", false);
+            StatisticsManager.getInstance().sendNormal("main_click", "app_item_update", false);
             updateApp(appInfo, position);
         } else {
             launchApp(appInfo);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.talrobex.hidemaster.notification.helper.NotificationUtils;
 import com.talrobex.hidemaster.ui.activity.MainActivity;
-import com.talrobex.hidemaster.util.StatisticsManager;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.callback.MonitorCallback;
 import com.talrobex.hidemaster.work.helper.BoostPermissionHelper;

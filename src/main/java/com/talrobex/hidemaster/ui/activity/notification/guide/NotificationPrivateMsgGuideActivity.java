@@ -15,7 +15,8 @@ import com.talrobex.hidemaster.base.BaseActivity;
 import com.talrobex.hidemaster.notification.helper.NotificationPermissionRequester;
 import com.talrobex.hidemaster.notification.helper.NotificationUtils;
 import com.talrobex.hidemaster.ui.activity.notification.message.NotificationSettingActivity;
-import com.talrobex.hidemaster.util.StatisticsManager;
+import com.talrobex.hidemaster.ui.activity.permission.PermissionSettingGuideActivity;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.manager.NotificationServiceConfigManager;
 import com.talrobex.hidemaster.work.presenter.BlankPresenter;
 import com.talrobex.hidemaster.work.callback.NotificationPermissionCallback;
@@ -68,9 +69,7 @@ public class NotificationPrivateMsgGuideActivity extends BaseActivity<BlankPrese
             // Shown 600 ms later, so the hint launches after the settings screen rather than
             // before it.
             handler.postDelayed(() -> {
-                Intent intent = new Intent(this, NotificationSystemSettingGuideActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                PermissionSettingGuideActivity.start(this, PermissionSettingGuideActivity.TYPE_NOTIFICATION);
             }, 600);
 
             // Reused across clicks. An earlier watch is cancelled first, so only one callback is

@@ -21,7 +21,7 @@ import com.talrobex.hidemaster.base.BaseActivity;
 import com.talrobex.hidemaster.base.BasePresenter;
 import com.talrobex.hidemaster.util.ToastUtils;
 import com.talrobex.hidemaster.util.HidePathManager;
-import com.talrobex.hidemaster.util.StatisticsManager;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 
 /**
  * 读取SD卡文件权限

@@ -1,0 +1,10 @@
+// Stand-in for the 360 clean SDK (com.qihoo.cleandroid), which is not served. A small working
+// replacement: scans the folders it is pointed at for cache, temporary, log, APK files and empty
+// folders, deletes what stays selected; boost lists running apps via ActivityManager and ends them.
+package com.qihoo.cleandroid.sdk;
+
+public class ClearSDKException extends Exception {
+    public ClearSDKException(String message) {
+        super(message);
+    }
+}

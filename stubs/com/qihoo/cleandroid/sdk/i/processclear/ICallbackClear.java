@@ -1,0 +1,13 @@
+// Stand-in for the 360 clean SDK (com.qihoo.cleandroid), which is not served. A small working
+// replacement: scans the folders it is pointed at for cache, temporary, log, APK files and empty
+// folders, deletes what stays selected; boost lists running apps via ActivityManager and ends them.
+package com.qihoo.cleandroid.sdk.i.processclear;
+
+public interface ICallbackClear {
+    void onStart();
+
+    void onProgress(int progress, int max, String pkgName, int status);
+
+    /** resultCode != 0: success. */
+    void onFinished(int resultCode);
+}
