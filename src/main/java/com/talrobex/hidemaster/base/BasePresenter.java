@@ -76,6 +76,11 @@ public abstract class BasePresenter<V extends BaseView> implements LifecycleCall
         return view;
     }
 
+    @Nullable
+    public V getView() {
+        return view;
+    }
+
     public void setView(V view) {
         this.view = view;
     }

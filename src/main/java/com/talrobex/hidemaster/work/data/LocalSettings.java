@@ -1127,6 +1127,14 @@ public class LocalSettings {
         return SharedPrefHelper.getLong3(lastCleanTrashTime, 0L);
     }
 
+    public static void setLastCleanReminderTime(long time) {
+        SharedPrefHelper.setLong("LAST_CLEAN_REMINDER_TIME", time);
+    }
+
+    public static void setLastCleanTime(long time) {
+        SharedPrefHelper.setLong("LAST_CLEAN_TIME", time);
+    }
+
     public static void setLastInsertAdTime(long insertTime) {
         SharedPrefHelper.setLong(lastInsertAdTime, insertTime);
     }

@@ -167,7 +167,7 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
         // For category 34 the reported size is zeroed unless the setting allows counting it. Every
         // other category shows its plain added size instead.
         if (categoryID == 34) {
-            if (!LocalSettings.shouldCountIllegalSize()) {
+            if (!LocalSettings.isScanUselessApk()) {
                 newAddedIllegalSize = 0;
             }
         } else {
@@ -297,7 +297,7 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
     }
 
     public static Intent createIntent(Context context, String fromSource) {
-        long lastCleanDuration = System.currentTimeMillis() - LocalSettings.getLastTrashCleanTime();
+        long lastCleanDuration = System.currentTimeMillis() - LocalSettings.getLastCleanTrashTime();
         // A clean within the configured interval leads to the result screen instead of a new scan.
         // For example, with a 5-minute interval and a clean 3 minutes ago, the result intent is
         // returned.
@@ -358,7 +358,7 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
     }
 
     private void saveCleanTimes() {
-        LocalSettings.setLastTrashCleanTime(System.currentTimeMillis());
+        LocalSettings.setLastCleanTrashTime(System.currentTimeMillis());
         LocalSettings.setLastCleanReminderTime(System.currentTimeMillis());
         LocalSettings.setLastCleanTime(System.currentTimeMillis());
     }

@@ -98,7 +98,7 @@ public class HideAppActivity extends BaseActivity<AppHiderPresenter> implements 
         // isFeatureEnabled comes from isShowDeleteSystemAppDialog. When it is true, the feature
         // also needs the usage confirmation; when it is false, the feature counts as enabled.
         if (isFeatureEnabled) {
-            return LocalSettings.isHideAppUsageConform();
+            return LocalSettings.isHideAppUsageConfirmed();
         }
         return true;
     }
@@ -284,7 +284,7 @@ public class HideAppActivity extends BaseActivity<AppHiderPresenter> implements 
         presenter.loadAppList();
         // isFeatureEnabled is only assigned in initView, so it must have run before this check;
         // otherwise the check reads false.
-        if (!LocalSettings.isHideAppUsageConform() && isFeatureEnabled) {
+        if (!LocalSettings.isHideAppUsageConfirmed() && isFeatureEnabled) {
             presenter.showGuideIntroDialog();
         }
 
@@ -297,7 +297,7 @@ public class HideAppActivity extends BaseActivity<AppHiderPresenter> implements 
         if (Build.VERSION.SDK_INT >= 18 && !NotificationUtils.hasNotificationPermission()) {
             // Runs on every resume while access is missing, but only after usage was confirmed and
             // the select dialog has been opened once.
-            if (LocalSettings.isHideAppUsageConform() && LocalSettings.isAutomaticOpenSelectDialogBefore()) {
+            if (LocalSettings.isHideAppUsageConfirmed() && LocalSettings.isAutomaticOpenSelectDialogBefore()) {
                 presenter.showPermissionPrompt();
             }
         }
