@@ -95,7 +95,7 @@ public class UsageAccessMonitor {
             if(msg.what == MSG_POLL) {
                 //轮询处理
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    if (!RequestPermissionsUtils.instance.isGranted(AppContext.getContext())) {
+                    if (!RequestPermissionsUtils.INSTANCE.checkWritePermissions(AppContext.getContext())) {
                         if (handler != null) {
                             //继续轮询
                             handler.sendEmptyMessageDelayed(MSG_POLL, POLL_INTERVAL_MS);

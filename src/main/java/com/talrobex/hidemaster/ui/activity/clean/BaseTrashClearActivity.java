@@ -7,7 +7,7 @@ import com.talrobex.framework.utils.LogUtils.Logger;
 import com.talrobex.hidemaster.base.BaseActivity;
 import com.talrobex.hidemaster.ui.cleanresult.TrashClearTreeAdapter;
 import com.talrobex.hidemaster.ui.widget.list.TreeViewWrapper;
-import com.talrobex.hidemaster.work.contract.Contracts.TrashContracts.TrashClearContract;
+import com.talrobex.hidemaster.work.contract.CleanContracts.TrashClearContracts.TrashClearContract;
 import com.talrobex.hidemaster.work.listener.TrashDataListener;
 import com.talrobex.hidemaster.work.presenter.clean.CleanPresenter;
 import com.qihoo.cleandroid.sdk.i.trashclear.TrashCategory;
@@ -106,6 +106,11 @@ public abstract class BaseTrashClearActivity extends BaseActivity<CleanPresenter
         } else {
             showEmptyView();
         }
+    }
+
+    @Override
+    public List<TrashCategory> getScannedCategories() {
+        return presenter.getCategoryList();
     }
 
     @Override

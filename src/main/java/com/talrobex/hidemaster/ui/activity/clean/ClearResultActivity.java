@@ -25,7 +25,7 @@ import com.talrobex.hidemaster.ui.widget.clean.CleanResultView;
 import com.talrobex.hidemaster.ui.widget.clean.SimpleAnimationListener;
 import com.talrobex.hidemaster.util.DensityUtils;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;
-import com.talrobex.hidemaster.work.contract.Contracts.ClearResultContracts.ClearResultContract;
+import com.talrobex.hidemaster.work.contract.CleanContracts.ClearResultContracts.ClearResultContract;
 import com.talrobex.hidemaster.work.helper.HomeKeyNotifier;
 import com.talrobex.hidemaster.work.listener.CleanResultListener;
 import com.talrobex.hidemaster.work.model.clean.BaseCleanResultItemModel;
@@ -34,6 +34,7 @@ import com.talrobex.hidemaster.work.model.clean.FunctionRecommendItemModel;
 import com.talrobex.hidemaster.work.model.clean.ResultWrapper;
 import com.talrobex.hidemaster.work.presenter.clean.CleanResultPresenter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -83,6 +84,15 @@ public class ClearResultActivity extends BaseActivity<CleanResultPresenter> impl
     @Override
     public int getHeaderType() {
         return headerModel.type;
+    }
+
+    /** After a junk clean (type 1) boost is recommended, after a boost (type 2) junk clean. */
+    @Override
+    public List<BaseCleanResultItemModel> getResultList() {
+        List<BaseCleanResultItemModel> list = new ArrayList<>();
+        list.add(new BaseCleanResultItemModel(getHeaderType() == 1
+                ? BaseCleanResultItemModel.TYPE_PROCESS : BaseCleanResultItemModel.TYPE_BOOST));
+        return list;
     }
 
     /**

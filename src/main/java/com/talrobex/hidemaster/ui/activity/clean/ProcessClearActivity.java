@@ -22,7 +22,7 @@ import com.talrobex.hidemaster.ui.activity.permission.PermissionSettingGuideActi
 import com.talrobex.hidemaster.ui.dialog.RequestPermissionDialog;
 import com.talrobex.hidemaster.ui.widget.clean.ProcessClearView;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;
-import com.talrobex.hidemaster.work.contract.Contracts.ProcessClearContract;
+import com.talrobex.hidemaster.work.contract.CleanContracts.ProcessClearContract;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.helper.BoostPermissionHelper;
 import com.talrobex.hidemaster.work.helper.HomeKeyNotifier;

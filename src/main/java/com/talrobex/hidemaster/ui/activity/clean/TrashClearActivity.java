@@ -502,7 +502,7 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
                 startScanIfAllowed();
                 return;
             }
-            RequestPermissionsUtils.instance.requestWritePermissions(this, REQUEST_CODE_STORAGE);
+            RequestPermissionsUtils.INSTANCE.requestWritePermissions(this, REQUEST_CODE_STORAGE);
         }
     }
 

@@ -5,14 +5,14 @@ import com.talrobex.hidemaster.work.contract.CleanContracts.ClearResultContracts
 import com.talrobex.hidemaster.work.contract.CleanContracts.ClearResultContracts.ClearResultPresenterContract;
 import com.talrobex.hidemaster.work.manager.clean.CleanResultManager;
 import com.talrobex.hidemaster.work.model.clean.BaseCleanResultItemModel;
-import com.talrobex.hidemaster.work.model.clean.CleanResultItem;
+import com.talrobex.hidemaster.work.model.clean.ResultWrapper;
 
 import java.util.List;
 
 public class CleanResultPresenter extends BasePresenter<ClearResultContract> implements ClearResultPresenterContract {
 
     @Override
-    public List<CleanResultItem<? extends BaseCleanResultItemModel>> getResultItems(int currentType, boolean isShowAd) {
+    public List<ResultWrapper<? extends BaseCleanResultItemModel>> getResultItems(int currentType, boolean isShowAd) {
 
         // Returns null, not an empty list, when the view or its context is detached, so callers
         // must check for null. currentType is not used.
