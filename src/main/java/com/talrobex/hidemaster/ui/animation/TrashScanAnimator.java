@@ -126,15 +126,21 @@ public class TrashScanAnimator {
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         aniSet.addAnimation(alphaAnimation);
         aniSet.setInterpolator(new AccelerateInterpolator(2) {
+            private float reported;
+
             @Override
             public float getInterpolation(float input) {
                 // Reports selectedSize scaled by progress, e.g. 1000 at input 0.5 gives 500;
                 // returning input unchanged keeps the fade linear.
                 float value = categories.get(index).selectedSize * input;
+                // The listener subtracts what it is given, so only the growth since the last frame
+                // is reported; the last shown row ends the count.
+                float delta = value - reported;
+                reported = value;
                 if (callback != null) {
                     callback.onProgress(
-                            value,
-                            index == categories.size() - 1 && input == 1f);
+                            delta,
+                            index == last && input == 1f);
                 }
                 return input;
             }

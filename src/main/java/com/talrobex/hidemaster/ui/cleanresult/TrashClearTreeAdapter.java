@@ -33,7 +33,9 @@ public class TrashClearTreeAdapter extends TreeViewWrapper.TreeViewAdapter {
     public static final int ITEM_LEVEL = 1;
 
     public interface OnNodeSelectListener {
-        void onNodeSelect(TreeViewWrapper.TreeNode treeNode, boolean selected, int level);
+        void onSelectChanged(TreeViewWrapper.TreeNode treeNode, boolean selected, int level);
+
+        void onTreeItemClick(View v, TreeViewWrapper.TreeNode node, int position);
     }
 
     public static final int VIEW_GROUP = 0;
@@ -178,7 +180,7 @@ public class TrashClearTreeAdapter extends TreeViewWrapper.TreeViewAdapter {
                 if (selectedChildSize == trashInfoList.size()) {
                     groupHolder.checkBox.setImageResource(R.drawable.icon_private_mgs_on);
                 } else if (selectedChildSize == 0) {
-                    groupHolder.checkBox.setImageResource(R.drawable.icon_private_mgs_on);
+                    groupHolder.checkBox.setImageResource(R.drawable.icon_private_msg_off);
                 } else {
                     groupHolder.checkBox.setImageResource(R.drawable.icon_private_msg_off);
                 }
@@ -192,7 +194,7 @@ public class TrashClearTreeAdapter extends TreeViewWrapper.TreeViewAdapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    TrashClearTreeAdapter.this.listener.onNodeSelect(holder.node, holder.selected, holder.level);
+                    TrashClearTreeAdapter.this.listener.onSelectChanged(holder.node, holder.selected, holder.level);
                 }
             }
         });
@@ -224,7 +226,7 @@ public class TrashClearTreeAdapter extends TreeViewWrapper.TreeViewAdapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    TrashClearTreeAdapter.this.listener.onNodeSelect(holder.node, holder.selected, holder.level);
+                    TrashClearTreeAdapter.this.listener.onSelectChanged(holder.node, holder.selected, holder.level);
                 }
             }
         });

@@ -24,6 +24,7 @@ public abstract class BaseTrashClearActivity extends BaseActivity<CleanPresenter
         TrashDataListener {
 
     protected static String logTag = "BaseTrashClearActivity";
+    public static final String TAG = "BaseTrashClearActivity";
 
     public String fromSource;
 
@@ -106,6 +107,15 @@ public abstract class BaseTrashClearActivity extends BaseActivity<CleanPresenter
         } else {
             showEmptyView();
         }
+    }
+
+    /** The scanned categories: their selected size is what the clear step counts down. */
+    protected void showCategories(List<TrashCategory> categories) {
+        setTotalSelectedSize(categories);
+    }
+
+    protected void showEmptyView() {
+        setTotalSelectedSize(new java.util.ArrayList<>());
     }
 
     @Override

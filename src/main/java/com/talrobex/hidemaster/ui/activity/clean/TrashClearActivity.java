@@ -549,7 +549,7 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
         clearAnimation.show(this, clearAnimContainer, ((CleanPresenter) presenter).getCategoryList());
         // The result animation uses the clear animation's duration and half its height. Its end is
         // what opens the result screen and finishes this activity.
-        trashClearView.playResultAnimation(clearAnimation.getAnimationDuration(), clearAnimation.getAnimationHeight() / 2.0F, new TrashAnimationListener() {
+        trashClearView.playResultAnimation(clearAnimation.getTotalDuration(), clearAnimation.getShownCount() / 2.0F, new TrashAnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 super.onAnimationEnd(animation);
