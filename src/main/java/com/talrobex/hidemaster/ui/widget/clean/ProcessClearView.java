@@ -86,6 +86,11 @@ public class ProcessClearView extends FrameLayout implements Animator.AnimatorLi
      */
     private void startAppAnimations() {
         animationsPending = false;
+        // With no app to show no icon animation ends, so the spin is slowed down right away.
+        if (appModels.isEmpty()) {
+            beginDecelerate();
+            return;
+        }
         // Shared lock with setAppList, which rebuilds the same list.
         synchronized (appModels) {
             for (int pos = 0; pos < appModels.size(); pos++) {
