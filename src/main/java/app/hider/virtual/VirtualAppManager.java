@@ -129,7 +129,7 @@ public class VirtualAppManager {
                     // 实际虚拟机内包名
                     String currentPackage = i_2.get().getCurrentPackage();
                     String currentPackageVersion = i_2.get().getCurrentPackageVersion();
-                    CrashHandler.getInstance().reportCrash(e, 20000, currentPackage, currentPackageVersion,
+                    CrashHandler.getInstance().reportExceptionDetails(e, 20000, currentPackage, currentPackageVersion,
                             com.lody.virtual.client.l.f_2.e() ? "64" : "32");
                     if (i_2.get() != null && "com.whatsapp".equals(i_2.get().getCurrentPackage())) {
                         VirtualCore.R().h("com.whatsapp", -1);
@@ -143,13 +143,13 @@ public class VirtualAppManager {
                 public void a(Throwable e) {
                     if (virtualCore.F()) {
                         // 主进程按主应用上报
-                        CrashHandler.getInstance().reportCrash(e, 10000, "com.talrobex.hidemaster", "2",
+                        CrashHandler.getInstance().reportExceptionDetails(e, 10000, "com.talrobex.hidemaster", "2",
                                 com.lody.virtual.client.l.f_2.e() ? "64" : "32");
                     } else {
                         // 实际虚拟机内包名
                         String currentPackage = i_2.get().getCurrentPackage();
                         String currentPackageVersion = i_2.get().getCurrentPackageVersion();
-                        CrashHandler.getInstance().reportCrash(e, 10000, currentPackage, currentPackageVersion,
+                        CrashHandler.getInstance().reportExceptionDetails(e, 10000, currentPackage, currentPackageVersion,
                                 com.lody.virtual.client.l.f_2.e() ? "64" : "32");
                     }
                 }
@@ -237,6 +237,11 @@ public class VirtualAppManager {
     /**
      * Always returns false.
      */
+    /** Apps cloned from a downloaded build instead of the installed APK; none is served here. */
+    public boolean isSupportedApp(String pkg) {
+        return false;
+    }
+
     public boolean isRestricted(String pkg) {
         return false;
     }

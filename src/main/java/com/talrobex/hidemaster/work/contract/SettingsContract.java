@@ -4,19 +4,26 @@ import com.talrobex.hidemaster.base.BaseView;
 
 import java.util.List;
 
+import shared.model.common.app.entity.AppInfo;
+
 /**
  * A class used only as a holder. Its nested interfaces are public, unlike the interface-based
  * contracts.
  */
 public class SettingsContract {
     public interface Presenter {
+        void dismissSelectAppDialog();
+
+        void filterSelectApp(String filter);
+
+        void showAppList(List<AppInfo> apps);
     }
 
     public interface View2 extends BaseView {
 
         boolean isEnabled();
 
-        void showList(List<d.e.b.h.b.b> appList);
+        void showList(List<AppInfo> appList);
 
         void setProgress(int reporto);
 

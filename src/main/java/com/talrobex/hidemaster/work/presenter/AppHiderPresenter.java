@@ -51,7 +51,7 @@ import shared.model.common.app.entity.AppInfo;
 
 import java.util.List;
 
-public class AppHiderPresenter extends BasePresenter<SettingsContract.View> implements SettingsContract.Presenter, AppDataManager.DataChangeListener {
+public class AppHiderPresenter extends BasePresenter<SettingsContract.View2> implements SettingsContract.Presenter, AppDataManager.DataChangeListener {
     private final static String TAG = "AppHiderPresenter";
 
     /**
@@ -394,7 +394,7 @@ public class AppHiderPresenter extends BasePresenter<SettingsContract.View> impl
     @Override
     public void showAppList(List<AppInfo> list) {
         if (getView() != null) {
-            ((SettingsContract.View) getView()).showList(list);
+            ((SettingsContract.View2) getView()).showList(list);
         }
     }
 

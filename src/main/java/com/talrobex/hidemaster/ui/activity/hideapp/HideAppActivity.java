@@ -30,8 +30,7 @@ import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.manager.NotificationServiceConfigManager;
 import com.talrobex.hidemaster.work.presenter.AppHiderPresenter;
 
-import core.data.base.hide.model.AppInfo;
-import framework.lib.common.utils.screen.ScreenUtils;
+import shared.model.common.app.entity.AppInfo;
 
 import java.util.List;
 
@@ -193,17 +192,17 @@ public class HideAppActivity extends BaseActivity<AppHiderPresenter> implements 
         adapter.setOnItemClickListener(presenter.itemClickListener);
         GridLayoutManager layoutManager = new GridLayoutManager(getBaseContext(), SPAN_COUNT, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 if (adapter.isEditMode()) {
                     // 禁用RecyclerView的滚动
                     return false;
                 }
-                return super.c();
+                return super.canScrollVertically();
             }
 
         };
         appRecyclerView.setLayoutManager(layoutManager);
-        appRecyclerView.a(new GridSpacingItemDecoration(SPAN_COUNT, ScreenUtils.dp2px(this, 8), true));
+        appRecyclerView.addItemDecoration(new GridSpacingItemDecoration(SPAN_COUNT, DensityUtils.dp2px(this, 8), true));
         appRecyclerView.setAdapter(adapter);
     }
 
