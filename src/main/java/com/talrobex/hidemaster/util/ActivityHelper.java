@@ -21,8 +21,8 @@ public class ActivityHelper {
         }
     }
 
-    /** The app's page in the store, else on the web. */
-    public static void openMarket(Context context, String packageName) {
+    /** The app's page in the store (source names the store), else on the web. */
+    public static void openMarket(Context context, String packageName, String source) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
             if (!(context instanceof Activity)) {
