@@ -93,7 +93,7 @@ public abstract class BaseCleanResultAdapter extends RecyclerView.Adapter<BaseCl
         // current listener.
         holder.setListener(listener);
         ResultWrapper wrapper = items.get(position);
-        if (wrapper == null || wrapper.data == null) {
+        if (wrapper == null || wrapper.item == null) {
             return;
         }
         holder.bind(wrapper, position);

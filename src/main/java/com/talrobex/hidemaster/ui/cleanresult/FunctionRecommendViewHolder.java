@@ -32,7 +32,7 @@ public class FunctionRecommendViewHolder extends BaseCleanResultAdapter.BaseView
         if (item == null) {
             return;
         }
-        FunctionRecommendItemModel data = item.data;
+        FunctionRecommendItemModel data = item.item;
         if (data == null) {
             return;
         }

@@ -137,23 +137,23 @@ public class PushNotifier {
         // when absent, the settings given here apply only on first creation.
         createChannel(AppContext.getContext(), "superclean_push", "superclean_push");
         NotificationCompat.Builder builder = NotificationBuilders.createBuilder(AppContext.getContext(), "superclean_push");
-        builder.a(push);
-        builder.c(push);
-        builder.g(condition.getLargeIconRes());
+        builder.setContent(push);
+        builder.setCustomBigContentView(push);
+        builder.setSmallIcon(condition.getLargeIconRes());
         int importance = 2;
-        builder.f(importance);
-        builder.a(pendingIntent);
-        builder.b(true);
-        builder.b(System.currentTimeMillis());
-        builder.d("superclean_push");
-        builder.e(true);
+        builder.setPriority(importance);
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setGroup("superclean_push");
+        builder.setShowWhen(true);
         builder.setVibrate((long[]) null);
         builder.setSound((Uri) null);
-        builder.b(System.currentTimeMillis());
+        builder.setWhen(System.currentTimeMillis());
         Bundle bundle = new Bundle();
         bundle.putInt("key_lock_notification_type", 1);
-        builder.a(bundle);
-        Notification notification = builder.a();
+        builder.addExtras(bundle);
+        Notification notification = builder.build();
         // The id is type + 15, so TYPE_CLEAN posts as 16 and TYPE_QUICK_SHOW as 17. A newer push
         // of the same type replaces the older one.
         notificationManager.notify(condition.getType() + NOTIFICATION_ID_OFFSET, notification);

@@ -118,13 +118,13 @@ public class ClearResultActivity extends BaseActivity<CleanResultPresenter> impl
             finish();
             return;
         }
-        setupBackToolbar(getString(headerModel.titleRes));
+        setupBackToolbar(getString(headerModel.textRes));
         rootLayout = findViewById(R.id.layout_clean_result);
         resultIcon = findViewById(R.id.iv_ok);
         resultText = findViewById(R.id.tv_result);
         resultListView = findViewById(R.id.result_list);
         adContainer = findViewById(R.id.ad_container);
-        resultText.setText(headerModel.text);
+        resultText.setText(headerModel.title);
         Logger.info(TAG, "onScreenInit");
         resultAnimator = new ResultAnimator(this, this);
         resultAnimator.startCenterLayoutAnimation(resultIcon, resultText,
