@@ -25,6 +25,15 @@ public class BoostPermissionHelper {
                 context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
     }
 
+    /** Opens the usage-access settings page. */
+    public static void requestPermission(android.app.Activity activity) {
+        try {
+            activity.startActivity(new android.content.Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public synchronized void start(MonitorCallback callback) {
         stop();
         final long startTime = System.currentTimeMillis();

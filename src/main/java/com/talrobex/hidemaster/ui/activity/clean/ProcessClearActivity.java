@@ -389,7 +389,7 @@ public class ProcessClearActivity extends BaseActivity<ProcessClearPresenter> im
                 .setCanceledOnTouchOutside(false)//提示框不能点提示框外区域以取消提示框
                 .setDetailText(getString(R.string.boost_permission_desc))
                 .setConfirmButton(getString(R.string.boost_permission_btn),
-                        new RequestPermissionDialog.OnConfirmListener() {
+                        new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 openPermissionSettings();

@@ -48,8 +48,7 @@ import com.qihoo.cleandroid.sdk.i.trashclear.TrashClearUtils;
 import com.qihoo.cleandroid.sdk.i.trashclear.TrashInfo;
 import com.qihoo.cleandroid.sdk.utils.FormatUtils;
 
-import lib.privacy.core.kit.lock.FloatingLockNotifier;
-import lib.privacy.core.kit.permission.BoostPermissionUtils;
+import app.lock.manager.AppLockManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,7 +98,7 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
     @Override
     public void initView() {
         fromSource = getIntent().getStringExtra("key_from");
-        FloatingLockNotifier.getInstance().closeLockedApp(PrivacySpaceApplication.getAppContext());
+        AppLockManager.getInstance().showFloatingLock(PrivacySpaceApplication.getAppContext());
         setupBackToolbar(getString(R.string.trash_clear_title));
         sizeText = findViewById(R.id.tv_header_size);
         unitText = findViewById(R.id.tv_header_unit);
@@ -241,7 +240,7 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
             }
             // Storage access alone is not enough: the boost permission must also be granted before
             // scanning.
-            if (permitUsageStats && BoostPermissionUtils.isGranted(this)) {
+            if (permitUsageStats && BoostPermissionHelper.isGranted(this)) {
                 startScanIfAllowed();
             } else {
                 showPermissionDialog(false, false);
@@ -418,7 +417,7 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
-        BoostPermissionUtils.requestPermission(this);
+        BoostPermissionHelper.requestPermission(this);
         // The guide screen opens 600 ms after the permission request is issued.
         new Handler(getMainLooper()).postDelayed(new Runnable() {
             @Override
@@ -450,20 +449,20 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
             return;
         }
         // The boost permission dialog has a close icon, and cancelling it finishes the activity.
-        if (!BoostPermissionUtils.isGranted(this)) {
+        if (!BoostPermissionHelper.isGranted(this)) {
             if (permissionDialog != null && permissionDialog.isShowing()) {
                 return;
             }
             permissionDialog = new RequestPermissionDialog.Builder(this)
-                    .setShowCloseIcon(true)
-                    .setTitle(getString(R.string.boost_permission_title))
+                    .setCancelable(true)
+                    .setTitleText(getString(R.string.boost_permission_title))
                     .setCanceledOnTouchOutside(false)
-                    .setContent(getString(R.string.boost_permission_desc))
+                    .setDetailText(getString(R.string.boost_permission_desc))
                     .setConfirmButton(getString(R.string.boost_permission_btn), view -> {
                         startPermissionGuide();
                     })
-                    .setOnCancelListener(dialog -> finish())
-                    .build();
+                    .setCancelListener(dialog -> finish())
+                    .create();
             StatisticsManager.getInstance().sendNormal("privacy",
                     "quick_permission_tips", false);
         } else {
@@ -471,16 +470,16 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
             // passes showAgain, which is always false on this path.
             if (permissionDialog == null) {
                 permissionDialog = new RequestPermissionDialog.Builder(this)
-                        .setShowCloseIcon(false)
-                        .setTitle(getString(R.string.sdcard_permission_title))
-                        .setContent(getString(R.string.sdcard_permission_desc))
+                        .setCancelable(false)
+                        .setTitleText(getString(R.string.sdcard_permission_title))
+                        .setDetailText(getString(R.string.sdcard_permission_desc))
                         .setConfirmButton(getString(R.string.permission_permit), view -> {
                             if (permissionDialog != null && permissionDialog.isShowing()) {
                                 permissionDialog.dismiss();
                             }
                             requestStoragePermission(showAgain);
                         })
-                        .build();
+                        .create();
             }
             StatisticsManager.getInstance().sendNormal("privacy", "clean_permission_tips", false);
         }
