@@ -113,7 +113,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
                 }
 
                 hintView.setVisibility(View.VISIBLE);
-                hintView.setStateWithText(HintView.State.NETWORK_ERROR, getString(R.string.network_loading_error), getString(R.string.re_load));
+                hintView.setState(HintView.State.NETWORK_ERROR, getString(R.string.network_loading_error), getString(R.string.re_load));
             }
 
             @Override
@@ -123,7 +123,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
                 hintView.setVisibility(View.VISIBLE);
                 // The SSL error text is shown in the hint, and the retry label is left as blank
                 // spaces.
-                hintView.setStateWithText(HintView.State.NETWORK_ERROR, error.toString(), "   ");
+                hintView.setState(HintView.State.NETWORK_ERROR, error.toString(), "   ");
             }
         });
     }
@@ -157,7 +157,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
             try {
                 webView.stopLoading();
                 hintView.setVisibility(View.VISIBLE);
-                hintView.setStateWithText(HintView.State.NETWORK_ERROR, getString(R.string.network_loading_error), getString(R.string.re_load));
+                hintView.setState(HintView.State.NETWORK_ERROR, getString(R.string.network_loading_error), getString(R.string.re_load));
             } catch (Throwable ignored) {
 
             }

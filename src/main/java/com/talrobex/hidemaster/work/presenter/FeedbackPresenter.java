@@ -103,7 +103,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View2>
                         if (response != null && response.isSuccess() && response.getData() != null) {
                             // 触发一次日志上传
                             if (getViewContext() != null) {
-                                SyncLogService.Companion.startSync(
+                                SyncLogService.Companion.sendLog(
                                         getViewContext(),
                                         String.valueOf(response.getData().getId()));
                             }

@@ -52,12 +52,12 @@ public class PushConfigPrefs {
      * @return 是否show过红点
      */
     public static boolean getRocketDotTag() {
-        return SharedPrefHelper.getBoolean(ROCKET_DOT_TAG, false, PREF_FILE);
+        return SharedPrefHelper.getBoolean2(ROCKET_DOT_TAG, false, PREF_FILE);
     }
 
     public static int getMemoryThreshold(String key) {
         // Defaults to 60 when the scene has none stored.
-        return SharedPrefHelper.getInt(key + "_" + KEY_MEMORY_THRESHOLD, 60, PREF_FILE);
+        return SharedPrefHelper.getInt2(key + "_" + KEY_MEMORY_THRESHOLD, 60, PREF_FILE);
     }
 
     /**
@@ -70,7 +70,7 @@ public class PushConfigPrefs {
 
     public static float getTrashThreshold(String key) {
         // Defaults to 500 when the scene has none stored.
-        return SharedPrefHelper.getFloat(key + "_" + KEY_TRASH_THRESHOLD, 500, PREF_FILE);
+        return SharedPrefHelper.getFloat2(key + "_" + KEY_TRASH_THRESHOLD, 500, PREF_FILE);
     }
 
     /**
@@ -80,7 +80,7 @@ public class PushConfigPrefs {
      * @return 时间戳
      */
     public static long getLastPushClickTime(int bigDataPushType) {
-        return SharedPrefHelper.getLong(KEY_LAST_PUSH_CLICK_TIME + "_" + bigDataPushType, 0, PushConfigPrefs.PREF_FILE);
+        return SharedPrefHelper.getLong2(KEY_LAST_PUSH_CLICK_TIME + "_" + bigDataPushType, 0, PushConfigPrefs.PREF_FILE);
     }
 
     public static void setPushInterval(String key, long value) {
@@ -101,17 +101,17 @@ public class PushConfigPrefs {
 
     public static boolean isPushEnabled(String key, int type) {
         // Defaults to false, so a scene/type pair never pushes until it is explicitly enabled.
-        return SharedPrefHelper.getBoolean(key + "_" + KEY_PUSH_ENABLE + "_" + type, false, PREF_FILE);
+        return SharedPrefHelper.getBoolean2(key + "_" + KEY_PUSH_ENABLE + "_" + type, false, PREF_FILE);
     }
 
     public static boolean isUserPresentThisTime() {
         // No PREF_FILE is passed here, so this flag lives in SharedPrefHelper's default file. The
         // setter must keep omitting it too.
-        return SharedPrefHelper.getBoolean(KEY_PUSH_USER_PRESENT_THIS_TIME, false);
+        return SharedPrefHelper.getBoolean3(KEY_PUSH_USER_PRESENT_THIS_TIME, false);
     }
 
     public static long getPushInterval(String key) {
-        return SharedPrefHelper.getLong(key + "_" + KEY_PUSH_INTERVAL, DEFAULT_PUSH_INTERVAL, PREF_FILE);
+        return SharedPrefHelper.getLong2(key + "_" + KEY_PUSH_INTERVAL, DEFAULT_PUSH_INTERVAL, PREF_FILE);
     }
 
     public static void setPushEnabled(String key, int type, boolean enable) {
@@ -119,7 +119,7 @@ public class PushConfigPrefs {
     }
 
     public static long getLastPushTime(String key) {
-        return SharedPrefHelper.getLong(key + "_" + KEY_LAST_PUSH_TIME, 0, PREF_FILE);
+        return SharedPrefHelper.getLong2(key + "_" + KEY_LAST_PUSH_TIME, 0, PREF_FILE);
     }
 
     public static void setLastPushTime(String key, long value) {
@@ -128,7 +128,7 @@ public class PushConfigPrefs {
 
     public static int getLastPushIndex(String key) {
         // -1 means the scene has not pushed yet. pickConditionIndex depends on this value.
-        return SharedPrefHelper.getInt(key + "_" + KEY_LAST_PUSH_INDEX, -1, PREF_FILE);
+        return SharedPrefHelper.getInt2(key + "_" + KEY_LAST_PUSH_INDEX, -1, PREF_FILE);
     }
 
 
@@ -137,7 +137,7 @@ public class PushConfigPrefs {
     }
 
     public static long getLastPushTimeWithId(String key, int type) {
-        return SharedPrefHelper.getLong(key + "_" + KEY_LAST_PUSH_TIME_WITH_ID + "_" + type, 0, PREF_FILE);
+        return SharedPrefHelper.getLong2(key + "_" + KEY_LAST_PUSH_TIME_WITH_ID + "_" + type, 0, PREF_FILE);
     }
 
     public static void setUserPresentThisTime(boolean tag) {
@@ -151,7 +151,7 @@ public class PushConfigPrefs {
     }
 
     public static PushConfigResponse.PushConfig getPushConfig() {
-        String config = SharedPrefHelper.getString(KEY_PUSH_CONFIG, "", PREF_FILE);
+        String config = SharedPrefHelper.getString2(KEY_PUSH_CONFIG, "", PREF_FILE);
         return JsonUtils.fromJson(config, PushConfigResponse.PushConfig.class);
     }
 }
