@@ -7,16 +7,16 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.talrobex.framework.utils.ContextHolder;
+import com.talrobex.framework.utils.AppContext;
 import com.talrobex.hidemaster.util.RateDialogHelper;
 
 public class FiveStarActivity extends AppCompatActivity implements RateDialogHelper.OnDismissListener {
 
 
     public static void launch(){
-        Intent intent = new Intent(ContextHolder.getContext(), FiveStarActivity.class);
+        Intent intent = new Intent(AppContext.getContext(), FiveStarActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ContextHolder.getContext().startActivity(intent);
+        AppContext.getContext().startActivity(intent);
     }
 
     public void showRatingDialog(){

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import com.talrobex.framework.utils.ContextHolder;
+import com.talrobex.framework.utils.AppContext;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ui.dialog.CommonPromptDialog;
 import com.talrobex.hidemaster.util.ToastUtils;
@@ -96,7 +96,7 @@ public class InstallAppTipsActivity extends Activity{
     }
 
     public static Intent createIntent(String appName){
-        Intent ix=new Intent(ContextHolder.getContext(), InstallAppTipsActivity.class);
+        Intent ix=new Intent(AppContext.getContext(), InstallAppTipsActivity.class);
         ix.setPackage(appName);
         ix.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return ix;

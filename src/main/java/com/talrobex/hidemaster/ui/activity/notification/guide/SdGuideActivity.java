@@ -20,7 +20,7 @@ import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.base.BaseActivity;
 import com.talrobex.hidemaster.base.BasePresenter;
 import com.talrobex.hidemaster.util.ToastUtils;
-import com.talrobex.hidemaster.util.HidePathManager;
+import com.talrobex.hidemaster.util.analytics.HidePathManager;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 
 /**
@@ -161,7 +161,7 @@ public class SdGuideActivity extends BaseActivity implements View.OnClickListene
             // rejected, as is a subfolder like "...%3AMusic".
             if (treeUri.toString().endsWith(ROOT_URI_SUFFIX) && !treeUri.toString().contains(PRIMARY_VOLUME)) {
                 // 用户选择的是外置SD卡根目录
-                FileDeleter.savePermission(this, HidePathManager.INSTANCE.getExternalPath(), treeUri);
+                FileDeleter.savePermission(this, HidePathManager.INSTANCE.getExtStoragePath(), treeUri);
                 setResult(RESULT_OK);
                 StatisticsManager.getInstance().sendWithExtra("import", "import_move_sdcard_permit", "suc", false);
                 Logger.debug("onActivityResult-----", "拥有权限————yes——————————");
@@ -178,7 +178,7 @@ public class SdGuideActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         if (R.id.btn_settings_set == view.getId()) {
             // The result of this request comes back in onActivityResult.
-            FileDeleter.requestSdCardPermission(this, HidePathManager.INSTANCE.getExternalPath());
+            FileDeleter.requestSdCardPermission(this, HidePathManager.INSTANCE.getExtStoragePath());
             StatisticsManager.getInstance().sendNormal("import", "import_move_sdcard_tech_click", false);
         }
     }
@@ -189,7 +189,7 @@ public class SdGuideActivity extends BaseActivity implements View.OnClickListene
         ImageView imageView = findViewById(R.id.ll_items);
 
         Glide.with(this).load(Integer.valueOf(R.drawable.sd_guide))
-                .k()
+                .asGif()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
         // The countdown starts here, so it begins once per creation, not on each resume.
