@@ -103,7 +103,7 @@ public class ServiceNotificationUtils extends ContextWrapper {
             notification = builder.build();
         } else {
             NotificationCompat.Builder builder = createCompatBuilder(title, content, smallIcon);
-            notification = builder.a();
+            notification = builder.build();
         }
         // Flags are ORed in after building, so they add to bits the builder already set
         // (auto-cancel, ongoing) but can never clear them. For example, setFlags(FLAG_NO_CLEAR)
@@ -125,7 +125,7 @@ public class ServiceNotificationUtils extends ContextWrapper {
      */
     public void showCompatNotification(int id, String title, String content, int smallIcon) {
         NotificationCompat.Builder builder = createCompatBuilder(title, content, smallIcon);
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         if (flags != null && flags.length > 0) {
             for (int i = 0; i < flags.length; i++) {
                 notification.flags |= flags[i];
@@ -178,7 +178,7 @@ public class ServiceNotificationUtils extends ContextWrapper {
             notification = createChannelBuilder(title, content, smallIcon).build();
         } else {
             NotificationCompat.Builder builder = createCompatBuilder(title, content, smallIcon);
-            notification = builder.a();
+            notification = builder.build();
         }
         if (flags != null && flags.length > 0) {
             for (int flag :flags
@@ -196,31 +196,31 @@ public class ServiceNotificationUtils extends ContextWrapper {
             builder = new NotificationCompat.Builder(getApplicationContext(), DEFAULT_CHANNEL_ID);
         } else {
             builder = new NotificationCompat.Builder(getApplicationContext());
-            builder.f(0);
+            builder.setPriority(0);
         }
-        builder.c(title);
-        builder.b(content);
-        builder.g(smallIcon);
-        builder.f(priority);
-        builder.h(onlyAlertOnce);
-        builder.g(ongoing);
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        builder.setSmallIcon(smallIcon);
+        builder.setPriority(priority);
+        builder.setOnlyAlertOnce(onlyAlertOnce);
+        builder.setOngoing(ongoing);
         if (contentView != null)
-            builder.a(contentView);
+            builder.setContent(contentView);
         if (contentIntent != null)
-            builder.a(contentIntent);
+            builder.setContentIntent(contentIntent);
         if (null != ticker && ticker.length() > 0){
-            builder.f(ticker);
+            builder.setTicker(ticker);
         }
         if (when != 0){
-            builder.b(when);
+            builder.setWhen(when);
         }
         if (null != sound) {
-            builder.a(sound);
+            builder.setSound(sound);
         }
         if (0 != defaults) {
-            builder.c(defaults);
+            builder.setDefaults(defaults);
         }
-        builder.b(true);
+        builder.setAutoCancel(true);
         return builder;
     }
 

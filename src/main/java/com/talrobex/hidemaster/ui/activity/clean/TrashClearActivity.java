@@ -226,10 +226,10 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
             // all-files access is checked, and missingPermissions is left as it was.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 missingPermissions = new ArrayList<>();
-                if (androidx.core.content.d_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
-                if (androidx.core.content.d_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     missingPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
                 permitUsageStats = missingPermissions.size() == 0;
@@ -265,7 +265,7 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     grantedAll = false;
-                    showAgain = !androidx.core.app.a.a(this, permissions[i]);
+                    showAgain = !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
                 }
             }
             if (grantedAll) {

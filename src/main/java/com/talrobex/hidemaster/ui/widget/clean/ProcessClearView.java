@@ -150,8 +150,8 @@ public class ProcessClearView extends FrameLayout implements Animator.AnimatorLi
         startTime = System.currentTimeMillis();
         state = STATE_ACCELERATING;
         invalidate();
-        if (!rocketView.g()) {
-            rocketView.j();
+        if (!rocketView.isAnimating()) {
+            rocketView.playAnimation();
         }
     }
 
@@ -166,7 +166,7 @@ public class ProcessClearView extends FrameLayout implements Animator.AnimatorLi
             }
         }
         setAnimation(null);
-        rocketView.c();
+        rocketView.cancelAnimation();
     }
 
     @Override
