@@ -179,7 +179,8 @@ public class NotificationContentProvider extends ContentProvider implements Noti
                 if (extras != null) {
                     type = extras.getInt(KEY_NOTIFICATION_TYPE, 1);
                 }
-                answer.putParcelableArrayList(KEY_NOTIFICATION_LIST, getList(type));
+                // A copy: in this process the bundle is not parcelled, and the caller edits its list.
+                answer.putParcelableArrayList(KEY_NOTIFICATION_LIST, new ArrayList<>(getList(type)));
                 return answer;
             case METHOD_POST_NOTIFICATION:
                 if (extras != null) {
