@@ -1,5 +1,6 @@
 package com.talrobex.hidemaster.ads;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Handler;
@@ -8,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.talrobex.framework.utils.d0.Logger;
+import com.talrobex.framework.utils.log.LogUtils;
 import com.talrobex.hidemaster.ads.AdIds.AdSceneKeys;
 import com.talrobex.hidemaster.ads.adfactory.init.AdInitGroup;
 import com.talrobex.hidemaster.ads.adfactory.init.AdMobInitLoader;
@@ -103,6 +104,14 @@ public class AdManager implements AllInitListener {
         this.scene = null;
     }
 
+    public void reset() {
+        clearScene();
+    }
+
+    public String getCurrentPkgName() {
+        return getScene();
+    }
+
     public boolean isInitialized() {
         return initialized.get();
     }
@@ -146,7 +155,7 @@ public class AdManager implements AllInitListener {
     }
 
     public void loadDefaultAd(Context context) {
-        loadAdForScene(context, AdSceneKeys.defaultInsert);
+        loadAdForScene(context, AdSceneKeys.operateFileInsert);
     }
 
     public void loadPrivateAppsAd(Context context) {
@@ -157,6 +166,34 @@ public class AdManager implements AllInitListener {
         loadAdForScene(context, AdSceneKeys.previewPhotosInsert);
     }
 
+
+    public void loadSceneA(Context context) {
+        loadAdForScene(context, AdSceneKeys.operateFileInsert);
+    }
+
+    public void loadSceneC(Context context) {
+        loadPrivateAppsAd(context);
+    }
+
+    public void loadSceneD(Context context) {
+        loadPreviewPhotosAd(context);
+    }
+
+    public void loadSceneP(Context context) {
+        loadBoostResultAds(context);
+    }
+
+    public void loadSceneAdsOG(Context context) {
+        loadCleanResultAds(context);
+    }
+
+    public void loadSceneAd(Context context) {
+        loadPrivateBrowserAd(context);
+    }
+
+    public void onActivityResume(Activity activity) {
+        loadPrivateBrowserAd(activity);
+    }
 
     public void loadBoostResultAds(Context context) {
         // 加载Native Ad
@@ -174,11 +211,11 @@ public class AdManager implements AllInitListener {
     public void loadAdForScene(Context context, String scene) {
         AdConfig adData = AdConfigStore.loadAdConfig(scene);
         if (!adData.isShow) {
-            Logger.d(LOG_TAG, "运控关闭，不加载:" + scene);
+            LogUtils.debug(LOG_TAG, "运控关闭，不加载:" + scene);
             return;
         }
         if (adData.isInNewUserAvoidPeriod()) {
-            Logger.d(LOG_TAG, "自身广告屏蔽新用户时间, 不加载:" + scene);
+            LogUtils.debug(LOG_TAG, "自身广告屏蔽新用户时间, 不加载:" + scene);
             return;
         }
         // No callback is passed; invokeSuccess and invokeFailure accept null, so the outcome goes
@@ -250,11 +287,11 @@ public class AdManager implements AllInitListener {
     public void loadAdWithCallback(Context context, String scene) {
         AdConfig adData = AdConfigStore.loadAdConfig(scene);
         if (!adData.isShow) {
-            Logger.d(LOG_TAG, "运控关闭，不加载：" + scene);
+            LogUtils.debug(LOG_TAG, "运控关闭，不加载：" + scene);
             return;
         }
         if (adData.isInNewUserAvoidPeriod()) {
-            Logger.d(LOG_TAG, "自身广告屏蔽新用户时间, 不加载:" + scene);
+            LogUtils.debug(LOG_TAG, "自身广告屏蔽新用户时间, 不加载:" + scene);
             return;
         }
         tryLoadNative(context, getAdSources(scene), scene, 0, new LoadCallback() {
@@ -272,6 +309,10 @@ public class AdManager implements AllInitListener {
 
     public void reloadAd(Context context, String scene) {
         loadAdWithCallback(context, scene);
+    }
+
+    public void refreshAd(Context context, String scene) {
+        reloadAd(context, scene);
     }
 
     public void preloadAd(Context context, String scene) {
@@ -423,6 +464,11 @@ public class AdManager implements AllInitListener {
         return tryShowNative(context, getAdSources(scene), scene, 0, adContainer, false, callback);
     }
 
+    public boolean showNativeAdSimple(Context context, String scene, View adContainer,
+                                      ShowCallback callback) {
+        return showNativeAdWithoutCheck(context, scene, adContainer, callback);
+    }
+
     public boolean showInsertAd(Context context, String scene) {
         if (!AdPolicy.canShowInterstitial(scene)) {
             return false;
@@ -441,7 +487,7 @@ public class AdManager implements AllInitListener {
         }
         AdConfig.AdSourcePriority source = pairs.get(index);
         if (source == null) {
-            Logger.d(LOG_TAG, "recuShowInsert load source == null");
+            LogUtils.debug(LOG_TAG, "recuShowInsert load source == null");
             return false;
         }
         AdSource as = adSources.get(source.source);
@@ -472,7 +518,7 @@ public class AdManager implements AllInitListener {
         }
         AdConfig.AdSourcePriority source = pairs.get(index);
         if (source == null) {
-            Logger.d(LOG_TAG, "recuShowInsert load source == null");
+            LogUtils.debug(LOG_TAG, "recuShowInsert load source == null");
             return false;
         }
         AdSource as = adSources.get(source.source);
@@ -504,7 +550,7 @@ public class AdManager implements AllInitListener {
         }
         AdConfig.AdSourcePriority source = pairs.get(index);
         if (source == null) {
-            Logger.d(LOG_TAG, "recuLoadInsert load source == null");
+            LogUtils.debug(LOG_TAG, "recuLoadInsert load source == null");
             return;
         }
         AdSource as = adSources.get(source.source);
@@ -536,7 +582,7 @@ public class AdManager implements AllInitListener {
         }
         AdConfig.AdSourcePriority source = pairs.get(index);
         if (source == null) {
-            Logger.d(LOG_TAG, "recuLoadBanner load source == null");
+            LogUtils.debug(LOG_TAG, "recuLoadBanner load source == null");
             return;
         }
         AdSource as = adSources.get(source.source);
@@ -568,7 +614,7 @@ public class AdManager implements AllInitListener {
         }
         AdConfig.AdSourcePriority pair = pairs.get(index);
         if (pair == null) {
-            Logger.d(LOG_TAG, "recuLoadNative pair == null");
+            LogUtils.debug(LOG_TAG, "recuLoadNative pair == null");
             return;
         }
         AdSource as = adSources.get(pair.source);
@@ -601,7 +647,7 @@ public class AdManager implements AllInitListener {
         }
         AdConfig.AdSourcePriority pair = pairs.get(index);
         if (pair == null) {
-            Logger.i(LOG_TAG, "recuShowNative pair is null");
+            LogUtils.info(LOG_TAG, "recuShowNative pair is null");
             return false;
         }
         AdSource as = adSources.get(pair.source);
@@ -630,7 +676,7 @@ public class AdManager implements AllInitListener {
         }
         AdConfig.AdSourcePriority pair = pairs.get(index);
         if (pair == null) {
-            Logger.d(LOG_TAG, "recuShowBanner source == null");
+            LogUtils.debug(LOG_TAG, "recuShowBanner source == null");
             return false;
         }
         AdSource as = adSources.get(pair.source);
@@ -667,7 +713,7 @@ public class AdManager implements AllInitListener {
     @Override
     public void onAllComplete() {
         this.initialized.set(true);
-        Logger.i(LOG_TAG, "ad engine init all finish");
+        LogUtils.info(LOG_TAG, "ad engine init all finish");
     }
 
     public void notifyAdClicked(String scene) {
@@ -687,6 +733,18 @@ public class AdManager implements AllInitListener {
 
     public interface LoadListener {
         void onLoad(String scene);
+    }
+
+    /**
+     * The native-ad load listener under the name the vault screens use.
+     */
+    public interface OnNativeAdLoadedListener extends LoadListener {
+        void onLoaded(String scene);
+
+        @Override
+        default void onLoad(String scene) {
+            onLoaded(scene);
+        }
     }
 
     public interface ClickListener {
@@ -717,7 +775,7 @@ public class AdManager implements AllInitListener {
     }
 
     public static void logSkip(String scene, String message) {
-        Logger.d(LOG_TAG, message + "(scene=" + scene + ")");
+        LogUtils.debug(LOG_TAG, message + "(scene=" + scene + ")");
     }
 
     public interface LoadCallback {
