@@ -232,6 +232,7 @@ public class TrashClearEngine implements IClearModule, IClear {
         canceled = true;
     }
 
+    /** The categories keep what was cleaned (the result animation counts it down); a new scan starts afresh. */
     @Override
     public void clear() {
         if (status == STATUS_SCANNING || status == STATUS_CLEARING) {
@@ -251,13 +252,6 @@ public class TrashClearEngine implements IClearModule, IClear {
                 File file = new File(info.path);
                 if (!file.isDirectory() || file.list() == null || file.list().length == 0) {
                     file.delete();
-                }
-                synchronized (this) {
-                    TrashCategory c = category(info.type);
-                    if (c != null) {
-                        c.trashInfoList.remove(info);
-                        c.recount();
-                    }
                 }
                 final int progress = i + 1;
                 handler.post(() -> {
