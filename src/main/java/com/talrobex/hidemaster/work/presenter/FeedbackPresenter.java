@@ -57,7 +57,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View2>
             public void onExecute(String result) {
                 sendFeedback(title, content, result);
             }
-        }.cancel();
+        }.start();
     }
 
     abstract static class FeedbackTextTask extends BackgroundTask<String> {
@@ -103,7 +103,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View2>
                         if (response != null && response.isSuccess() && response.getData() != null) {
                             // 触发一次日志上传
                             if (getViewContext() != null) {
-                                SyncLogService.Companion.startSync(
+                                SyncLogService.Companion.sendLog(
                                         getViewContext(),
                                         String.valueOf(response.getData().getId()));
                             }
@@ -159,7 +159,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View2>
                     public void onExecute(List<File> files) {
                         EmailFeedbackHelper.getInstance().sendEmail(targets.get(0), content, files);
                     }
-                }.cancel();
+                }.start();
             } else {
                 if (getView3() != null) {
                     getView3().showProgress();
@@ -179,7 +179,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View2>
             public void onExecute(List<File> files) {
                 EmailFeedbackHelper.getInstance().sendEmail(target, content, files);
             }
-        }.cancel();
+        }.start();
     }
 
     /**

@@ -7,7 +7,7 @@ import com.talrobex.framework.utils.LogUtils.Logger;
 import com.talrobex.hidemaster.base.BaseActivity;
 import com.talrobex.hidemaster.ui.cleanresult.TrashClearTreeAdapter;
 import com.talrobex.hidemaster.ui.widget.list.TreeViewWrapper;
-import com.talrobex.hidemaster.work.contract.Contracts.TrashContracts.TrashClearContract;
+import com.talrobex.hidemaster.work.contract.CleanContracts.TrashClearContracts.TrashClearContract;
 import com.talrobex.hidemaster.work.listener.TrashDataListener;
 import com.talrobex.hidemaster.work.presenter.clean.CleanPresenter;
 import com.qihoo.cleandroid.sdk.i.trashclear.TrashCategory;
@@ -24,6 +24,7 @@ public abstract class BaseTrashClearActivity extends BaseActivity<CleanPresenter
         TrashDataListener {
 
     protected static String logTag = "BaseTrashClearActivity";
+    public static final String TAG = "BaseTrashClearActivity";
 
     public String fromSource;
 
@@ -106,6 +107,20 @@ public abstract class BaseTrashClearActivity extends BaseActivity<CleanPresenter
         } else {
             showEmptyView();
         }
+    }
+
+    /** The scanned categories: their selected size is what the clear step counts down. */
+    protected void showCategories(List<TrashCategory> categories) {
+        setTotalSelectedSize(categories);
+    }
+
+    protected void showEmptyView() {
+        setTotalSelectedSize(new java.util.ArrayList<>());
+    }
+
+    @Override
+    public List<TrashCategory> getScannedCategories() {
+        return presenter.getCategoryList();
     }
 
     @Override

@@ -22,11 +22,11 @@ import com.talrobex.hidemaster.ui.activity.permission.PermissionSettingGuideActi
 import com.talrobex.hidemaster.ui.dialog.RequestPermissionDialog;
 import com.talrobex.hidemaster.ui.widget.clean.ProcessClearView;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;
-import com.talrobex.hidemaster.work.contract.Contracts.ProcessClearContract;
+import com.talrobex.hidemaster.work.contract.CleanContracts.ProcessClearContract;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.helper.BoostPermissionHelper;
 import com.talrobex.hidemaster.work.helper.HomeKeyNotifier;
-import com.talrobex.hidemaster.work.listener.MonitorCallback;
+import com.talrobex.hidemaster.work.callback.MonitorCallback;
 import com.talrobex.hidemaster.work.model.clean.CleanResultHeaderModel;
 import com.talrobex.hidemaster.work.presenter.clean.ProcessClearPresenter;
 import com.talrobex.hidemaster.work.pushconfig.PushConfigPrefs;
@@ -389,7 +389,7 @@ public class ProcessClearActivity extends BaseActivity<ProcessClearPresenter> im
                 .setCanceledOnTouchOutside(false)//提示框不能点提示框外区域以取消提示框
                 .setDetailText(getString(R.string.boost_permission_desc))
                 .setConfirmButton(getString(R.string.boost_permission_btn),
-                        new RequestPermissionDialog.OnConfirmListener() {
+                        new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 openPermissionSettings();

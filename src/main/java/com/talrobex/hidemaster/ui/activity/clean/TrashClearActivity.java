@@ -48,8 +48,7 @@ import com.qihoo.cleandroid.sdk.i.trashclear.TrashClearUtils;
 import com.qihoo.cleandroid.sdk.i.trashclear.TrashInfo;
 import com.qihoo.cleandroid.sdk.utils.FormatUtils;
 
-import lib.privacy.core.kit.lock.FloatingLockNotifier;
-import lib.privacy.core.kit.permission.BoostPermissionUtils;
+import app.lock.manager.AppLockManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,7 +98,7 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
     @Override
     public void initView() {
         fromSource = getIntent().getStringExtra("key_from");
-        FloatingLockNotifier.getInstance().closeLockedApp(PrivacySpaceApplication.getAppContext());
+        AppLockManager.getInstance().showFloatingLock(PrivacySpaceApplication.getAppContext());
         setupBackToolbar(getString(R.string.trash_clear_title));
         sizeText = findViewById(R.id.tv_header_size);
         unitText = findViewById(R.id.tv_header_unit);
@@ -167,7 +166,7 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
         // For category 34 the reported size is zeroed unless the setting allows counting it. Every
         // other category shows its plain added size instead.
         if (categoryID == 34) {
-            if (!LocalSettings.shouldCountIllegalSize()) {
+            if (!LocalSettings.isScanUselessApk()) {
                 newAddedIllegalSize = 0;
             }
         } else {
@@ -227,10 +226,10 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
             // all-files access is checked, and missingPermissions is left as it was.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 missingPermissions = new ArrayList<>();
-                if (androidx.core.content.d_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
-                if (androidx.core.content.d_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     missingPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
                 permitUsageStats = missingPermissions.size() == 0;
@@ -241,7 +240,7 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
             }
             // Storage access alone is not enough: the boost permission must also be granted before
             // scanning.
-            if (permitUsageStats && BoostPermissionUtils.isGranted(this)) {
+            if (permitUsageStats && BoostPermissionHelper.isGranted(this)) {
                 startScanIfAllowed();
             } else {
                 showPermissionDialog(false, false);
@@ -266,7 +265,7 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     grantedAll = false;
-                    showAgain = !androidx.core.app.a.a(this, permissions[i]);
+                    showAgain = !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
                 }
             }
             if (grantedAll) {
@@ -297,7 +296,7 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
     }
 
     public static Intent createIntent(Context context, String fromSource) {
-        long lastCleanDuration = System.currentTimeMillis() - LocalSettings.getLastTrashCleanTime();
+        long lastCleanDuration = System.currentTimeMillis() - LocalSettings.getLastCleanTrashTime();
         // A clean within the configured interval leads to the result screen instead of a new scan.
         // For example, with a 5-minute interval and a clean 3 minutes ago, the result intent is
         // returned.
@@ -358,7 +357,7 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
     }
 
     private void saveCleanTimes() {
-        LocalSettings.setLastTrashCleanTime(System.currentTimeMillis());
+        LocalSettings.setLastCleanTrashTime(System.currentTimeMillis());
         LocalSettings.setLastCleanReminderTime(System.currentTimeMillis());
         LocalSettings.setLastCleanTime(System.currentTimeMillis());
     }
@@ -418,7 +417,7 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
-        BoostPermissionUtils.requestPermission(this);
+        BoostPermissionHelper.requestPermission(this);
         // The guide screen opens 600 ms after the permission request is issued.
         new Handler(getMainLooper()).postDelayed(new Runnable() {
             @Override
@@ -450,20 +449,20 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
             return;
         }
         // The boost permission dialog has a close icon, and cancelling it finishes the activity.
-        if (!BoostPermissionUtils.isGranted(this)) {
+        if (!BoostPermissionHelper.isGranted(this)) {
             if (permissionDialog != null && permissionDialog.isShowing()) {
                 return;
             }
             permissionDialog = new RequestPermissionDialog.Builder(this)
-                    .setShowCloseIcon(true)
-                    .setTitle(getString(R.string.boost_permission_title))
+                    .setCancelable(true)
+                    .setTitleText(getString(R.string.boost_permission_title))
                     .setCanceledOnTouchOutside(false)
-                    .setContent(getString(R.string.boost_permission_desc))
+                    .setDetailText(getString(R.string.boost_permission_desc))
                     .setConfirmButton(getString(R.string.boost_permission_btn), view -> {
                         startPermissionGuide();
                     })
-                    .setOnCancelListener(dialog -> finish())
-                    .build();
+                    .setCancelListener(dialog -> finish())
+                    .create();
             StatisticsManager.getInstance().sendNormal("privacy",
                     "quick_permission_tips", false);
         } else {
@@ -471,16 +470,16 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
             // passes showAgain, which is always false on this path.
             if (permissionDialog == null) {
                 permissionDialog = new RequestPermissionDialog.Builder(this)
-                        .setShowCloseIcon(false)
-                        .setTitle(getString(R.string.sdcard_permission_title))
-                        .setContent(getString(R.string.sdcard_permission_desc))
+                        .setCancelable(false)
+                        .setTitleText(getString(R.string.sdcard_permission_title))
+                        .setDetailText(getString(R.string.sdcard_permission_desc))
                         .setConfirmButton(getString(R.string.permission_permit), view -> {
                             if (permissionDialog != null && permissionDialog.isShowing()) {
                                 permissionDialog.dismiss();
                             }
                             requestStoragePermission(showAgain);
                         })
-                        .build();
+                        .create();
             }
             StatisticsManager.getInstance().sendNormal("privacy", "clean_permission_tips", false);
         }
@@ -502,7 +501,7 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
                 startScanIfAllowed();
                 return;
             }
-            RequestPermissionsUtils.instance.requestWritePermissions(this, REQUEST_CODE_STORAGE);
+            RequestPermissionsUtils.INSTANCE.requestWritePermissions(this, REQUEST_CODE_STORAGE);
         }
     }
 
@@ -549,7 +548,7 @@ public class TrashClearActivity extends BaseTrashClearActivity implements Monito
         clearAnimation.show(this, clearAnimContainer, ((CleanPresenter) presenter).getCategoryList());
         // The result animation uses the clear animation's duration and half its height. Its end is
         // what opens the result screen and finishes this activity.
-        trashClearView.playResultAnimation(clearAnimation.getAnimationDuration(), clearAnimation.getAnimationHeight() / 2.0F, new TrashAnimationListener() {
+        trashClearView.playResultAnimation(clearAnimation.getTotalDuration(), clearAnimation.getShownCount() / 2.0F, new TrashAnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 super.onAnimationEnd(animation);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ads.AdManager;
 import com.talrobex.hidemaster.base.BaseActivity;
-import com.talrobex.hidemaster.notification.util.NotificationUtils;
+import com.talrobex.hidemaster.notification.helper.NotificationUtils;
 import com.talrobex.hidemaster.notification.core.NotificationContentProvider;
 import com.talrobex.hidemaster.ui.GridSpacingItemDecoration;
 import com.talrobex.hidemaster.ui.activity.notification.message.MessageBoxActivity;
@@ -30,8 +30,7 @@ import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.manager.NotificationServiceConfigManager;
 import com.talrobex.hidemaster.work.presenter.AppHiderPresenter;
 
-import core.data.base.hide.model.AppInfo;
-import framework.lib.common.utils.screen.ScreenUtils;
+import shared.model.common.app.entity.AppInfo;
 
 import java.util.List;
 
@@ -98,7 +97,7 @@ public class HideAppActivity extends BaseActivity<AppHiderPresenter> implements 
         // isFeatureEnabled comes from isShowDeleteSystemAppDialog. When it is true, the feature
         // also needs the usage confirmation; when it is false, the feature counts as enabled.
         if (isFeatureEnabled) {
-            return LocalSettings.isHideAppUsageConform();
+            return LocalSettings.isHideAppUsageConfirmed();
         }
         return true;
     }
@@ -193,17 +192,17 @@ public class HideAppActivity extends BaseActivity<AppHiderPresenter> implements 
         adapter.setOnItemClickListener(presenter.itemClickListener);
         GridLayoutManager layoutManager = new GridLayoutManager(getBaseContext(), SPAN_COUNT, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 if (adapter.isEditMode()) {
                     // 禁用RecyclerView的滚动
                     return false;
                 }
-                return super.c();
+                return super.canScrollVertically();
             }
 
         };
         appRecyclerView.setLayoutManager(layoutManager);
-        appRecyclerView.a(new GridSpacingItemDecoration(SPAN_COUNT, ScreenUtils.dp2px(this, 8), true));
+        appRecyclerView.addItemDecoration(new GridSpacingItemDecoration(SPAN_COUNT, DensityUtils.dp2px(this, 8), true));
         appRecyclerView.setAdapter(adapter);
     }
 
@@ -284,7 +283,7 @@ public class HideAppActivity extends BaseActivity<AppHiderPresenter> implements 
         presenter.loadAppList();
         // isFeatureEnabled is only assigned in initView, so it must have run before this check;
         // otherwise the check reads false.
-        if (!LocalSettings.isHideAppUsageConform() && isFeatureEnabled) {
+        if (!LocalSettings.isHideAppUsageConfirmed() && isFeatureEnabled) {
             presenter.showGuideIntroDialog();
         }
 
@@ -297,7 +296,7 @@ public class HideAppActivity extends BaseActivity<AppHiderPresenter> implements 
         if (Build.VERSION.SDK_INT >= 18 && !NotificationUtils.hasNotificationPermission()) {
             // Runs on every resume while access is missing, but only after usage was confirmed and
             // the select dialog has been opened once.
-            if (LocalSettings.isHideAppUsageConform() && LocalSettings.isAutomaticOpenSelectDialogBefore()) {
+            if (LocalSettings.isHideAppUsageConfirmed() && LocalSettings.isAutomaticOpenSelectDialogBefore()) {
                 presenter.showPermissionPrompt();
             }
         }

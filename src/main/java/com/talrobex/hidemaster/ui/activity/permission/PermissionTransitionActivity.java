@@ -11,9 +11,9 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.talrobex.hidemaster.notification.util.NotificationUtils;
+import com.talrobex.hidemaster.notification.helper.NotificationUtils;
 import com.talrobex.hidemaster.ui.activity.MainActivity;
-import com.talrobex.hidemaster.util.StatisticsManager;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.callback.MonitorCallback;
 import com.talrobex.hidemaster.work.helper.BoostPermissionHelper;

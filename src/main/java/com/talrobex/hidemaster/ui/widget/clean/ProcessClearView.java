@@ -86,6 +86,11 @@ public class ProcessClearView extends FrameLayout implements Animator.AnimatorLi
      */
     private void startAppAnimations() {
         animationsPending = false;
+        // With no app to show no icon animation ends, so the spin is slowed down right away.
+        if (appModels.isEmpty()) {
+            beginDecelerate();
+            return;
+        }
         // Shared lock with setAppList, which rebuilds the same list.
         synchronized (appModels) {
             for (int pos = 0; pos < appModels.size(); pos++) {
@@ -145,8 +150,8 @@ public class ProcessClearView extends FrameLayout implements Animator.AnimatorLi
         startTime = System.currentTimeMillis();
         state = STATE_ACCELERATING;
         invalidate();
-        if (!rocketView.g()) {
-            rocketView.j();
+        if (!rocketView.isAnimating()) {
+            rocketView.playAnimation();
         }
     }
 
@@ -161,7 +166,7 @@ public class ProcessClearView extends FrameLayout implements Animator.AnimatorLi
             }
         }
         setAnimation(null);
-        rocketView.c();
+        rocketView.cancelAnimation();
     }
 
     @Override
