@@ -89,7 +89,7 @@ abstract class FileDatabase : RoomDatabase() {
                     context.applicationContext,
                     FileDatabase::class.java,
                     "$databaseBasePath/hide_v2DB"
-                ).a().build().also { INSTANCE = it }
+                ).allowMainThreadQueries().build().also { INSTANCE = it }
             }
         }
     }

@@ -3,15 +3,16 @@ package com.talrobex.hide.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.g3.c_2;
-import androidx.room.l1;
-import androidx.room.m1;
-import androidx.room.p2;
-import androidx.room.s2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.talrobex.hide.file.HideFile;
 
-import e.y.a.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,21 +26,21 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class RecycleBinDaoImpl implements RecycleDao {
-    private final p2 __db;
+    private final RoomDatabase __db;
 
-    private final m1<HideFile> __insertionAdapterOfHideFile;
+    private final EntityInsertionAdapter<HideFile> __insertionAdapterOfHideFile;
 
-    private final l1<HideFile> __deletionAdapterOfHideFile;
+    private final EntityDeletionOrUpdateAdapter<HideFile> __deletionAdapterOfHideFile;
 
     /**
      * Both adapters are built once per DAO instance and reused for every batch, so each one holds
      * a single fixed statement text.
      */
-    public RecycleBinDaoImpl(p2 __db) {
+    public RecycleBinDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfHideFile = new m1<HideFile>(__db) {
+        this.__insertionAdapterOfHideFile = new EntityInsertionAdapter<HideFile>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE means that when an incoming row collides with a unique key on the
                 // table, the old row is dropped and the new one written, instead of the insert
                 // failing.
@@ -47,7 +48,7 @@ public final class RecycleBinDaoImpl implements RecycleDao {
             }
 
             @Override
-            public void a(h_2 stmt, HideFile value) {
+            public void bind(SupportSQLiteStatement stmt, HideFile value) {
                 // Placeholder numbers follow the column list above: type is 1 and size is 11.
                 // Reordering either side silently stores values in the wrong columns.
                 if (value.getType() == null) {
@@ -101,9 +102,9 @@ public final class RecycleBinDaoImpl implements RecycleDao {
                 stmt.bindLong(11, value.getSize());
             }
         };
-        this.__deletionAdapterOfHideFile = new l1<HideFile>(__db) {
+        this.__deletionAdapterOfHideFile = new EntityDeletionOrUpdateAdapter<HideFile>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // A row is matched only when all eleven columns equal the object's fields. A file
                 // whose size or lastModified changed after it was read matches nothing and stays
                 // in the table.
@@ -111,7 +112,7 @@ public final class RecycleBinDaoImpl implements RecycleDao {
             }
 
             @Override
-            public void a(h_2 stmt, HideFile value) {
+            public void bind(SupportSQLiteStatement stmt, HideFile value) {
                 // A null field is bound as NULL, and in SQL "column = NULL" is never true, so a
                 // HideFile with any null string field removes no row.
                 if (value.getType() == null) {
@@ -167,26 +168,26 @@ public final class RecycleBinDaoImpl implements RecycleDao {
     public void insertFiles(final List<? extends HideFile> files) {
         // The adapter call sits inside try so the call in finally runs whether the batch succeeds
         // or throws. The call just before finally is reached only when every row went through.
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfHideFile.a((Iterable<? extends HideFile>)files);
-            __db.r();
+            __insertionAdapterOfHideFile.insert((Iterable<? extends HideFile>)files);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void removeFiles(final List<? extends HideFile> files) {
         // Same pattern as insertFiles, using the eleven-column match from the deletion adapter.
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfHideFile.a((Iterable<? extends HideFile>)files);
-            __db.r();
+            __deletionAdapterOfHideFile.handleMultiple((Iterable<? extends HideFile>)files);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -195,15 +196,15 @@ public final class RecycleBinDaoImpl implements RecycleDao {
      */
     @Override
     public int deleteFiles(final List<? extends HideFile> files) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             int _result = 0;
-            _result += __deletionAdapterOfHideFile.a((Iterable<? extends HideFile>)files);
-            __db.r();
+            _result += __deletionAdapterOfHideFile.handleMultiple((Iterable<? extends HideFile>)files);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -212,23 +213,23 @@ public final class RecycleBinDaoImpl implements RecycleDao {
         // Newest first by lastModified. Rows with equal lastModified come back in no defined
         // order.
         final String _sql = "SELECT `type`, `mimeType`, `logicPath`, `realFilePath`, `parent`, `originPath`, `originFileName`, `isDelete`, `lastFilePath`, `lastModified`, `size` from RecycleBin order by lastModified desc";
-        final s2 _statement = s2.b(_sql, 0);
-        __db.b();
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are looked up by name once, before the loop, instead of once per
             // row.
-            final int _cursorIndexOfType = androidx.room.g3.b.c(_cursor, "type");
-            final int _cursorIndexOfMimeType = androidx.room.g3.b.c(_cursor, "mimeType");
-            final int _cursorIndexOfLogicPath = androidx.room.g3.b.c(_cursor, "logicPath");
-            final int _cursorIndexOfRealFilePath = androidx.room.g3.b.c(_cursor, "realFilePath");
-            final int _cursorIndexOfParent = androidx.room.g3.b.c(_cursor, "parent");
-            final int _cursorIndexOfOriginPath = androidx.room.g3.b.c(_cursor, "originPath");
-            final int _cursorIndexOfOriginFileName = androidx.room.g3.b.c(_cursor, "originFileName");
-            final int _cursorIndexOfIsDelete = androidx.room.g3.b.c(_cursor, "isDelete");
-            final int _cursorIndexOfLastFilePath = androidx.room.g3.b.c(_cursor, "lastFilePath");
-            final int _cursorIndexOfLastModified = androidx.room.g3.b.c(_cursor, "lastModified");
-            final int _cursorIndexOfSize = androidx.room.g3.b.c(_cursor, "size");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfLogicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "logicPath");
+            final int _cursorIndexOfRealFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "realFilePath");
+            final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfOriginPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originPath");
+            final int _cursorIndexOfOriginFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "originFileName");
+            final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
+            final int _cursorIndexOfLastFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFilePath");
+            final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
             // The list is sized from the row count, and an empty table yields an empty list rather
             // than null.
             final List<HideFile> _result = new ArrayList<HideFile>(_cursor.getCount());
@@ -315,28 +316,28 @@ public final class RecycleBinDaoImpl implements RecycleDao {
     }
 
     @Override
-    public LiveData<List<HideFile>> getAllLiveData() {
+    public LiveData<List<HideFile>> observeAll() {
         // Same query and ordering as getAll. The statement is created once here and shared by
         // every run of the callable below.
         final String _sql = "SELECT `type`, `mimeType`, `logicPath`, `realFilePath`, `parent`, `originPath`, `originFileName`, `isDelete`, `lastFilePath`, `lastModified`, `size` from RecycleBin order by lastModified desc";
-        final s2 _statement = s2.b(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Only the RecycleBin table is named, so this list is tied to that table alone.
-        return __db.j().a(new String[]{"RecycleBin"}, false, new Callable<List<HideFile>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"RecycleBin"}, false, new Callable<List<HideFile>>() {
             @Override
             public List<HideFile> call() throws Exception {
-                final Cursor _cursor = c_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfType = androidx.room.g3.b.c(_cursor, "type");
-                    final int _cursorIndexOfMimeType = androidx.room.g3.b.c(_cursor, "mimeType");
-                    final int _cursorIndexOfLogicPath = androidx.room.g3.b.c(_cursor, "logicPath");
-                    final int _cursorIndexOfRealFilePath = androidx.room.g3.b.c(_cursor, "realFilePath");
-                    final int _cursorIndexOfParent = androidx.room.g3.b.c(_cursor, "parent");
-                    final int _cursorIndexOfOriginPath = androidx.room.g3.b.c(_cursor, "originPath");
-                    final int _cursorIndexOfOriginFileName = androidx.room.g3.b.c(_cursor, "originFileName");
-                    final int _cursorIndexOfIsDelete = androidx.room.g3.b.c(_cursor, "isDelete");
-                    final int _cursorIndexOfLastFilePath = androidx.room.g3.b.c(_cursor, "lastFilePath");
-                    final int _cursorIndexOfLastModified = androidx.room.g3.b.c(_cursor, "lastModified");
-                    final int _cursorIndexOfSize = androidx.room.g3.b.c(_cursor, "size");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+                    final int _cursorIndexOfLogicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "logicPath");
+                    final int _cursorIndexOfRealFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "realFilePath");
+                    final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+                    final int _cursorIndexOfOriginPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originPath");
+                    final int _cursorIndexOfOriginFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "originFileName");
+                    final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
+                    final int _cursorIndexOfLastFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFilePath");
+                    final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+                    final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
                     final List<HideFile> _result = new ArrayList<HideFile>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final HideFile _item;
@@ -425,13 +426,13 @@ public final class RecycleBinDaoImpl implements RecycleDao {
     }
 
     @Override
-    public int getCount() {
+    public int countAll() {
         // count(realFilePath) skips rows where realFilePath is NULL, so this can be lower than the
         // total row count.
         final String _sql = "SELECT count(realFilePath) from RecycleBin";
-        final s2 _statement = s2.b(_sql, 0);
-        __db.b();
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             // An aggregate query returns one row even on an empty table, giving 0. The else branch
@@ -449,11 +450,11 @@ public final class RecycleBinDaoImpl implements RecycleDao {
     }
 
     @Override
-    public int getCountByPathPatterns(final String firstPattern, final String secondPattern) {
+    public int countUnderRoots(final String firstPattern, final String secondPattern) {
         // Callers pass full LIKE patterns with their own wildcards; for example "/a/b/%" counts
         // rows whose path starts with "/a/b/". A row counts once even if it matches both patterns.
         final String _sql = "SELECT count(realFilePath) from RecycleBin where realFilePath like ? or realFilePath like ?";
-        final s2 _statement = s2.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // A null pattern is bound as NULL, and "LIKE NULL" is never true, so that side of the OR
         // matches nothing. With both null the result is 0.
@@ -468,8 +469,8 @@ public final class RecycleBinDaoImpl implements RecycleDao {
         } else {
             _statement.bindString(_argIndex, secondPattern);
         }
-        __db.b();
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -490,25 +491,25 @@ public final class RecycleBinDaoImpl implements RecycleDao {
         // same unit as the stored lastModified values. There is no ORDER BY, so callers must not
         // rely on row order.
         final String _sql = "SELECT * from RecycleBin WHERE lastModified<=?";
-        final s2 _statement = s2.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, date);
-        __db.b();
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // SELECT * is mapped by column name, not by position, so the table's physical column
             // order does not affect this mapping.
-            final int _cursorIndexOfType = androidx.room.g3.b.c(_cursor, "type");
-            final int _cursorIndexOfMimeType = androidx.room.g3.b.c(_cursor, "mimeType");
-            final int _cursorIndexOfLogicPath = androidx.room.g3.b.c(_cursor, "logicPath");
-            final int _cursorIndexOfRealFilePath = androidx.room.g3.b.c(_cursor, "realFilePath");
-            final int _cursorIndexOfParent = androidx.room.g3.b.c(_cursor, "parent");
-            final int _cursorIndexOfOriginPath = androidx.room.g3.b.c(_cursor, "originPath");
-            final int _cursorIndexOfOriginFileName = androidx.room.g3.b.c(_cursor, "originFileName");
-            final int _cursorIndexOfIsDelete = androidx.room.g3.b.c(_cursor, "isDelete");
-            final int _cursorIndexOfLastFilePath = androidx.room.g3.b.c(_cursor, "lastFilePath");
-            final int _cursorIndexOfLastModified = androidx.room.g3.b.c(_cursor, "lastModified");
-            final int _cursorIndexOfSize = androidx.room.g3.b.c(_cursor, "size");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfLogicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "logicPath");
+            final int _cursorIndexOfRealFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "realFilePath");
+            final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfOriginPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originPath");
+            final int _cursorIndexOfOriginFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "originFileName");
+            final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
+            final int _cursorIndexOfLastFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFilePath");
+            final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
             final List<HideFile> _result = new ArrayList<HideFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final HideFile _item;

@@ -31,7 +31,7 @@ class FileOperatorWrapper(val databaseFactory: DatabaseProviderFactory,
         }
     }
 
-    override fun createFolder(context: Context, fileType: HideFile.Type, folderName: String, isSdcard: Boolean): Boolean {
+    override fun createFolder(context: Context, fileType: HideFile.FileType, folderName: String, isSdcard: Boolean): Boolean {
         // Stops at the first operator that fails; operators before it keep the folder and record
         // they already created.
         FileOperatorRegistry.all().forEach {
@@ -71,7 +71,7 @@ class FileOperatorWrapper(val databaseFactory: DatabaseProviderFactory,
         return allDeletedFiles
     }
 
-    override fun importFile(fileType: HideFile.Type, files: List<HideFile>, targetFolderPath: String, removeOrigin: Boolean): List<HideFile>? {
+    override fun importFile(fileType: HideFile.FileType, files: List<HideFile>, targetFolderPath: String, removeOrigin: Boolean): List<HideFile>? {
         // An empty input gives null, while a failed import gives an empty list.
         if (files.isEmpty()) {
             return null
@@ -147,7 +147,7 @@ class FileOperatorWrapper(val databaseFactory: DatabaseProviderFactory,
         return restoredFiles
     }
 
-    override fun deleteAlbum(file: String, fileType: HideFile.Type): Pair<Boolean, Map<String, File>?> {
+    override fun deleteAlbum(file: String, fileType: HideFile.FileType): Pair<Boolean, Map<String, File>?> {
         val allDeletedFiles = HashMap<String, File>()
         if (TextUtils.isEmpty(file)) {
             return Pair(false, allDeletedFiles)
@@ -223,7 +223,7 @@ class FileOperatorWrapper(val databaseFactory: DatabaseProviderFactory,
     }
 
     //更改文件夹名
-    override fun reNameFolder(fileType: HideFile.Type, originPath: String, targetDirPathName: String): Pair<Boolean, Map<String, File>> {
+    override fun reNameFolder(fileType: HideFile.FileType, originPath: String, targetDirPathName: String): Pair<Boolean, Map<String, File>> {
         // Renaming to the current name is rejected as a failure.
         if (originPath.isEmpty() || targetDirPathName.isEmpty() || File(originPath).name == targetDirPathName) {
             return Pair(false, mutableMapOf())

@@ -3,13 +3,14 @@ package com.talrobex.hide.dao.content;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.g3.b;
-import androidx.room.g3.c_2;
-import androidx.room.l1;
-import androidx.room.m1;
-import androidx.room.p2;
-import androidx.room.s2;
-import androidx.room.x2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.talrobex.hide.file.HideFile;
 
@@ -24,21 +25,21 @@ import java.util.concurrent.Callable;
  * value.
  */
 public final class AudioDao2 implements AudioDao {
-  private final p2 database;
+  private final RoomDatabase database;
 
-  private final m1<HideFile> _insertionAdapterOfHideFile;
+  private final EntityInsertionAdapter<HideFile> _insertionAdapterOfHideFile;
 
-  private final l1<HideFile> _deletionAdapterOfHideFile;
+  private final EntityDeletionOrUpdateAdapter<HideFile> _deletionAdapterOfHideFile;
 
-  private final l1<HideFile> _updateAdapterOfHideFile;
+  private final EntityDeletionOrUpdateAdapter<HideFile> _updateAdapterOfHideFile;
 
-  private final x2 _deleteByPathStatement;
+  private final SharedSQLiteStatement _deleteByPathStatement;
 
-  public AudioDao2(p2 __db) {
+  public AudioDao2(RoomDatabase __db) {
     this.database = __db;
-    this._insertionAdapterOfHideFile = new m1<HideFile>(__db) {
+    this._insertionAdapterOfHideFile = new EntityInsertionAdapter<HideFile>(__db) {
       @Override
-      public void a(e.y.a.h_2 stmt, HideFile value) {
+      public void bind(SupportSQLiteStatement stmt, HideFile value) {
         if (value.getType() == null) {
           stmt.bindNull(1);
         } else {
@@ -90,7 +91,7 @@ public final class AudioDao2 implements AudioDao {
       }
 
       @Override
-      public String c() {
+      public String createQuery() {
         // Bind indices 1 to 11 in a() follow this column list in order, and the delete and update
         // adapters use the same order. Adding, removing or reordering a column means changing the
         // SQL and all three a() bodies together. OR REPLACE replaces a row that conflicts on a
@@ -98,9 +99,9 @@ public final class AudioDao2 implements AudioDao {
         return "INSERT OR REPLACE INTO `Audio` (`type`,`mimeType`,`logicPath`,`realFilePath`,`parent`,`originPath`,`originFileName`,`isDelete`,`lastFilePath`,`lastModified`,`size`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
-    this._deletionAdapterOfHideFile = new l1<HideFile>(__db) {
+    this._deletionAdapterOfHideFile = new EntityDeletionOrUpdateAdapter<HideFile>(__db) {
       @Override
-      public void a(e.y.a.h_2 stmt, HideFile value) {
+      public void bind(SupportSQLiteStatement stmt, HideFile value) {
         if (value.getType() == null) {
           stmt.bindNull(1);
         } else {
@@ -149,16 +150,16 @@ public final class AudioDao2 implements AudioDao {
       }
 
       @Override
-      public String c() {
+      public String createQuery() {
         // Every column is compared, so a row is removed only when all eleven stored values equal
         // the object's current ones. An object whose fields changed after it was read removes
         // nothing. A column holding NULL never satisfies its = test.
         return "DELETE FROM `Audio` WHERE `type` = ? AND `mimeType` = ? AND `logicPath` = ? AND `realFilePath` = ? AND `parent` = ? AND `originPath` = ? AND `originFileName` = ? AND `isDelete` = ? AND `lastFilePath` = ? AND `lastModified` = ? AND `size` = ?";
       }
     };
-    this._updateAdapterOfHideFile = new l1<HideFile>(__db) {
+    this._updateAdapterOfHideFile = new EntityDeletionOrUpdateAdapter<HideFile>(__db) {
       @Override
-      public void a(e.y.a.h_2 stmt, HideFile value) {
+      public void bind(SupportSQLiteStatement stmt, HideFile value) {
         if (value.getType() == null) {
           stmt.bindNull(1);
         } else {
@@ -214,7 +215,7 @@ public final class AudioDao2 implements AudioDao {
       }
 
       @Override
-      public String c() {
+      public String createQuery() {
         // The WHERE key at index 12 is bound from the same getRealFilePath() as the SET value, so
         // an update can never change a row's realFilePath. Give an object a new path and it
         // targets rows that already carry that new path, while the row under the old path stays as
@@ -222,9 +223,9 @@ public final class AudioDao2 implements AudioDao {
         return "UPDATE OR ABORT `Audio` SET `type` = ?,`mimeType` = ?,`logicPath` = ?,`realFilePath` = ?,`parent` = ?,`originPath` = ?,`originFileName` = ?,`isDelete` = ?,`lastFilePath` = ?,`lastModified` = ?,`size` = ? WHERE `realFilePath` = ?";
       }
     };
-    this._deleteByPathStatement = new x2(__db) {
+    this._deleteByPathStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // This matches on realFilePath alone, while the delete adapter needs all eleven columns to
         // be equal.
         final String _query = "Delete from Audio where realFilePath=?";
@@ -234,62 +235,62 @@ public final class AudioDao2 implements AudioDao {
   }
 
   @Override
-  public void insert(List<? extends HideFile> audios) {
+  public void insertFiles(List<? extends HideFile> audios) {
     // The whole batch runs between c() and r(). g() sits in finally, so it runs whether or not the
     // adapter throws, and r() is reached only after every row was passed to the adapter.
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      _insertionAdapterOfHideFile.a((Iterable)audios);
-      database.r();
+      _insertionAdapterOfHideFile.insert((Iterable)audios);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
-  public int update(List<? extends HideFile> audios) {
+  public int updateFiles(List<? extends HideFile> audios) {
     int _total = 0;
     // Same ordering as insert: r() only after the adapter returns, and g() always, even on an
     // exception.
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      _total +=_updateAdapterOfHideFile.a(audios);
-      database.r();
+      _total +=_updateAdapterOfHideFile.handleMultiple(audios);
+      database.setTransactionSuccessful();
       return _total;
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
-  public List<HideFile> queryByParent(String parent) {
+  public List<HideFile> getFolderFiles(String parent) {
     // Newest first by lastModified; rows with equal lastModified come back in no fixed order. A
     // null parent binds NULL and yields an empty list.
     final String _sql = "SELECT * from Audio WHERE parent=? order by lastModified desc";
-    final s2 _statement = s2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (parent == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, parent);
     }
-    database.b();
-    final Cursor _cursor = c_2.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     // The cursor is closed in finally, so it does not stay open when mapping a row throws.
     try {
-      final int _cursorIndexOfType = b.c(_cursor, "type");
-      final int _cursorIndexOfMimeType = b.c(_cursor, "mimeType");
-      final int _cursorIndexOfLogicPath = b.c(_cursor, "logicPath");
-      final int _cursorIndexOfRealFilePath = b.c(_cursor, "realFilePath");
-      final int _cursorIndexOfParent = b.c(_cursor, "parent");
-      final int _cursorIndexOfOriginPath = b.c(_cursor, "originPath");
-      final int _cursorIndexOfOriginFileName = b.c(_cursor, "originFileName");
-      final int _cursorIndexOfIsDelete = b.c(_cursor, "isDelete");
-      final int _cursorIndexOfLastFilePath = b.c(_cursor, "lastFilePath");
-      final int _cursorIndexOfLastModified = b.c(_cursor, "lastModified");
-      final int _cursorIndexOfSize = b.c(_cursor, "size");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfLogicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "logicPath");
+      final int _cursorIndexOfRealFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "realFilePath");
+      final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+      final int _cursorIndexOfOriginPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originPath");
+      final int _cursorIndexOfOriginFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "originFileName");
+      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
+      final int _cursorIndexOfLastFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFilePath");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
       // The list is presized to the cursor's row count, so it does not grow while rows are added.
       final List<HideFile> _result = new ArrayList<HideFile>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -373,12 +374,12 @@ public final class AudioDao2 implements AudioDao {
     // count(realFilePath) skips rows whose realFilePath is NULL, so it can be lower than the
     // number of rows. On an empty table it gives 0, not NULL.
     final String _sql = "SELECT count(realFilePath) from Audio";
-    final s2 _statement = s2.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The statement takes no parameters and is built once; every run of call() reuses it.
-    return database.j().a(new String[]{"Audio"}, false, new Callable<Integer>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"Audio"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -405,73 +406,73 @@ public final class AudioDao2 implements AudioDao {
   }
 
   @Override
-  public int delete(List<? extends HideFile> audios) {
+  public int deleteFiles(List<? extends HideFile> audios) {
     int _total = 0;
     // Same ordering as insert: r() only after the adapter returns, and g() always, even on an
     // exception.
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      _total +=_deletionAdapterOfHideFile.a(audios);
-      database.r();
+      _total +=_deletionAdapterOfHideFile.handleMultiple(audios);
+      database.setTransactionSuccessful();
       return _total;
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
-  public int deleteByRealFilePath(String realFilePath) {
-    database.b();
+  public int deleteByRealPath(String realFilePath) {
+    database.assertNotSuspendingTransaction();
     // The statement is taken before the transaction begins and handed back to
     // _deleteByPathStatement in finally, after g(), so it goes back even when the delete throws.
-    final e.y.a.h_2 _stmt = _deleteByPathStatement.a();
+    final SupportSQLiteStatement _stmt = _deleteByPathStatement.acquire();
     int _argIndex = 1;
     if (realFilePath == null) {
       _stmt.bindNull(_argIndex);
     } else {
       _stmt.bindString(_argIndex, realFilePath);
     }
-    database.c();
+    database.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
-      database.r();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
-      _deleteByPathStatement.a(_stmt);
+      database.endTransaction();
+      _deleteByPathStatement.release(_stmt);
     }
   }
 
   @Override
-  public LiveData<List<HideFile>> observeByParent(String parent) {
+  public LiveData<List<HideFile>> observeFolder(String parent) {
     // Unlike queryByParent, this has no ORDER BY, so row order is unspecified. Parent is bound
     // once, here, and every later run of call() reuses that same binding for the life of the
     // returned LiveData.
     final String _sql = "SELECT * from Audio WHERE parent=?";
-    final s2 _statement = s2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (parent == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, parent);
     }
-    return database.j().a(new String[]{"Audio"}, false, new Callable<List<HideFile>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"Audio"}, false, new Callable<List<HideFile>>() {
       @Override
       public List<HideFile> call() throws Exception {
-        final Cursor _cursor = c_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfType = b.c(_cursor, "type");
-          final int _cursorIndexOfMimeType = b.c(_cursor, "mimeType");
-          final int _cursorIndexOfLogicPath = b.c(_cursor, "logicPath");
-          final int _cursorIndexOfRealFilePath = b.c(_cursor, "realFilePath");
-          final int _cursorIndexOfParent = b.c(_cursor, "parent");
-          final int _cursorIndexOfOriginPath = b.c(_cursor, "originPath");
-          final int _cursorIndexOfOriginFileName = b.c(_cursor, "originFileName");
-          final int _cursorIndexOfIsDelete = b.c(_cursor, "isDelete");
-          final int _cursorIndexOfLastFilePath = b.c(_cursor, "lastFilePath");
-          final int _cursorIndexOfLastModified = b.c(_cursor, "lastModified");
-          final int _cursorIndexOfSize = b.c(_cursor, "size");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+          final int _cursorIndexOfLogicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "logicPath");
+          final int _cursorIndexOfRealFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "realFilePath");
+          final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+          final int _cursorIndexOfOriginPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originPath");
+          final int _cursorIndexOfOriginFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "originFileName");
+          final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
+          final int _cursorIndexOfLastFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFilePath");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
           final List<HideFile> _result = new ArrayList<HideFile>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final HideFile _item;
@@ -557,12 +558,12 @@ public final class AudioDao2 implements AudioDao {
 
   // Matches on logicPath when isLogicPath is set, otherwise on realFilePath.
   @Override
-  public HideFile queryByPath(String path, boolean isLogicPath) {
+  public HideFile findByPath(String path, boolean isLogicPath) {
     // Each flag is bound twice, as 1 or 0, so exactly one branch can hold. With isLogicPath true,
     // 1>0 holds and 1<=0 fails, so only logicPath=? is tested. With false, 0>0 fails and 0<=0
     // holds, so only realFilePath=? is tested. A null path binds NULL, which no row equals.
     final String _sql = "SELECT * from Audio WHERE (?>0  AND logicPath=?) or (?<=0 AND realFilePath=?)";
-    final s2 _statement = s2.b(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     final int _tmp;
     _tmp = isLogicPath ? 1 : 0;
@@ -583,20 +584,20 @@ public final class AudioDao2 implements AudioDao {
     } else {
       _statement.bindString(_argIndex, path);
     }
-    database.b();
-    final Cursor _cursor = c_2.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfType = b.c(_cursor, "type");
-      final int _cursorIndexOfMimeType = b.c(_cursor, "mimeType");
-      final int _cursorIndexOfLogicPath = b.c(_cursor, "logicPath");
-      final int _cursorIndexOfRealFilePath = b.c(_cursor, "realFilePath");
-      final int _cursorIndexOfParent = b.c(_cursor, "parent");
-      final int _cursorIndexOfOriginPath = b.c(_cursor, "originPath");
-      final int _cursorIndexOfOriginFileName = b.c(_cursor, "originFileName");
-      final int _cursorIndexOfIsDelete = b.c(_cursor, "isDelete");
-      final int _cursorIndexOfLastFilePath = b.c(_cursor, "lastFilePath");
-      final int _cursorIndexOfLastModified = b.c(_cursor, "lastModified");
-      final int _cursorIndexOfSize = b.c(_cursor, "size");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfLogicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "logicPath");
+      final int _cursorIndexOfRealFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "realFilePath");
+      final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+      final int _cursorIndexOfOriginPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originPath");
+      final int _cursorIndexOfOriginFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "originFileName");
+      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
+      final int _cursorIndexOfLastFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFilePath");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
       final HideFile _result;
       // Only the first row is read. If several rows share the path, which one is returned is not
       // fixed, since the query has no ORDER BY. With no match the result is null.
@@ -680,23 +681,23 @@ public final class AudioDao2 implements AudioDao {
     // This lists the same eleven columns that are looked up below, so rows map the same way as
     // with SELECT *.
     final String _sql = "SELECT `type`, `mimeType`, `logicPath`, `realFilePath`, `parent`, `originPath`, `originFileName`, `isDelete`, `lastFilePath`, `lastModified`, `size` from Audio";
-    final s2 _statement = s2.b(_sql, 0);
-    return database.j().a(new String[]{"Audio"}, false, new Callable<List<HideFile>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"Audio"}, false, new Callable<List<HideFile>>() {
       @Override
       public List<HideFile> call() throws Exception {
-        final Cursor _cursor = c_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfType = b.c(_cursor, "type");
-          final int _cursorIndexOfMimeType = b.c(_cursor, "mimeType");
-          final int _cursorIndexOfLogicPath = b.c(_cursor, "logicPath");
-          final int _cursorIndexOfRealFilePath = b.c(_cursor, "realFilePath");
-          final int _cursorIndexOfParent = b.c(_cursor, "parent");
-          final int _cursorIndexOfOriginPath = b.c(_cursor, "originPath");
-          final int _cursorIndexOfOriginFileName = b.c(_cursor, "originFileName");
-          final int _cursorIndexOfIsDelete = b.c(_cursor, "isDelete");
-          final int _cursorIndexOfLastFilePath = b.c(_cursor, "lastFilePath");
-          final int _cursorIndexOfLastModified = b.c(_cursor, "lastModified");
-          final int _cursorIndexOfSize = b.c(_cursor, "size");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+          final int _cursorIndexOfLogicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "logicPath");
+          final int _cursorIndexOfRealFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "realFilePath");
+          final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+          final int _cursorIndexOfOriginPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originPath");
+          final int _cursorIndexOfOriginFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "originFileName");
+          final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
+          final int _cursorIndexOfLastFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFilePath");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
           final List<HideFile> _result = new ArrayList<HideFile>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final HideFile _item;
@@ -781,11 +782,11 @@ public final class AudioDao2 implements AudioDao {
   }
 
   @Override
-  public int countByTypeAndParent(String type, String parent) {
+  public int countInFolderOfType(String type, String parent) {
     // A null type or parent binds NULL, which no row equals, so the count is then 0. Rows with a
     // NULL realFilePath are not counted.
     final String _sql = "select count(realFilePath) from Audio where type=? and parent=?";
-    final s2 _statement = s2.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (type == null) {
       _statement.bindNull(_argIndex);
@@ -798,8 +799,8 @@ public final class AudioDao2 implements AudioDao {
     } else {
       _statement.bindString(_argIndex, parent);
     }
-    database.b();
-    final Cursor _cursor = c_2.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -815,23 +816,23 @@ public final class AudioDao2 implements AudioDao {
   }
 
   @Override
-  public List<HideFile> queryAll() {
+  public List<HideFile> getAll() {
     final String _sql = "SELECT `type`, `mimeType`, `logicPath`, `realFilePath`, `parent`, `originPath`, `originFileName`, `isDelete`, `lastFilePath`, `lastModified`, `size` from Audio";
-    final s2 _statement = s2.b(_sql, 0);
-    database.b();
-    final Cursor _cursor = c_2.a(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfType = b.c(_cursor, "type");
-      final int _cursorIndexOfMimeType = b.c(_cursor, "mimeType");
-      final int _cursorIndexOfLogicPath = b.c(_cursor, "logicPath");
-      final int _cursorIndexOfRealFilePath = b.c(_cursor, "realFilePath");
-      final int _cursorIndexOfParent = b.c(_cursor, "parent");
-      final int _cursorIndexOfOriginPath = b.c(_cursor, "originPath");
-      final int _cursorIndexOfOriginFileName = b.c(_cursor, "originFileName");
-      final int _cursorIndexOfIsDelete = b.c(_cursor, "isDelete");
-      final int _cursorIndexOfLastFilePath = b.c(_cursor, "lastFilePath");
-      final int _cursorIndexOfLastModified = b.c(_cursor, "lastModified");
-      final int _cursorIndexOfSize = b.c(_cursor, "size");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfLogicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "logicPath");
+      final int _cursorIndexOfRealFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "realFilePath");
+      final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+      final int _cursorIndexOfOriginPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originPath");
+      final int _cursorIndexOfOriginFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "originFileName");
+      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
+      final int _cursorIndexOfLastFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFilePath");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
       final List<HideFile> _result = new ArrayList<HideFile>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final HideFile _item;
@@ -920,9 +921,9 @@ public final class AudioDao2 implements AudioDao {
   public int countAll() {
     // Counts non-NULL realFilePath values only, and yields 0 on an empty table.
     final String _sql = "SELECT count(realFilePath) from Audio";
-    final s2 _statement = s2.b(_sql, 0);
-    database.b();
-    final Cursor _cursor = c_2.a(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -938,12 +939,12 @@ public final class AudioDao2 implements AudioDao {
   }
 
   @Override
-  public int countByRealFilePathLike(String realFilePathLike, String realFilePathLikeOther) {
+  public int countUnderRoots(String realFilePathLike, String realFilePathLikeOther) {
     // Both arguments are LIKE patterns, so % and _ inside them act as wildcards, and SQLite's LIKE
     // ignores case for ASCII letters by default. A row matching both patterns is counted once. A
     // null pattern matches no row.
     final String _sql = "SELECT count(realFilePath) from Audio where realFilePath like ? or realFilePath like ?";
-    final s2 _statement = s2.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (realFilePathLike == null) {
       _statement.bindNull(_argIndex);
@@ -956,8 +957,8 @@ public final class AudioDao2 implements AudioDao {
     } else {
       _statement.bindString(_argIndex, realFilePathLikeOther);
     }
-    database.b();
-    final Cursor _cursor = c_2.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -973,31 +974,31 @@ public final class AudioDao2 implements AudioDao {
   }
 
   @Override
-  public HideFile queryLatestByParent(String parent) {
+  public HideFile getLatestInFolder(String parent) {
     // Returns null when parent has no rows. When two rows share the newest lastModified, which one
     // is returned is not fixed.
     final String _sql = "select * from Audio where parent=? order by lastModified desc limit 1";
-    final s2 _statement = s2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (parent == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, parent);
     }
-    database.b();
-    final Cursor _cursor = c_2.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfType = b.c(_cursor, "type");
-      final int _cursorIndexOfMimeType = b.c(_cursor, "mimeType");
-      final int _cursorIndexOfLogicPath = b.c(_cursor, "logicPath");
-      final int _cursorIndexOfRealFilePath = b.c(_cursor, "realFilePath");
-      final int _cursorIndexOfParent = b.c(_cursor, "parent");
-      final int _cursorIndexOfOriginPath = b.c(_cursor, "originPath");
-      final int _cursorIndexOfOriginFileName = b.c(_cursor, "originFileName");
-      final int _cursorIndexOfIsDelete = b.c(_cursor, "isDelete");
-      final int _cursorIndexOfLastFilePath = b.c(_cursor, "lastFilePath");
-      final int _cursorIndexOfLastModified = b.c(_cursor, "lastModified");
-      final int _cursorIndexOfSize = b.c(_cursor, "size");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfLogicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "logicPath");
+      final int _cursorIndexOfRealFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "realFilePath");
+      final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+      final int _cursorIndexOfOriginPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originPath");
+      final int _cursorIndexOfOriginFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "originFileName");
+      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
+      final int _cursorIndexOfLastFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFilePath");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
       final HideFile _result;
       if(_cursor.moveToFirst()) {
         _result = new HideFile();

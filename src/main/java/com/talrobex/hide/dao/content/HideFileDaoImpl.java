@@ -240,7 +240,7 @@ public final class HideFileDaoImpl implements DocDao {
   }
 
   @Override
-  public void insert(List<? extends HideFile> data) {
+  public void insertFiles(List<? extends HideFile> data) {
     // Room rejects this blocking call when it is made inside a coroutine-based transaction.
     __db.assertNotSuspendingTransaction();
     // All entities go in one transaction. If any insert throws, setTransactionSuccessful is
@@ -255,7 +255,7 @@ public final class HideFileDaoImpl implements DocDao {
   }
 
   @Override
-  public int update(List<? extends HideFile> data) {
+  public int updateFiles(List<? extends HideFile> data) {
     int _total = 0;
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -271,7 +271,7 @@ public final class HideFileDaoImpl implements DocDao {
   }
 
   @Override
-  public List<HideFile> queryByParent(String id) {
+  public List<HideFile> getFolderFiles(String id) {
     // Newest first by lastModified. Rows with equal lastModified have no fixed order among
     // themselves.
     final String _sql = "SELECT * from Doc WHERE parent=? order by lastModified desc";
@@ -289,17 +289,17 @@ public final class HideFileDaoImpl implements DocDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfType = CursorUtil.c(_cursor, "type");
-      final int _cursorIndexOfMimeType = CursorUtil.c(_cursor, "mimeType");
-      final int _cursorIndexOfLogicPath = CursorUtil.c(_cursor, "logicPath");
-      final int _cursorIndexOfRealFilePath = CursorUtil.c(_cursor, "realFilePath");
-      final int _cursorIndexOfParent = CursorUtil.c(_cursor, "parent");
-      final int _cursorIndexOfOriginPath = CursorUtil.c(_cursor, "originPath");
-      final int _cursorIndexOfOriginFileName = CursorUtil.c(_cursor, "originFileName");
-      final int _cursorIndexOfIsDelete = CursorUtil.c(_cursor, "isDelete");
-      final int _cursorIndexOfLastFilePath = CursorUtil.c(_cursor, "lastFilePath");
-      final int _cursorIndexOfLastModified = CursorUtil.c(_cursor, "lastModified");
-      final int _cursorIndexOfSize = CursorUtil.c(_cursor, "size");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfLogicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "logicPath");
+      final int _cursorIndexOfRealFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "realFilePath");
+      final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+      final int _cursorIndexOfOriginPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originPath");
+      final int _cursorIndexOfOriginFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "originFileName");
+      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
+      final int _cursorIndexOfLastFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFilePath");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
       // The list is sized from the row count up front. An empty result gives an empty list, never
       // null.
       final List<HideFile> _result = new ArrayList<HideFile>(_cursor.getCount());
@@ -422,7 +422,7 @@ public final class HideFileDaoImpl implements DocDao {
   }
 
   @Override
-  public int delete(List<? extends HideFile> data) {
+  public int deleteFiles(List<? extends HideFile> data) {
     int _total = 0;
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -438,7 +438,7 @@ public final class HideFileDaoImpl implements DocDao {
   }
 
   @Override
-  public int deleteByPath(String path) {
+  public int deleteByRealPath(String path) {
     __db.assertNotSuspendingTransaction();
     // The shared statement is bound anew on every call. The finally block releases it after the
     // transaction ends, even when the delete throws.
@@ -463,7 +463,7 @@ public final class HideFileDaoImpl implements DocDao {
   }
 
   @Override
-  public LiveData<List<HideFile>> observeByParent(String parent) {
+  public LiveData<List<HideFile>> observeFolder(String parent) {
     // Unlike queryByParent there is no ORDER BY, so the list order is whatever SQLite returns and
     // can differ between emissions.
     final String _sql = "SELECT * from Doc WHERE parent=?";
@@ -480,17 +480,17 @@ public final class HideFileDaoImpl implements DocDao {
       public List<HideFile> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfType = CursorUtil.c(_cursor, "type");
-          final int _cursorIndexOfMimeType = CursorUtil.c(_cursor, "mimeType");
-          final int _cursorIndexOfLogicPath = CursorUtil.c(_cursor, "logicPath");
-          final int _cursorIndexOfRealFilePath = CursorUtil.c(_cursor, "realFilePath");
-          final int _cursorIndexOfParent = CursorUtil.c(_cursor, "parent");
-          final int _cursorIndexOfOriginPath = CursorUtil.c(_cursor, "originPath");
-          final int _cursorIndexOfOriginFileName = CursorUtil.c(_cursor, "originFileName");
-          final int _cursorIndexOfIsDelete = CursorUtil.c(_cursor, "isDelete");
-          final int _cursorIndexOfLastFilePath = CursorUtil.c(_cursor, "lastFilePath");
-          final int _cursorIndexOfLastModified = CursorUtil.c(_cursor, "lastModified");
-          final int _cursorIndexOfSize = CursorUtil.c(_cursor, "size");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+          final int _cursorIndexOfLogicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "logicPath");
+          final int _cursorIndexOfRealFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "realFilePath");
+          final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+          final int _cursorIndexOfOriginPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originPath");
+          final int _cursorIndexOfOriginFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "originFileName");
+          final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
+          final int _cursorIndexOfLastFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFilePath");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
           // Each change to Doc produces a new list built from fresh HideFile objects.
           final List<HideFile> _result = new ArrayList<HideFile>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -613,17 +613,17 @@ public final class HideFileDaoImpl implements DocDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfType = CursorUtil.c(_cursor, "type");
-      final int _cursorIndexOfMimeType = CursorUtil.c(_cursor, "mimeType");
-      final int _cursorIndexOfLogicPath = CursorUtil.c(_cursor, "logicPath");
-      final int _cursorIndexOfRealFilePath = CursorUtil.c(_cursor, "realFilePath");
-      final int _cursorIndexOfParent = CursorUtil.c(_cursor, "parent");
-      final int _cursorIndexOfOriginPath = CursorUtil.c(_cursor, "originPath");
-      final int _cursorIndexOfOriginFileName = CursorUtil.c(_cursor, "originFileName");
-      final int _cursorIndexOfIsDelete = CursorUtil.c(_cursor, "isDelete");
-      final int _cursorIndexOfLastFilePath = CursorUtil.c(_cursor, "lastFilePath");
-      final int _cursorIndexOfLastModified = CursorUtil.c(_cursor, "lastModified");
-      final int _cursorIndexOfSize = CursorUtil.c(_cursor, "size");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfLogicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "logicPath");
+      final int _cursorIndexOfRealFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "realFilePath");
+      final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+      final int _cursorIndexOfOriginPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originPath");
+      final int _cursorIndexOfOriginFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "originFileName");
+      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
+      final int _cursorIndexOfLastFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFilePath");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
       final HideFile _result;
       // Only the first matching row is read; if several rows share the path, the query does not
       // fix which one comes back.
@@ -716,17 +716,17 @@ public final class HideFileDaoImpl implements DocDao {
       public List<HideFile> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfType = CursorUtil.c(_cursor, "type");
-          final int _cursorIndexOfMimeType = CursorUtil.c(_cursor, "mimeType");
-          final int _cursorIndexOfLogicPath = CursorUtil.c(_cursor, "logicPath");
-          final int _cursorIndexOfRealFilePath = CursorUtil.c(_cursor, "realFilePath");
-          final int _cursorIndexOfParent = CursorUtil.c(_cursor, "parent");
-          final int _cursorIndexOfOriginPath = CursorUtil.c(_cursor, "originPath");
-          final int _cursorIndexOfOriginFileName = CursorUtil.c(_cursor, "originFileName");
-          final int _cursorIndexOfIsDelete = CursorUtil.c(_cursor, "isDelete");
-          final int _cursorIndexOfLastFilePath = CursorUtil.c(_cursor, "lastFilePath");
-          final int _cursorIndexOfLastModified = CursorUtil.c(_cursor, "lastModified");
-          final int _cursorIndexOfSize = CursorUtil.c(_cursor, "size");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+          final int _cursorIndexOfLogicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "logicPath");
+          final int _cursorIndexOfRealFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "realFilePath");
+          final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+          final int _cursorIndexOfOriginPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originPath");
+          final int _cursorIndexOfOriginFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "originFileName");
+          final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
+          final int _cursorIndexOfLastFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFilePath");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
           final List<HideFile> _result = new ArrayList<HideFile>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final HideFile _item;
@@ -815,7 +815,7 @@ public final class HideFileDaoImpl implements DocDao {
   }
 
   @Override
-  public int countByTypeAndParent(String type, String parent) {
+  public int countInFolderOfType(String type, String parent) {
     // Both arguments must match exactly. A null type or parent matches no row and yields 0, and
     // rows with a null realFilePath are not counted.
     final String _sql = "select count(realFilePath) from Doc where type=? and parent=?";
@@ -856,17 +856,17 @@ public final class HideFileDaoImpl implements DocDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfType = CursorUtil.c(_cursor, "type");
-      final int _cursorIndexOfMimeType = CursorUtil.c(_cursor, "mimeType");
-      final int _cursorIndexOfLogicPath = CursorUtil.c(_cursor, "logicPath");
-      final int _cursorIndexOfRealFilePath = CursorUtil.c(_cursor, "realFilePath");
-      final int _cursorIndexOfParent = CursorUtil.c(_cursor, "parent");
-      final int _cursorIndexOfOriginPath = CursorUtil.c(_cursor, "originPath");
-      final int _cursorIndexOfOriginFileName = CursorUtil.c(_cursor, "originFileName");
-      final int _cursorIndexOfIsDelete = CursorUtil.c(_cursor, "isDelete");
-      final int _cursorIndexOfLastFilePath = CursorUtil.c(_cursor, "lastFilePath");
-      final int _cursorIndexOfLastModified = CursorUtil.c(_cursor, "lastModified");
-      final int _cursorIndexOfSize = CursorUtil.c(_cursor, "size");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfLogicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "logicPath");
+      final int _cursorIndexOfRealFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "realFilePath");
+      final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+      final int _cursorIndexOfOriginPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originPath");
+      final int _cursorIndexOfOriginFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "originFileName");
+      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
+      final int _cursorIndexOfLastFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFilePath");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
       final List<HideFile> _result = new ArrayList<HideFile>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final HideFile _item;
@@ -977,7 +977,7 @@ public final class HideFileDaoImpl implements DocDao {
   }
 
   @Override
-  public int countByRealFilePathLike(String query, String querySo) {
+  public int countUnderRoots(String query, String querySo) {
     // Both arguments are LIKE patterns used as given, so wildcards such as % must come from the
     // caller. A row matching both patterns is counted once. SQLite's LIKE ignores ASCII case by
     // default.
@@ -1012,7 +1012,7 @@ public final class HideFileDaoImpl implements DocDao {
   }
 
   @Override
-  public HideFile getLatestByParent(String parent) {
+  public HideFile getLatestInFolder(String parent) {
     // Takes the newest row by lastModified; on a tie, the row returned is not fixed. Returns null
     // when the parent has no rows.
     final String _sql = "select * from Doc where parent=? order by lastModified desc limit 1";
@@ -1026,17 +1026,17 @@ public final class HideFileDaoImpl implements DocDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfType = CursorUtil.c(_cursor, "type");
-      final int _cursorIndexOfMimeType = CursorUtil.c(_cursor, "mimeType");
-      final int _cursorIndexOfLogicPath = CursorUtil.c(_cursor, "logicPath");
-      final int _cursorIndexOfRealFilePath = CursorUtil.c(_cursor, "realFilePath");
-      final int _cursorIndexOfParent = CursorUtil.c(_cursor, "parent");
-      final int _cursorIndexOfOriginPath = CursorUtil.c(_cursor, "originPath");
-      final int _cursorIndexOfOriginFileName = CursorUtil.c(_cursor, "originFileName");
-      final int _cursorIndexOfIsDelete = CursorUtil.c(_cursor, "isDelete");
-      final int _cursorIndexOfLastFilePath = CursorUtil.c(_cursor, "lastFilePath");
-      final int _cursorIndexOfLastModified = CursorUtil.c(_cursor, "lastModified");
-      final int _cursorIndexOfSize = CursorUtil.c(_cursor, "size");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfLogicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "logicPath");
+      final int _cursorIndexOfRealFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "realFilePath");
+      final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+      final int _cursorIndexOfOriginPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originPath");
+      final int _cursorIndexOfOriginFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "originFileName");
+      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
+      final int _cursorIndexOfLastFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFilePath");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
       final HideFile _result;
       if(_cursor.moveToFirst()) {
         _result = new HideFile();

@@ -234,7 +234,7 @@ public final class VideoDaoImpl implements VideoDao {
   }
 
   @Override
-  public void insertAll(List<? extends HideFile> pathList) {
+  public void insertFiles(List<? extends HideFile> pathList) {
     // Blocking DAO calls must not run inside a suspending transaction on this thread; Room throws
     // here if one is open.
     this.database.assertNotSuspendingTransaction();
@@ -250,7 +250,7 @@ public final class VideoDaoImpl implements VideoDao {
   }
 
   @Override
-  public int updateAll(List<? extends HideFile> pathList) {
+  public int updateFiles(List<? extends HideFile> pathList) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -266,7 +266,7 @@ public final class VideoDaoImpl implements VideoDao {
   }
 
   @Override
-  public List<HideFile> getListByParent(String parent) {
+  public List<HideFile> getFolderFiles(String parent) {
     // Newest lastModified comes first. A null parent returns an empty list, not the rows whose
     // parent is null.
     final String _sql = "SELECT * from Video WHERE parent=? order by lastModified desc";
@@ -419,7 +419,7 @@ public final class VideoDaoImpl implements VideoDao {
   }
 
   @Override
-  public int deleteAll(List<? extends HideFile> pathList) {
+  public int deleteFiles(List<? extends HideFile> pathList) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -434,7 +434,7 @@ public final class VideoDaoImpl implements VideoDao {
   }
 
   @Override
-  public int deleteByRealFilePath(String realFilePath) {
+  public int deleteByRealPath(String realFilePath) {
     this.database.assertNotSuspendingTransaction();
     // The compiled statement is shared by all callers. It is rebound on each call and handed back
     // in finally, so the next caller can acquire it even after a failure.
@@ -458,7 +458,7 @@ public final class VideoDaoImpl implements VideoDao {
   }
 
   @Override
-  public LiveData<List<HideFile>> getLiveDataByParent(String parent) {
+  public LiveData<List<HideFile>> observeFolder(String parent) {
     // This is the same filter as getListByParent but with no ORDER BY, so row order is not fixed.
     final String _sql = "SELECT * from Video WHERE parent=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -571,7 +571,7 @@ public final class VideoDaoImpl implements VideoDao {
   }
 
   @Override
-  public HideFile queryByPath(String path, boolean realFilePath) {
+  public HideFile findByPath(String path, boolean realFilePath) {
     // A positive flag matches logicPath, otherwise realFilePath is matched.
     final String _sql = "SELECT * from Video WHERE (?>0  AND logicPath=?) or (?<=0 AND realFilePath=?)";
     // Each `?` is a separate parameter. The flag goes to positions 1 and 3 and the path to 2 and
@@ -694,7 +694,7 @@ public final class VideoDaoImpl implements VideoDao {
   }
 
   @Override
-  public LiveData<List<HideFile>> getAllLiveData() {
+  public LiveData<List<HideFile>> observeAll() {
     // The columns are listed explicitly, so the cursor holds exactly these eleven whatever else
     // the table has.
     final String _sql = "SELECT `type`, `mimeType`, `logicPath`, `realFilePath`, `parent`, `originPath`, `originFileName`, `isDelete`, `lastFilePath`, `lastModified`, `size` from Video";
@@ -802,7 +802,7 @@ public final class VideoDaoImpl implements VideoDao {
   }
 
   @Override
-  public int getCountByTypeAndParent(String mimeType, String parent) {
+  public int countInFolderOfType(String mimeType, String parent) {
     // The first argument is compared with the `type` column, not `mimeType`. count(realFilePath)
     // skips rows with a null realFilePath. A null argument yields 0.
     final String _sql = "select count(realFilePath) from Video where type=? and parent=?";
@@ -943,7 +943,7 @@ public final class VideoDaoImpl implements VideoDao {
   }
 
   @Override
-  public int getTotalCount() {
+  public int countAll() {
     // This is the same count as getCount, read once on the calling thread instead of observed.
     final String _sql = "SELECT count(realFilePath) from Video";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -964,7 +964,7 @@ public final class VideoDaoImpl implements VideoDao {
   }
 
   @Override
-  public int getCountByRealFilePathLike(String newDirRealPath, String dirRealPath) {
+  public int countUnderRoots(String newDirRealPath, String dirRealPath) {
     // Both arguments are LIKE patterns used as given. The caller adds any `%`, and a `%` or `_`
     // already in a path also acts as a wildcard. SQLite LIKE ignores case for ASCII letters by
     // default. A row matching both patterns is counted once.
@@ -999,7 +999,7 @@ public final class VideoDaoImpl implements VideoDao {
   }
 
   @Override
-  public HideFile getLatestByParent(String parent) {
+  public HideFile getLatestInFolder(String parent) {
     // Sorting before `limit 1` picks the most recently modified row. On a tie in lastModified,
     // which row wins is not fixed. When there is no row, null parent included, the result is null.
     final String _sql = "select * from Video where parent=? order by lastModified desc limit 1";

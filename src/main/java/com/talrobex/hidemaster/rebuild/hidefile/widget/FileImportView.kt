@@ -87,11 +87,11 @@ class FileImportView @JvmOverloads constructor(
     }
 
     private var curTypeFolders: List<Folder>? = null
-    private var fileType: HideFile.Type = HideFile.Type.PHOTO
+    private var fileType: HideFile.FileType = HideFile.FileType.PHOTO
 
     var specifyFolder: Folder? = null
 
-    private fun loadDefaultFolderOrCache(type: HideFile.Type) {
+    private fun loadDefaultFolderOrCache(type: HideFile.FileType) {
         val hasPermission =
             RequestPermissionsUtils.checkWritePermissions(context)
         // Without write permission no folders load, and the chooser text and specifyFolder stay as
@@ -148,7 +148,7 @@ class FileImportView @JvmOverloads constructor(
      * Gives keys like "PHOTO_SELECT_FOLDER". Other writes build the same string inline, so they
      * must stay in sync.
      */
-    fun getCacheKey(type: HideFile.Type): String {
+    fun getCacheKey(type: HideFile.FileType): String {
         return type.name + SELECT_FOLDER_SUFFIX
     }
 
@@ -156,7 +156,7 @@ class FileImportView @JvmOverloads constructor(
      * @param specifyFolder : 指定隐藏到指定文件夹
      *
      */
-    fun setFileTypeAndLoadFolder(type: HideFile.Type, specifyFolder: Folder? = null) {
+    fun setFileTypeAndLoadFolder(type: HideFile.FileType, specifyFolder: Folder? = null) {
         fileType = type
         this.specifyFolder = specifyFolder
         // A given folder is cached at once, so a later call without one selects it by default.

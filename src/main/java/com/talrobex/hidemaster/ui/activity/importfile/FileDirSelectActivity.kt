@@ -10,7 +10,7 @@ import app.hide.config.view.ViewHelper
 import com.talrobex.framework.utils.log.LogUtils
 import com.talrobex.hide.FileStorage
 import com.talrobex.hide.file.HideFile
-import com.talrobex.hide.FileDeleter
+import com.talrobex.hide.HideFileActions.FileDeleter
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.ads.AdManager
 import com.talrobex.hidemaster.base.BaseActivity
@@ -295,7 +295,7 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
         invalidateOptionsMenu()
     }
 
-    fun buildHideFiles(source: List<FileDirSelectModel>, dirPath: String, type: HideFile.Type): List<HideFile> {
+    fun buildHideFiles(source: List<FileDirSelectModel>, dirPath: String, type: HideFile.FileType): List<HideFile> {
         val hideFileList: MutableList<HideFile> = arrayListOf()
         for (i in source) {
             hideFileList.add(HideFile.create(this, i.file.desc, dirPath, type))

@@ -20,7 +20,7 @@ import com.talrobex.hide.AppGlobals;
 import com.talrobex.hide.FileStorage;
 import com.talrobex.hide.file.Folder;
 import com.talrobex.hide.file.HideFile;
-import com.talrobex.hide.FileDeleter;
+import com.talrobex.hide.HideFileActions.FileDeleter;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.base.BaseActivity;
 import com.talrobex.hidemaster.model.Media;

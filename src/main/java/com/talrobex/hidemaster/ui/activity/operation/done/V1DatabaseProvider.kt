@@ -31,7 +31,7 @@ class V1DatabaseProvider : DatabaseProvider {
          */
         fun onV2FolderChanged(
             context: Context,
-            fileType: HideFile.Type,
+            fileType: HideFile.FileType,
             folderName: String?,
             isAdd: Boolean
         ) {
@@ -48,7 +48,7 @@ class V1DatabaseProvider : DatabaseProvider {
 
         private class FolderStatsUpdater(
             private val database: FileDatabase,
-            private val fileType: HideFile.Type,
+            private val fileType: HideFile.FileType,
             private val folderName: String,
             private val isAdd: Boolean
         ) : Runnable {
@@ -87,7 +87,7 @@ class V1DatabaseProvider : DatabaseProvider {
 
     private fun retrieveSubFolders(
         context: Context,
-        fileType: HideFile.Type
+        fileType: HideFile.FileType
     ): List<File> {
         val folders = mutableListOf<File>()
 
@@ -124,7 +124,7 @@ class V1DatabaseProvider : DatabaseProvider {
 
     private fun retrieveFolder(
         context: Context,
-        fileType: HideFile.Type,
+        fileType: HideFile.FileType,
         folderName: String
     ): List<File> {
         val folders = mutableListOf<File>()
@@ -160,7 +160,7 @@ class V1DatabaseProvider : DatabaseProvider {
      */
     override fun onAlbumDelete(
         context: Context,
-        fileType: HideFile.Type,
+        fileType: HideFile.FileType,
         folderPath: String,
         moveFiles: Map<String, File>?
     ): List<HideFile>? {
@@ -198,7 +198,7 @@ class V1DatabaseProvider : DatabaseProvider {
                             hideFile.type,
                             file.name,
                             "Default",
-                            HideFile.Type.RECYCLE
+                            HideFile.FileType.RECYCLE
                     )
                     // folderName keeps the album directory name, which is the parent of the old
                     // path.
@@ -287,7 +287,7 @@ class V1DatabaseProvider : DatabaseProvider {
 
     override fun getTargetFolderFiles(
         context: Context,
-        fileType: HideFile.Type,
+        fileType: HideFile.FileType,
         folderName: String
     ): List<HideFile> {
         val folders = retrieveFolder(context, fileType, folderName)
@@ -297,7 +297,7 @@ class V1DatabaseProvider : DatabaseProvider {
         return files
     }
 
-    override fun getTargetTypeFiles(context: Context, fileType: HideFile.Type): List<HideFile> {
+    override fun getTargetTypeFiles(context: Context, fileType: HideFile.FileType): List<HideFile> {
         val files = retrieveSubFolders(context, fileType)
 
         val list = convertFileToHideFile(files)
@@ -307,7 +307,7 @@ class V1DatabaseProvider : DatabaseProvider {
 
     override fun onFolderRename(
         context: Context,
-        fileType: HideFile.Type,
+        fileType: HideFile.FileType,
         files: Map<String, File>,
         oldFolderPath: String,
         targetFolderName: String
@@ -451,7 +451,7 @@ class V1DatabaseProvider : DatabaseProvider {
         }
     }
 
-    override fun getFileCount(context: Context, fileType: HideFile.Type): Int {
+    override fun getFileCount(context: Context, fileType: HideFile.FileType): Int {
         val folders = retrieveSubFolders(context, fileType)
         val hideFiles = mutableListOf<File>()
 
@@ -475,7 +475,7 @@ class V1DatabaseProvider : DatabaseProvider {
         return hideInfos.size
     }
 
-    override fun getFolders(context: Context, fileType: HideFile.Type, createDefaultIfEmpty: Boolean): List<Folder> {
+    override fun getFolders(context: Context, fileType: HideFile.FileType, createDefaultIfEmpty: Boolean): List<Folder> {
         val folders = retrieveSubFolders(context, fileType)
         val files = mutableSetOf<String>()
         val distinctFolders = mutableListOf<File>()
@@ -529,7 +529,7 @@ class V1DatabaseProvider : DatabaseProvider {
         AlbumManager.moveFilesRunnable.getDatabase().deleteByKeyInTx(ids)
     }
 
-    override fun getLastFiles(context: Context, fileType: HideFile.Type, folderPath: String): HideFile? {
+    override fun getLastFiles(context: Context, fileType: HideFile.FileType, folderPath: String): HideFile? {
         // Either half of the pair may be null. The newest valid file of each half is taken, then
         // the newest of those.
         val folderPair = FileStorage.getFolderPair(folderPath, false)
@@ -567,7 +567,7 @@ class V1DatabaseProvider : DatabaseProvider {
         moveFiles: List<HideFile>,
         targetFolderName: String
     ) {
-        // Each type string must match a HideFile.Type constant name, or valueOf throws
+        // Each type string must match a HideFile.FileType constant name, or valueOf throws
         // IllegalArgumentException.
         val groupedFiles = moveFiles.groupBy { it.type }
 
@@ -597,7 +597,7 @@ class V1DatabaseProvider : DatabaseProvider {
         // Folder stats are refreshed using the first file's type only. An empty list skips the
         // refresh.
         moveFiles.firstOrNull()
-                ?.let { onV2FolderChanged(context, HideFile.Type.valueOf(moveFiles[0].type), targetFolderName, true) }
+                ?.let { onV2FolderChanged(context, HideFile.FileType.valueOf(moveFiles[0].type), targetFolderName, true) }
     }
 
     /**
@@ -642,7 +642,7 @@ class V1DatabaseProvider : DatabaseProvider {
 
     override fun getFolderFilesCount(
         context: Context,
-        fileType: HideFile.Type,
+        fileType: HideFile.FileType,
         folderName: String
     ): Int {
         return 0
@@ -656,7 +656,7 @@ class V1DatabaseProvider : DatabaseProvider {
 
     }
 
-    override fun createFolder(context: Context, fileType: HideFile.Type, folderName: String, isSdcard: Boolean): Boolean {
+    override fun createFolder(context: Context, fileType: HideFile.FileType, folderName: String, isSdcard: Boolean): Boolean {
         return true
     }
 
@@ -698,15 +698,15 @@ class V1DatabaseProvider : DatabaseProvider {
     ) :
         Runnable {
         override fun run() {
-            // entry.key must be a HideFile.Type name.
-            database.getFileDao(HideFile.Type.valueOf(entry.key)).insertFiles(entry.value)
+            // entry.key must be a HideFile.FileType name.
+            database.getFileDao(HideFile.FileType.valueOf(entry.key)).insertFiles(entry.value)
         }
     }
 
     private class AlbumImportTask(
         private val database: FileDatabase,
         private val list: List<HideFile>,
-        private val fileType: HideFile.Type,
+        private val fileType: HideFile.FileType,
         private val folderPath: String
     ) : Runnable {
         override fun run() {
@@ -724,9 +724,9 @@ class V1DatabaseProvider : DatabaseProvider {
 
         override fun run() {
             map.entries.forEach {
-                // A key that is not a HideFile.Type name throws IllegalArgumentException and
+                // A key that is not a HideFile.FileType name throws IllegalArgumentException and
                 // aborts the transaction.
-                val fileType = HideFile.Type.valueOf(it.key)
+                val fileType = HideFile.FileType.valueOf(it.key)
                 database.getFileDao(fileType).insertFiles(it.value)
                 it.value.groupBy { it.currentPath }.forEach {
                     onV2FolderChanged(context, fileType, it.key, true)
@@ -747,7 +747,7 @@ class V1DatabaseProvider : DatabaseProvider {
 
     private class RenameFolderTask(
         private val database: FileDatabase,
-        private val fileType: HideFile.Type,
+        private val fileType: HideFile.FileType,
         private val list: List<HideFile>,
         private val oldFolderPath: String,
         private val targetFolderName: String

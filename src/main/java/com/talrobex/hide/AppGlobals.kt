@@ -1,0 +1,321 @@
+package com.talrobex.hide
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.talrobex.hide.core.done.FileActionDoneCallback
+import com.talrobex.hide.file.Folder
+import com.talrobex.hide.file.HideFile
+import com.talrobex.hide.file.HideFile.FileType
+import com.talrobex.hidemaster.work.manager.SelfiePhotoManager
+import java.io.File
+import java.util.concurrent.Executors
+
+/**
+ * The vault engine: the config, the index (FileDatabase) and the file operations (hide, unhide,
+ * move to the recycle bin, restore, delete, move, folders). The operations work on disk and in the
+ * index and then tell the [FileActionDoneCallback] set by the application.
+ */
+object AppGlobals {
+    @JvmField val instance: AppGlobals = this
+    @JvmField val hideFileManager: AppContextHolder = AppContextHolder
+    @JvmField val fileRepository: AppContextHolder = AppContextHolder
+
+    private const val NOMEDIA = ".nomedia"
+    private const val DEFAULT = "Default"
+    private var config: HideConfig? = null
+    private var listener: FileActionDoneCallback? = null
+    private val executor = Executors.newSingleThreadExecutor()
+
+    @JvmStatic fun getConfig(): HideConfig? = config
+    fun setHideConfig(hideConfig: HideConfig) { config = hideConfig }
+    fun setFileOperationListener(callback: FileActionDoneCallback?) { listener = callback }
+
+    @JvmStatic fun context(): Context = config!!.context
+    @JvmStatic val context: Context get() = context()
+
+    private fun db() = FileDatabase.getDatabase(context())
+
+    private fun insert(type: FileType, files: List<HideFile>) =
+        if (type == FileType.RECYCLE) db().getRecycleDao().insertFiles(files) else db().getContentDao(type).insertFiles(files)
+
+    private fun remove(type: FileType, files: List<HideFile>) {
+        if (type == FileType.RECYCLE) db().getRecycleDao().deleteFiles(files)
+        else files.forEach { db().getContentDao(type).deleteByRealPath(it.path) }
+    }
+
+    private fun tableOf(file: HideFile) = if (file.isDelete) FileType.RECYCLE else file.getFileType()
+
+    /** Renames, or copies then deletes across storages; false when the file could not be moved. */
+    private fun moveOnDisk(src: File, dst: File, keepSource: Boolean = false): Boolean {
+        if (!src.exists()) return false
+        dst.parentFile?.mkdirs()
+        File(dst.parentFile, NOMEDIA).let { if (!it.exists()) it.createNewFile() }
+        if (!keepSource && src.renameTo(dst)) return true
+        return try {
+            src.copyTo(dst, true)
+            if (!keepSource) src.delete()
+            true
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    private fun freePath(dir: String, name: String): File {
+        var f = File(dir, name)
+        var i = 1
+        while (f.exists()) f = File(dir, name.substringBeforeLast('.') + "($i)" + name.removePrefix(name.substringBeforeLast('.'))).also { i++ }
+        return f
+    }
+
+    private fun ensureFolder(type: FileType, name: String) {
+        val dao = db().getFolderDao()
+        if (dao.findFolder(type.name, name) == null) dao.insertFolders(listOf(Folder(name, type.name, System.currentTimeMillis())))
+    }
+
+    // ---- queries ----
+
+    @JvmStatic
+    fun listFiles(type: FileType, folder: String?, newestFirst: Boolean): List<HideFile> {
+        val list = when {
+            type == FileType.RECYCLE -> db().getRecycleDao().getAll()
+            folder == null -> db().getContentDao(type).getAll()
+            else -> db().getContentDao(type).getFolderFiles(folder)
+        }.filter { File(it.path).exists() }
+        return if (newestFirst) list.sortedByDescending { it.lastModified } else list
+    }
+
+    @JvmStatic
+    fun findFile(path: String): HideFile? {
+        FileType.values().filter { it != FileType.RECYCLE }.forEach { t ->
+            db().getContentDao(t).findByPath(path, false)?.let { return it }
+        }
+        return db().getRecycleDao().getAll().firstOrNull { it.path == path }
+    }
+
+    /** The albums of a type with their file counts and sizes; "Default" is made when there is none and it is asked. */
+    @JvmStatic
+    fun queryFolders(type: FileType, createDefaultIfEmpty: Boolean): List<Folder> {
+        val dao = db().getFolderDao()
+        File(FileStorage.getTypePath(type)).listFiles()?.filter { it.isDirectory && !FileStorage.isIgnored(it.path) }
+            ?.forEach { ensureFolder(type, it.name) }
+        if (createDefaultIfEmpty && dao.getFoldersByType(type.name).isEmpty()) createFolder(type, DEFAULT)
+        return dao.getFoldersByType(type.name).onEach { folder ->
+            val files = listFiles(type, folder.name, false)
+            folder.count = files.size
+            folder.size = files.sumOf { File(it.path).length() }
+            folder.totalSize = folder.size
+            folder.path = FileStorage.resolvePath(false, folder.name, type)
+        }
+    }
+
+    @JvmStatic fun getFolders(type: FileType, createDefaultIfEmpty: Boolean) = queryFolders(type, createDefaultIfEmpty)
+
+    @JvmStatic
+    fun loadFolders(type: FileType): LiveData<List<Folder>> = MutableLiveData<List<Folder>>().also { data ->
+        executor.execute { data.postValue(queryFolders(type, true)) }
+    }
+
+    @JvmStatic fun getFolderList(type: FileType) = loadFolders(type)
+
+    @JvmStatic
+    fun getFolder(type: FileType, name: String): Folder? = db().getFolderDao().findFolder(type.name, name)
+
+    /** The newest file of a folder (given by path or name), shown as its cover. */
+    @JvmStatic
+    fun getCoverFile(type: FileType, folder: String): HideFile? =
+        db().getContentDao(type).getLatestInFolder(File(folder).name)
+
+    @JvmStatic
+    fun getFileCount(type: FileType, folder: String): Int = listFiles(type, File(folder).name, false).size
+
+    @JvmStatic
+    fun createFolder(type: FileType, name: String): Boolean {
+        val dir = File(FileStorage.resolvePath(false, name, type))
+        dir.mkdirs()
+        File(dir, NOMEDIA).createNewFile()
+        ensureFolder(type, name)
+        return dir.exists()
+    }
+
+    /** Puts back the index record of a stored file that has none. */
+    @JvmStatic
+    fun restoreRecord(storedPath: String, originPath: String?, type: FileType?) {
+        val t = type ?: FileType.PHOTO
+        val file = HideFile.create(context(), originPath ?: storedPath, File(storedPath).parent ?: "", t)
+        file.realFilePath = storedPath
+        file.logicPath = storedPath
+        file.size = File(storedPath).length()
+        insert(t, listOf(file))
+        ensureFolder(t, file.parent ?: DEFAULT)
+    }
+
+    // ---- operations (call off the main thread) ----
+
+    /** Moves (or copies) each file from its originPath to its realFilePath and records it. */
+    @JvmStatic
+    fun hideFiles(files: List<HideFile>, removeOrigin: Boolean): List<HideFile> {
+        val done = files.filter { f ->
+            val dst = freePath(File(f.path).parent ?: return@filter false, File(f.path).name)
+            f.realFilePath = dst.absolutePath
+            f.logicPath = dst.absolutePath
+            moveOnDisk(File(f.originPath ?: ""), dst, !removeOrigin)
+        }
+        done.groupBy { it.getFileType() }.forEach { (type, list) ->
+            insert(type, list)
+            list.mapNotNull { it.parent }.distinct().forEach { ensureFolder(type, it) }
+        }
+        if (removeOrigin) FileStorage.onFilesChanged(context(), done.mapNotNull { it.originPath }.map { File(it) })
+        val target = done.firstOrNull()?.let { File(it.path).parent } ?: ""
+        listener?.onFileImport(context(), done, target, removeOrigin)
+        return done
+    }
+
+    /** Moves files out of the vault, to [targetDir] or (null) back where they came from. */
+    @JvmStatic
+    fun unhideFiles(files: List<HideFile>, targetDir: String?): List<HideFile> {
+        val done = files.filter { f ->
+            val dst = if (targetDir.isNullOrEmpty()) File(f.originPath ?: "") else File(targetDir, f.name)
+            if (dst.path.isEmpty()) return@filter false
+            val out = freePath(dst.parent ?: return@filter false, dst.name)
+            moveOnDisk(File(f.path), out).also { if (it) remove(tableOf(f), listOf(f)) }
+        }
+        FileStorage.onFilesChanged(context(), files.mapNotNull { f -> targetDir?.let { File(it, f.name) } ?: f.originPath?.let { File(it) } })
+        listener?.onFileExport(context(), done)
+        return done
+    }
+
+    /** Moves files into the recycle bin (RECYCLE/<album>). */
+    @JvmStatic
+    fun recycleFiles(files: List<HideFile>): List<HideFile> {
+        val done = files.filter { f ->
+            val dst = freePath(FileStorage.resolvePath(false, f.parent ?: DEFAULT, FileType.RECYCLE), File(f.path).name)
+            moveOnDisk(File(f.path), dst).also {
+                if (it) {
+                    remove(f.getFileType(), listOf(f))
+                    f.lastFilePath = f.realFilePath
+                    f.realFilePath = dst.absolutePath
+                    f.isDelete = true
+                    f.lastModified = System.currentTimeMillis()
+                }
+            }
+        }
+        insert(FileType.RECYCLE, done)
+        listener?.onFilesDelete(context(), done, true)
+        return done
+    }
+
+    /** Deletes files for good (from the bin or from an album). */
+    @JvmStatic
+    fun deleteFiles(files: List<HideFile>): List<HideFile> {
+        val done = files.filter { File(it.path).delete() || !File(it.path).exists() }
+        done.groupBy { tableOf(it) }.forEach { (t, list) -> remove(t, list) }
+        listener?.onFilesDelete(context(), done, false)
+        return done
+    }
+
+    /** Puts recycled files back into their album. */
+    @JvmStatic
+    fun restoreFiles(files: List<HideFile>): List<HideFile> {
+        val done = files.filter { f ->
+            val back = f.lastFilePath ?: FileStorage.resolvePath(false, f.parent ?: DEFAULT, f.getFileType()) + File.separator + f.name
+            val dst = freePath(File(back).parent ?: return@filter false, File(back).name)
+            moveOnDisk(File(f.path), dst).also {
+                if (it) {
+                    remove(FileType.RECYCLE, listOf(f))
+                    f.realFilePath = dst.absolutePath
+                    f.logicPath = dst.absolutePath
+                    f.isDelete = false
+                    f.parent = dst.parentFile?.name
+                    insert(f.getFileType(), listOf(f))
+                    ensureFolder(f.getFileType(), f.parent!!)
+                }
+            }
+        }
+        listener?.onFileRestore(context(), done)
+        return done
+    }
+
+    /** Moves files to another album, given by its name or its directory. */
+    @JvmStatic
+    fun moveFiles(files: List<HideFile>, targetFolder: String): List<HideFile> {
+        val done = files.filter { f ->
+            val dir = if (targetFolder.contains(File.separator)) targetFolder else FileStorage.resolvePath(false, targetFolder, f.getFileType())
+            if (File(f.path).parent == dir) return@filter false
+            val dst = freePath(dir, File(f.path).name)
+            moveOnDisk(File(f.path), dst).also {
+                if (it) {
+                    remove(f.getFileType(), listOf(f))
+                    f.realFilePath = dst.absolutePath
+                    f.logicPath = dst.absolutePath
+                    f.parent = dst.parentFile?.name
+                    insert(f.getFileType(), listOf(f))
+                    ensureFolder(f.getFileType(), f.parent!!)
+                }
+            }
+        }
+        listener?.onFilesMove(context(), done, File(targetFolder).name)
+        return done
+    }
+
+    /** Renames an album on disk and in the index. */
+    @JvmStatic
+    fun renameFolder(type: FileType, folderPath: String, newName: String): Boolean {
+        val old = File(folderPath)
+        val dest = File(old.parentFile, newName)
+        if (dest.exists() || !(old.renameTo(dest) || (!old.exists() && dest.mkdirs()))) return false
+        val files = db().getContentDao(type).getFolderFiles(old.name)
+        remove(type, files)
+        files.forEach {
+            it.realFilePath = File(dest, File(it.path).name).absolutePath
+            it.logicPath = it.realFilePath
+            it.parent = newName
+        }
+        insert(type, files)
+        db().getFolderDao().findFolder(type.name, old.name)?.let { db().getFolderDao().deleteFolders(listOf(it)) }
+        ensureFolder(type, newName)
+        listener?.onFolderRename(context(), type, files, folderPath, newName)
+        return true
+    }
+
+    /** The album helpers called on the holder (also reached as hideFileManager / fileRepository). */
+    object AppContextHolder {
+        @JvmStatic fun getFolderFileCount(type: FileType, name: String): Int = getFileCount(type, name)
+        @JvmStatic fun findFolder(type: FileType, name: String): Folder? = getFolder(type, name)
+        @JvmStatic fun getFolder(type: FileType, name: String): Folder? = AppGlobals.getFolder(type, name)
+        @JvmStatic fun getFolders(type: FileType, createDefaultIfEmpty: Boolean) = queryFolders(type, createDefaultIfEmpty)
+        @JvmStatic fun getFiles(type: FileType, folder: String, newestFirst: Boolean) = listFiles(type, folder, newestFirst)
+
+        /** Moves every file of the albums to the recycle bin and removes the albums. */
+        @JvmStatic
+        fun moveFoldersToRecycleBin(paths: List<String>, type: FileType): LiveData<Boolean> =
+            MutableLiveData<Boolean>().also { data ->
+                executor.execute {
+                    var ok = true
+                    paths.forEach { path ->
+                        val name = File(path).name
+                        val files = listFiles(type, name, false)
+                        ok = recycleFiles(files).size == files.size && ok
+                        File(path).listFiles()?.filter { it.name.startsWith(".") }?.forEach { it.delete() }
+                        File(path).delete()
+                        db().getFolderDao().findFolder(type.name, name)?.let { db().getFolderDao().deleteFolders(listOf(it)) }
+                        listener?.onAlbumDelete(context(), type, path, files)
+                    }
+                    data.postValue(ok)
+                }
+            }
+
+        /** Empties the recycle bin of what was put there before [time]. */
+        @JvmStatic
+        fun deleteRecordsBefore(time: Long) = executor.execute { deleteFiles(db().getRecycleDao().getExpiredFiles(time)) }
+
+        /** The number of intruder selfies (existing files only when [onlyFiles]). */
+        @JvmStatic
+        fun getIntruderCount(onlyFiles: Boolean): Int =
+            SelfiePhotoManager.getInstance().photos.count { !onlyFiles || File(it.filePath ?: "").exists() }
+
+        @JvmStatic
+        fun getHiddenFileCount(type: FileType, existingOnly: Boolean): Int =
+            if (existingOnly) listFiles(type, null, false).size else db().getContentDao(type).countAll()
+    }
+}
