@@ -9,7 +9,7 @@ import com.talrobex.hide.PathUtil
 import com.talrobex.hide.file.HideFile
 import com.talrobex.hidemaster.base.BasePresenter
 import com.talrobex.hidemaster.ui.activity.operation.BaseUiView
-import com.talrobex.hidemaster.ui.activity.operation.BottomUiPresenter
+import com.talrobex.hidemaster.ui.activity.operation.BottomUIPresenter
 import com.talrobex.hidemaster.ui.activity.operation.ExtraOperationUi
 import com.talrobex.hidemaster.util.RequestPermissionsUtils
 import com.talrobex.hidemaster.util.analytics.HidePathManager
@@ -27,7 +27,7 @@ open class BaseGalviLinHidePresenter : BasePresenter<BaseGalviLinContract.IView>
         if (actionType == HidePathManager.getActionTypes()[5]) {
             ExtraOperationUi.Special.initBottomView(context, actionType, uiView, layoutBottom, selectItemInoList)
         } else {
-            BottomUiPresenter.initBottomView(context, actionType, uiView, layoutBottom, selectItemInoList)
+            BottomUIPresenter.initBottomView(context, actionType, uiView, layoutBottom, selectItemInoList)
         }
     }
 

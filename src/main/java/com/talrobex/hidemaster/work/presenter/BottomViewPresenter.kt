@@ -5,7 +5,7 @@ import com.talrobex.hide.file.HideFile
 import com.talrobex.hidemaster.base.BasePresenter
 import com.talrobex.hidemaster.gen.FileHideInfoDao
 import com.talrobex.hidemaster.ui.activity.operation.BaseUiView
-import com.talrobex.hidemaster.ui.activity.operation.BottomUiPresenter
+import com.talrobex.hidemaster.ui.activity.operation.BottomUIPresenter
 import com.talrobex.hidemaster.work.contract.PreviewContract
 
 class BottomViewPresenter : BasePresenter<PreviewContract.IView?>(), PreviewContract.IPresenter {
@@ -15,6 +15,6 @@ class BottomViewPresenter : BasePresenter<PreviewContract.IView?>(), PreviewCont
         uiView: BaseUiView
     ) {
         // Uses this presenter's own context rather than one supplied by the caller.
-        BottomUiPresenter.initBottomView(getContext(), actionType, uiView, layoutBottom, selectItemInoList)
+        BottomUIPresenter.initBottomView(getContext(), actionType, uiView, layoutBottom, selectItemInoList)
     }
 }

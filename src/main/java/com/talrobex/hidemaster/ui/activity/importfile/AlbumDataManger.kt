@@ -10,7 +10,7 @@ import java.util.LinkedList
 /**
  * 数据存储持有者
  */
-object AlbumDataManger {
+object AlbumDataHolder {
     // 所有的文件
     var listItem = mutableListOf<HideFile>()
 
@@ -18,13 +18,13 @@ object AlbumDataManger {
     var listAlbum = mutableListOf<AlbumInfo>()
 
     //多选到的文件
-    var listSelectItemInfo = mutableListOf<HideFile>()
+    var selectedItems = mutableListOf<HideFile>()
 
     // 被选中的数据
-    var listSelectItem = mutableListOf<FileDirSelectModel>()
+    var selectedModels = mutableListOf<FileDirSelectModel>()
 
     // 预览的文件
-    var previewData = mutableListOf<HideFile>()
+    var hideFiles = mutableListOf<HideFile>()
 
     // 需要操作的文件
     var listSelectOp = mutableListOf<HideFile>()
@@ -35,31 +35,31 @@ object AlbumDataManger {
 
     /**
      * Clears the selection, preview and operation lists. listItem, listAlbum and
-     * listSelectItemInfo are kept.
+     * selectedItems are kept.
      */
     fun clearData() {
-        listSelectItem.clear()
-        previewData.clear()
+        selectedModels.clear()
+        hideFiles.clear()
         listSelectOp.clear()
     }
 
     /**
-     * An empty list leaves listSelectItem untouched. Items are appended without removing
+     * An empty list leaves selectedModels untouched. Items are appended without removing
      * duplicates.
      */
     fun addAllSelectItems(items: List<FileDirSelectModel>) {
         if (items.isNotEmpty()) {
-            listSelectItem.addAll(items)
+            selectedModels.addAll(items)
         }
     }
 
     /**
      * Activities are held weakly, so queued nodes do not keep a finished activity alive.
      */
-    var linkedList = LinkedList<ModelNode>()
+    var actionQueue = LinkedList<PendingAction>()
 
-    data class ModelNode(
+    data class PendingAction(
         val actionType: String,
-        val activity: WeakReference<AppCompatActivity>
+        val activityRef: WeakReference<AppCompatActivity>
     )
 }

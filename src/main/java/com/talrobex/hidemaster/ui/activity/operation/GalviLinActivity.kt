@@ -278,7 +278,7 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
 
     override fun onDestroy() {
         // Clears the shared selection before the activity goes away.
-        AlbumDataHolder.selectedFiles.clear()
+        AlbumDataHolder.selectedItems.clear()
         super.onDestroy()
     }
 

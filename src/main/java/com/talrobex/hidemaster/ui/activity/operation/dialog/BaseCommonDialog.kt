@@ -7,17 +7,17 @@ import com.talrobex.hidemaster.R
 
 /**
  * Base for the app's centered dialogs. The progress helpers go through the shared
- * BaseCommonDialogManger, so every dialog drives the same single progress dialog.
+ * BaseCommonDialogManager, so every dialog drives the same single progress dialog.
  */
 open class BaseCommonDialog(val windowContext: Context) :
     Dialog(windowContext, R.style.select_app_dialog) {
 
     fun dismissCommonProgressDialog() {
-        BaseCommonDialogManger.cancelDialogForLoading()
+        BaseCommonDialogManager.cancelDialogForLoading()
     }
 
     fun showCommonProgressDialog() {
-        BaseCommonDialogManger.showCommonProgressDialog(windowContext)
+        BaseCommonDialogManager.showCommonProgressDialog(windowContext)
     }
 
     override fun onBackPressed() {
@@ -28,7 +28,7 @@ open class BaseCommonDialog(val windowContext: Context) :
     }
 
     fun safetyShowDialog(dialog: Dialog?) {
-        BaseCommonDialogManger.safetyShowDialog(windowContext, dialog)
+        BaseCommonDialogManager.safetyShowDialog(windowContext, dialog)
     }
 
 

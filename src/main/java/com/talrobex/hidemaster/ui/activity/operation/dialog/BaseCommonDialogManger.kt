@@ -6,7 +6,7 @@ import android.content.Context
 import com.talrobex.framework.utils.ThreadUtils
 import com.talrobex.hidemaster.ui.dialog.CommonProgressDialog
 
-object BaseCommonDialogManger {
+object BaseCommonDialogManager {
     /**
      * Holds at most one progress dialog for the whole app. Cancelling it sets this to null, so the
      * next show builds a new one on the caller's context.

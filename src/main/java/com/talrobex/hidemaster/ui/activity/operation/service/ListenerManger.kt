@@ -9,8 +9,8 @@ import java.io.File
  * Every dispatch method below starts a fresh background scan of the hide root before it notifies
  * anyone.
  */
-object ListenerManger {
-    val TAG = ListenerManger::class.java.simpleName
+object ListenerManager {
+    val TAG = ListenerManager::class.java.simpleName
     val listenerList: MutableList<IntentServiceListener> = arrayListOf()
 
 
