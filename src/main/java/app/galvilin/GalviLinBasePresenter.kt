@@ -9,8 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import app.hide.adapter.ItemPresenter
-import app.hide.res.ResourceIds
-import app.hide.ui.ViewHelper
+import app.hide.config.view.ViewHelper
 import com.bumptech.glide.l_2
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.v.f_2
@@ -34,12 +33,12 @@ open class GalviLinBasePresenter(view:GalviLinView, private val selectItemInoLis
         // four items per row: 15dp padding on each side, 8dp between items
         val w = (DensityUtils.getScreenWidth(view.context) - DensityUtils.dpToPx(view.context,15f)*2).minus(DensityUtils.dpToPx(view.context,8f)*3).div(4)
         // Square tile, e.g. 1080px wide at 3x density: (1080 - 90 - 72) / 4 ≈ 229px.
-        view.findViewById<ImageView>(ResourceIds.imageView).layoutParams.height = w
-        view.findViewById<ImageView>(ResourceIds.imageView).layoutParams.width = w
-        ViewHelper.show(view.findViewById<ProgressBar>(ResourceIds.pbLoading))
+        view.findViewById<ImageView>(R.id.imageView).layoutParams.height = w
+        view.findViewById<ImageView>(R.id.imageView).layoutParams.width = w
+        ViewHelper.show(view.findViewById<ProgressBar>(R.id.pbLoading))
         val listener = object : f_2<String, com.bumptech.glide.t.j.g.b> {
             override fun a(resource: com.bumptech.glide.t.j.g.b?, model: String?, target: m_2<com.bumptech.glide.t.j.g.b>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
-                ViewHelper.hide(view.findViewById<ProgressBar>(ResourceIds.pbLoading))
+                ViewHelper.hide(view.findViewById<ProgressBar>(R.id.pbLoading))
                 return false
             }
 
@@ -50,16 +49,16 @@ open class GalviLinBasePresenter(view:GalviLinView, private val selectItemInoLis
         l_2.c(view.context).a(hideFile.path)
             .d(w, w)
             .a(CenterCrop(view.context),GlideRoundTransform(view.context,4)).a(listener).a(
-                view.findViewById<ImageView>(ResourceIds.imageView)
+                view.findViewById<ImageView>(R.id.imageView)
             )
         if(hideFile.isVideo()){
-            ViewHelper.show(view.findViewById<ConstraintLayout>(ResourceIds.layoutGroup))
+            ViewHelper.show(view.findViewById<ConstraintLayout>(R.id.layoutGroup))
         }else{
-            ViewHelper.hide(view.findViewById<ConstraintLayout>(ResourceIds.layoutGroup))
+            ViewHelper.hide(view.findViewById<ConstraintLayout>(R.id.layoutGroup))
         }
         // The path tag lets the observer below ignore results for a file this view no longer
         // shows.
-        view.findViewById<ConstraintLayout>(ResourceIds.layoutGroup).tag = hideFile.path
+        view.findViewById<ConstraintLayout>(R.id.layoutGroup).tag = hideFile.path
         // A cached extra is bound at once, before any fresh retrieval.
         val extra = HideFileExtraCache.getHideFileExtra(hideFile.path)
         extra?.apply {
@@ -74,7 +73,7 @@ open class GalviLinBasePresenter(view:GalviLinView, private val selectItemInoLis
                     if (it != null) {
                         val tag = it.name
                         // only apply the result if the view still shows the same file
-                        if ( TextUtils.equals(tag, view.findViewById<ConstraintLayout>(ResourceIds.layoutGroup).getTag() as String)) {
+                        if ( TextUtils.equals(tag, view.findViewById<ConstraintLayout>(R.id.layoutGroup).getTag() as String)) {
                             // Only results matching the current tag are cached and bound.
                             HideFileExtraCache.cacheHideFileExtra(hideFile.path, it)
                             rebindWhenGetExtra(hideFile, it)
@@ -94,7 +93,7 @@ open class GalviLinBasePresenter(view:GalviLinView, private val selectItemInoLis
      open fun rebindWhenGetExtra(hideFile: HideFile, extra: HideFileExtraRetriever.MediaExtra){
         if(hideFile.isVideo()){
             // Duration is divided by 1000 to get seconds, e.g. 95000 shows as "01:35".
-            view.findViewById<TextView>(ResourceIds.textDuration).text =
+            view.findViewById<TextView>(R.id.textDuration).text =
                 DateUtils.formatElapsedTime((extra.duration/1000).toLong())
         }
     }
@@ -107,22 +106,22 @@ open class GalviLinBasePresenter(view:GalviLinView, private val selectItemInoLis
             // When isHide is false, the icon and mask become invisible but keep their layout
             // space.
             if(isHide){
-                ViewHelper.show(view.findViewById<ImageView>(ResourceIds.imageViewSelect))
-                ViewHelper.show(view.findViewById<View>(ResourceIds.mask))
-                view.findViewById<ImageView>(ResourceIds.imageViewSelect).setImageResource(R.drawable.icon_select_normal)
+                ViewHelper.show(view.findViewById<ImageView>(R.id.imageViewSelect))
+                ViewHelper.show(view.findViewById<View>(R.id.mask))
+                view.findViewById<ImageView>(R.id.imageViewSelect).setImageResource(R.drawable.icon_select_normal)
 
             }else{
-                ViewHelper.invisible(view.findViewById<ImageView>(ResourceIds.imageViewSelect))
-                ViewHelper.invisible(view.findViewById<View>(ResourceIds.mask))
+                ViewHelper.invisible(view.findViewById<ImageView>(R.id.imageViewSelect))
+                ViewHelper.invisible(view.findViewById<View>(R.id.mask))
             }
             // The listener is called after the list is updated, with isAdd false on removal and
             // true on add.
             clickItemListener.invoke(isLongClick,hideFile,false)
         }else{
             selectItemInoList.add(hideFile)
-            view.findViewById<ImageView>(ResourceIds.imageViewSelect).setImageResource(R.drawable.icon_select_selected)
-            ViewHelper.show(view.findViewById<ImageView>(ResourceIds.imageViewSelect))
-            ViewHelper.show(view.findViewById<View>(ResourceIds.mask))
+            view.findViewById<ImageView>(R.id.imageViewSelect).setImageResource(R.drawable.icon_select_selected)
+            ViewHelper.show(view.findViewById<ImageView>(R.id.imageViewSelect))
+            ViewHelper.show(view.findViewById<View>(R.id.mask))
             clickItemListener.invoke(isLongClick,hideFile,true)
         }
     }

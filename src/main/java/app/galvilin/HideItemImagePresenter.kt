@@ -2,7 +2,7 @@ package app.galvilin
 
 import android.view.View
 import android.widget.ImageView
-import app.helper.ViewHelper
+import app.hide.config.view.ViewHelper
 import com.talrobex.hide.file.HideFile
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.ui.activity.operation.PreviewActivity

@@ -20,8 +20,8 @@ import com.talrobex.hide.file.HideFile
 import com.talrobex.hide.media.MediaTypeHelper
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.baseadapter.BaseDataPresenter
-import com.talrobex.hidemaster.extension.hide
-import com.talrobex.hidemaster.extension.show
+import app.hide.config.view.hide
+import app.hide.config.view.show
 import app.galvilin.GalviLinBasePresenter
 import com.talrobex.hidemaster.ui.activity.operation.dialog.SpaceHideFileResultDialog
 import com.talrobex.hidemaster.ui.filedir.OperationAdapter

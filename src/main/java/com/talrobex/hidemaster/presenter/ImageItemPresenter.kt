@@ -4,11 +4,11 @@ import android.text.format.DateUtils
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.hide.config.ResourceIds
+import com.talrobex.hidemaster.R
 import app.hide.adapter.ItemPresenter
-import app.hide.config.ext.gone
-import app.hide.config.ext.invisible
-import app.hide.config.ext.visible
+import app.hide.config.view.gone
+import app.hide.config.view.invisible
+import app.hide.config.view.visible
 import com.bumptech.glide.Glide
 import com.talrobex.hidemaster.util.DensityUtils
 import com.talrobex.hidemaster.util.album.ItemInfo
@@ -27,7 +27,7 @@ open class ImageItemPresenter(
     fun renderItem(itemInfo: ItemInfo) {
         Glide.with(view.context)
             .load(itemInfo.path)
-            .into(view.findCachedView(ResourceIds.id.imageView) as ImageView)
+            .into(view.findCachedView(R.id.imageView) as ImageView)
 
         // 计算单列所占宽度
         val screenWidth = DensityUtils.getScreenWidth(view.context)
@@ -38,17 +38,17 @@ open class ImageItemPresenter(
         // 1080px at density 3: (990 - 63) / 4 = 231px.
         val columnWidth = (totalWidth - (spacing * 3)) / 4
 
-        (view.findCachedView(ResourceIds.id.imageView) as ImageView).layoutParams.height = columnWidth
-        (view.findCachedView(ResourceIds.id.imageView) as ImageView).layoutParams.width = columnWidth
+        (view.findCachedView(R.id.imageView) as ImageView).layoutParams.height = columnWidth
+        (view.findCachedView(R.id.imageView) as ImageView).layoutParams.width = columnWidth
 
         // formatElapsedTime takes seconds, so the millisecond duration is cut down; 90500 becomes
         // 90, shown as 01:30.
         if (itemInfo.isVideo) {
-            (view.findCachedView(ResourceIds.id.layoutGroup) as ConstraintLayout).visible()
-            (view.findCachedView(ResourceIds.id.textDuration) as TextView).text =
+            (view.findCachedView(R.id.layoutGroup) as ConstraintLayout).visible()
+            (view.findCachedView(R.id.textDuration) as TextView).text =
                 DateUtils.formatElapsedTime(itemInfo.duration / 1000)
         } else {
-            (view.findCachedView(ResourceIds.id.layoutGroup) as ConstraintLayout).gone()
+            (view.findCachedView(R.id.layoutGroup) as ConstraintLayout).gone()
         }
     }
 
@@ -71,13 +71,13 @@ open class ImageItemPresenter(
         if (selectedItems.contains(itemInfo)) {
             // 移除
             selectedItems.remove(itemInfo)
-            (view.findCachedView(ResourceIds.id.imageViewSelect) as ImageView).invisible()
-            (view.findCachedView(ResourceIds.id.mask)).invisible()
+            (view.findCachedView(R.id.imageViewSelect) as ImageView).invisible()
+            (view.findCachedView(R.id.mask)).invisible()
         } else {
             // 添加
             selectedItems.add(itemInfo)
-            (view.findCachedView(ResourceIds.id.imageViewSelect) as ImageView).visible()
-            (view.findCachedView(ResourceIds.id.mask)).visible()
+            (view.findCachedView(R.id.imageViewSelect) as ImageView).visible()
+            (view.findCachedView(R.id.mask)).visible()
         }
         clickListener.invoke(isSelectAll)
     }

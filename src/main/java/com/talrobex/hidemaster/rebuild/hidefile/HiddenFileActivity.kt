@@ -22,10 +22,10 @@ import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.ads.AdIds
 import com.talrobex.hidemaster.ads.AdMgr
 import com.talrobex.hidemaster.cloud.HideCloudSyncManager
-import com.talrobex.hidemaster.databinding.ActivityHiddenFileBinding
-import com.talrobex.hidemaster.ext.hide
-import com.talrobex.hidemaster.ext.setVisible
-import com.talrobex.hidemaster.ext.show
+import app.ui.binding.HiddenFileBinding
+import app.hide.config.view.hide
+import app.hide.config.view.setVisible
+import app.hide.config.view.show
 import com.talrobex.hidemaster.lib.core.data.SettingsStore
 import app.lock.manager.AppLockManager
 import com.talrobex.hidemaster.permission.PermissionFragment
@@ -38,9 +38,9 @@ import com.talrobex.hidemaster.ui.activity.CalculatorActivity
 import com.talrobex.hidemaster.ui.activity.lock.PrivacySpaceLockVerifyActivity
 import com.talrobex.hidemaster.util.RequestPermissionsUtils
 import com.talrobex.hidemaster.util.album.AlbumManager
-import com.talrobex.hidemaster.util.Analytics
-import com.talrobex.hidemaster.util.HidePathManager
-import com.talrobex.hidemaster.util.StatisticsManager
+
+import com.talrobex.hidemaster.util.analytics.HidePathManager
+import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.util.importFile
 import com.talrobex.hidemaster.util.openCloudBackup
 import com.talrobex.hidemaster.util.updateCloudStatusImage
@@ -56,8 +56,8 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
         }
     }
 
-    val binding: ActivityHiddenFileBinding by lazy {
-        ActivityHiddenFileBinding.inflate(layoutInflater)
+    val binding: HiddenFileBinding by lazy {
+        HiddenFileBinding.inflate(layoutInflater)
     }
     private val vm: HideFileViewModel by lazy {
         ViewModelProvider(this).get(HideFileViewModel::class.java)
@@ -182,7 +182,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
                 curPage.clearSelection()
             }
         }
-        initToolbar(Analytics.getTitle(actionType))
+        initToolbar(HidePathManager.getTitle(actionType))
         initViewPager()
         initVisibility()
     }

@@ -21,9 +21,8 @@ import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.util.checkExSdCardPermissionOrGuideToGrant
 import com.talrobex.hidemaster.util.checkV2ExternalSdcardPermission
 import com.talrobex.hidemaster.util.openActionTypeByDir
-import lib.widget.base.R.ResourceIds
-import lib.widget.base.ext.hide
-import lib.widget.base.ext.show
+import app.hide.config.view.hide
+import app.hide.config.view.show
 
 class FloatButtonDialog(
     private val from: String,
@@ -64,7 +63,7 @@ class FloatButtonDialog(
 
 
     private fun initView() {
-        requireView().findViewById<FloatingActionsMenu>(ResourceIds.multiple_actions)
+        requireView().findViewById<FloatingActionsMenu>(R.id.multiple_actions)
             .setOnFloatingActionsMenuUpdateListener(
                 object : FloatingActionsMenu.OnFloatingActionsMenuUpdateListener {
                     override fun onMenuExpanded() {
@@ -81,15 +80,15 @@ class FloatButtonDialog(
 
         // The toggle is posted so it runs after the current layout pass and opens the menu once
         // the dialog is on screen.
-        requireView().findViewById<FloatingActionsMenu>(ResourceIds.multiple_actions).post(
+        requireView().findViewById<FloatingActionsMenu>(R.id.multiple_actions).post(
             Runnable {
-                requireView().findViewById<FloatingActionsMenu>(ResourceIds.multiple_actions)
+                requireView().findViewById<FloatingActionsMenu>(R.id.multiple_actions)
                     .toggle()
             }
         )
 
 
-        requireView().findViewById<FloatingActionButton>(ResourceIds.action_import_file)
+        requireView().findViewById<FloatingActionButton>(R.id.action_import_file)
             .setOnClickListener {
                 // The dialog is dismissed first. When there is no activity, no action runs and no
                 // statistic is sent.
@@ -110,7 +109,7 @@ class FloatButtonDialog(
                 }
             }
 
-        requireView().findViewById<FloatingActionButton>(ResourceIds.action_take_photo)
+        requireView().findViewById<FloatingActionButton>(R.id.action_take_photo)
             .setOnClickListener {
                  dismiss()
                 activity?.let {
@@ -128,7 +127,7 @@ class FloatButtonDialog(
                 }
             }
 
-        requireView().findViewById<FloatingActionButton>(ResourceIds.action_take_video)
+        requireView().findViewById<FloatingActionButton>(R.id.action_take_video)
             .setOnClickListener {
                dismiss()
                 activity?.let {
@@ -145,7 +144,7 @@ class FloatButtonDialog(
                 }
             }
 
-        requireView().findViewById<FloatingActionButton>(ResourceIds.action_add_album)
+        requireView().findViewById<FloatingActionButton>(R.id.action_add_album)
             .setOnClickListener {
                  dismiss()
                 val acType = actionType
@@ -164,7 +163,7 @@ class FloatButtonDialog(
                 }
             }
 
-        requireView().findViewById<FloatingActionButton>(ResourceIds.action_import_app)
+        requireView().findViewById<FloatingActionButton>(R.id.action_import_app)
             .setOnClickListener {
                 dismiss()
                 // The Boolean returned by importApp is not used, and no statistic is sent for this
@@ -300,8 +299,8 @@ class FloatButtonDialog(
                     // false hides album and import-app.
                     val results = getBoolean(DIALOG_FRAGMENT_FROM_MAIN, true)
                     if (!results) {
-                        requireView().findViewById<View>(ResourceIds.action_add_album).hide()
-                        requireView().findViewById<View>(ResourceIds.action_import_app).hide()
+                        requireView().findViewById<View>(R.id.action_add_album).hide()
+                        requireView().findViewById<View>(R.id.action_import_app).hide()
                     }
 
                     // When a list is given it overrides the flag above. Every button is hidden,
@@ -310,39 +309,39 @@ class FloatButtonDialog(
                     // leaves no button visible.
                     val finished = getStringArrayList(DIALOG_ACTION_LIST)
                     if (finished != null) {
-                        requireView().findViewById<View>(ResourceIds.action_import_file).hide()
-                        requireView().findViewById<View>(ResourceIds.action_take_photo).hide()
-                        requireView().findViewById<View>(ResourceIds.action_take_video).hide()
-                        requireView().findViewById<View>(ResourceIds.action_add_album).hide()
-                        requireView().findViewById<View>(ResourceIds.action_import_app).hide()
+                        requireView().findViewById<View>(R.id.action_import_file).hide()
+                        requireView().findViewById<View>(R.id.action_take_photo).hide()
+                        requireView().findViewById<View>(R.id.action_take_video).hide()
+                        requireView().findViewById<View>(R.id.action_add_album).hide()
+                        requireView().findViewById<View>(R.id.action_import_app).hide()
                         finished.forEach {
                             when (it) {
                                 DIALOG_ARRAY_LIST[0] -> {
-                                    requireView().findViewById<View>(ResourceIds.action_import_file).show()
+                                    requireView().findViewById<View>(R.id.action_import_file).show()
                                     // The import button's title and icon depend on actionType, so
                                     // one button can serve different media types.
                                     requireView().findViewById<FloatingActionButton>(
-                                        ResourceIds.action_import_file
+                                        R.id.action_import_file
                                     )
                                         .setTitle(context?.resources?.getString(ActionMapper.getImportTitleRes(actionType))).apply {
-                                            requireView().findViewById<FloatingActionButton>(ResourceIds.action_import_file).setIcon(ActionMapper.getImportIcon(actionType))
+                                            requireView().findViewById<FloatingActionButton>(R.id.action_import_file).setIcon(ActionMapper.getImportIcon(actionType))
                                         }
                                 }
-                                DIALOG_ARRAY_LIST[1] -> requireView().findViewById<View>(ResourceIds.action_take_photo).show()
-                                DIALOG_ARRAY_LIST[2] -> requireView().findViewById<View>(ResourceIds.action_take_video).show()
+                                DIALOG_ARRAY_LIST[1] -> requireView().findViewById<View>(R.id.action_take_photo).show()
+                                DIALOG_ARRAY_LIST[2] -> requireView().findViewById<View>(R.id.action_take_video).show()
                                 DIALOG_ARRAY_LIST[3] -> {
-                                    requireView().findViewById<View>(ResourceIds.action_add_album).show()
+                                    requireView().findViewById<View>(R.id.action_add_album).show()
                                     requireView().findViewById<FloatingActionButton>(
-                                        ResourceIds.action_add_album
+                                        R.id.action_add_album
                                     )
                                         .setTitle(context?.resources?.getString(ActionMapper.getAlbumTitleRes(actionType)))
                                         .apply {
-                                            requireView().findViewById<FloatingActionButton>(ResourceIds.action_add_album).setIcon(
+                                            requireView().findViewById<FloatingActionButton>(R.id.action_add_album).setIcon(
                                                 ActionMapper.getAlbumIcon(actionType)
                                             )
                                         }
                                 }
-                                DIALOG_ARRAY_LIST[4] -> requireView().findViewById<View>(ResourceIds.action_import_app).show()
+                                DIALOG_ARRAY_LIST[4] -> requireView().findViewById<View>(R.id.action_import_app).show()
                             }
 
                         }

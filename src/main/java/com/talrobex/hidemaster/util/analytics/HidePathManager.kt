@@ -5,6 +5,7 @@ import com.talrobex.hide.FileDatabase
 import com.talrobex.hide.FileStorage
 import com.talrobex.hide.HideFileActions
 import com.talrobex.hide.file.HideFile
+import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.application.PrivacySpaceApplication
 import com.talrobex.hidemaster.ui.activity.operation.dialog.SpaceMainResultDialog
 import com.talrobex.hidemaster.util.storage.SDCardUtils
@@ -313,7 +314,7 @@ object HidePathManager {
         val fileType = getFileType(logicPath)
         return if (fileType != null) {
             val context = PrivacySpaceApplication.context()
-            FileDatabase.getInstance(context).getFileDao(fileType).findFile(logicPath, true)
+            FileDatabase.getDatabase(context).getContentDao(fileType).findByPath(logicPath, true)
         } else {
             null
         }
@@ -330,6 +331,52 @@ object HidePathManager {
             else -> HideFile.FileType.PHOTO
         }
     }
+
+    @JvmStatic
+    fun actionTypeToFileType(actionType: String): HideFile.FileType = toFileType(actionType)
+
+    @JvmStatic
+    fun fileTypeName(fileType: HideFile.FileType): String = fileType.name.lowercase()
+
+    @JvmStatic
+    fun isVideoOrPhotoAction(actionType: String): Boolean = isPhotoOrVideoType(actionType)
+
+    /** Folder names the album pages never list. */
+    val fixedFolderNames: List<String> get() = ignoredNames
+
+    @JvmStatic
+    fun getExcludedFolderNames(): List<String> = ignoredNames
+
+    val typeSizes: HashMap<String, List<Int>> get() = fileTypeSizes
+
+    val hideStorageRoot: String get() = hideRoot
+
+    val externalPath: String @JvmName("externalPathValue") get() = extStoragePath
+
+    @JvmStatic
+    fun getExternalPath(): String = extStoragePath
+
+    @JvmStatic
+    fun getExternalStorageRoot(): String = storageRoot
+
+    @JvmStatic
+    fun getNomediaDir(): String = nomediaDir
+
+    /** Whether a file lies on the removable SD card. */
+    @JvmStatic
+    fun isHiddenFile(file: File): Boolean = extStoragePath.isNotEmpty() && file.absolutePath.startsWith(extStoragePath)
+
+    /** The title of a category's screen. */
+    @JvmStatic
+    fun getTitle(actionType: String): String = PrivacySpaceApplication.context().getString(
+        when (actionType) {
+            ACTION_ALBUM_TYPE_VIDEO -> R.string.videos
+            ACTION_ALBUM_TYPE_DOC -> R.string.docs
+            ACTION_ALBUM_TYPE_AUDIO -> R.string.audios
+            ACTION_ALBUM_TYPE_RECYCLE -> R.string.recycle_bin
+            else -> R.string.photos
+        }
+    )
 
     @JvmStatic
     fun getFileType(logicPath: String): HideFile.FileType? {

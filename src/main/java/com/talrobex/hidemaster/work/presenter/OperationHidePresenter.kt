@@ -35,7 +35,7 @@ import com.talrobex.hidemaster.util.analytics.HidePathManager
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.util.importFile
 import com.talrobex.hidemaster.util.storage.StorageUtils
-import common.lib.ui.view.ViewHelper
+import app.hide.config.view.ViewHelper
 import java.io.File
 
 class OperationHidePresenter(private val uiView: BaseUiView?=null,   val actionType:String) : BaseGalviLinHidePresenter() {

@@ -13,7 +13,7 @@ import com.talrobex.framework.utils.ThreadUtils
 import com.talrobex.framework.utils.d0.Logger
 import com.talrobex.hide.AppGlobals
 import com.talrobex.hide.FileStorage
-import com.talrobex.hidemaster.databinding.FragmentFolderBinding
+import app.ui.binding.FolderFragmentBinding
 import com.talrobex.hidemaster.rebuild.hidefile.adapter.FolderAdapter
 import com.talrobex.hidemaster.rebuild.hidefile.bean.FolderBean
 import com.talrobex.hidemaster.rebuild.hidefile.contract.SelectPage
@@ -35,7 +35,7 @@ class FolderFragment : Fragment(), SelectPage {
     /**
      * Lazy, so later onCreateView calls return the same inflated view.
      */
-    val binding by lazy { FragmentFolderBinding.inflate(layoutInflater) }
+    val binding by lazy { FolderFragmentBinding.inflate(layoutInflater) }
     private val viewModel by lazy {
         // Scoped to the activity so sibling pages share state; null while detached.
         activity?.let { ViewModelProvider(it).get(HideFileViewModel::class.java) }

@@ -17,8 +17,8 @@ import com.talrobex.hide.storage.getRecycleFiles
 import com.talrobex.hidemaster.R
 import app.ui.binding.FragmentAllFilesBinding
 import com.talrobex.hidemaster.divider.DividerGridItemDecoration
-import com.talrobex.hidemaster.extensions.hide
-import com.talrobex.hidemaster.extensions.setVisibleIf
+import app.hide.config.view.hide
+import app.hide.config.view.setVisibleIf
 import com.talrobex.hidemaster.rebuild.hidefile.contract.SelectPage
 import com.talrobex.hidemaster.rebuild.hidefile.viewmodel.HideFileViewModel
 import com.talrobex.hidemaster.ui.activity.operation.BaseUiView

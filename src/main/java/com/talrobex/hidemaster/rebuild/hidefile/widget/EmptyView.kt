@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import com.talrobex.hidemaster.R
-import com.talrobex.hidemaster.databinding.LayoutEmptyBinding
+import app.ui.binding.EmptyBinding
 import com.talrobex.hidemaster.util.analytics.HidePathManager
 
 /**
@@ -18,12 +18,12 @@ class EmptyView @JvmOverloads constructor(
     defStyle: Int = 0
 ) :
     LinearLayout(context, attrSet, defStyle) {
-    var binding: LayoutEmptyBinding
+    var binding: EmptyBinding
 
     init {
         val root = LayoutInflater.from(context)
         // The binding is inflated without a parent and then added as the only child.
-        binding = LayoutEmptyBinding.inflate(root)
+        binding = EmptyBinding.inflate(root)
         orientation = VERTICAL
         addView(binding.root)
         val typedArray = context.obtainStyledAttributes(attrSet, R.styleable.EmptyView)

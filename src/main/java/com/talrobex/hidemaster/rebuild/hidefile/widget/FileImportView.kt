@@ -12,7 +12,7 @@ import com.talrobex.hide.AppGlobals
 import com.talrobex.hide.file.Folder
 import com.talrobex.hide.file.HideFile
 import com.talrobex.hidemaster.R
-import com.talrobex.hidemaster.databinding.ViewFileImportBinding
+import app.ui.binding.FileImportBinding
 import com.talrobex.hidemaster.util.ClickGuard
 import com.talrobex.hidemaster.util.RequestPermissionsUtils
 import com.talrobex.hidemaster.util.analytics.HidePathManager
@@ -26,13 +26,13 @@ class FileImportView @JvmOverloads constructor(
         const val SELECT_FOLDER_SUFFIX = "_SELECT_FOLDER"
     }
 
-    val binding: ViewFileImportBinding
+    val binding: FileImportBinding
 
     init {
         val root = LayoutInflater.from(context)
         // Inflating with this view as parent attaches the layout directly, so there is no addView
         // call.
-        binding = ViewFileImportBinding.inflate(root, this)
+        binding = FileImportBinding.inflate(root, this)
         binding.folderChooser.setOnClickListener {
             if (ClickGuard.isValidClick()) {
                 fileImportCallback?.onFolderChooserClick(it)

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.talrobex.framework.utils.ContextHolder
 import com.talrobex.hide.AppGlobals
 import com.talrobex.hidemaster.R
-import com.talrobex.hidemaster.databinding.LayoutFolderBottomActionBinding
+import app.ui.binding.FolderBottomActionBinding
 import com.talrobex.hidemaster.hider.dialog.HiderAddFolderDialog
 import com.talrobex.hidemaster.rebuild.common.ConfirmDialog
 import com.talrobex.hidemaster.rebuild.hidefile.bean.FolderBean
@@ -24,8 +24,8 @@ class FolderActionView : ConstraintLayout, View.OnClickListener {
      * Inflating with this view as parent attaches the layout as its children. It is declared above
      * init because init reads it and property initializers run in declaration order.
      */
-    val binding: LayoutFolderBottomActionBinding =
-        LayoutFolderBottomActionBinding.inflate(LayoutInflater.from(context), this)
+    val binding: FolderBottomActionBinding =
+        FolderBottomActionBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         binding.tvRename.setOnClickListener(this)

@@ -18,7 +18,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.hide.config.ResourceIds
 import app.hide.config.view.hide
 import app.hide.config.view.show
 import com.talrobex.cloudbackup.CloudTaskUtils
@@ -51,9 +50,9 @@ import com.talrobex.hidemaster.util.GoogleSignInUtils
 import com.talrobex.hidemaster.util.RateDialogHelper
 import com.talrobex.hidemaster.util.RequestPermissionsUtils
 import com.talrobex.hidemaster.util.album.AlbumManager
-import com.talrobex.hidemaster.util.ActionMapper
-import com.talrobex.hidemaster.util.HidePathManager
-import com.talrobex.hidemaster.util.StatisticsManager
+import com.talrobex.hidemaster.util.analytics.ActionMapper
+import com.talrobex.hidemaster.util.analytics.HidePathManager
+import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.util.updateTitleCloudStatus
 import com.talrobex.hidemaster.work.contract.BaseGalviLinContract
 import com.talrobex.hidemaster.work.data.LocalSettings
@@ -149,22 +148,22 @@ class GalviLinHideActivity :
         // The first two action types use a four-column grid; every other type uses a single-column
         // list.
         if (actionType == HidePathManager.getActionTypes()[0] || actionType == HidePathManager.getActionTypes()[1]) {
-            findViewById<RecyclerView>(ResourceIds.recyclerViewOperation).layoutManager =
+            findViewById<RecyclerView>(R.id.recyclerViewOperation).layoutManager =
                 GridLayoutManager(this, 4)
         } else {
-            findViewById<RecyclerView>(ResourceIds.recyclerViewOperation).layoutManager =
+            findViewById<RecyclerView>(R.id.recyclerViewOperation).layoutManager =
                 LinearLayoutManager(this)
         }
-        findViewById<RecyclerView>(ResourceIds.recyclerViewOperation).itemAnimator =
+        findViewById<RecyclerView>(R.id.recyclerViewOperation).itemAnimator =
             AlbumItemAnimator()
-        findViewById<RecyclerView>(ResourceIds.recyclerViewOperation)
+        findViewById<RecyclerView>(R.id.recyclerViewOperation)
             .addItemDecoration(DividerGridItemDecoration(this))
         // The adapter's first callback argument is passed to clickItemUpdateUi as isLongClick; the
         // other two are ignored here.
         adapter = OperationAdapter("from_dir_files", true, actionType) { multiModel, _, _ ->
             clickItemUpdateUi(multiModel)
         }
-        findViewById<RecyclerView>(ResourceIds.recyclerViewOperation).adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerViewOperation).adapter = adapter
     }
 
     private fun initViewVisibility() {
@@ -180,20 +179,20 @@ class GalviLinHideActivity :
         // Any directory name containing "recycle" hides the add button, whatever the action type.
         pathName?.let {
             if (it.contains("recycle")) {
-                findViewById<AppCompatImageView>(ResourceIds.multiple_actions).hide()
+                findViewById<AppCompatImageView>(R.id.multiple_actions).hide()
             }
         }
 
         // 回收站
         if (actionType == HidePathManager.getActionTypes()[5]) {
-            findViewById<AppCompatImageView>(ResourceIds.multiple_actions).hide()
-            findViewById<AppCompatTextView>(ResourceIds.textViewDes).show()
+            findViewById<AppCompatImageView>(R.id.multiple_actions).hide()
+            findViewById<AppCompatTextView>(R.id.textViewDes).show()
             // Exactly one of the two stubs is inflated. A ViewStub can be inflated only once, so
             // this method must run only once per activity; it is called only from initView.
-            findViewById<ViewStub>(ResourceIds.webBottomViewRecycle).inflate()
+            findViewById<ViewStub>(R.id.webBottomViewRecycle).inflate()
         } else {
-            findViewById<ViewStub>(ResourceIds.webBottomViewNormal).inflate()
-            webBottomView.findViewById<LinearLayout>(ResourceIds.layoutRotate).hide()
+            findViewById<ViewStub>(R.id.webBottomViewNormal).inflate()
+            webBottomView.findViewById<LinearLayout>(R.id.layoutRotate).hide()
         }
         val layoutParams = webBottomView.layoutParams
         // The bottom view starts collapsed at height 0 and stays so until the presenter receives
@@ -243,7 +242,7 @@ class GalviLinHideActivity :
                 startActivity(CloudBackupActivity.newIntent("from_main"))
                 cloudWindowGuide?.dismiss()
             })
-            cloudWindowGuide?.showAsDropDown(findViewById<View>(ResourceIds.toolbar), x.toInt(), 0)
+            cloudWindowGuide?.showAsDropDown(findViewById<View>(R.id.toolbar), x.toInt(), 0)
             StatisticsManager.getInstance().sendNormal(
                 "cloud", ActionMapper.getCloudGuideShowEvent(actionType),
                 false
@@ -311,7 +310,7 @@ class GalviLinHideActivity :
             }
             postFirstStatistics = true
         }
-        val noFileEmptyView = findViewById<EmptyView>(ResourceIds.layoutEmpty)
+        val noFileEmptyView = findViewById<EmptyView>(R.id.layoutEmpty)
         // If adapter.items is null the comparison is false and the empty view stays hidden.
         if (adapter?.items?.filterIsInstance<HideFile>()?.isEmpty() == true) {
             noFileEmptyView.show()
@@ -342,7 +341,7 @@ class GalviLinHideActivity :
         setupBackToolbar(mainTitle)
         presenter.handleResult(folderPath, actionType)
         initViewVisibility()
-        findViewById<AppCompatImageView>(ResourceIds.multiple_actions)
+        findViewById<AppCompatImageView>(R.id.multiple_actions)
             .setOnClickListener {
                 // ClickGuard drops rapid repeated taps so the dialog is not opened twice.
                 if (ClickGuard.isClickAllowed()) {
@@ -364,7 +363,7 @@ class GalviLinHideActivity :
         if (isImport) {
             // Posted so it runs after the current layout pass; the popup is anchored to the
             // toolbar.
-            findViewById<RecyclerView>(ResourceIds.recyclerViewOperation).post {
+            findViewById<RecyclerView>(R.id.recyclerViewOperation).post {
                 // After an import the cloud guide takes priority; the rate dialog is tried only
                 // when the guide is not shown.
                 if (LocalSettings.isAppSystemCloudBackup() && showCloudGuideWindow()) {
@@ -436,9 +435,9 @@ class GalviLinHideActivity :
                     it,
                     webBottomView,
                     intent,
-                    findViewById<View>(ResourceIds.toolbar),
+                    findViewById<View>(R.id.toolbar),
                     measuredHeight,
-                    findViewById<AppCompatImageView>(ResourceIds.multiple_actions),
+                    findViewById<AppCompatImageView>(R.id.multiple_actions),
                     intent.getStringExtra(EXTRA_DIR_NAME)?.contains("recycle") ?: false
                 )
                 invalidateOptionsMenu()
@@ -784,26 +783,26 @@ class GalviLinHideActivity :
                     adapter,
                     this,
                     measuredHeight,
-                    findViewById<AppCompatImageView>(ResourceIds.multiple_actions),
+                    findViewById<AppCompatImageView>(R.id.multiple_actions),
                     intent.getStringExtra(
                         EXTRA_DIR_NAME
                     )?.contains("recycle") == true
                 )
             }
 
-            findViewById<View>(ResourceIds.toolbar).findViewById<TextView>(ResourceIds.tv_title).text = String.format(
+            findViewById<View>(R.id.toolbar).findViewById<TextView>(R.id.tv_title).text = String.format(
                     getString(R.string.selected_item_title), (adapter?.getSelectedItems()?.size ?: 0).toString()
             )
 
-            findViewById<View>(ResourceIds.toolbar).findViewById<AppCompatTextView>(ResourceIds.tvSubTitle).hide()
+            findViewById<View>(R.id.toolbar).findViewById<AppCompatTextView>(R.id.tvSubTitle).hide()
         } else {
             presenter.hideBottomView(
                 webBottomView,
                 intent,
-                findViewById<View>(ResourceIds.toolbar),
+                findViewById<View>(R.id.toolbar),
                 measuredHeight,
                 allCount,
-                findViewById<AppCompatImageView>(ResourceIds.multiple_actions),
+                findViewById<AppCompatImageView>(R.id.multiple_actions),
                 intent.getStringExtra(EXTRA_DIR_NAME)?.contains("recycle") == true
             )
         }
@@ -836,9 +835,9 @@ class GalviLinHideActivity :
                         it,
                         webBottomView,
                         intent,
-                        findViewById<View>(ResourceIds.toolbar),
+                        findViewById<View>(R.id.toolbar),
                         measuredHeight,
-                        findViewById<AppCompatImageView>(ResourceIds.multiple_actions),
+                        findViewById<AppCompatImageView>(R.id.multiple_actions),
                         intent.getStringExtra(EXTRA_DIR_NAME)?.contains("recycle") ?: false
                     )
 

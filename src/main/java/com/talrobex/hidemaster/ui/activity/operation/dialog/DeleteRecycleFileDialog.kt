@@ -5,7 +5,6 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
-import app.hide.config.resources.ResourceIds
 import com.talrobex.hide.file.HideFile
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.ui.activity.importfile.AlbumDataHolder
@@ -46,7 +45,7 @@ class DeleteRecycleFileDialog(
         // Analytics payload: index 0 holds the button name and index 1 the file count. Both
         // handlers overwrite index 0 before sending.
         val b = arrayOf("","${fileHideInfoList.size}")
-        findViewById<TextView>(ResourceIds.textCancel).setOnClickListener {
+        findViewById<TextView>(R.id.textCancel).setOnClickListener {
             dismiss()
             b[0] = "cancel"
             StatisticsManager.getInstance().sendWithExpands("space", "permanent_delete_click", b, false)
@@ -55,7 +54,7 @@ class DeleteRecycleFileDialog(
         // Only the first file's path is checked, case-insensitively, for "recycle", and the whole
         // list is treated as being in the same place. The list must not be empty, or this throws.
         val isRecycle = fileHideInfoList[0].getPath().contains("recycle", true)
-        findViewById<TextView>(ResourceIds.textConfirm).setOnClickListener {
+        findViewById<TextView>(R.id.textConfirm).setOnClickListener {
             // This dialog closes first, then the shared progress dialog stays up until the service
             // reports that the delete is done.
             dismiss()

@@ -22,7 +22,7 @@ import com.talrobex.hidemaster.ui.activity.operation.service.OperationIntentServ
 import com.talrobex.hidemaster.ui.filedir.MoveToAdapter
 import com.talrobex.hidemaster.ui.widget.MaxHeightRecyclerView
 import com.talrobex.hidemaster.util.ToastUtils
-import com.talrobex.hidemaster.util.Analytics
+import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.util.analytics.AppUtil
 import java.io.File
 import java.util.ArrayList
@@ -143,13 +143,13 @@ class MoveFileDialog(
                 // Only "moveFileDirTag" is handled. Any other tag is ignored and the listener
                 // stays registered.
                 if (tag == "moveFileDirTag") {
-                    Analytics.getInstance().sendWithExpands(
+                    StatisticsManager.getInstance().sendWithExpands(
                         "space_tools",
                         "move_suc",
                         arrayOf(actionType, movePath),
                         false
                     )
-                    Analytics.getInstance().sendWithExpands(
+                    StatisticsManager.getInstance().sendWithExpands(
                         "space_tools",
                         "move_suc_num",
                         arrayOf(actionType, fileHideInfoList.size.toString()),
@@ -213,12 +213,12 @@ class MoveFileDialog(
         // One extra goes through sendWithExtra and several through sendWithExpands. An empty array
         // sends nothing.
         if (exs.size == 1) {
-            Analytics.getInstance().sendWithExtra("space_tools",
+            StatisticsManager.getInstance().sendWithExtra("space_tools",
                 "move_window_click",
                 exs[0],
                 false)
         } else if (exs.size > 1) {
-            Analytics.getInstance().sendWithExpands("space_tools",
+            StatisticsManager.getInstance().sendWithExpands("space_tools",
                 "move_window_click",
                 exs,
                 false)

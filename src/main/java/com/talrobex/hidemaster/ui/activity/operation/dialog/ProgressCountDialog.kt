@@ -10,7 +10,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
-import app.hide.config.resources.ResourceIds
 import app.hide.config.view.ViewHelper
 import com.talrobex.hidemaster.R
 
@@ -36,9 +35,9 @@ class ProgressCountDialog(context: Context, showGroup: Boolean = false, var type
      * 初始化View
      */
     private fun initProgressDrawables() {
-        findViewById<ProgressBar>(ResourceIds.pbLoad).indeterminateDrawable = ContextCompat.getDrawable(context,
+        findViewById<ProgressBar>(R.id.pbLoad).indeterminateDrawable = ContextCompat.getDrawable(context,
             R.drawable.drawable_common_progress_count)
-        findViewById<ProgressBar>(ResourceIds.pbLoad).progressDrawable = ContextCompat.getDrawable(context,
+        findViewById<ProgressBar>(R.id.pbLoad).progressDrawable = ContextCompat.getDrawable(context,
             R.drawable.drawable_common_progress_count)
     }
 
@@ -56,7 +55,7 @@ class ProgressCountDialog(context: Context, showGroup: Boolean = false, var type
         setCanceledOnTouchOutside(false)
         setCancelable(false)
         if(hasGroup ){
-            ViewHelper.show(findViewById<Group>(ResourceIds.layoutGroup))
+            ViewHelper.show(findViewById<Group>(R.id.layoutGroup))
         }
         initProgressDrawables()
 
@@ -90,7 +89,7 @@ class ProgressCountDialog(context: Context, showGroup: Boolean = false, var type
             text.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        findViewById<TextView>(ResourceIds.textView).text = spannableString
+        findViewById<TextView>(R.id.textView).text = spannableString
     }
 
 

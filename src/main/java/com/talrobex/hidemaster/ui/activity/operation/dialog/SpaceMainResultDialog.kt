@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
-import app.hide.config.resources.ResourceIds
 import com.talrobex.hidemaster.R
 
 class SpaceMainResultDialog(context: Context) : BaseCommonDialog(context) {
@@ -31,10 +30,10 @@ class SpaceMainResultDialog(context: Context) : BaseCommonDialog(context) {
         // this dialog.
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        findViewById<ImageView>(ResourceIds.imageView).setImageResource(R.drawable.icon_hide_image_fail)
+        findViewById<ImageView>(R.id.imageView).setImageResource(R.drawable.icon_hide_image_fail)
         // The message is fixed to the main-space text, and the icon is always the failure icon.
-        findViewById<TextView>(ResourceIds.textView).setText(context.resources.getString(R.string.main_file_space))
-        findViewById<TextView>(ResourceIds.textConfirm).setOnClickListener(View.OnClickListener {
+        findViewById<TextView>(R.id.textView).setText(context.resources.getString(R.string.main_file_space))
+        findViewById<TextView>(R.id.textConfirm).setOnClickListener(View.OnClickListener {
             dismiss()
         })
     }

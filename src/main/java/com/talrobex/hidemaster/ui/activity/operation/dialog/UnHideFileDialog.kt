@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import app.hide.config.R as ConfigR
-import app.hide.config.utils.ViewHelper
+import app.hide.config.view.ViewHelper
 import com.talrobex.framework.utils.d0.Logger
 import com.talrobex.hide.file.HideFile
 import com.talrobex.hidemaster.R

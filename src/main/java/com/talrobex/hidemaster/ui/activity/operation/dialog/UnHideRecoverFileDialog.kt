@@ -11,7 +11,7 @@ import com.talrobex.hidemaster.ui.activity.importfile.AlbumDataHolder
 import com.talrobex.hidemaster.ui.activity.operation.service.ListenerManager
 import com.talrobex.hidemaster.ui.activity.operation.service.OperationIntentService
 import com.talrobex.hidemaster.util.ToastUtils
-import com.talrobex.hidemaster.util.Analytics
+import com.talrobex.hidemaster.util.analytics.StatisticsManager
 
 class UnHideRecoverFileDialog(
     context: Context,
@@ -44,7 +44,7 @@ class UnHideRecoverFileDialog(
         findViewById<TextView>(R.id.textCancel).setOnClickListener { view: View? ->
             dismiss()
             expands[0] = "cancel"
-            Analytics.instance()
+            StatisticsManager.getInstance()
                 .sendWithExpands("space", "restore_click", expands, false)
         }
         findViewById<TextView>(R.id.textConfirm).setOnClickListener { view: View? ->
@@ -53,7 +53,7 @@ class UnHideRecoverFileDialog(
             BaseCommonDialogManager.showCommonProgressDialog(context)
             startIntentService(context, actionType, isInTrash, fileHideInfoList)
             expands[0] = "confirm"
-            Analytics.instance()
+            StatisticsManager.getInstance()
                 .sendWithExpands("space", "restore_click", expands, false)
         }
     }

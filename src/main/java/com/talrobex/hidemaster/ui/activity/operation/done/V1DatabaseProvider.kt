@@ -53,7 +53,7 @@ class V1DatabaseProvider : DatabaseProvider {
             private val isAdd: Boolean
         ) : Runnable {
             override fun run() {
-                val fileDao = database.getFileDao(fileType)
+                val fileDao = database.getContentDao(fileType)
                 val files = fileDao.getFolderFiles(folderName)
                 // An empty folder ends up with totalSize 0. For files of 100 and 250 bytes,
                 // totalSize is 350.
@@ -699,7 +699,7 @@ class V1DatabaseProvider : DatabaseProvider {
         Runnable {
         override fun run() {
             // entry.key must be a HideFile.FileType name.
-            database.getFileDao(HideFile.FileType.valueOf(entry.key)).insertFiles(entry.value)
+            database.getContentDao(HideFile.FileType.valueOf(entry.key)).insertFiles(entry.value)
         }
     }
 
@@ -710,7 +710,7 @@ class V1DatabaseProvider : DatabaseProvider {
         private val folderPath: String
     ) : Runnable {
         override fun run() {
-            database.getRecycleFileDao().insertFiles(list)
+            database.getRecycleDao().insertFiles(list)
         }
     }
 
@@ -727,7 +727,7 @@ class V1DatabaseProvider : DatabaseProvider {
                 // A key that is not a HideFile.FileType name throws IllegalArgumentException and
                 // aborts the transaction.
                 val fileType = HideFile.FileType.valueOf(it.key)
-                database.getFileDao(fileType).insertFiles(it.value)
+                database.getContentDao(fileType).insertFiles(it.value)
                 it.value.groupBy { it.currentPath }.forEach {
                     onV2FolderChanged(context, fileType, it.key, true)
                 }
@@ -741,7 +741,7 @@ class V1DatabaseProvider : DatabaseProvider {
     ) :
         Runnable {
         override fun run() {
-            database.getRecycleFileDao().insertFiles(files)
+            database.getRecycleDao().insertFiles(files)
         }
     }
 
@@ -753,7 +753,7 @@ class V1DatabaseProvider : DatabaseProvider {
         private val targetFolderName: String
     ) : Runnable {
         override fun run() {
-            database.getFileDao(fileType).insertFiles(list)
+            database.getContentDao(fileType).insertFiles(list)
         }
     }
 }
