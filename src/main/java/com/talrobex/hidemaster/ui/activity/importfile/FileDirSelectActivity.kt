@@ -260,7 +260,7 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
         // Only directory entries are counted. Plain files in the list never add to the number.
         if (fileDirSelectAdapter?.isSelectAll == true)
             fileImportView.setSelectNum(
-        fileDirSelectAdapter?.getItems()?.filterIsInstance<FileDirSelectModel>()?.filter {
+        fileDirSelectAdapter?.items?.filterIsInstance<FileDirSelectModel>()?.filter {
                     !it.file.isFile
                 }?.size ?: 0)
         else
@@ -309,7 +309,7 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         // Before the adapter exists, this returns without touching the menu.
-        val items = fileDirSelectAdapter?.getItems() ?: return true
+        val items = fileDirSelectAdapter?.items ?: return true
         val hasDir = items.filterIsInstance<FileDirSelectModel>().find { !it.file.isFile }
 
         // The select-all action appears only when the list holds at least one directory. Its icon
