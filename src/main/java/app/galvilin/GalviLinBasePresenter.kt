@@ -10,10 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import app.hide.adapter.ItemPresenter
 import app.hide.config.view.ViewHelper
-import com.bumptech.glide.l_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.v.f_2
-import com.bumptech.glide.v.j.m_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.resource.drawable.GlideDrawable
 import com.talrobex.hide.file.HideFile
 import com.talrobex.hide.media.isVideo
 import com.talrobex.hidemaster.R
@@ -36,22 +37,22 @@ open class GalviLinBasePresenter(view:GalviLinView, private val selectItemInoLis
         view.findViewById<ImageView>(R.id.imageView).layoutParams.height = w
         view.findViewById<ImageView>(R.id.imageView).layoutParams.width = w
         ViewHelper.show(view.findViewById<ProgressBar>(R.id.pbLoading))
-        val listener = object : f_2<String, com.bumptech.glide.t.j.g.b> {
-            override fun a(resource: com.bumptech.glide.t.j.g.b?, model: String?, target: m_2<com.bumptech.glide.t.j.g.b>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
+        val listener = object : RequestListener<String, GlideDrawable> {
+            override fun onResourceReady(resource: GlideDrawable?, model: String?, target: Target<GlideDrawable>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
                 ViewHelper.hide(view.findViewById<ProgressBar>(R.id.pbLoading))
                 return false
             }
 
-            override fun a(e: Exception?, model: String?, target: m_2<com.bumptech.glide.t.j.g.b>?, isFirstResource: Boolean): Boolean {
+            override fun onException(e: Exception?, model: String?, target: Target<GlideDrawable>?, isFirstResource: Boolean): Boolean {
                 return false
             }
         }
-        l_2.c(view.context).a(hideFile.path)
-            .d(w, w)
-            .a(CenterCrop(view.context),GlideRoundTransform(view.context,4)).a(listener).a(
+        Glide.with(view.context).load(hideFile.path)
+            .override(w, w)
+            .bitmapTransform(CenterCrop(view.context),GlideRoundTransform(view.context,4)).listener(listener).into(
                 view.findViewById<ImageView>(R.id.imageView)
             )
-        if(hideFile.isVideo()){
+        if(hideFile.isVideo){
             ViewHelper.show(view.findViewById<ConstraintLayout>(R.id.layoutGroup))
         }else{
             ViewHelper.hide(view.findViewById<ConstraintLayout>(R.id.layoutGroup))
@@ -91,7 +92,7 @@ open class GalviLinBasePresenter(view:GalviLinView, private val selectItemInoLis
     }
 
      open fun rebindWhenGetExtra(hideFile: HideFile, extra: HideFileExtraRetriever.MediaExtra){
-        if(hideFile.isVideo()){
+        if(hideFile.isVideo){
             // Duration is divided by 1000 to get seconds, e.g. 95000 shows as "01:35".
             view.findViewById<TextView>(R.id.textDuration).text =
                 DateUtils.formatElapsedTime((extra.duration/1000).toLong())

@@ -17,7 +17,7 @@ import com.talrobex.framework.utils.FileUtils
 import com.talrobex.framework.utils.ThreadUtils
 import com.talrobex.framework.utils.log.LogUtils
 import com.talrobex.hide.file.HideFile
-import com.talrobex.hide.media.MediaTypeHelper
+import com.talrobex.hide.media.MediaTypes
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.baseadapter.BaseDataPresenter
 import app.hide.config.view.hide
@@ -116,9 +116,9 @@ class FileRecycleInfoPresenter(view: FileDirInfoView,
             // Selection is matched by the path from i(), not by object identity. This list's
             // indexes line up with selectItemInoList.
             for (listItem in selectItemInoList) {
-                list.add(listItem.i())
+                list.add(listItem.path)
             }
-            if (list.indexOf(item.i()) >= 0) {
+            if (list.indexOf(item.path) >= 0) {
                 // 选中
                 view.findViewById<ImageView>(R.id.imageViewSelect).setImageResource(R.drawable.icon_select_selected)
             } else {
@@ -140,7 +140,7 @@ class FileRecycleInfoPresenter(view: FileDirInfoView,
             return
         }
 
-        val backUpState: Int = AlbumManager.MoveFilesRunnable.getBackupState(item.d())
+        val backUpState: Int = AlbumManager.MoveFilesRunnable.getBackupState(item.path)
         // The icon is hidden when cloud backup is off, when the state is 0, or in single-choice
         // mode.
         if (LocalSettings.isAppSystemCloudBackup && backUpState != 0 && !adapter.isSingleChoice) {
@@ -207,19 +207,19 @@ class FileRecycleInfoPresenter(view: FileDirInfoView,
             openIntent.addFlags(Intent.FLAG_ACTIVITY_RETAIN_IN_RECENTS)
         }
         //获得文件类型
-        var type = MediaTypeHelper.getMediaType(item.e())
+        var type = MediaTypes.getMediaType(item.name)
 
         LogUtils.debug(TAG, type)
 
-        LogUtils.debug(TAG, File(item.i()))
-        LogUtils.debug(TAG, File(item.i().replace(".1", "")).getAbsolutePath());
+        LogUtils.debug(TAG, File(item.path))
+        LogUtils.debug(TAG, File(item.path.replace(".1", "")).getAbsolutePath());
         val dirFile = File(HidePathManager.getNomediaDir())
         if (!dirFile.exists()) {
             dirFile.mkdirs()
         }
 
         val dirAvailableSpace = StorageUtils.getAvailableSpace(HidePathManager.getNomediaDir())
-        val fileLength = File(item.i()).length()
+        val fileLength = File(item.path).length()
         LogUtils.debug(TAG, fileLength)
         LogUtils.debug(TAG, dirAvailableSpace)
         // Only shown in the dialog. When the file fits, this difference is negative and is never
@@ -235,10 +235,10 @@ class FileRecycleInfoPresenter(view: FileDirInfoView,
         }
         else {
             (ThreadUtils.executeOnBackground<Any?>(Runnable {
-            var filename = if(item.f().isEmpty()) File(item.i()).name else item.f()
+            var filename = if(item.name.isEmpty()) File(item.path).name else item.name
             // The file is opened from this copy, not from the path in i(). A null result means the
             // copy failed, and then nothing is opened.
-            val outPutFile: File? = FileUtils.copyFile(item.i(),  HidePathManager.getNomediaDir(), filename, "")
+            val outPutFile: File? = FileUtils.copyFile(item.path,  HidePathManager.getNomediaDir(), filename, "")
                 if (outPutFile != null) {
             val contentUri = getUri(view.context, openIntent, outPutFile)
 
@@ -284,10 +284,10 @@ class FileRecycleInfoPresenter(view: FileDirInfoView,
         // The list is built in the same order as selectItemInoList, so indexOf can be used
         // directly with removeAt. If an entry is duplicated, only the first match is removed.
         for (listItem in selectItemInoList) {
-            list.add(listItem.i())
+            list.add(listItem.path)
         }
 
-        val indexOf = list.indexOf(item.i())
+        val indexOf = list.indexOf(item.path)
 
         // 点击选择和取消点击
         if (indexOf >= 0) {
@@ -308,13 +308,13 @@ class FileRecycleInfoPresenter(view: FileDirInfoView,
     override fun bind(hideFile: HideFile) {
 
         val imageSize: Int = DensityUtils.dpToPx(48f)
-        val iconResource = DocumentIcons.getIconResource(hideFile.e())
+        val iconResource = DocumentIcons.getIconResource(hideFile.name)
 
         // -1 means there is no document icon for this extension, so the file itself is loaded as a
         // rounded thumbnail.
         if (iconResource == -1) {
             Glide.with(view.context)
-                .load(hideFile.i())
+                .load(hideFile.path)
                 .override(imageSize, imageSize)
                 .transform(CenterCrop(view.context), GlideRoundTransform(view.context, 4))
                 .into(view.findViewById<ImageView>(R.id.imageView))
@@ -322,21 +322,21 @@ class FileRecycleInfoPresenter(view: FileDirInfoView,
             Glide.with(view.context)
                 .load(iconResource)
                 .override(imageSize, imageSize)
-                .b()
+                .dontAnimate()
                 .into(view.findViewById<ImageView>(R.id.imageView))
         }
         view.findViewById<TextView>(R.id.textViewTitle).apply {
-            text = hideFile.f()
-            LogUtils.debug(TAG, hideFile.f())
+            text = hideFile.name
+            LogUtils.debug(TAG, hideFile.name)
         }
 
 
         view.findViewById<TextView>(R.id.textViewDesc).apply {
-            text = TimeFormatUtils.formatFullDateTime(hideFile.c())
+            text = TimeFormatUtils.formatFullDateTime(hideFile.time)
         }
         // 设置大小
         view.findViewById<TextView>(R.id.textViewSize).apply {
-            text = byteToMB(File(hideFile.i()).length())
+            text = byteToMB(File(hideFile.path).length())
         }
 
         setSelectStatus(hideFile)
@@ -346,8 +346,8 @@ class FileRecycleInfoPresenter(view: FileDirInfoView,
         // Runs after setOnClickEvent because both read adapter.isSingleChoice, which a long press
         // can change.
         updateCloudStateImage(hideFile)
-        LogUtils.debug(GalviLinBasePresenter.tag, "测试数据" + hideFile)
-        LogUtils.debug(GalviLinBasePresenter.tag, "测试数据" + actionType + "----" + HidePathManager.isPhotoOrVideoType(actionType))
+        LogUtils.debug(GalviLinBasePresenter.TAG, "测试数据" + hideFile)
+        LogUtils.debug(GalviLinBasePresenter.TAG, "测试数据" + actionType + "----" + HidePathManager.isPhotoOrVideoType(actionType))
 
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("HideActionsKt")
+
 package com.talrobex.hidemaster.util
 
 import android.app.Activity
@@ -57,7 +59,7 @@ fun openActionTypeActivity(context: Activity, actionType: String, requestCode: I
     }
     // 清除选中的相册列表
     AlbumDataHolder.clearData()
-    HiddenFileActivity.launcher.launch(context, actionType)
+    HiddenFileActivity.start(context, actionType)
 }
 
 /**
@@ -81,7 +83,7 @@ fun openHideFileActivity(context: Activity, actionType: String, requestCode: Int
         gotoDefaultDir(HidePathManager.getDirForType(actionType), context, actionType)
         return
     }
-    HiddenFileActivity.launcher.launch(context, actionType)
+    HiddenFileActivity.start(context, actionType)
 }
 
 /**
@@ -124,7 +126,7 @@ private fun checkV1ExternalSdcardPermission(actionType: String): Boolean {
 }
 
 // 目录不存在或为空
-private fun checkV2ExternalSdcardPermission(context: Context): Boolean {
+fun checkV2ExternalSdcardPermission(context: Context): Boolean {
     val path: String? =
         FileStorage.instance.getDirectory(
             context,
@@ -142,17 +144,17 @@ private fun gotoDefaultDir(fileTargetSource: String, context: Context, actionTyp
 }
 
 
-private fun openActionTypeByDirActivity(
+fun openActionTypeByDirActivity(
     context: Context,
     actionType: String,
     dirName: String,
-    fromImport: Boolean,
+    fromImport: Boolean = false,
 ) {
     // 清除选中的相册列表
     AlbumDataHolder.clearData()
     val fileTarget = File(dirName)
     GalviLinHideActivity.start(
-        context, fileTarget.name, fileTarget.name, actionType, 2, fromImport = fromImport
+        context, fileTarget.name, fileTarget.name, actionType, 2, isImport = fromImport
     )
 }
 
@@ -242,7 +244,7 @@ fun importFile(
         } else if (HidePathManager.isVideoType(actionType) && !fromFolder) {
             MediaActivity.start(activity, 1, currentSelectDirName)
         } else {
-            FileDirSelectActivity.start(activity, actionType = actionType, dirName = currentSelectDirName)
+            FileDirSelectActivity.start(activity, actionType = actionType, currentSelectDirName = currentSelectDirName)
         }
     }
     return true

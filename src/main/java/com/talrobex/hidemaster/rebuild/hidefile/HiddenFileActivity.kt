@@ -42,7 +42,7 @@ import com.talrobex.hidemaster.util.album.AlbumManager
 import com.talrobex.hidemaster.util.analytics.HidePathManager
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.util.importFile
-import com.talrobex.hidemaster.util.openCloudBackup
+import com.talrobex.hidemaster.util.openCloudBackupActivity
 import com.talrobex.hidemaster.util.updateCloudStatusImage
 import com.talrobex.hidemaster.work.data.LocalSettings
 
@@ -129,13 +129,13 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
                     override fun onActivityResult2(requestCode: Int) {
                         super.onActivityResult2(requestCode)
                         if (requestCode == 107) {
-                            curPage.setSelectMode(true)
+                            curPage.loadData(true)
                         }
                     }
 
                     override fun onPermissionResult(requestCode: Int) {
                         if (requestCode == 107) {
-                            curPage.setSelectMode(true)
+                            curPage.loadData(true)
                         }
                     }
                 })
@@ -160,7 +160,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
             }
         }
 
-        vm.selectNum.observe(this) {
+        vm.selectCount.observe(this) {
             updateUIAfterSelectNumChange(curPage)
         }
 
@@ -169,7 +169,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
             if (it) {
                 vm.needRefreshAllPage.value = false
                 for (fragment in fragments) {
-                    (fragment as SelectPage).setSelectMode(true)
+                    (fragment as SelectPage).loadData(true)
                 }
             }
         }
@@ -178,8 +178,8 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
         // the cancel control may then be the only way out.
         vm.showSelectAll.observe(this) {
             binding.select.setVisible(it)
-            if (curPage.isAllSelected && !it) {
-                curPage.clearSelection()
+            if (curPage.isSelectAll() && !it) {
+                curPage.exitSelectMode()
             }
         }
         initToolbar(HidePathManager.getTitle(actionType))
@@ -274,8 +274,8 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
                 // A page left while fully selected is cleared before the current page changes, so
                 // its selection does not persist off-screen.
                 vm.curSelectPage.value?.let {
-                    if (it.isAllSelected) {
-                        vm.curSelectPage.value?.clearSelection()
+                    if (it.isSelectAll()) {
+                        vm.curSelectPage.value?.exitSelectMode()
                     }
                 }
                 vm.curSelectPage.value = curPage
@@ -430,8 +430,8 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
     override fun onBackPressed() {
         // When everything is selected, the first back press clears the selection and only the next
         // one leaves.
-        if (curPage.isAllSelected) {
-            curPage.clearSelection()
+        if (curPage.isSelectAll()) {
+            curPage.exitSelectMode()
         } else {
             super.onBackPressed()
         }
@@ -443,7 +443,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
                 onBackPressed()
             }
             binding.cloud -> {
-                openCloudBackup(this, 114)
+                openCloudBackupActivity(this, 114)
             }
             binding.sort -> {
                 StatisticsManager.getInstance().sendWithExpands("space", "sort_click", arrayOf(actionType, if(curPage is HideFileFragment) "文件" else "文件夹"), false)
@@ -455,13 +455,13 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
                 // selectAll reports a change.
                 changeSelectAll(!binding.select.isSelected)
             }
-            binding.actionButton -> curPage.onAddClick()
+            binding.actionButton -> curPage.clickFloatButton()
         }
     }
 
     private fun changeSelectAll(selectAll: Boolean) {
         val page = curPage
-        if (page.selectAll(selectAll)) {
+        if (page.changeSelectAll(selectAll)) {
             updateUIAfterSelectNumChange(page)
         }
     }
@@ -560,13 +560,13 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
     }
 
     private fun updateUIAfterSelectNumChange(curPage: SelectPage) {
-        binding.select.isSelected = curPage.isSelectMode
-        val isAllSelected = curPage.isAllSelected
+        binding.select.isSelected = curPage.isSelectMode()
+        val isAllSelected = curPage.isSelectAll()
         // 处理“全选”按钮上被选中个数的显示
-        if (isAllSelected && curPage.getSelectedCount() != 0) {
+        if (isAllSelected && curPage.selectNum() != 0) {
             binding.select.text = String.format(
                 getString(R.string.label_total_media_count),
-                curPage.getSelectedCount()
+                curPage.selectNum()
             )
         } else {
             binding.select.text = ""

@@ -20,7 +20,7 @@ import com.talrobex.hidemaster.util.analytics.HidePathManager
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.util.checkExSdCardPermissionOrGuideToGrant
 import com.talrobex.hidemaster.util.checkV2ExternalSdcardPermission
-import com.talrobex.hidemaster.util.openActionTypeByDir
+import com.talrobex.hidemaster.util.openActionTypeByDirActivity
 import app.hide.config.view.hide
 import app.hide.config.view.show
 
@@ -95,7 +95,7 @@ class FloatButtonDialog(
                 dismiss()
                 activity?.let {
                     // A missing directory name is passed as an empty string.
-                    openActionTypeByDir(it, actionType, arguments?.getString(CURRENT_DIR_NAME, "") ?: "")
+                    openActionTypeByDirActivity(it, actionType, arguments?.getString(CURRENT_DIR_NAME, "") ?: "")
                     StatisticsManager.getInstance().sendWithExpands(
                         "space",
                         "add_item_click",

@@ -8,22 +8,19 @@ import com.talrobex.cloudbackup.data.CloudEntity
 interface SelectPage {
     fun isSelectMode(): Boolean
 
-    fun toggleSelectAll(select: Boolean): Boolean
+    fun changeSelectAll(selectAll: Boolean): Boolean
 
-    fun clearSelection()
+    fun exitSelectMode()
 
-    fun setSelectMode(distinctSelectMode: Boolean)
+    fun loadData(refresh: Boolean)
 
-    fun getSelectedCount(): Int
+    fun selectNum(): Int
 
-    /**
-     * The entity may be null, so implementations must accept null.
-     */
-    fun selectEntity(entity: CloudEntity?)
+    fun refreshCloudState(entity: CloudEntity?)
 
-    fun setEditable(isEditable: Boolean)
+    fun clickSort(isFolderPage: Boolean)
 
-    fun refresh()
+    fun clickFloatButton()
 
-    fun isAllSelected(): Boolean
+    fun isSelectAll(): Boolean
 }

@@ -19,6 +19,8 @@ import com.talrobex.hidemaster.rebuild.hidefile.bean.FolderBean
 import com.talrobex.hidemaster.rebuild.hidefile.contract.SelectPage
 import com.talrobex.hidemaster.rebuild.hidefile.viewmodel.HideFileViewModel
 import com.talrobex.hidemaster.rebuild.hidefile.widget.FolderActionView
+import com.talrobex.hidemaster.rebuild.hidefile.widget.hideActionBar
+import com.talrobex.hidemaster.rebuild.hidefile.widget.showActionBar
 import com.talrobex.hidemaster.rebuild.hidefile.widget.GridItemSpacingDecoration
 import com.talrobex.hidemaster.ui.activity.operation.dialog.BaseCommonDialogManager
 import com.talrobex.hidemaster.ui.activity.operation.dialog.SortFileDialog
@@ -95,7 +97,7 @@ class FolderFragment : Fragment(), SelectPage {
             )
         )
         binding.bottomActionView.setClickListener(object : FolderActionView.FolderActionCallback {
-            override fun onDeleteClick(view: View) {
+            override fun onRenameClick(view: View) {
                 if (!isSelectMode()) {
                     return
                 }
@@ -105,7 +107,7 @@ class FolderFragment : Fragment(), SelectPage {
                 )
             }
 
-            override fun onRenameClick(view: View) {
+            override fun onDeleteClick(view: View) {
                 if (!isSelectMode()) {
                     return
                 }
@@ -138,8 +140,8 @@ class FolderFragment : Fragment(), SelectPage {
                 }
                 if (isSelectMode()) {
                     // Rename needs exactly one selected folder; delete needs at least one.
-                    binding.bottomActionView.setRenameEnabled(selectNum() == 1)
-                    binding.bottomActionView.setDeleteEnabled(selectNum() > 0)
+                    binding.bottomActionView.enableRename(selectNum() == 1)
+                    binding.bottomActionView.enableDelete(selectNum() > 0)
                 } else {
                     binding.motionLayout.hideActionBar()
                     viewModel?.showSelectAll?.value = true

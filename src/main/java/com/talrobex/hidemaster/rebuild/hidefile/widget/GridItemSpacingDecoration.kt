@@ -10,7 +10,7 @@ class GridItemSpacingDecoration(val spanCount: Int, private val spacing: Int) : 
         super.getItemOffsets(outRect, child, parent, state)
 
         // Calculate the item position
-        val position: Int = parent.e(child)
+        val position: Int = parent.getChildAdapterPosition(child)
         // The column runs from 1 to spanCount. With spanCount 3 and spacing 30, the left/right
         // offsets are 0/20, 10/10 and 20/0, so each gap totals 30 and outer edges get 0.
         val column = position % spanCount + 1

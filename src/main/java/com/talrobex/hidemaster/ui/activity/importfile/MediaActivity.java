@@ -107,7 +107,7 @@ public class MediaActivity extends BaseActivity<MediaPagePresenter> implements S
                         files, dirPath, new l.c3.v.a<k2>() {
                             @Override
                             public k2 invoke() {
-                                HideActionsKt.importFile(MediaActivity.this, mediaType, dirPath);
+                                HideActionsKt.importFile(MediaActivity.this, mediaType, dirPath, false);
                                 return null;
                             }
                         });

@@ -168,7 +168,7 @@ public class MediaPagerActivity extends BaseActivity<MediaGroupPresenter> implem
                 DialogHelper.showHideProgressDialog(MediaPagerActivity.this, false, actionType, fileList, targetDir, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        HideActionsKt.importFile(MediaPagerActivity.this, actionType, targetDir);
+                        HideActionsKt.importFile(MediaPagerActivity.this, actionType, targetDir, false);
                         return null;
                     }
 
