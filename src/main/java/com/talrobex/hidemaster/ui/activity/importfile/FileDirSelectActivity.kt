@@ -32,11 +32,12 @@ import com.talrobex.hidemaster.util.storage.LayoutElementParcelable
 import com.talrobex.hidemaster.util.storage.StorageUtils
 import com.talrobex.hidemaster.work.contract.FileDirSelectContract
 import com.talrobex.hidemaster.work.presenter.FileDirSelectPresenter
-import kotlinx.android.synthetic.main.activity_filedir_select.*
+import app.ui.binding.FileDirSelectBinding
 import java.io.File
 
 // 选择文件夹界面
 class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSelectContract.IView {
+    private val binding by lazy { FileDirSelectBinding.bind((findViewById<android.view.ViewGroup>(android.R.id.content)).getChildAt(0)) }
 
     private var fileDirSelectAdapter: FileDirSelectAdapter? = null
 
@@ -133,9 +134,9 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
         // With no path set, the header shows the internal storage label, including while the root
         // list is displayed.
         if (!currentPath.isNullOrEmpty()) {
-            textViewPath.text = File(currentPath).absolutePath
+            binding.textViewPath.text = File(currentPath).absolutePath
         } else {
-            textViewPath.text = getResources().getString(R.string.internal_storage)
+            binding.textViewPath.text = getResources().getString(R.string.internal_storage)
         }
         this.currentPath = currentPath
     }
@@ -181,16 +182,16 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
     private fun initBottomAction() {
         // 获取当前模式隐藏的文件类型
         val type = HidePathManager.actionTypeToFileType(actionType)
-        fileImportView.setFileTypeAndLoadFolder(type, null)
-        // 监听 fileImportView 点击事件
-        fileImportView.fileImportCallback = object : FileImportView.FileImportCallback {
+        binding.fileImportView.setFileTypeAndLoadFolder(type, null)
+        // 监听 binding.fileImportView 点击事件
+        binding.fileImportView.fileImportCallback = object : FileImportView.FileImportCallback {
             override fun onHideNumButtonClick(view: View) {
                 // Nothing is imported when nothing is selected.
                 if (AlbumDataHolder.getSelectedModels().isEmpty()) {
                     return
                 }
                 // An empty title is used when no target folder has been picked.
-                val title = fileImportView.specifyFolder?.name.orEmpty()
+                val title = binding.fileImportView.specifyFolder?.name.orEmpty()
                 val dirPath = FileStorage.buildHideDirPath(FileStorage.getRootDir(), title, type)
                 val hideFileList = buildHideFiles(AlbumDataHolder.getSelectedModels(), dirPath, type)
                 // 开启导入进度弹窗
@@ -208,7 +209,7 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
                 SelectHideFileDialog(
                     context, false, actionType, null
                 ) {
-                    fileImportView.setFileTypeAndLoadFolder(
+                    binding.fileImportView.setFileTypeAndLoadFolder(
                         HidePathManager.actionTypeToFileType(actionType), it
                     )
                 }.show()
@@ -223,7 +224,7 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
         initBottomAction()
         fileDirSelectAdapter = FileDirSelectAdapter({
             invalidateOptionsMenu()
-            fileImportView.setSelectNum(AlbumDataHolder.getSelectedModels().size)
+            binding.fileImportView.setSelectNum(AlbumDataHolder.getSelectedModels().size)
         }, {
             LogUtils.debug(TAG, it?.desc + "" + FileDeleter.canDelete(this))
             // The external storage root opens a permission dialog instead of its contents when
@@ -241,8 +242,8 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
                 loadData(it?.desc)
             }
         })
-        recyclerView.layoutManager = LinearLayoutManager(this)
-        recyclerView.adapter = fileDirSelectAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = fileDirSelectAdapter
 
         loadData(intent.getStringExtra(EXTRA_TARGET_DIR_PATH))
     }
@@ -259,12 +260,12 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
         fileDirSelectAdapter?.notifyDataSetChanged()
         // Only directory entries are counted. Plain files in the list never add to the number.
         if (fileDirSelectAdapter?.isSelectAll == true)
-            fileImportView.setSelectNum(
+            binding.fileImportView.setSelectNum(
         fileDirSelectAdapter?.items?.filterIsInstance<FileDirSelectModel>()?.filter {
                     !it.file.isFile
                 }?.size ?: 0)
         else
-            fileImportView.setSelectNum(0)
+            binding.fileImportView.setSelectNum(0)
     }
 
     override fun actionProgress(count: Int, totalCount: Int) {
@@ -280,12 +281,12 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
         }}")
         // An empty list shows the empty view. A null list takes the other branch.
         if (layoutElementList != null && layoutElementList.size == 0) {
-            ViewHelper.show(layoutEmpty)
-            layoutEmpty.fillEmptyData(actionType)
+            ViewHelper.show(binding.layoutEmpty)
+            binding.layoutEmpty.fillEmptyData(actionType)
             this.fileDirSelectAdapter?.items = arrayListOf()
         } else {
-            ViewHelper.hide(layoutEmpty)
-            recyclerView.scrollToPosition(0)
+            ViewHelper.hide(binding.layoutEmpty)
+            binding.recyclerView.scrollToPosition(0)
             this.fileDirSelectAdapter?.items = layoutElementList?.map {
                 // Files get FileActionModel and directories FileDirSelectModel. Only the latter
                 // count as selectable directories elsewhere.

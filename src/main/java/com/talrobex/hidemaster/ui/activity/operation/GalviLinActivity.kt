@@ -38,13 +38,14 @@ import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.util.importFile
 import com.talrobex.hidemaster.work.contract.GalviLinContract
 import com.talrobex.hidemaster.work.presenter.GalviLinPresenter
-import kotlinx.android.synthetic.main.activity_operation_image.*
+import app.ui.binding.ActivityGalviLinBinding
 import java.io.File
 
 /**
  * 视频与图片操作
  */
 class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IView {
+    private val binding by lazy { ActivityGalviLinBinding.bind((findViewById<android.view.ViewGroup>(android.R.id.content)).getChildAt(0)) }
 
     /**
      * A missing extra becomes "", which getTypeTitle shows as the photos title and which skips the
@@ -72,7 +73,7 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
                 presenter.updateSelectMode(adapter)
             }
             adapter?.selectedItems?.clear()
-            importView.setSelectNum(0)
+            binding.importView.setSelectNum(0)
             // The synthetic first entry built in onFoldersLoaded loads without a folder filter.
             if (albumInfo.id == ALL_FILE_ID) {
                 presenter.loadFiles(this, actionType)
@@ -142,7 +143,7 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
         val fileType = HidePathManager.actionTypeToFileType(actionType)
         // 当前选择的文件夹名称
         val currentDirName = intent.getStringExtra("currentDirName")
-        importView.setFileTypeAndLoadFolder(
+        binding.importView.setFileTypeAndLoadFolder(
             fileType,
             currentDirName?.let {
                 AppGlobals.getFolder(fileType, it)
@@ -152,7 +153,7 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
 
     // 初始化View事件
     private fun initViewAction() {
-        importView.setFileImportCallback(object : FileImportView.FileImportCallback {
+        binding.importView.setFileImportCallback(object : FileImportView.FileImportCallback {
 
             override fun onHideNumButtonClick(view: View) {
                 // Returns only on an empty list; a null adapter falls through and the let below
@@ -162,7 +163,7 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
                 }
                 val fileType = HidePathManager.actionTypeToFileType(actionType)
                 // An empty name is used when no folder has been chosen in the import view.
-                val specifyName = (importView.specifyFolder?.name) ?: ""
+                val specifyName = (binding.importView.specifyFolder?.name) ?: ""
                 // The same path is given to the progress dialog and to importFile, so both use one
                 // target.
                 val path = FileStorage.buildPath(FileStorage.rootDir(), specifyName, fileType)
@@ -187,7 +188,7 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
                     intent.getStringExtra("currentSelectDirName"),
                     adapter?.selectedItems
                 ) { folder ->
-                    importView.setFileTypeAndLoadFolder(
+                    binding.importView.setFileTypeAndLoadFolder(
                         HidePathManager.actionTypeToFileType(actionType),
                         folder
                     )
@@ -222,7 +223,7 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
     // 更新头部 底部
     private fun updateTopBottomUi() {
         val selectCount: Int = adapter?.selectedItems?.size ?: 0
-        importView.setSelectNum(selectCount)
+        binding.importView.setSelectNum(selectCount)
 
         // 更新全部选择按钮
         adapter?.let { adapter ->
@@ -415,12 +416,12 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
         mTitle.setCompoundDrawables(null, null, drawable, null)
         mTitle.compoundDrawablePadding = DensityUtils.dp2px(4f)
 
-        // Tapping the title toggles the folder window under the toolbar.
+        // Tapping the title toggles the folder window under the binding.toolbar.
         mTitle.setOnClickListener {
             if (folderWindow.isShowing) {
                 folderWindow.dismiss()
             } else {
-                folderWindow.showAsDropDown(toolbar)
+                folderWindow.showAsDropDown(binding.toolbar)
             }
         }
     }

@@ -20,9 +20,10 @@ import com.talrobex.hidemaster.util.album.AlbumManager
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.work.contract.PreviewContract
 import com.talrobex.hidemaster.work.presenter.PreviewPresenter
-import kotlinx.android.synthetic.main.activity_preview.*
+import app.ui.binding.PreviewBinding
 
 class PreviewActivity : BaseActivity<PreviewPresenter>(), PreviewContract.IView, BaseUiView {
+    private val binding by lazy { PreviewBinding.bind((findViewById<android.view.ViewGroup>(android.R.id.content)).getChildAt(0)) }
 
     companion object {
         const val PREVIEW_CODE = "PreviewCode"
@@ -65,7 +66,7 @@ class PreviewActivity : BaseActivity<PreviewPresenter>(), PreviewContract.IView,
     private var targetItemInfoList: MutableList<HideFile> = ArrayList()
 
     private fun initViewPageListener() {
-        viewPager.addOnPageChangeListener(object : OnPageChangeAdapter() {
+        binding.viewPager.addOnPageChangeListener(object : OnPageChangeAdapter() {
             override fun onPageSelected(position: Int) {
                 setupToolbar("${position + 1} / ${targetItemInfoList.size}", R.drawable.icon_back)
                 replaceSelectedItem(targetItemInfoList[position])
@@ -106,12 +107,12 @@ class PreviewActivity : BaseActivity<PreviewPresenter>(), PreviewContract.IView,
         // next one brings them back. scaleAction always hides them.
         if (needRefreshData || scaleAction) {
             needRefreshData = false
-            webBottomView.animate().translationY(webBottomView.measuredHeight.toFloat()).setDuration(300)
-            toolbar.animate().translationY(-toolbar.measuredHeight.toFloat()).setDuration(300)
+            binding.webBottomView.animate().translationY(binding.webBottomView.measuredHeight.toFloat()).setDuration(300)
+            binding.toolbar.animate().translationY(-binding.toolbar.measuredHeight.toFloat()).setDuration(300)
         } else {
             needRefreshData = true
-            webBottomView.animate().translationY(0f).setDuration(300)
-            toolbar.animate().translationY(0f).setDuration(300)
+            binding.webBottomView.animate().translationY(0f).setDuration(300)
+            binding.toolbar.animate().translationY(0f).setDuration(300)
         }
     }
 
@@ -176,7 +177,7 @@ class PreviewActivity : BaseActivity<PreviewPresenter>(), PreviewContract.IView,
                 .sendNormal("space", "photo_preview_show", false)
         }
         presenter.initBottomView(
-            webBottomView,
+            binding.webBottomView,
             getActionType(),
             itemList,
             AlbumManager.hideInfoDao(),
@@ -203,15 +204,15 @@ class PreviewActivity : BaseActivity<PreviewPresenter>(), PreviewContract.IView,
 
 
     private fun initViewPage(fragments: List<PreviewFragment>, selectedPos: Int) {
-        viewPager.adapter = FragmentListPagerAdapter(supportFragmentManager, fragments)
-        viewPager.currentItem = selectedPos
+        binding.viewPager.adapter = FragmentListPagerAdapter(supportFragmentManager, fragments)
+        binding.viewPager.currentItem = selectedPos
     }
 
     override fun updateUi(tag: String?) {
         // Once any operation has run, leaving the screen reports RESULT_OK so the caller can
         // refresh.
         isShowBottomView = true
-        val currentPosition = viewPager.currentItem
+        val currentPosition = binding.viewPager.currentItem
         val dataSize = targetItemInfoList.size
         // Drop the current file from the list unless the screen was opened from all files and the
         // tag is "moveFileDirTag". In that case the moved file stays listed.

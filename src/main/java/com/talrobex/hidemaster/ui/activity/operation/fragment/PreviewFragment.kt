@@ -21,21 +21,22 @@ import com.talrobex.hidemaster.ui.activity.video.VideoPlayActivity
 import com.talrobex.hidemaster.ui.activity.video.playerproxy.VideoPlay
 import com.talrobex.hidemaster.ui.widget.photoview.PhotoView
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
-import kotlinx.android.synthetic.main.fragment_preview.*
+import app.ui.binding.PreviewBinding2
 import java.io.File
 
 class PreviewFragment : BaseFragment() {
+    private val binding by lazy { PreviewBinding2.bind(requireView()) }
 
     override val layoutResource: Int = R.layout.fragment_preview
 
     override fun initView() {
         // With no HideFile argument the fragment shows neither view and no loading indicator.
         arguments?.getParcelable<HideFile>(FILE_CODE_KEY)?.let { file ->
-            pbLoading?.show()
+            binding.pbLoading?.show()
             val loadListener = ImageLoadListener()
             if (file.isImage()) {
-                viewStubImage.show()
-                viewStubVideo.hide()
+                binding.viewStubImage.show()
+                binding.viewStubVideo.hide()
                 imageViewImage.enable()
                 // The load is posted so it starts on a later main-loop pass, after initView
                 // returns.
@@ -50,8 +51,8 @@ class PreviewFragment : BaseFragment() {
                     ((activity as? PreviewActivity?))?.updateTitleBottomUI()
                 }
             } else {
-                viewStubVideo.show()
-                viewStubImage.hide()
+                binding.viewStubVideo.show()
+                binding.viewStubImage.hide()
                 imageViewVideo.post(VideoThumbLoadTask(file, loadListener, this))
                 imageViewVideoPlay.setOnClickListener {
                     // The index is a position in AlbumDataHolder.hideFiles, not in this fragment's
@@ -117,7 +118,7 @@ class PreviewFragment : BaseFragment() {
          */
         override fun onException(e: Exception?, model: String?, target: Target<GlideDrawable>?, isFirstResource: Boolean): Boolean = false
         override fun onResourceReady(resource: GlideDrawable?, model: String?, target: Target<GlideDrawable>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
-            pbLoading?.hide()
+            binding.pbLoading?.hide()
             return false
         }
     }
