@@ -17,7 +17,7 @@ import com.talrobex.hidemaster.work.contract.BaseGalviLinContract
 
 open class BaseGalviLinHidePresenter : BasePresenter<BaseGalviLinContract.IView>(),
     BaseGalviLinContract.IPresenter {
-    override fun initBottomView(
+    override fun showOperationMenu(
         context: Context?, layoutBottom: View, actionType: String,
         uiView: BaseUiView, selectItemInoList: MutableList<HideFile>
     ) {
@@ -31,7 +31,7 @@ open class BaseGalviLinHidePresenter : BasePresenter<BaseGalviLinContract.IView>
         }
     }
 
-    override fun loadLocalFiles(folderPath: String, actionType: String) {
+    override fun handleResult(folderPath: String, actionType: String) {
         // An empty path returns without loading, so the view keeps its current list.
         if (folderPath.isEmpty()) return
         val context: Context? = getView()?.context

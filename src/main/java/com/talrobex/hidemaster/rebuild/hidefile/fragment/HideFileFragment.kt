@@ -33,7 +33,7 @@ import com.talrobex.hidemaster.util.analytics.ActionMapper
 import com.talrobex.hidemaster.util.analytics.HidePathManager
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.util.sendFileListStatistics
-import com.talrobex.hidemaster.work.presenter.GalviLinHideUiHidePresenter
+import com.talrobex.hidemaster.work.presenter.OperationHidePresenter
 
 class HideFileFragment : Fragment(), SelectPage, BaseUiView {
 
@@ -63,7 +63,7 @@ class HideFileFragment : Fragment(), SelectPage, BaseUiView {
 
     var adapter: OperationAdapter? = null
     private var sortInfo: SortFileDialog.SortInfo? = null
-    private var presenter: GalviLinHideUiHidePresenter? = null
+    private var presenter: OperationHidePresenter? = null
     private var isRecycle = false
 
     /**是否上报第一次统计*/
@@ -183,7 +183,7 @@ class HideFileFragment : Fragment(), SelectPage, BaseUiView {
         // Falls back to an empty type when the view model has none, and then no type-specific
         // branch matches.
         actionType = viewModel?.actionType?.value ?: ""
-        presenter = GalviLinHideUiHidePresenter(this, actionType)
+        presenter = OperationHidePresenter(this, actionType)
         sortInfo = SortFileDialog.createSortInfo(actionType, false)
         binding.layoutEmpty.setOnClickListener { loadLocalFiles(actionType, false) }
         initRecyclerView()

@@ -56,14 +56,14 @@ import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.util.updateTitleCloudStatus
 import com.talrobex.hidemaster.work.contract.BaseGalviLinContract
 import com.talrobex.hidemaster.work.data.LocalSettings
-import com.talrobex.hidemaster.work.presenter.GalviLinHideUiHidePresenter
+import com.talrobex.hidemaster.work.presenter.OperationHidePresenter
 import java.util.ArrayList
 
 /**
  * 各个分类的文件操作页
  */
 class GalviLinHideActivity :
-    BaseActivity<GalviLinHideUiHidePresenter>(),
+    BaseActivity<OperationHidePresenter>(),
     BaseGalviLinContract.IView,
     BaseUiView,
     SyncCallback,
@@ -75,10 +75,10 @@ class GalviLinHideActivity :
      */
     private var mIsNativeAdShowing = false
 
-    override fun createPresenter(): GalviLinHideUiHidePresenter {
+    override fun createPresenter(): OperationHidePresenter {
         // Reads the lazy actionType, so the launching intent's extra decides which presenter
         // behaviour is used.
-        return GalviLinHideUiHidePresenter(this, actionType)
+        return OperationHidePresenter(this, actionType)
     }
 
     private var mMainMenu: Menu? = null

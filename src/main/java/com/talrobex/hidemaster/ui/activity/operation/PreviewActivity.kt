@@ -19,10 +19,10 @@ import com.talrobex.hidemaster.ui.activity.operation.fragment.PreviewFragment
 import com.talrobex.hidemaster.util.album.AlbumManager
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.work.contract.PreviewContract
-import com.talrobex.hidemaster.work.presenter.PreviewPresenter
+import com.talrobex.hidemaster.work.presenter.BottomViewPresenter
 import app.ui.binding.PreviewBinding
 
-class PreviewActivity : BaseActivity<PreviewPresenter>(), PreviewContract.IView, BaseUiView {
+class PreviewActivity : BaseActivity<BottomViewPresenter>(), PreviewContract.IView, BaseUiView {
     private val binding by lazy { PreviewBinding.bind((findViewById<android.view.ViewGroup>(android.R.id.content)).getChildAt(0)) }
 
     companion object {
@@ -151,8 +151,8 @@ class PreviewActivity : BaseActivity<PreviewPresenter>(), PreviewContract.IView,
         }
     }
 
-    override fun createPresenter(): PreviewPresenter {
-        return PreviewPresenter()
+    override fun createPresenter(): BottomViewPresenter {
+        return BottomViewPresenter()
     }
 
 

@@ -23,7 +23,7 @@ import com.talrobex.hidemaster.ui.filedir.MoveToAdapter
 import com.talrobex.hidemaster.ui.widget.MaxHeightRecyclerView
 import com.talrobex.hidemaster.util.ToastUtils
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
-import com.talrobex.hidemaster.util.analytics.AppUtil
+
 import java.io.File
 import java.util.ArrayList
 import java.util.Locale
@@ -259,13 +259,13 @@ class MoveFileDialog(
             .setActionType(actionType)
             .setTitle(
                 context.getString(
-                    if (AppUtil.isPhotoOrVideoType(actionType)) R.string.popup_add_new
+                    if (HidePathManager.isPhotoOrVideoType(actionType)) R.string.popup_add_new
                     else R.string.popup_add_new_folder
                 )
             )
             .setTipMsg(
                 context.getString(
-                    if (AppUtil.isPhotoOrVideoType(actionType)) R.string.new_album_info
+                    if (HidePathManager.isPhotoOrVideoType(actionType)) R.string.new_album_info
                     else R.string.new_folder_info
                 )
             )
@@ -318,7 +318,7 @@ class MoveFileDialog(
                             // The "new" entry always comes first, so list is never empty.
                             // list.last() is a MoveFileModel only when at least one folder passed
                             // the filter.
-                            if (AppUtil.isPhotoOrVideoType(actionType)) {
+                            if (HidePathManager.isPhotoOrVideoType(actionType)) {
                                 //相册
                                 list.add(AddFolderModel(context.getString(R.string.new_album)))
                             } else {
