@@ -174,7 +174,7 @@ public class MediaPageGroupFragment extends BaseFragment implements MediaPageCal
         adapter.notifyDataSetChanged();
     }
 
-    private static class MusicViewHolder extends f.n.b.g.a {
+    private static class MusicViewHolder extends com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder {
 
         private MusicViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -185,7 +185,7 @@ public class MediaPageGroupFragment extends BaseFragment implements MediaPageCal
          * its previous content.
          */
         private void bindMedia(MediaGroup<? extends Media> group, int i) {
-            Media item = group.c().get(i);
+            Media item = group.getItems().get(i);
             MediaItemView itemView = (MediaItemView) this.itemView;
             switch (item.type) {
                 case 0:
@@ -201,7 +201,7 @@ public class MediaPageGroupFragment extends BaseFragment implements MediaPageCal
         }
     }
 
-    private static class GroupViewHolder extends f.n.b.g.b {
+    private static class GroupViewHolder extends com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder {
 
         private static final int itemLayoutId = R.layout.media_group_item_layout;
         @BindView(R.id.expand_arrow)
@@ -224,14 +224,14 @@ public class MediaPageGroupFragment extends BaseFragment implements MediaPageCal
          * bind() uses.
          */
         @Override
-        public void A() {
-            super.A();
+        public void expand() {
+            super.expand();
             arrowView.setRotation(180F);
         }
 
         @Override
-        public void B() {
-            super.B();
+        public void collapse() {
+            super.collapse();
             arrowView.setRotation(0F);
         }
 
@@ -243,8 +243,8 @@ public class MediaPageGroupFragment extends BaseFragment implements MediaPageCal
             folderIcon.setIcon(group.getIcon());
             folderIcon.setCountVisible(false);
             // Renders as title followed by the count in brackets, e.g. "Rock(12)".
-            nameView.setText(String.format("%s(%s)", group.getTitle(), group.a()));
-            if (!adapter.a(group)) {
+            nameView.setText(String.format("%s(%s)", group.getTitle(), group.getItemCount()));
+            if (!adapter.isGroupExpanded(group)) {
                 arrowView.setRotation(180F);
             } else {
                 arrowView.setRotation(0F);
@@ -253,7 +253,7 @@ public class MediaPageGroupFragment extends BaseFragment implements MediaPageCal
         }
     }
 
-    private class GroupAdapter extends f.n.b.c_2<GroupViewHolder, MusicViewHolder> {
+    private class GroupAdapter extends com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter<GroupViewHolder, MusicViewHolder> {
 
         private int selectedCount;
         private RecyclerView recyclerView;
@@ -271,35 +271,35 @@ public class MediaPageGroupFragment extends BaseFragment implements MediaPageCal
 
         // creates the group header holder
         @Override
-        public GroupViewHolder b(ViewGroup parent, int viewType) {
+        public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View v = inflater.inflate(GroupViewHolder.itemLayoutId, parent, false);
             return new GroupViewHolder(v);
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
-            super.b(positionStart, itemCount);
+        public void onGroupExpanded(int positionStart, int itemCount) {
+            super.onGroupExpanded(positionStart, itemCount);
             // also refresh the item just before the range
             this.notifyItemRangeChanged(positionStart - 1, itemCount + 1);
         }
 
         // creates the child item holder
         @Override
-        public MusicViewHolder a(ViewGroup parent, int viewType) {
+        public MusicViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
             MediaItemView view = MediaItemView.createItemView(parent);
             view.refreshIconLayout();
             return new MusicViewHolder(view);
         }
 
         @Override
-        public void a(MusicViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
+        public void onBindChildViewHolder(MusicViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
             MediaGroup<Media> g = (MediaGroup<Media>) group;
             holder.bindMedia(g, childIndex);
             MediaItemView itemView = (MediaItemView) holder.itemView;
             itemView.setOnClickListener(v -> {
                 itemView.toggle();
-                Media media = g.c().get(childIndex);
+                Media media = g.getItems().get(childIndex);
                 g.setChecked(media.id, itemView.isChecked());
                 // refresh the group header
                 notifyItemChanged(flatPosition - childIndex - 1);
@@ -312,15 +312,15 @@ public class MediaPageGroupFragment extends BaseFragment implements MediaPageCal
         }
 
         @Override
-        public void a(GroupViewHolder holder, int flatPosition, ExpandableGroup group) {
+        public void onBindGroupViewHolder(GroupViewHolder holder, int flatPosition, ExpandableGroup group) {
             MediaGroup<Media> g = (MediaGroup<Media>) group;
             holder.bind(this, g);
             // Toggles the whole group, then rebinds the header row and the rows that follow it.
             holder.checkBox.setOnClickListener(v -> {
                 g.toggleChecked();
                 // refresh group and children
-                notifyItemRangeChanged(flatPosition, group.a() + 1);
-                notifySelection(holder.checkBox.isChecked(), g.c());
+                notifyItemRangeChanged(flatPosition, group.getItemCount() + 1);
+                notifySelection(holder.checkBox.isChecked(), g.getItems());
             });
         }
 
@@ -353,8 +353,8 @@ public class MediaPageGroupFragment extends BaseFragment implements MediaPageCal
                 } else {
                     g.uncheckAll();
                 }
-                selectedCount += g.a();
-                files.addAll(g.c());
+                selectedCount += g.getItemCount();
+                files.addAll(g.getItems());
             }
             notifyDataSetChanged();
             if (listener != null) {
@@ -365,7 +365,7 @@ public class MediaPageGroupFragment extends BaseFragment implements MediaPageCal
         private int countItems() {
             int total = 0;
             for (ExpandableGroup group : b()) {
-                total += group.a();
+                total += group.getItemCount();
             }
             return total;
         }

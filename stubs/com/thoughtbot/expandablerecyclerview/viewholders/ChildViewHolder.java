@@ -1,0 +1,13 @@
+// Stand-in for thoughtbot's expandable RecyclerView (not served): the members the app calls.
+package com.thoughtbot.expandablerecyclerview.viewholders;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** The row of a child item. */
+public class ChildViewHolder extends RecyclerView.ViewHolder {
+    public ChildViewHolder(View itemView) {
+        super(itemView);
+    }
+}
