@@ -11,7 +11,7 @@ import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.ads.AdIds
 import com.talrobex.hidemaster.ads.AdManager
 import com.talrobex.hidemaster.ui.activity.operation.dialog.BaseCommonDialogManager
-import com.talrobex.hidemaster.ui.activity.operation.dialog.HideProgressDialog
+import com.talrobex.hidemaster.ui.activity.operation.dialog.ProgressCountDialog
 import com.talrobex.hidemaster.ui.activity.operation.dialog.SelectHideFileDialog
 import com.talrobex.hidemaster.util.ToastUtils
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
@@ -24,8 +24,9 @@ object DialogHelper {
      */
     const val PROGRESS_LEAST_DURATION = 800
     @SuppressLint("StaticFieldLeak")
-    private var hideProgressDialog: HideProgressDialog? = null
+    private var hideProgressDialog: ProgressCountDialog? = null
 
+    @JvmStatic
     fun showHideProgressDialog(
         context: Context,
         isTakePhoto: Boolean,
@@ -56,13 +57,13 @@ object DialogHelper {
                 .showInsertAd(context, AdIds.AdSceneKeys.operateFileInsert)
         }
         val progressCountDialog =
-            HideProgressDialog(
+            ProgressCountDialog(
                 context,
                 isTakePhoto,
                 actionType,
                 selectItemInoList.size
             ) {
-                SelectHideFileDialog.importFiles(
+                SelectHideFileDialog.startIntentService(
                     context,
                     dirPath,
                     actionType,
