@@ -1,7 +1,6 @@
 package com.talrobex.hidemaster.util.analytics
 
 import com.talrobex.hidemaster.R
-import com.talrobex.hidemaster.application.PrivacySpaceApplication
 
 /**
  * What depends on a vault category (action type "photo", "video", "audio", "doc", "recycle"): the
@@ -55,7 +54,7 @@ object ActionMapper {
     @JvmStatic
     fun getCategoryIcon(actionType: String): Int = when (actionType) {
         HidePathManager.ACTION_ALBUM_TYPE_PHOTO -> R.drawable.photos_main
-        HidePathManager.ACTION_ALBUM_TYPE_VIDEO -> R.drawable.empty_state_videos
+        HidePathManager.ACTION_ALBUM_TYPE_VIDEO -> R.drawable.videos_main
         HidePathManager.ACTION_ALBUM_TYPE_AUDIO -> R.drawable.audios_main
         else -> R.drawable.docs_main
     }

@@ -10,7 +10,7 @@ import com.talrobex.framework.utils.ThreadUtils;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.base.BaseFragment;
 import com.talrobex.hidemaster.model.Media;
-import com.talrobex.hidemaster.ui.widget.recycler.AlbumItemAnimator;
+import com.talrobex.hidemaster.ui.widget.animator.AlbumItemAnimator;
 import com.talrobex.hidemaster.ui.widget.recycler.SpaceItemDecoration;
 import com.talrobex.hidemaster.util.DensityUtils;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;

@@ -19,7 +19,7 @@ import com.talrobex.hidemaster.model.Media;
 import com.talrobex.hidemaster.model.MediaGroup;
 import com.talrobex.hidemaster.model.Music;
 import com.talrobex.hidemaster.ui.widget.MediaFolderView;
-import com.talrobex.hidemaster.ui.widget.recycler.AlbumItemAnimator;
+import com.talrobex.hidemaster.ui.widget.animator.AlbumItemAnimator;
 import com.talrobex.hidemaster.ui.widget.recycler.AlbumItemDecoration;
 import com.talrobex.hidemaster.util.DensityUtils;
 import com.talrobex.hidemaster.util.FileSizeFormatter;

@@ -26,6 +26,9 @@ import java.io.File
 
 class PreviewFragment : BaseFragment() {
     private val binding by lazy { PreviewBinding2.bind(requireView()) }
+    private val imageViewImage: PhotoView get() = requireView().findViewById(R.id.imageViewImage)
+    private val imageViewVideo: android.widget.ImageView get() = requireView().findViewById(R.id.imageViewVideo)
+    private val imageViewVideoPlay: android.view.View get() = requireView().findViewById(R.id.imageViewVideoPlay)
 
     override val layoutResource: Int = R.layout.fragment_preview
 
