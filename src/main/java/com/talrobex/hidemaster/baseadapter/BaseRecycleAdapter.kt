@@ -40,6 +40,7 @@ abstract class BaseRecycleAdapter<T> : RecyclerView.Adapter<BaseRecycleAdapter.H
 
     /** The shown models, in order. */
     val items: MutableList<Any> = ArrayList()
+    val data: MutableList<Any> get() = items
 
     abstract fun registerMVP()
 

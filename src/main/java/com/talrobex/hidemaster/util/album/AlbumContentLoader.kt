@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.core.content.ContentResolverCompat
 import com.talrobex.hide.file.HideFile
-import com.talrobex.hidemaster.util.Analytics
+import com.talrobex.hidemaster.util.analytics.HidePathManager
 import gallery.album.media.internal.loader.AlbumMediaLoader
 import java.io.File
 
@@ -51,7 +51,7 @@ class AlbumContentLoader(private val context: Context) {
         // the appended bucketId fills bucket_id=?. The first action type picks the primary args;
         // all others pick the secondary args.
         val args: Array<String>
-        if (actionType == Analytics.getActionTypes()[0]) {
+        if (actionType == HidePathManager.getActionTypes()[0]) {
             args = AlbumMediaLoader.getPrimaryArgs() + albumInfo.bucketId
         } else {
             args = AlbumMediaLoader.getSecondaryArgs() + albumInfo.bucketId
@@ -73,7 +73,7 @@ class AlbumContentLoader(private val context: Context) {
         // With an album given, results are limited to that bucket.
         if (selectAlbum != null) return load(selectAlbum, actionType)
         val args: Array<String>
-        if (actionType == Analytics.getActionTypes()[0]) {
+        if (actionType == HidePathManager.getActionTypes()[0]) {
             args = AlbumMediaLoader.getPrimaryArgs()
         } else {
             args = AlbumMediaLoader.getSecondaryArgs()
