@@ -66,11 +66,6 @@ class FileDirSelectView(context: Context) : ItemLayout(context) {
     companion object { @JvmStatic fun inflate(parent: ViewGroup) = make(parent, R.layout.item_file_select, ::FileDirSelectView) }
 }
 
-/** An album row of the album chooser. */
-class FolderItemView(context: Context) : ItemLayout(context) {
-    companion object { @JvmStatic fun inflate(parent: ViewGroup) = make(parent, R.layout.item_foler_operation_item, ::FolderItemView) }
-}
-
 /** A detail row (title and value) of a file. */
 class FileDetailInfoView(context: Context) : ItemLayout(context) {
     companion object { @JvmStatic fun inflate(parent: ViewGroup) = make(parent, R.layout.item_file_detail_info, ::FileDetailInfoView) }

@@ -8,9 +8,9 @@ import com.talrobex.hide.file.Folder
 import com.talrobex.hidemaster.model.AddFolderModel
 import com.talrobex.hidemaster.model.MoveFileModel
 import com.talrobex.hidemaster.presenter.AddFilePresenter
-import com.talrobex.hidemaster.presenter.FolderItemPresenter
+import com.talrobex.hidemaster.presenter.MoveFilePresenter
 import com.talrobex.hidemaster.view.AddFileView
-import com.talrobex.hidemaster.view.FolderItemView
+import com.talrobex.hidemaster.view.MoveFileView
 
 class FolderOperationAdapter(
     private val isSelectDir: Boolean = false,
@@ -18,7 +18,7 @@ class FolderOperationAdapter(
     private val clickItemAddListener: () -> Unit,
 ) : BaseRecycleAdapter<BaseDataModel>() {
     /**
-     * This one list instance is handed to every FolderItemPresenter created below, so a selection
+     * This one list instance is handed to every MoveFilePresenter created below, so a selection
      * made in any row is seen by all rows and by code reading it here.
      */
     val selectModelList = mutableListOf<MoveFileModel>() // 被选择的文件集合
@@ -27,14 +27,14 @@ class FolderOperationAdapter(
         // and AddFolderModel items become the add entry. Each registration pairs a view factory
         // with a presenter factory.
         register(MoveFileModel::class.java,
-            object : BaseRecycleAdapter.ViewFactory<FolderItemView> {
-                override fun createView(parent: ViewGroup): FolderItemView {
-                    return FolderItemView.inflate(parent)
+            object : BaseRecycleAdapter.ViewFactory<MoveFileView> {
+                override fun createView(parent: ViewGroup): MoveFileView {
+                    return MoveFileView.inflate(parent)
                 }
             },
-            object : BaseRecycleAdapter.PresenterFactory<FolderItemView, MoveFileModel> {
-                override fun create(view: FolderItemView): ItemPresenter<FolderItemView, MoveFileModel>? {
-                    return FolderItemPresenter(
+            object : BaseRecycleAdapter.PresenterFactory<MoveFileView, MoveFileModel> {
+                override fun create(view: MoveFileView): ItemPresenter<MoveFileView, MoveFileModel>? {
+                    return MoveFilePresenter(
                         view, isSelectDir, selectModelList, clickItemMoveListener
                     )
                 }

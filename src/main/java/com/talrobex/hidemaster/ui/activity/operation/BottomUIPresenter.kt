@@ -10,7 +10,7 @@ import com.talrobex.hide.file.HideFile
 import com.talrobex.hide.media.isImage
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.ui.activity.operation.dialog.BaseCommonDialogManager
-import com.talrobex.hidemaster.ui.activity.operation.dialog.DeleteConfirmDialog
+import com.talrobex.hidemaster.ui.activity.operation.dialog.DeleteRecycleFileDialog
 import com.talrobex.hidemaster.ui.activity.operation.dialog.MoveFileDialog
 import com.talrobex.hidemaster.ui.activity.operation.dialog.SpaceHideFileResultDialog
 import com.talrobex.hidemaster.ui.activity.operation.dialog.UnHideFileDialog
@@ -228,10 +228,9 @@ object BottomUIPresenter {
                         selectItemInoList.size
                     )
 
-                    val deleteConfirmDialog: Dialog = DeleteConfirmDialog(
+                    val deleteConfirmDialog: Dialog = DeleteRecycleFileDialog(
                         layoutBottom.context,
                         actionType,
-                        message,
                         selectItemInoList
                     ) { _: Boolean, count: Int, success: Boolean ->
                         if (success) {
