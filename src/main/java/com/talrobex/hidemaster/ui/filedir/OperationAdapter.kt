@@ -10,9 +10,9 @@ import com.talrobex.hidemaster.baseadapter.BaseRecycleAdapter.ViewFactory
 import app.hide.adapter.ItemPresenter
 import com.talrobex.hidemaster.model.SimpleModel
 import app.galvilin.HideItemImagePresenter
-import com.talrobex.hidemaster.galvilin.presenter.GalviLinListPresenter
+import app.galvilin.GalviLinBasePresenter
 import com.talrobex.hidemaster.presenter.FileRecycleInfoPresenter
-import com.talrobex.hidemaster.util.Analytics
+import com.talrobex.hidemaster.util.analytics.HidePathManager
 import com.talrobex.hidemaster.view.FileDirInfoView
 import com.talrobex.hidemaster.view.FileEmptyView
 import com.talrobex.hidemaster.view.GalviLinView
@@ -44,7 +44,7 @@ class OperationAdapter(
         if (sourceIsFromHide) {
             // Photo and video actions get the image grid presenter; every other action type gets
             // the file/dir info row.
-            if (Analytics.HidePathManager.isPhotoOrVideoType(actionType)) {
+            if (HidePathManager.isPhotoOrVideoType(actionType)) {
                 register(HideFile::class.java, GalviLinCreator, object : PresenterFactory<GalviLinView, HideFile> {
                     override fun create(view: GalviLinView): ItemPresenter<GalviLinView, HideFile>? {
                         return HideItemImagePresenter(
@@ -75,7 +75,7 @@ class OperationAdapter(
             // is always used.
             register(HideFile::class.java, GalviLinListCreator, object : PresenterFactory<GalviLinView, HideFile> {
                 override fun create(view: GalviLinView): ItemPresenter<GalviLinView, HideFile>? {
-                    return GalviLinListPresenter(view, selectItemInoList, clickItemListener)
+                    return GalviLinBasePresenter(view, selectItemInoList, clickItemListener)
                 }
             })
         }

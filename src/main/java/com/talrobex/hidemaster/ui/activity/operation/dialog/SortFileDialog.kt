@@ -249,7 +249,7 @@ class SortFileDialog(
             var sortInfo: SortInfo? = null
             PrefUtils.getString(actionType + if (isFolder) SORT_INFO_TYPE else null)?.let {
                 sortInfo = GsonBuilder()
-                    .g()
+                    .serializeNulls()
                     .registerTypeAdapter(
                         SortType::class.java, GsonEnumTypeAdapter<SortType>(
                             SortType.FILE_SIZE
