@@ -283,15 +283,15 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
         if (layoutElementList != null && layoutElementList.size == 0) {
             ViewHelper.show(binding.layoutEmpty)
             binding.layoutEmpty.fillEmptyData(actionType)
-            this.fileDirSelectAdapter?.items = arrayListOf()
+            this.fileDirSelectAdapter?.setItems(arrayListOf<Any>())
         } else {
             ViewHelper.hide(binding.layoutEmpty)
             binding.recyclerView.scrollToPosition(0)
-            this.fileDirSelectAdapter?.items = layoutElementList?.map {
+            this.fileDirSelectAdapter?.setItems(layoutElementList?.map {
                 // Files get FileActionModel and directories FileDirSelectModel. Only the latter
                 // count as selectable directories elsewhere.
                 if (it.isFile) FileActionModel(it, actionType = actionType) else FileDirSelectModel(it, actionType)
-            }
+            })
         }
         invalidateOptionsMenu()
     }
