@@ -39,8 +39,8 @@ abstract class BaseRecycleAdapter<T> : RecyclerView.Adapter<BaseRecycleAdapter.H
     private var registered = false
 
     /** The shown models, in order. */
-    val items: MutableList<Any> = ArrayList()
-    val data: MutableList<Any> get() = items
+    val items: MutableList<T> = ArrayList()
+    val data: MutableList<T> get() = items
 
     abstract fun registerMVP()
 
@@ -56,17 +56,19 @@ abstract class BaseRecycleAdapter<T> : RecyclerView.Adapter<BaseRecycleAdapter.H
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     open fun setItems(list: List<*>?) {
         items.clear()
-        list?.filterNotNullTo(items)
+        list?.filterNotNull()?.let { items.addAll(it as List<T>) }
         notifyDataSetChanged()
     }
 
     fun setData(list: List<*>?) = setItems(list)
 
+    @Suppress("UNCHECKED_CAST")
     fun addItems(list: List<*>) {
         val start = items.size
-        list.filterNotNullTo(items)
+        items.addAll(list.filterNotNull() as List<T>)
         notifyItemRangeInserted(start, items.size - start)
     }
 
@@ -79,7 +81,7 @@ abstract class BaseRecycleAdapter<T> : RecyclerView.Adapter<BaseRecycleAdapter.H
 
     override fun getItemViewType(position: Int): Int {
         ensureRegistered()
-        val cls = items[position].javaClass
+        val cls = (items[position] as Any).javaClass
         val index = types.indexOfFirst { it.isAssignableFrom(cls) }
         check(index >= 0) { "no item view registered for $cls" }
         return index

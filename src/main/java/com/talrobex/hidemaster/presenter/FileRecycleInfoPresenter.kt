@@ -79,7 +79,7 @@ class FileRecycleInfoPresenter(view: FileDirInfoView,
             }
             view.setOnClickListener {
                 // For actionTypes[5], a click in multi-choice mode does nothing.
-                if (actionType != HidePathManager.actionTypes[5]) {
+                if (actionType != HidePathManager.getActionTypes()[5]) {
                     when(actionType){
                         "audio" -> {
                             StatisticsManager.getInstance().sendNormal("space", "audio_open_click", false)  //点开音频
@@ -245,14 +245,14 @@ class FileRecycleInfoPresenter(view: FileDirInfoView,
             val typeMap = HidePathManager.typeSizes
             for (typeMapEntry in typeMap.entries) {
                 if (typeMapEntry.value.contains(type)) {
-                    if (typeMapEntry.key == HidePathManager.actionTypes[2]) {
+                    if (typeMapEntry.key == HidePathManager.getActionTypes()[2]) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                         } else {
                             openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME);
                         }
                         openIntent.setDataAndType(contentUri, "text/*");
-                    } else if (typeMapEntry.key == HidePathManager.actionTypes[3]) {
+                    } else if (typeMapEntry.key == HidePathManager.getActionTypes()[3]) {
                         openIntent.setDataAndType(contentUri, "audio/*");
                         openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }

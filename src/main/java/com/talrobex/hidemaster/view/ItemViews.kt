@@ -15,7 +15,7 @@ open class ItemLayout(context: Context) : FrameLayout(context), BaseDataView {
 
     override fun getView(): View = this
 
-    fun findCachedView(id: Int): View? = cache.get(id) ?: findViewById<View>(id).also { cache.put(id, it) }
+    fun findCachedView(id: Int): View = cache.get(id) ?: findViewById<View>(id).also { cache.put(id, it) }
 
     companion object {
         internal fun <T : ItemLayout> make(parent: ViewGroup, layout: Int, create: (Context) -> T): T =

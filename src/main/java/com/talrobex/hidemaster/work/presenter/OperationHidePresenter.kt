@@ -221,7 +221,7 @@ class OperationHidePresenter(private val uiView: BaseUiView?=null,   val actionT
                     //如果没有文件 隐藏全选item
                     it.findItem(R.id.action_select)?.setVisible(false)
                 }
-                else if (actionType == HidePathManager.actionTypes[5]){
+                else if (actionType == HidePathManager.getActionTypes()[5]){
                     it.findItem(R.id.action_select)?.setIcon(R.drawable.icon_menu_delete)
                 }else{
                     it.findItem(R.id.action_select)?.setIcon(R.drawable.icon_sort)
@@ -253,7 +253,7 @@ class OperationHidePresenter(private val uiView: BaseUiView?=null,   val actionT
             return
         }
         toolbar.findViewById<TextView>(R.id.tv_title)?.let { textView ->
-            textView.text = if (actionType==HidePathManager.actionTypes[5]){
+            textView.text = if (actionType==HidePathManager.getActionTypes()[5]){
                 viewContext?.resources?.getString(R.string.recycle_bin)
             }else{
                 // An empty title is shown when the intent carries no name.

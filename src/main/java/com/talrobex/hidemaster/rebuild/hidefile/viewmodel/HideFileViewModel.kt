@@ -41,7 +41,7 @@ class HideFileViewModel : ViewModel() {
 
         val selectList = mutableListOf(AlbumManager.imageHideFile(filePath))
 
-        val dialog = SelectHideFileDialog(context, true, actionType, selectList = selectList) {
+        val dialog = SelectHideFileDialog(context, true, actionType, selectItemInoList = selectList) {
             result(it, selectList)
         }
         BaseCommonDialogManager.safetyShowDialog(context, dialog)
@@ -55,7 +55,7 @@ class HideFileViewModel : ViewModel() {
         }
         val selectList = mutableListOf(AlbumManager.videoHideFile(filePath))
 
-        val dialog = SelectHideFileDialog(context, true, actionType, selectList = selectList) {
+        val dialog = SelectHideFileDialog(context, true, actionType, selectItemInoList = selectList) {
             result(it, selectList)
         }
         BaseCommonDialogManager.safetyShowDialog(context, dialog)

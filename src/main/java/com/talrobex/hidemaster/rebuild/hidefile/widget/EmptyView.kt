@@ -60,15 +60,15 @@ class EmptyView @JvmOverloads constructor(
      * unchanged.
      */
     fun fillEmptyData(actionType: String) {
-        if (actionType == HidePathManager.actionTypes.get(0)) {
+        if (actionType == HidePathManager.getActionTypes().get(0)) {
             setIcon(R.drawable.empty_state_photo).setTips(context.getString(R.string.no_photo_add_now))
-        } else if (actionType == HidePathManager.actionTypes.get(1)) {
+        } else if (actionType == HidePathManager.getActionTypes().get(1)) {
             setIcon(R.drawable.empty_state_videos).setTips(context.getString(R.string.no_video_add_now))
-        } else if (actionType == HidePathManager.actionTypes.get(2)) {
+        } else if (actionType == HidePathManager.getActionTypes().get(2)) {
             setIcon(R.drawable.empty_state_docs).setTips(context.getString(R.string.no_docs_add_now))
-        } else if (actionType == HidePathManager.actionTypes.get(3)) {
+        } else if (actionType == HidePathManager.getActionTypes().get(3)) {
             setIcon(R.drawable.empty_state_music).setTips(context.getString(R.string.no_music_add_now))
-        } else if (actionType == HidePathManager.actionTypes.get(5)) {
+        } else if (actionType == HidePathManager.getActionTypes().get(5)) {
             setIcon(R.drawable.empty_state_files).setTips(context.getString(R.string.no_files))
         }
 

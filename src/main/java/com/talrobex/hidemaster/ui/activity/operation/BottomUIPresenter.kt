@@ -95,10 +95,10 @@ object BottomUIPresenter {
                     }
                     // Makes sure the nomedia directory exists before its free space is read and
                     // before files are copied into it.
-                    if (!File(HidePathManager.nomediaDir).exists()) {
-                        File(HidePathManager.nomediaDir).mkdirs()
+                    if (!File(HidePathManager.getNomediaDir()).exists()) {
+                        File(HidePathManager.getNomediaDir()).mkdirs()
                     }
-                    val freeSize = StorageUtils.getAvailableSpace(HidePathManager.nomediaDir)
+                    val freeSize = StorageUtils.getAvailableSpace(HidePathManager.getNomediaDir())
                     // Only the first file is measured; the size check above lets at most one file
                     // reach this point.
                     val errorCovertSizes = File(selectItemInoList.first().path).length()
@@ -128,7 +128,7 @@ object BottomUIPresenter {
                                 // An empty display name falls back to the last segment of the
                                 // file's path.
                                 val fileName = hideFile.name.ifEmpty { File(hideFile.path).getName() }
-                                val copyFile = FileUtils.copyFileTo(hideFile.path, HidePathManager.nomediaDir, fileName, "")
+                                val copyFile = FileUtils.copyFileTo(hideFile.path, HidePathManager.getNomediaDir(), fileName, "")
                                 if (copyFile != null) {
                                     moveFileList.add(copyFile)
                                 }

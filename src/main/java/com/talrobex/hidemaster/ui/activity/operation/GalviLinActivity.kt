@@ -374,7 +374,7 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
 
     override fun onResume() {
         super.onResume()
-        if (actionType == HidePathManager.actionTypes[0] || actionType == HidePathManager.actionTypes[1]) {
+        if (actionType == HidePathManager.getActionTypes()[0] || actionType == HidePathManager.getActionTypes()[1]) {
             AdManager.getInstance().loadSceneD(this);
             // Any other type in this branch gets the video ad scene.
             val adScene = if (actionType == "photo") AdIds.importPhotoNative else AdIds.importVideoNative

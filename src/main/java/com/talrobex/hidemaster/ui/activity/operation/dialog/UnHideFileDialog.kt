@@ -44,9 +44,9 @@ class UnHideFileDialog(context: Context, val actionType:String, val isInTrash:Bo
             return when(actionType){
                 "audio" -> "audio"
                 "video" -> "video"
-                // The photo type is matched against HidePathManager.actionTypes[0] rather than a
+                // The photo type is matched against HidePathManager.getActionTypes()[0] rather than a
                 // literal.
-                HidePathManager.actionTypes[0] -> "photo"
+                HidePathManager.getActionTypes()[0] -> "photo"
                 "doc" -> "doc"
                 else -> ""
             }
