@@ -70,7 +70,7 @@ class PreviewFragment : BaseFragment() {
         val clickItem = AlbumDataHolder.hideFiles[index]
         // A click is ignored when the path or MIME type is empty.
         if (TextUtils.isEmpty(clickItem.path) || TextUtils.isEmpty(clickItem.mimeType)) return
-        if (clickItem.mimeType.startsWith("video/")) {
+        if (clickItem.mimeType?.startsWith("video/") == true) {
             StatisticsManager.getInstance().sendWithExtra("player", "player_open", "preview", false)
             // Every file in the holder is mapped, not just videos, so that index still points at
             // the clicked item in the player's list.
