@@ -131,7 +131,7 @@ class FloatButtonDialog(
             .setOnClickListener {
                dismiss()
                 activity?.let {
-                    checkExSdCardPermissionOrGuideToGrant(it)
+                    checkExSdCardPermissionOrGuideToGrant(it, actionType)
                     StatisticsManager.getInstance().sendWithExpands(
                         "space",
                         "add_item_click",

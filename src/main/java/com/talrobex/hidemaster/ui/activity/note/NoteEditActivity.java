@@ -135,7 +135,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditPresenter> implements
 
             // Each pass removes from one before selectionStart through selectionEnd, then moves
             // both marks back by one.
-            while (presenter.getTitleLength(s) > MAX_TITLE_LENGTH) {
+            while (presenter.countWidth(s) > MAX_TITLE_LENGTH) {
                 s.delete(selectionStart - 1, selectionEnd);
                 selectionStart--;
                 selectionEnd--;

@@ -97,7 +97,7 @@ public class NoteListActivity extends BaseActivity<NoteListPresenter> implements
         titleView3 = findViewById(R.id.nav_title);
         selectAllCheck = findViewById(R.id.note_select_all);
         selectAllCheck.setOnClickListener(v -> {
-            presenter.selectAll(selectAllCheck.isChecked());
+            presenter.setAllChecked(selectAllCheck.isChecked());
             // Records the transition ("off-on" when now checked) and the checked count read after
             // selectAll ran.
             StatisticsManager.getInstance().sendWithExpands("note", "note_list_edit_all_click", new String[] {selectAllCheck.isChecked() ? "off-on" : "on-off", String.valueOf(adapter.getCheckedNotes().size())},false);
@@ -129,7 +129,7 @@ public class NoteListActivity extends BaseActivity<NoteListPresenter> implements
             // On success the checked notes are removed locally instead of re-querying, and the
             // list returns to normal mode. On failure, edit mode and the selection stay as they
             // were.
-            presenter.deleteNotes(result -> {
+            presenter.deleteChecked(result -> {
                 dismissProgressDialog();
                 if (result) {
                     adapter.removeNotes(adapter.getCheckedNotes());
@@ -163,7 +163,7 @@ public class NoteListActivity extends BaseActivity<NoteListPresenter> implements
 
     private void loadNotes(boolean needStatistics) {
         showProgressDialog(false,null);
-        presenter.queryNotes(notes -> {
+        presenter.registerListCallback(notes -> {
             dismissProgressDialog();
             if (needStatistics) {
                 // A null result is reported as 0.
