@@ -39,7 +39,7 @@ abstract class BaseRecycleAdapter<T> : RecyclerView.Adapter<BaseRecycleAdapter.H
     private var registered = false
 
     /** The shown models, in order. */
-    val items: MutableList<T> = ArrayList()
+    @JvmField val items: MutableList<T> = ArrayList()
     val data: MutableList<T> get() = items
 
     abstract fun registerMVP()

@@ -131,7 +131,7 @@ public class MediaPageFragment extends BaseFragment implements MediaPageCallback
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.m(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 50.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 50.0F)));
         recyclerView.setItemAnimator(new AlbumItemAnimator());
         adapter = new MediaItemAdapter();
         recyclerView.setAdapter(adapter);

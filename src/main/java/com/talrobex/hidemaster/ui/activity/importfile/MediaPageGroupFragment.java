@@ -20,9 +20,9 @@ import com.talrobex.hidemaster.model.MediaGroup;
 import com.talrobex.hidemaster.model.Music;
 import com.talrobex.hidemaster.ui.widget.MediaFolderView;
 import com.talrobex.hidemaster.ui.widget.animator.AlbumItemAnimator;
-import com.talrobex.hidemaster.ui.widget.recycler.AlbumItemDecoration;
+import com.talrobex.hidemaster.ui.widget.recycler.SpaceItemDecoration;
 import com.talrobex.hidemaster.util.DensityUtils;
-import com.talrobex.hidemaster.util.FileSizeFormatter;
+import com.talrobex.hidemaster.work.helper.FileSizeFormatter;
 import com.talrobex.hidemaster.util.inject.BindView;
 import com.talrobex.hidemaster.util.inject.ViewInjector;
 import com.talrobex.hidemaster.view.MediaItemView;
@@ -124,7 +124,7 @@ public class MediaPageGroupFragment extends BaseFragment implements MediaPageCal
         manager.m(1);
         listView.setLayoutManager(manager);
         listView.setItemAnimator(new AlbumItemAnimator());
-        listView.a(new AlbumItemDecoration(DensityUtils.dp2px(getContext(), 50.0F)));
+        listView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 50.0F)));
     }
 
     @Override

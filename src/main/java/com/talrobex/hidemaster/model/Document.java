@@ -1,0 +1,10 @@
+package com.talrobex.hidemaster.model;
+
+/** A document file of the device. */
+public class Document extends Media {
+    public String extension;
+
+    public Document() {
+        type = 2;
+    }
+}
