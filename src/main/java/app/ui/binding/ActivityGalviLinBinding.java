@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.rebuild.hidefile.widget.FileImportView;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_operation_image. It holds the import view, the list, the title bar
  * binding and a not-yet-inflated stub.
  */
-public final class ActivityGalviLinBinding implements c_2 {
+public final class ActivityGalviLinBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final ConstraintLayout root;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.Group;
 
 import com.talrobex.hidemaster.R;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_bottom_unhide, which offers a fixed-path and an original-path choice
  * with select images, path and description texts, and cancel and confirm texts.
  */
-public final class ItemBottomUnhideBinding implements c_2 {
+public final class ItemBottomUnhideBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 

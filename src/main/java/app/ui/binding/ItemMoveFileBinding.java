@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.view.MoveFileView;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_move_file. Its root is a MoveFileView that holds a move image and a
  * name text.
  */
-public final class ItemMoveFileBinding implements c_2 {
+public final class ItemMoveFileBinding implements ViewBinding {
   @NonNull
   private final MoveFileView root;
 

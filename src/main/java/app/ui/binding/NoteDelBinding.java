@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.talrobex.hidemaster.R;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two buttons of R.layout.dialog_note_del_layout under a LinearLayout root.
  */
-public final class NoteDelBinding implements c_2 {
+public final class NoteDelBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout rootView;
 

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talrobex.hidemaster.R;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.fragment_preview. The image and video areas are exposed through
  * their own binding classes.
  */
-public final class PreviewBinding2 implements c_2 {
+public final class PreviewBinding2 implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 

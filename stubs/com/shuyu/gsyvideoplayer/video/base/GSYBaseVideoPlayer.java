@@ -203,6 +203,9 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
     protected void changeUiToPauseShow() {
     }
 
+    protected void changeUiToPauseClear() {
+    }
+
     protected void changeUiToPlayingBufferingShow() {
     }
 
