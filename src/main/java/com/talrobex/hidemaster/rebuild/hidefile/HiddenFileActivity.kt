@@ -307,7 +307,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
             binding.tabLayout.visibility = View.GONE
             binding.actionButton.visibility = View.GONE
         }
-        if (!LocalSettings.canShowFiveStarInImportFile()) {
+        if (!LocalSettings.isFiveStarInImportFileAllowed()) {
             binding.cloud.setVisible(false)
         }
     }
@@ -316,7 +316,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
         if (!SettingsStore.getInstance().isEnabled()) {
             return false
         }
-        if (LocalSettings.alwaysEnabled()) {
+        if (LocalSettings.isFeatureEnabled()) {
             if (HiddenFileActivity::class.java.name == CalculatorActivity::class.java.name) {
                 return false
             }
@@ -574,7 +574,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
         // Cloud and sort are hidden while everything is selected and always for audio. Cloud also
         // needs canShowFiveStarInImportFile.
         if (!isAllSelected && !HidePathManager.isAudioType(actionType)) {
-            binding.cloud.setVisible(LocalSettings.canShowFiveStarInImportFile())
+            binding.cloud.setVisible(LocalSettings.isFiveStarInImportFileAllowed())
             binding.sort.setVisible(true)
         } else {
             binding.sort.setVisible(false)
