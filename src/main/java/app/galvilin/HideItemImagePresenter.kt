@@ -41,7 +41,7 @@ class HideItemImagePresenter(
                     view.context,
                     actionType,
                     ArrayList(adapter!!.items),
-                    selectedCount,
+                    adapter!!.items.indexOf(hideFile),
                     previewFrom
                 )
             }

@@ -448,7 +448,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
             binding.sort -> {
                 StatisticsManager.getInstance().sendWithExpands("space", "sort_click", arrayOf(actionType, if(curPage is HideFileFragment) "文件" else "文件夹"), false)
                 // Editing is switched on only when the current page is FolderFragment.
-                curPage.setEditable(curPage is FolderFragment)
+                curPage.clickSort(curPage is FolderFragment)
             }
             binding.select -> {
                 // The button's selected state is inverted to toggle. The UI is refreshed only when
@@ -526,7 +526,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
             return
         }
         if(entity != null && CloudSyncManager.isValidType(entity.type)) {
-            curPage.selectEntity(entity)
+            curPage.refreshCloudState(entity)
             binding.cloud.setImageResource(R.drawable.ic_sync_sync_state)
             updateCloudStatusImage(binding.cloud, actionType)
         }
@@ -544,7 +544,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
             return
         }
         if(entity != null && CloudSyncManager.isValidType(entity.type)) {
-            curPage.selectEntity(entity)
+            curPage.refreshCloudState(entity)
             updateCloudStatusImage(binding.cloud, actionType)
         }
     }
@@ -554,7 +554,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
             return
         }
         if (entity != null && CloudSyncManager.isValidType(entity.type)) {
-            curPage.selectEntity(entity)
+            curPage.refreshCloudState(entity)
             updateCloudStatusImage(binding.cloud, actionType)
         }
     }

@@ -146,7 +146,7 @@ class FolderAdapter(
                     GalviLinHideActivity.start(
                         context,
                         data.folderName,
-                        data.file.getFileType(),
+                        data.file.name,
                         data.actionType,
                         2,
                         true
@@ -176,7 +176,7 @@ class FolderAdapter(
         Glide.with(context)
             .load(imagePath)
             .transform(CenterCrop(context), GlideRoundTransform(context, 4))
-            .e(R.drawable.icon_folder_default)
+            .error(R.drawable.icon_folder_default)
             .into(holder.imageView)
     }
 
@@ -187,7 +187,7 @@ class FolderAdapter(
      */
     private fun rebindHideFile(holder: FolderHolder, data: FolderBean, file: HideFile?) {
         if (file != null) {
-            if (!TextUtils.equals(data.folderName, file.getFolderName())) {
+            if (!TextUtils.equals(data.folderName, file.folderName)) {
                 return
             }
         }
