@@ -19,7 +19,7 @@ import com.talrobex.hidemaster.work.data.LocalSettings
 class HideItemImagePresenter(
     view: GalviLinView,
     val actionType: String,
-    private val selectItemInoList: List<HideFile>,
+    private val selectItemInoList: MutableList<HideFile>,
     private val adapter: OperationAdapter,
     private val previewFrom: String = "",
     clickItemListener: (isLongClick: Boolean, hideFile: HideFile, isAdd: Boolean) -> Unit,

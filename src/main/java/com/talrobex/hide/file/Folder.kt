@@ -20,5 +20,6 @@ class Folder(
     var lastOpenTime: Long = 0
     var count: Int = 0
     var path: String? = null
+    val id: Long get() = createTime
     val addTime: Long get() = createTime
 }

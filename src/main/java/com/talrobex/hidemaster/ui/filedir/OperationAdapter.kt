@@ -33,7 +33,7 @@ class OperationAdapter(
      * The same list instance is handed to every presenter created below, so selections they record
      * show up here without copying.
      */
-    val selectItemInoList = mutableListOf<HideFile>()
+    val selectedItems = mutableListOf<HideFile>()
     var isAllSelect = false
 
     /**
@@ -50,7 +50,7 @@ class OperationAdapter(
                         return HideItemImagePresenter(
                             view,
                             actionType,
-                            selectItemInoList,
+                            selectedItems,
                             this@OperationAdapter,
                             previewFrom,
                             clickItemListener
@@ -64,7 +64,7 @@ class OperationAdapter(
                             view,
                             actionType,
                             this@OperationAdapter,
-                            selectItemInoList,
+                            selectedItems,
                             clickItemListener
                         )
                     }
@@ -75,7 +75,7 @@ class OperationAdapter(
             // is always used.
             register(HideFile::class.java, GalviLinListCreator, object : PresenterFactory<GalviLinView, HideFile> {
                 override fun create(view: GalviLinView): ItemPresenter<GalviLinView, HideFile>? {
-                    return GalviLinBasePresenter(view, selectItemInoList, clickItemListener)
+                    return GalviLinBasePresenter(view, selectedItems, clickItemListener)
                 }
             })
         }

@@ -192,14 +192,14 @@ class FolderAdapter(
             }
         }
         var cover = ""
-        val path = file?.getPath() ?: ""
+        val path = file?.path ?: ""
         if (path.isNotEmpty()) {
             val file = File(path)
             if (file.exists()) {
                 cover = path
             }
         }
-        LogUtils.debug("GalviLinUtils", "getAlbumCover===== ${file?.getPath()}")
+        LogUtils.debug("GalviLinUtils", "getAlbumCover===== ${file?.path}")
         bindFolderThumb(cover, holder)
         FolderThumbCache.cacheImage(data.folderName, cover)
     }

@@ -184,7 +184,7 @@ class HideFileFragment : Fragment(), SelectPage, BaseUiView {
         // branch matches.
         actionType = viewModel?.actionType?.value ?: ""
         presenter = OperationHidePresenter(this, actionType)
-        sortInfo = SortFileDialog.createSortInfo(actionType, false)
+        sortInfo = SortFileDialog.loadSortInfo(actionType, false)
         binding.layoutEmpty.setOnClickListener { loadLocalFiles(actionType, false) }
         initRecyclerView()
         initViewVisibility()

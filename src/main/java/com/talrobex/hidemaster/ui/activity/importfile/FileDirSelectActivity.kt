@@ -187,13 +187,13 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
         binding.fileImportView.fileImportCallback = object : FileImportView.FileImportCallback {
             override fun onHideNumButtonClick(view: View) {
                 // Nothing is imported when nothing is selected.
-                if (AlbumDataHolder.getSelectedModels().isEmpty()) {
+                if (AlbumDataHolder.selectedModels.isEmpty()) {
                     return
                 }
                 // An empty title is used when no target folder has been picked.
                 val title = binding.fileImportView.specifyFolder?.name.orEmpty()
                 val dirPath = FileStorage.buildHideDirPath(FileStorage.getRootDir(), title, type)
-                val hideFileList = buildHideFiles(AlbumDataHolder.getSelectedModels(), dirPath, type)
+                val hideFileList = buildHideFiles(AlbumDataHolder.selectedModels, dirPath, type)
                 // 开启导入进度弹窗
                 DialogHelper.showHideProgressDialog(
                     this@FileDirSelectActivity,
@@ -224,7 +224,7 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
         initBottomAction()
         fileDirSelectAdapter = FileDirSelectAdapter({
             invalidateOptionsMenu()
-            binding.fileImportView.setSelectNum(AlbumDataHolder.getSelectedModels().size)
+            binding.fileImportView.setSelectNum(AlbumDataHolder.selectedModels.size)
         }, {
             LogUtils.debug(TAG, it?.desc + "" + FileDeleter.canDelete(this))
             // The external storage root opens a permission dialog instead of its contents when
@@ -253,7 +253,7 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
         // new selection.
         fileDirSelectAdapter?.setSelectAll(!(fileDirSelectAdapter?.isSelectAll ?: false))
         val array: Array<String> = arrayOf(actionType, if (fileDirSelectAdapter!!.isSelectAll)
-            "${AlbumDataHolder.getSelectedModels().size}" else "0")
+            "${AlbumDataHolder.selectedModels.size}" else "0")
         StatisticsManager.getInstance()
             .send("import", "import_select_all", array, false)
         invalidateOptionsMenu()
@@ -376,7 +376,7 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
     override fun onDestroy() {
         // The selection lives in AlbumDataHolder, outside this activity. Clearing it here keeps
         // picks from carrying over to the next screen that uses it.
-        AlbumDataHolder.getSelectedModels().clear()
+        AlbumDataHolder.selectedModels.clear()
         super.onDestroy()
     }
 }
