@@ -2,8 +2,15 @@ package com.talrobex.hidemaster.util.album
 
 import android.app.Activity
 import android.content.Context
-import app.hide.data.db.DaoManager
-import app.hide.data.db.ExternalSqlLiteManager
+import android.content.Intent
+import android.provider.MediaStore
+import androidx.core.content.FileProvider
+import com.talrobex.hide.file.HideFile
+import com.talrobex.hidemaster.application.PrivacySpaceApplication
+import com.talrobex.hidemaster.model.Media
+import com.talrobex.hidemaster.util.analytics.HidePathManager
+import app.db.DatabaseManager
+import app.db.ExternalDbManager
 import app.hide.model.FileHideBackup
 import app.hide.model.FileHideInfo
 import com.talrobex.framework.utils.FileUtils
@@ -21,11 +28,68 @@ import java.io.File
 
 object AlbumManager {
 
-    private val mBookMarksInfoDao: BookMarksInfoDao by lazy { DaoManager.getInstance().daoSession.bookMarksInfoDao }
-    private val mFileHideInfoDao: FileHideInfoDao by lazy { DaoManager.getInstance().daoSession.fileHideInfoDao }
+    private val mBookMarksInfoDao: BookMarksInfoDao by lazy { DatabaseManager.getInstance().daoSession.bookMarksInfoDao }
+    private val mFileHideInfoDao: FileHideInfoDao by lazy { DatabaseManager.getInstance().daoSession.fileHideInfoDao }
 
     fun getFileHideInfoDao(): FileHideInfoDao {
         return mFileHideInfoDao
+    }
+
+    fun hideInfoDao(): FileHideInfoDao = mFileHideInfoDao
+
+    // Camera capture: the shot is written to a path in the vault's camera directory, then hidden from
+    // the result handler (request codes 104 photo, 105 video) through SelectHideFileDialog.
+    private var imagePath: String = ""
+    private var videoPath: String = ""
+
+    fun nextImagePath(): String = imagePath
+
+    fun nextVideoPath(): String = videoPath
+
+    fun imageHideFile(path: String): HideFile = HideFile.create(PrivacySpaceApplication.context(), path, File(path).parent ?: "", HideFile.FileType.PHOTO)
+
+    fun videoHideFile(path: String): HideFile = HideFile.create(PrivacySpaceApplication.context(), path, File(path).parent ?: "", HideFile.FileType.VIDEO)
+
+    /** Records a video (after the permission request 102). */
+    fun moveAudios(activity: Activity) = moveFilesRunnable.moveFromInternal(activity)
+
+    /** Takes a photo (after the permission request 103). */
+    fun movePlaylist(activity: Activity) = moveFilesRunnable.moveFromExternal(activity)
+
+    val moveFilesRunnable = MoveFilesRunnable()
+
+    class MoveFilesRunnable {
+        private fun capture(activity: Activity, action: String, ext: String, requestCode: Int): String {
+            val dir = File(HidePathManager.mCameraDir()).apply { mkdirs() }
+            val file = File(dir, "${System.currentTimeMillis()}.$ext")
+            val uri = FileProvider.getUriForFile(activity, activity.packageName + ".provider", file)
+            activity.startActivityForResult(
+                Intent(action).putExtra(MediaStore.EXTRA_OUTPUT, uri)
+                    .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION), requestCode
+            )
+            return file.absolutePath
+        }
+
+        /** Opens the camera for a photo. */
+        fun moveFromExternal(activity: Activity) {
+            imagePath = capture(activity, MediaStore.ACTION_IMAGE_CAPTURE, "jpg", 104)
+        }
+
+        /** Opens the camera for a video. */
+        fun moveFromInternal(activity: Activity) {
+            videoPath = capture(activity, MediaStore.ACTION_VIDEO_CAPTURE, "mp4", 105)
+        }
+
+        fun getDatabase(): FileHideInfoDao = mFileHideInfoDao
+    }
+
+    object Companion {
+        /** Whether any of the media lies on the SD card (moving it needs the card's grant). */
+        @JvmStatic
+        fun needsMove(files: List<Media>): Boolean {
+            val external = HidePathManager.getExternalPath()
+            return external.isNotEmpty() && files.any { it.path?.startsWith(external) == true }
+        }
     }
 
     private fun loadAlbum(context: Context): List<FileHideInfo>? {
@@ -70,7 +134,7 @@ object AlbumManager {
 
     private fun updateFileList(context: Context, mainFile: File, sdFile: File, fileHideMap: HashMap<String, FileHideBackup>) {
         ThreadUtils.runOnThreadPool {
-            ExternalSqlLiteManager.getInstance().backupDao.updateAll(fileHideMap)
+            ExternalDbManager.getInstance().backupDao.updateAll(fileHideMap)
             for ((originFilePath, backup) in fileHideMap) {
                 CloudSyncManager.onFilePathChanged(originFilePath, backup.currentFilePath)
             }
@@ -105,7 +169,7 @@ object AlbumManager {
             callback(it)
             BaseCommonDialogManager.cancelDialogForLoading()
         }
-        val asyncSession = DaoManager.getInstance().daoSession.startAsyncSession()
+        val asyncSession = DatabaseManager.getInstance().daoSession.startAsyncSession()
         // Runs on the main thread once the transaction ends. On success, the backup database and
         // cloud sync are updated afterwards on the thread pool. On failure, the moved files go
         // back to their old folders.
@@ -144,7 +208,7 @@ object AlbumManager {
                 resultCallback.onResult(false)
                 return@runInTx
             }
-            DaoManager.getInstance().daoSession.fileHideInfoDao.updateInTx(updateList)
+            DatabaseManager.getInstance().daoSession.fileHideInfoDao.updateInTx(updateList)
         }
     }
 
@@ -208,7 +272,7 @@ object AlbumManager {
                     val backup = FileHideBackup()
                     backup.currentFilePath = it.currentFilePath
                     backup.setUpdateTime(it.updateTime)
-                    ExternalSqlLiteManager.getInstance().backupDao.update(currentFilePath, backup)
+                    ExternalDbManager.getInstance().backupDao.update(currentFilePath, backup)
                     CloudSyncManager.onFileRestored(currentFilePath)
                 }
             }
@@ -245,7 +309,7 @@ object AlbumManager {
             callback(false)
             return
         }
-        val asyncSession = DaoManager.getInstance().daoSession.startAsyncSession()
+        val asyncSession = DatabaseManager.getInstance().daoSession.startAsyncSession()
         asyncSession.setListenerMainThread {
             Logger.debug("GalviLinUtils", "isCompletedSucessfully---" + it.isCompletedSucessfully)
             if (it.isCompletedSucessfully) {
@@ -313,10 +377,10 @@ object AlbumManager {
                     }
             } ?: ArrayList()
             Logger.debug("GalviLinUtils", "updateFileList---$updateList")
-            DaoManager.getInstance().daoSession.fileHideInfoDao.updateInTx(updateList)
+            DatabaseManager.getInstance().daoSession.fileHideInfoDao.updateInTx(updateList)
             // Unlike updateHiddenFiles, the backup rows and cloud sync are updated inside the same
             // transaction.
-            ExternalSqlLiteManager.getInstance().backupDao.updateAll(fileHideMap)
+            ExternalDbManager.getInstance().backupDao.updateAll(fileHideMap)
             for ((originFilePath, backup) in fileHideMap) {
                 CloudSyncManager.onFilePathChanged(originFilePath, backup.currentFilePath)
             }

@@ -10,7 +10,7 @@ import com.talrobex.hide.core.db.DatabaseProvider
 import com.talrobex.hide.file.Folder
 import com.talrobex.hide.file.HideFile
 import app.hide.model.FileHideInfo
-import com.talrobex.hidemaster.db.ExternalSqlLiteManager
+import app.db.ExternalDbManager
 import com.talrobex.hidemaster.gen.FileHideInfoDao
 import com.talrobex.hidemaster.util.album.AlbumManager
 import java.io.File
@@ -181,7 +181,7 @@ class V1DatabaseProvider : DatabaseProvider {
             val hideInfo = hideInfos?.firstOrNull()
 
             // The external record is deleted even when no v1 record was found.
-            ExternalSqlLiteManager.getInstance().getDatabase().deleteByPath(file.absolutePath)
+            ExternalDbManager.getInstance().getDatabase().deleteByPath(file.absolutePath)
 
             // A file with no v1 record gets no v2 entry and is left out of the returned list.
             if (hideInfo != null) {
@@ -323,7 +323,7 @@ class V1DatabaseProvider : DatabaseProvider {
             // Unlike onAlbumDelete, the external record is deleted only when the query returned a
             // list.
             if (infos != null) {
-                ExternalSqlLiteManager.getInstance().getDatabase().deleteByPath(file.absolutePath)
+                ExternalDbManager.getInstance().getDatabase().deleteByPath(file.absolutePath)
             }
 
             if (hideInfo != null) {
@@ -392,7 +392,7 @@ class V1DatabaseProvider : DatabaseProvider {
         for (file in deleteFiles) {
             val infos = findFileHideInfoByPath(file.filePath)
             ids.addAll(infos?.mapNotNull { it.id } ?: listOf<Long>())
-            ExternalSqlLiteManager.getInstance().getDatabase().deleteByPath(file.filePath)
+            ExternalDbManager.getInstance().getDatabase().deleteByPath(file.filePath)
         }
 
         AlbumManager.moveFilesRunnable.getDatabase().deleteByKeyInTx(ids)
@@ -408,7 +408,7 @@ class V1DatabaseProvider : DatabaseProvider {
                 ids.addAll(fileIds)
             }
 
-            ExternalSqlLiteManager.getInstance().getDatabase().deleteByPath(hideFile.filePath)
+            ExternalDbManager.getInstance().getDatabase().deleteByPath(hideFile.filePath)
         }
 
         LogUtils.writeDebugLog(
@@ -523,7 +523,7 @@ class V1DatabaseProvider : DatabaseProvider {
                 ids.addAll(fileIds)
             }
 
-            ExternalSqlLiteManager.getInstance().getDatabase().deleteByPath(removeFile.filePath)
+            ExternalDbManager.getInstance().getDatabase().deleteByPath(removeFile.filePath)
         }
 
         AlbumManager.moveFilesRunnable.getDatabase().deleteByKeyInTx(ids)
@@ -583,7 +583,7 @@ class V1DatabaseProvider : DatabaseProvider {
                 findFileHideInfoByPath(hideFile.filePath)?.also { infos ->
                     fileIds.addAll(infos.mapNotNull { it.id })
                 }
-                ExternalSqlLiteManager.getInstance().getDatabase().deleteByPath(hideFile.filePath)
+                ExternalDbManager.getInstance().getDatabase().deleteByPath(hideFile.filePath)
             }
 
             AlbumManager.moveFilesRunnable.getDatabase().deleteByKeyInTx(fileIds)
