@@ -71,7 +71,7 @@ object BottomUIPresenter {
         // for the whole selection.
         val firstFile = selectItemInoList[0]
         if (fromPreview) {
-            clickStat = if (isImage(firstFile)) "photo_preview_click" else "video_preview_click"
+            clickStat = if (firstFile.isImage) "photo_preview_click" else "video_preview_click"
         }
 
         // 分享

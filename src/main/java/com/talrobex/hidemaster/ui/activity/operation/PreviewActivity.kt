@@ -169,10 +169,10 @@ class PreviewActivity : BaseActivity<BottomViewPresenter>(), PreviewContract.IVi
 
     private fun initBottomView(dataList: List<HideFile>, fragments: List<PreviewFragment>) {
         val file = dataList[viewPagerIndexPre]
-        if (isVideo(file)) {
+        if (file.isVideo) {
             StatisticsManager.getInstance()
                 .sendNormal("space", "video_preview_show", false)
-        } else if (isImage(file)) {
+        } else if (file.isImage) {
             StatisticsManager.getInstance()
                 .sendNormal("space", "photo_preview_show", false)
         }

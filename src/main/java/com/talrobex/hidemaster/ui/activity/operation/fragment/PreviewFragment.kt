@@ -37,7 +37,7 @@ class PreviewFragment : BaseFragment() {
         arguments?.getParcelable<HideFile>(FILE_CODE_KEY)?.let { file ->
             binding.pbLoading?.show()
             val loadListener = ImageLoadListener()
-            if (file.isImage()) {
+            if (file.isImage) {
                 binding.viewStubImage.show()
                 binding.viewStubVideo.hide()
                 imageViewImage.enable()
