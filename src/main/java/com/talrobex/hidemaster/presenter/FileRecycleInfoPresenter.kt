@@ -143,7 +143,7 @@ class FileRecycleInfoPresenter(view: FileDirInfoView,
         val backUpState: Int = AlbumManager.MoveFilesRunnable.getBackupState(item.path)
         // The icon is hidden when cloud backup is off, when the state is 0, or in single-choice
         // mode.
-        if (LocalSettings.isAppSystemCloudBackup && backUpState != 0 && !adapter.isSingleChoice) {
+        if (LocalSettings.isAppSystemCloudBackup() && backUpState != 0 && !adapter.isSingleChoice) {
             view.findViewById<ImageView>(R.id.backup_up).apply {
                 show()
             }

@@ -93,12 +93,12 @@ class SelectHideFileDialog(
                 // tapped folder's name just above.
                 dismiss()
                 clickItemListener?.invoke(model)
-                StatisticsManager.instance.sendWithExpands("import", "import_infolder_select", arrayOf(actionType, model.name), false)
+                StatisticsManager.getInstance().sendWithExpands("import", "import_infolder_select", arrayOf(actionType, model.name), false)
                 chooseFolderCallback?.onFolderChosen(filePath)
             },
             {
                 showCreateFolder(actionType, context)
-                StatisticsManager.instance.sendWithExpands("import", "import_infolder_select", arrayOf(actionType, "新建文件夹"), false)
+                StatisticsManager.getInstance().sendWithExpands("import", "import_infolder_select", arrayOf(actionType, "新建文件夹"), false)
             }
         )
         val recyclerView = findViewById<MaxHeightRecyclerView>(R.id.recyclerView)
@@ -234,9 +234,9 @@ class SelectHideFileDialog(
                         if (path != "hide_file_tag") return
                         // Counts as full success only when every selected item was handled.
                         if (next == selectItemInoList.size) {
-                            StatisticsManager.instance.sendWithExpands("import", "import_move_suc", arrayOf(actionType, next.toString()), false)
+                            StatisticsManager.getInstance().sendWithExpands("import", "import_move_suc", arrayOf(actionType, next.toString()), false)
                         } else {
-                            StatisticsManager.instance.sendWithExpands("import", "import_move_fail", arrayOf(actionType, (selectItemInoList - next).toString()), false)
+                            StatisticsManager.getInstance().sendWithExpands("import", "import_move_fail", arrayOf(actionType, (selectItemInoList - next).toString()), false)
                         }
                         // Unregisters after the first matching completion, so later events cannot
                         // run this twice.
@@ -245,7 +245,7 @@ class SelectHideFileDialog(
                         LogUtils.log(TAG, "interface actionSucceed")
                         // The five-star prompt is allowed only when no interstitial was shown.
                         LocalSettings.setCanShowFiveStarInImportFile(
-                            !AdManager.instance.tryShowInterstitial(context, AdSceneKeys.operateFileInsert)
+                            !AdManager.getInstance().tryShowInterstitial(context, AdSceneKeys.operateFileInsert)
                         )
                         LocalSettings.setImportFileCount(LocalSettings.getImportFileCount() + 1)
                         onActionResult.invoke(true)
@@ -269,7 +269,7 @@ class SelectHideFileDialog(
                             callback = {}
                         )
                     spaceHideFileResultDialog.show()
-                    StatisticsManager.instance.sendWithExpands("import", "import_move_fail", arrayOf(actionType, "0"), false)
+                    StatisticsManager.getInstance().sendWithExpands("import", "import_move_fail", arrayOf(actionType, "0"), false)
                     onActionResult.invoke(false)
                 })
             }
