@@ -123,6 +123,11 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
         return wasExpanded;
     }
 
+    public boolean isGroupExpanded(ExpandableGroup group) {
+        int index = groups.indexOf(group);
+        return index >= 0 && state()[index];
+    }
+
     public boolean isGroupExpanded(int flatPos) {
         int[] p = unflatten(flatPos);
         return p != null && state()[p[0]];

@@ -2,7 +2,7 @@ package app.galvilin
 
 import android.view.View
 import android.widget.ImageView
-import app.helper.ViewHelper
+import app.hide.config.view.ViewHelper
 import com.talrobex.hide.file.HideFile
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.ui.activity.operation.PreviewActivity
@@ -19,7 +19,7 @@ import com.talrobex.hidemaster.work.data.LocalSettings
 class HideItemImagePresenter(
     view: GalviLinView,
     val actionType: String,
-    private val selectItemInoList: List<HideFile>,
+    private val selectItemInoList: MutableList<HideFile>,
     private val adapter: OperationAdapter,
     private val previewFrom: String = "",
     clickItemListener: (isLongClick: Boolean, hideFile: HideFile, isAdd: Boolean) -> Unit,
@@ -41,7 +41,7 @@ class HideItemImagePresenter(
                     view.context,
                     actionType,
                     ArrayList(adapter!!.items),
-                    selectedCount,
+                    adapter!!.items.indexOf(hideFile),
                     previewFrom
                 )
             }

@@ -22,10 +22,10 @@ import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.ads.AdIds
 import com.talrobex.hidemaster.ads.AdMgr
 import com.talrobex.hidemaster.cloud.HideCloudSyncManager
-import com.talrobex.hidemaster.databinding.ActivityHiddenFileBinding
-import com.talrobex.hidemaster.ext.hide
-import com.talrobex.hidemaster.ext.setVisible
-import com.talrobex.hidemaster.ext.show
+import app.ui.binding.HiddenFileBinding
+import app.hide.config.view.hide
+import app.hide.config.view.setVisible
+import app.hide.config.view.show
 import com.talrobex.hidemaster.lib.core.data.SettingsStore
 import app.lock.manager.AppLockManager
 import com.talrobex.hidemaster.permission.PermissionFragment
@@ -38,11 +38,11 @@ import com.talrobex.hidemaster.ui.activity.CalculatorActivity
 import com.talrobex.hidemaster.ui.activity.lock.PrivacySpaceLockVerifyActivity
 import com.talrobex.hidemaster.util.RequestPermissionsUtils
 import com.talrobex.hidemaster.util.album.AlbumManager
-import com.talrobex.hidemaster.util.Analytics
-import com.talrobex.hidemaster.util.HidePathManager
-import com.talrobex.hidemaster.util.StatisticsManager
+
+import com.talrobex.hidemaster.util.analytics.HidePathManager
+import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.util.importFile
-import com.talrobex.hidemaster.util.openCloudBackup
+import com.talrobex.hidemaster.util.openCloudBackupActivity
 import com.talrobex.hidemaster.util.updateCloudStatusImage
 import com.talrobex.hidemaster.work.data.LocalSettings
 
@@ -56,8 +56,8 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
         }
     }
 
-    val binding: ActivityHiddenFileBinding by lazy {
-        ActivityHiddenFileBinding.inflate(layoutInflater)
+    val binding: HiddenFileBinding by lazy {
+        HiddenFileBinding.inflate(layoutInflater)
     }
     private val vm: HideFileViewModel by lazy {
         ViewModelProvider(this).get(HideFileViewModel::class.java)
@@ -129,13 +129,13 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
                     override fun onActivityResult2(requestCode: Int) {
                         super.onActivityResult2(requestCode)
                         if (requestCode == 107) {
-                            curPage.setSelectMode(true)
+                            curPage.loadData(true)
                         }
                     }
 
                     override fun onPermissionResult(requestCode: Int) {
                         if (requestCode == 107) {
-                            curPage.setSelectMode(true)
+                            curPage.loadData(true)
                         }
                     }
                 })
@@ -160,7 +160,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
             }
         }
 
-        vm.selectNum.observe(this) {
+        vm.selectCount.observe(this) {
             updateUIAfterSelectNumChange(curPage)
         }
 
@@ -169,7 +169,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
             if (it) {
                 vm.needRefreshAllPage.value = false
                 for (fragment in fragments) {
-                    (fragment as SelectPage).setSelectMode(true)
+                    (fragment as SelectPage).loadData(true)
                 }
             }
         }
@@ -178,11 +178,11 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
         // the cancel control may then be the only way out.
         vm.showSelectAll.observe(this) {
             binding.select.setVisible(it)
-            if (curPage.isAllSelected && !it) {
-                curPage.clearSelection()
+            if (curPage.isSelectAll() && !it) {
+                curPage.exitSelectMode()
             }
         }
-        initToolbar(Analytics.getTitle(actionType))
+        initToolbar(HidePathManager.getTitle(actionType))
         initViewPager()
         initVisibility()
     }
@@ -274,8 +274,8 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
                 // A page left while fully selected is cleared before the current page changes, so
                 // its selection does not persist off-screen.
                 vm.curSelectPage.value?.let {
-                    if (it.isAllSelected) {
-                        vm.curSelectPage.value?.clearSelection()
+                    if (it.isSelectAll()) {
+                        vm.curSelectPage.value?.exitSelectMode()
                     }
                 }
                 vm.curSelectPage.value = curPage
@@ -307,7 +307,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
             binding.tabLayout.visibility = View.GONE
             binding.actionButton.visibility = View.GONE
         }
-        if (!LocalSettings.canShowFiveStarInImportFile()) {
+        if (!LocalSettings.isFiveStarInImportFileAllowed()) {
             binding.cloud.setVisible(false)
         }
     }
@@ -316,7 +316,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
         if (!SettingsStore.getInstance().isEnabled()) {
             return false
         }
-        if (LocalSettings.alwaysEnabled()) {
+        if (LocalSettings.isFeatureEnabled()) {
             if (HiddenFileActivity::class.java.name == CalculatorActivity::class.java.name) {
                 return false
             }
@@ -430,8 +430,8 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
     override fun onBackPressed() {
         // When everything is selected, the first back press clears the selection and only the next
         // one leaves.
-        if (curPage.isAllSelected) {
-            curPage.clearSelection()
+        if (curPage.isSelectAll()) {
+            curPage.exitSelectMode()
         } else {
             super.onBackPressed()
         }
@@ -443,25 +443,25 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
                 onBackPressed()
             }
             binding.cloud -> {
-                openCloudBackup(this, 114)
+                openCloudBackupActivity(this, 114)
             }
             binding.sort -> {
                 StatisticsManager.getInstance().sendWithExpands("space", "sort_click", arrayOf(actionType, if(curPage is HideFileFragment) "文件" else "文件夹"), false)
                 // Editing is switched on only when the current page is FolderFragment.
-                curPage.setEditable(curPage is FolderFragment)
+                curPage.clickSort(curPage is FolderFragment)
             }
             binding.select -> {
                 // The button's selected state is inverted to toggle. The UI is refreshed only when
                 // selectAll reports a change.
                 changeSelectAll(!binding.select.isSelected)
             }
-            binding.actionButton -> curPage.onAddClick()
+            binding.actionButton -> curPage.clickFloatButton()
         }
     }
 
     private fun changeSelectAll(selectAll: Boolean) {
         val page = curPage
-        if (page.selectAll(selectAll)) {
+        if (page.changeSelectAll(selectAll)) {
             updateUIAfterSelectNumChange(page)
         }
     }
@@ -526,7 +526,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
             return
         }
         if(entity != null && CloudSyncManager.isValidType(entity.type)) {
-            curPage.selectEntity(entity)
+            curPage.refreshCloudState(entity)
             binding.cloud.setImageResource(R.drawable.ic_sync_sync_state)
             updateCloudStatusImage(binding.cloud, actionType)
         }
@@ -544,7 +544,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
             return
         }
         if(entity != null && CloudSyncManager.isValidType(entity.type)) {
-            curPage.selectEntity(entity)
+            curPage.refreshCloudState(entity)
             updateCloudStatusImage(binding.cloud, actionType)
         }
     }
@@ -554,19 +554,19 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
             return
         }
         if (entity != null && CloudSyncManager.isValidType(entity.type)) {
-            curPage.selectEntity(entity)
+            curPage.refreshCloudState(entity)
             updateCloudStatusImage(binding.cloud, actionType)
         }
     }
 
     private fun updateUIAfterSelectNumChange(curPage: SelectPage) {
-        binding.select.isSelected = curPage.isSelectMode
-        val isAllSelected = curPage.isAllSelected
+        binding.select.isSelected = curPage.isSelectMode()
+        val isAllSelected = curPage.isSelectAll()
         // 处理“全选”按钮上被选中个数的显示
-        if (isAllSelected && curPage.getSelectedCount() != 0) {
+        if (isAllSelected && curPage.selectNum() != 0) {
             binding.select.text = String.format(
                 getString(R.string.label_total_media_count),
-                curPage.getSelectedCount()
+                curPage.selectNum()
             )
         } else {
             binding.select.text = ""
@@ -574,7 +574,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
         // Cloud and sort are hidden while everything is selected and always for audio. Cloud also
         // needs canShowFiveStarInImportFile.
         if (!isAllSelected && !HidePathManager.isAudioType(actionType)) {
-            binding.cloud.setVisible(LocalSettings.canShowFiveStarInImportFile())
+            binding.cloud.setVisible(LocalSettings.isFiveStarInImportFileAllowed())
             binding.sort.setVisible(true)
         } else {
             binding.sort.setVisible(false)

@@ -10,7 +10,7 @@ import com.talrobex.framework.utils.ThreadUtils;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.base.BaseFragment;
 import com.talrobex.hidemaster.model.Media;
-import com.talrobex.hidemaster.ui.widget.recycler.AlbumItemAnimator;
+import com.talrobex.hidemaster.ui.widget.animator.AlbumItemAnimator;
 import com.talrobex.hidemaster.ui.widget.recycler.SpaceItemDecoration;
 import com.talrobex.hidemaster.util.DensityUtils;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;
@@ -131,7 +131,7 @@ public class MediaPageFragment extends BaseFragment implements MediaPageCallback
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.m(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 50.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 50.0F)));
         recyclerView.setItemAnimator(new AlbumItemAnimator());
         adapter = new MediaItemAdapter();
         recyclerView.setAdapter(adapter);

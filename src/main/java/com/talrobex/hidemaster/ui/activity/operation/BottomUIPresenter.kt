@@ -10,7 +10,7 @@ import com.talrobex.hide.file.HideFile
 import com.talrobex.hide.media.isImage
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.ui.activity.operation.dialog.BaseCommonDialogManager
-import com.talrobex.hidemaster.ui.activity.operation.dialog.DeleteConfirmDialog
+import com.talrobex.hidemaster.ui.activity.operation.dialog.DeleteRecycleFileDialog
 import com.talrobex.hidemaster.ui.activity.operation.dialog.MoveFileDialog
 import com.talrobex.hidemaster.ui.activity.operation.dialog.SpaceHideFileResultDialog
 import com.talrobex.hidemaster.ui.activity.operation.dialog.UnHideFileDialog
@@ -71,7 +71,7 @@ object BottomUIPresenter {
         // for the whole selection.
         val firstFile = selectItemInoList[0]
         if (fromPreview) {
-            clickStat = if (isImage(firstFile)) "photo_preview_click" else "video_preview_click"
+            clickStat = if (firstFile.isImage) "photo_preview_click" else "video_preview_click"
         }
 
         // 分享
@@ -95,10 +95,10 @@ object BottomUIPresenter {
                     }
                     // Makes sure the nomedia directory exists before its free space is read and
                     // before files are copied into it.
-                    if (!File(HidePathManager.nomediaDir).exists()) {
-                        File(HidePathManager.nomediaDir).mkdirs()
+                    if (!File(HidePathManager.getNomediaDir()).exists()) {
+                        File(HidePathManager.getNomediaDir()).mkdirs()
                     }
-                    val freeSize = StorageUtils.getAvailableSpace(HidePathManager.nomediaDir)
+                    val freeSize = StorageUtils.getAvailableSpace(HidePathManager.getNomediaDir())
                     // Only the first file is measured; the size check above lets at most one file
                     // reach this point.
                     val errorCovertSizes = File(selectItemInoList.first().path).length()
@@ -128,7 +128,7 @@ object BottomUIPresenter {
                                 // An empty display name falls back to the last segment of the
                                 // file's path.
                                 val fileName = hideFile.name.ifEmpty { File(hideFile.path).getName() }
-                                val copyFile = FileUtils.copyFileTo(hideFile.path, HidePathManager.nomediaDir, fileName, "")
+                                val copyFile = FileUtils.copyFileTo(hideFile.path, HidePathManager.getNomediaDir(), fileName, "")
                                 if (copyFile != null) {
                                     moveFileList.add(copyFile)
                                 }
@@ -228,10 +228,9 @@ object BottomUIPresenter {
                         selectItemInoList.size
                     )
 
-                    val deleteConfirmDialog: Dialog = DeleteConfirmDialog(
+                    val deleteConfirmDialog: Dialog = DeleteRecycleFileDialog(
                         layoutBottom.context,
                         actionType,
-                        message,
                         selectItemInoList
                     ) { _: Boolean, count: Int, success: Boolean ->
                         if (success) {

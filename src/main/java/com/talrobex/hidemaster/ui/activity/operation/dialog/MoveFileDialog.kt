@@ -22,8 +22,8 @@ import com.talrobex.hidemaster.ui.activity.operation.service.OperationIntentServ
 import com.talrobex.hidemaster.ui.filedir.MoveToAdapter
 import com.talrobex.hidemaster.ui.widget.MaxHeightRecyclerView
 import com.talrobex.hidemaster.util.ToastUtils
-import com.talrobex.hidemaster.util.Analytics
-import com.talrobex.hidemaster.util.analytics.AppUtil
+import com.talrobex.hidemaster.util.analytics.StatisticsManager
+
 import java.io.File
 import java.util.ArrayList
 import java.util.Locale
@@ -143,13 +143,13 @@ class MoveFileDialog(
                 // Only "moveFileDirTag" is handled. Any other tag is ignored and the listener
                 // stays registered.
                 if (tag == "moveFileDirTag") {
-                    Analytics.getInstance().sendWithExpands(
+                    StatisticsManager.getInstance().sendWithExpands(
                         "space_tools",
                         "move_suc",
                         arrayOf(actionType, movePath),
                         false
                     )
-                    Analytics.getInstance().sendWithExpands(
+                    StatisticsManager.getInstance().sendWithExpands(
                         "space_tools",
                         "move_suc_num",
                         arrayOf(actionType, fileHideInfoList.size.toString()),
@@ -213,12 +213,12 @@ class MoveFileDialog(
         // One extra goes through sendWithExtra and several through sendWithExpands. An empty array
         // sends nothing.
         if (exs.size == 1) {
-            Analytics.getInstance().sendWithExtra("space_tools",
+            StatisticsManager.getInstance().sendWithExtra("space_tools",
                 "move_window_click",
                 exs[0],
                 false)
         } else if (exs.size > 1) {
-            Analytics.getInstance().sendWithExpands("space_tools",
+            StatisticsManager.getInstance().sendWithExpands("space_tools",
                 "move_window_click",
                 exs,
                 false)
@@ -259,13 +259,13 @@ class MoveFileDialog(
             .setActionType(actionType)
             .setTitle(
                 context.getString(
-                    if (AppUtil.isPhotoOrVideoType(actionType)) R.string.popup_add_new
+                    if (HidePathManager.isPhotoOrVideoType(actionType)) R.string.popup_add_new
                     else R.string.popup_add_new_folder
                 )
             )
             .setTipMsg(
                 context.getString(
-                    if (AppUtil.isPhotoOrVideoType(actionType)) R.string.new_album_info
+                    if (HidePathManager.isPhotoOrVideoType(actionType)) R.string.new_album_info
                     else R.string.new_folder_info
                 )
             )
@@ -318,7 +318,7 @@ class MoveFileDialog(
                             // The "new" entry always comes first, so list is never empty.
                             // list.last() is a MoveFileModel only when at least one folder passed
                             // the filter.
-                            if (AppUtil.isPhotoOrVideoType(actionType)) {
+                            if (HidePathManager.isPhotoOrVideoType(actionType)) {
                                 //相册
                                 list.add(AddFolderModel(context.getString(R.string.new_album)))
                             } else {

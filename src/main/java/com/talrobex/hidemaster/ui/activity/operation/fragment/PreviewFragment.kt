@@ -21,21 +21,25 @@ import com.talrobex.hidemaster.ui.activity.video.VideoPlayActivity
 import com.talrobex.hidemaster.ui.activity.video.playerproxy.VideoPlay
 import com.talrobex.hidemaster.ui.widget.photoview.PhotoView
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
-import kotlinx.android.synthetic.main.fragment_preview.*
+import app.ui.binding.PreviewBinding2
 import java.io.File
 
 class PreviewFragment : BaseFragment() {
+    private val binding by lazy { PreviewBinding2.bind(requireView()) }
+    private val imageViewImage: PhotoView get() = requireView().findViewById(R.id.imageViewImage)
+    private val imageViewVideo: android.widget.ImageView get() = requireView().findViewById(R.id.imageViewVideo)
+    private val imageViewVideoPlay: android.view.View get() = requireView().findViewById(R.id.imageViewVideoPlay)
 
     override val layoutResource: Int = R.layout.fragment_preview
 
     override fun initView() {
         // With no HideFile argument the fragment shows neither view and no loading indicator.
         arguments?.getParcelable<HideFile>(FILE_CODE_KEY)?.let { file ->
-            pbLoading?.show()
+            binding.pbLoading?.show()
             val loadListener = ImageLoadListener()
-            if (file.isImage()) {
-                viewStubImage.show()
-                viewStubVideo.hide()
+            if (file.isImage) {
+                binding.viewStubImage.show()
+                binding.viewStubVideo.hide()
                 imageViewImage.enable()
                 // The load is posted so it starts on a later main-loop pass, after initView
                 // returns.
@@ -50,8 +54,8 @@ class PreviewFragment : BaseFragment() {
                     ((activity as? PreviewActivity?))?.updateTitleBottomUI()
                 }
             } else {
-                viewStubVideo.show()
-                viewStubImage.hide()
+                binding.viewStubVideo.show()
+                binding.viewStubImage.hide()
                 imageViewVideo.post(VideoThumbLoadTask(file, loadListener, this))
                 imageViewVideoPlay.setOnClickListener {
                     // The index is a position in AlbumDataHolder.hideFiles, not in this fragment's
@@ -66,7 +70,7 @@ class PreviewFragment : BaseFragment() {
         val clickItem = AlbumDataHolder.hideFiles[index]
         // A click is ignored when the path or MIME type is empty.
         if (TextUtils.isEmpty(clickItem.path) || TextUtils.isEmpty(clickItem.mimeType)) return
-        if (clickItem.mimeType.startsWith("video/")) {
+        if (clickItem.mimeType?.startsWith("video/") == true) {
             StatisticsManager.getInstance().sendWithExtra("player", "player_open", "preview", false)
             // Every file in the holder is mapped, not just videos, so that index still points at
             // the clicked item in the player's list.
@@ -117,7 +121,7 @@ class PreviewFragment : BaseFragment() {
          */
         override fun onException(e: Exception?, model: String?, target: Target<GlideDrawable>?, isFirstResource: Boolean): Boolean = false
         override fun onResourceReady(resource: GlideDrawable?, model: String?, target: Target<GlideDrawable>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
-            pbLoading?.hide()
+            binding.pbLoading?.hide()
             return false
         }
     }
