@@ -28,9 +28,9 @@ import com.talrobex.hidemaster.base.delegate.PresenterDelegate;
 import com.talrobex.hidemaster.base.delegate.PresenterDelegateFactory;
 import com.talrobex.hidemaster.lib.core.data.SettingsStore;
 import com.talrobex.hidemaster.ui.activity.CalculatorActivity;
-import com.talrobex.hidemaster.ui.activity.importfile.AlbumDataHolder;
+import com.talrobex.hidemaster.ui.activity.importfile.AlbumDataManger;
 import com.talrobex.hidemaster.ui.activity.lock.PrivacySpaceLockVerifyActivity;
-import com.talrobex.hidemaster.ui.activity.operation.dialog.BaseCommonDialogManager;
+import com.talrobex.hidemaster.ui.activity.operation.dialog.BaseCommonDialogManger;
 import com.talrobex.hidemaster.ui.dialog.CommonProgressDialog;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.data.LocalSettings;
@@ -90,9 +90,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         }
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().g(false);
-            getSupportActionBar().j(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,6 +106,20 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      * Stores the title view in titleView. The layout must contain both toolbar and tv_title, or
      * this throws NullPointerException.
      */
+    public void setToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+    }
+
+    public void setPageTitle(String title) {
+        if (titleView != null) titleView.setText(title);
+        else setupBackToolbar(title);
+    }
+
     public void setupBackToolbar(String title) {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.icon_back);
@@ -116,9 +130,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         }
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().g(false);
-            getSupportActionBar().j(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -204,7 +218,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         // activity, so the queue does not keep the activity alive.
         String actionType = getIntent().getStringExtra("actionType");
         if (!TextUtils.isEmpty(actionType)) {
-            AlbumDataHolder.INSTANCE.getActionQueue().add(new AlbumDataHolder.PendingAction(actionType, new WeakReference<>(this)));
+            AlbumDataManger.INSTANCE.getLinkedList().add(new AlbumDataManger.ModelNode(actionType, new WeakReference<>(this)));
         }
     }
 
@@ -220,7 +234,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     protected void onDestroy() {
         // CalculatorActivity is the one screen that does not cancel the shared loading dialog.
         if (!(this instanceof CalculatorActivity))
-            BaseCommonDialogManager.INSTANCE.cancelDialogForLoading();
+            BaseCommonDialogManger.INSTANCE.cancelDialogForLoading();
         super.onDestroy();
         // Presenters are destroyed after super. BasePresenter.onDestroy drops its view reference.
         lifecycleCallbacks.onDestroy();

@@ -72,6 +72,11 @@ public abstract class BasePresenter<V extends BaseView> implements LifecycleCall
     }
 
     @Nullable
+    public V getView() {
+        return view;
+    }
+
+    @Nullable
     public V getView3() {
         return view;
     }

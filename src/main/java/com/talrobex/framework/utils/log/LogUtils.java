@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutorService;
 /*
  * 做log输出
  * */
-public final class LogUtils {
+public class LogUtils {
 
     /**
      * These level constants are separate from Level; logLevel is set to LEVEL_OFF here and no
@@ -44,7 +44,7 @@ public final class LogUtils {
     /**
      * Throwing here keeps the class from being instantiated, even through reflection.
      */
-    private LogUtils() {
+    protected LogUtils() {
         throw new AssertionError();
     }
 
@@ -294,6 +294,38 @@ public final class LogUtils {
         LogUtils.log(LogUtils.Level.DEBUG, tag, value, null);
     }
 
+    public static void d(String tag, String msg) {
+        LogUtils.log(LogUtils.Level.DEBUG, tag, msg, null);
+    }
+
+    public static void i(String tag, String msg) {
+        LogUtils.log(LogUtils.Level.INFO, tag, msg, null);
+    }
+
+    public static void w(String tag, String msg) {
+        LogUtils.log(LogUtils.Level.WARN, tag, msg, null);
+    }
+
+    public static void e(String tag, String msg) {
+        LogUtils.log(LogUtils.Level.ERROR, tag, msg, null);
+    }
+
+    public static void e(String tag, String msg, Object extra) {
+        LogUtils.log(LogUtils.Level.ERROR, tag, msg + " " + extra, null);
+    }
+
+    public static void log(String msg) {
+        LogUtils.log(LogUtils.Level.DEBUG, null, msg, null);
+    }
+
+    public static void print(String msg) {
+        LogUtils.log(LogUtils.Level.DEBUG, null, msg, null);
+    }
+
+    public static void log(String tag, Object... args) {
+        LogUtils.log(LogUtils.Level.DEBUG, tag, TextUtils.join(" , ", args), null);
+    }
+
     public static void debug(String tag, String msg,  Throwable e) {
         LogUtils.log(LogUtils.Level.DEBUG, tag, msg, e);
     }
@@ -484,6 +516,6 @@ public final class LogUtils {
     public static void writeDebugLog(String funcInfo, final String msg) {
         if (!isSwitchOn()) return;
 
-        f.d.a.d_2.b(msg, Level.DEBUG.priority);
+        LogExecutor.write(new LogWriter.DefaultLogWriter().getLogPath(), funcInfo + ": " + msg + "\n");
     }
 }

@@ -159,6 +159,18 @@ final public class SharedPrefHelper {
      * @param key the key of the value
      * @param defaultValue the default value
      */
+    public final static void putLong(String key, long value) {
+        setLong(key, value, null);
+    }
+
+    public final static long getLong(String key, long defaultValue) {
+        return getLong2(key, defaultValue, null);
+    }
+
+    public final static long getLong(String key, long defaultValue, String file_name) {
+        return getLong2(key, defaultValue, file_name);
+    }
+
     public final static long getLong3(String key, long defaultValue) {
         // Null selects the default file.
         return getLong2(key, defaultValue, null);
@@ -215,6 +227,10 @@ final public class SharedPrefHelper {
      * @param key the key of the value
      * @param defaultValue the default value
      */
+    public final static float getFloat(String key, float defaultValue, String file_name) {
+        return getFloat2(key, defaultValue, file_name);
+    }
+
     public final static float getFloat3(String key, float defaultValue) {
         return getFloat2(key, defaultValue, null);
     }
@@ -258,6 +274,14 @@ final public class SharedPrefHelper {
         } else {
             SharedPrefProvider.setString(key, value, file_name);
         }
+    }
+
+    public final static String getString(String key, String defaultValue) {
+        return getString2(key, defaultValue, null);
+    }
+
+    public final static String getString(String key, String defaultValue, String file_name) {
+        return getString2(key, defaultValue, file_name);
     }
 
     public final static String getString3(String key, String defaultValue) {
@@ -326,6 +350,14 @@ final public class SharedPrefHelper {
      * @param defaultValue the default value
      * @return defaultValue if key isn't found
      */
+    public final static boolean getBoolean(String key, boolean defaultValue) {
+        return getBoolean2(key, defaultValue, null);
+    }
+
+    public final static boolean getBoolean(String key, boolean defaultValue, String file_name) {
+        return getBoolean2(key, defaultValue, file_name);
+    }
+
     public final static boolean getBoolean3(String key, boolean defaultValue) {
         return getBoolean2(key, defaultValue, null);
     }
@@ -359,6 +391,14 @@ final public class SharedPrefHelper {
      * @param defaultValue the default value
      * @return defaultValue if key isn't found
      */
+    public final static int getInt(String key, int defaultValue) {
+        return getInt2(key, defaultValue, null);
+    }
+
+    public final static int getInt(String key, int defaultValue, String file_name) {
+        return getInt2(key, defaultValue, file_name);
+    }
+
     public final static int getInt3(String key, int defaultValue) {
         return getInt2(key, defaultValue, null);
     }

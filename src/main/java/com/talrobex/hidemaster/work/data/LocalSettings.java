@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.google.api.services.drive.model.About;
 import com.google.gson.reflect.TypeToken;
@@ -235,7 +235,7 @@ public class LocalSettings {
         SharedPrefHelper.setInt(insertAdIntervalTime, time);
     }
 
-    @j0
+    @NonNull
     public static String getGoogleAccount() {
         // This is null when no account has been saved, unlike most string getters here, which
         // return "".
@@ -267,6 +267,11 @@ public class LocalSettings {
         SharedPrefHelper.setBoolean(enableDisguise, enable);
     }
 
+    /** Whether the calculator disguise is on. */
+    public static boolean alwaysEnabled() {
+        return SharedPrefHelper.getBoolean3(enableDisguise, false);
+    }
+
     /**
      * APP状态初始化是否完成
      */
@@ -279,6 +284,14 @@ public class LocalSettings {
      */
     public static void setFirstInitFinished(boolean isFinish) {
         SharedPrefHelper.setBoolean(firstInitFinish, isFinish);
+    }
+
+    public static boolean isFirstInitFinish() {
+        return isFirstInitFinished();
+    }
+
+    public static void setFirstInitFinish(boolean isFinish) {
+        setFirstInitFinished(isFinish);
     }
 
     public static String getAdmobAppId() {
@@ -296,6 +309,10 @@ public class LocalSettings {
 
     public static boolean isHideAppLockSwitchOn() {
         return SharedPrefHelper.getBoolean3(hideAppLockSwitch, false);
+    }
+
+    public static boolean isHideAppLockSwitch() {
+        return isHideAppLockSwitchOn();
     }
 
     public static void setHideAppLockSwitch(boolean showPassword) {
@@ -335,6 +352,10 @@ public class LocalSettings {
      */
     public static boolean isIntruderSelfieSwitchOn() {
         return SharedPrefHelper.getBoolean3(intruderSelfieSwitch, false);
+    }
+
+    public static boolean isIntruderSelfieSwitch() {
+        return isIntruderSelfieSwitchOn();
     }
 
     /**
@@ -470,6 +491,10 @@ public class LocalSettings {
         return SharedPrefHelper.getBoolean3(appSystemCloudBackup, false);
     }
 
+    public static boolean getAppSystemCloudBackup() {
+        return isAppSystemCloudBackup();
+    }
+
     public static void setAppSystemMemorandumEnable(boolean enable) {
         SharedPrefHelper.setBoolean(appSystemMemorandumEnable, enable);
     }
@@ -506,6 +531,10 @@ public class LocalSettings {
      */
     public static boolean getVideoColumnLastState() {
         return SharedPrefHelper.getBoolean3(videoColumnLastState, false);
+    }
+
+    public static boolean isVideoColumnLastState() {
+        return getVideoColumnLastState();
     }
 
     /**
@@ -680,6 +709,10 @@ public class LocalSettings {
         return SharedPrefHelper.getBoolean3(securityEmailTabDot, true);
     }
 
+    public static boolean isSecurityEmailTabDot() {
+        return isShowSecurityEmailTabDot();
+    }
+
     public static void clearSecurityEmailTabDot() {
         SharedPrefHelper.setBoolean(securityEmailTabDot, false);
     }
@@ -732,6 +765,19 @@ public class LocalSettings {
         SharedPrefHelper.setBoolean(fiveStarSubmit, show);
     }
 
+    public static boolean isFiveStarSubmit() {
+        return isFiveStarSubmitted();
+    }
+
+    public static void setFiveStarSubmit(boolean submit) {
+        setFiveStarSubmitted(submit);
+    }
+
+    /** The rate prompt after imports is offered until the user has rated. */
+    public static boolean isRateDialogEnabled() {
+        return !isFiveStarSubmitted();
+    }
+
     /**
      * 根据保存的标记位判断对应类型的引导是否展现
      */
@@ -764,11 +810,23 @@ public class LocalSettings {
         SharedPrefHelper.setInt(showUserAssistant, SwitchResult.Companion.applyFlag(type, oldStatus, isNeedApply));
     }
 
+    public static boolean isUserAssistantEnabled(int type) {
+        return isShowUserAssistant(type);
+    }
+
+    public static void updateUserAssistant(int type, boolean isNeedApply) {
+        setShowUserAssistant(type, isNeedApply);
+    }
+
     public static void setShowSpecialGuide(int type, boolean isNeedApply) {
         // This keeps its own int, separate from showUserAssistant, but uses the same
         // read-then-applyFlag pattern and the same fallback 1.
         int oldStatus = SharedPrefHelper.getInt3(showSpecialGuide, 1);
         SharedPrefHelper.setInt(showSpecialGuide, SwitchResult.Companion.applyFlag(type, oldStatus, isNeedApply));
+    }
+
+    public static void updateShowSpecialGuide(int type, boolean isNeedApply) {
+        setShowSpecialGuide(type, isNeedApply);
     }
 
     public static boolean isShowSpecialGuide() {
@@ -783,6 +841,14 @@ public class LocalSettings {
 
     public static void setFirstInitAppLockFinished(boolean isFinish) {
         SharedPrefHelper.setBoolean(firstInitAppLockFinish, isFinish);
+    }
+
+    public static boolean isFirstInitAppLockFinish() {
+        return isFirstInitAppLockFinished();
+    }
+
+    public static void setFirstInitAppLockFinish(boolean isFinish) {
+        setFirstInitAppLockFinished(isFinish);
     }
 
     public static void setFirstUsagePrivateMsg(boolean first) {
@@ -815,6 +881,10 @@ public class LocalSettings {
         SharedPrefHelper.setInt(unlockNativeShowCount, (getUnlockNativeShowCount() + 1) % 1000);
     }
 
+    public static void incrementUnlockNativeShowCount() {
+        increaseUnlockNativeShowCount();
+    }
+
     public static int getUnlockNativeShowCount() {
         return SharedPrefHelper.getInt3(unlockNativeShowCount, 0);
     }
@@ -833,6 +903,14 @@ public class LocalSettings {
 
     public static boolean isGuideShownOnce() {
         return SharedPrefHelper.getBoolean3(hasShowGuideOnce, false);
+    }
+
+    public static boolean hasShowGuideOnce() {
+        return isGuideShownOnce();
+    }
+
+    public static void setHasShowGuideOnce(boolean shown) {
+        setGuideShownOnce(shown);
     }
 
     /**
@@ -897,6 +975,10 @@ public class LocalSettings {
         SharedPrefHelper.setInt(unlockSucCount, (getUnlockSucCount() + 1) % 1000);
     }
 
+    public static void incrementUnlockSucCount() {
+        increaseUnlockSucCount();
+    }
+
     public static boolean isFirstShowLockPrivateMsgDialog() {
         return SharedPrefHelper.getBoolean3(isFirstShowLockPrivateMsgDialog, false);
     }
@@ -932,6 +1014,14 @@ public class LocalSettings {
         SharedPrefHelper.setBoolean(cloudHasShowPopWindow + action, hasShow);
     }
 
+    public static boolean isCloudHasShowPopWindow(String action) {
+        return isCloudPopWindowShown(action);
+    }
+
+    public static void setCloudHasShowPopWindow(String action, boolean hasShow) {
+        setCloudPopWindowShown(action, hasShow);
+    }
+
     public static void resetInsertAndOpenAdShowCount() {
         SharedPrefHelper.setInt(insertAndOpenAdShowCount, 0);
     }
@@ -951,6 +1041,10 @@ public class LocalSettings {
         }
         count++;
         SharedPrefHelper.setInt(insertAndOpenAdShowCount, count);
+    }
+
+    public static void incrementInsertAndOpenAdShowCount() {
+        increaseInsertAndOpenAdShowCount();
     }
 
     public static void setPrivacyBrowserBadgeFirstShownMills(long time) {
@@ -992,6 +1086,10 @@ public class LocalSettings {
         return SharedPrefHelper.getBoolean3(canShowFiveStarInImportFile, true);
     }
 
+    public static boolean canShowFiveStarInImportFile() {
+        return isFiveStarInImportFileAllowed();
+    }
+
     public static void setCanShowFiveStarInImportFile(boolean showFiveStarInImportFile) {
         SharedPrefHelper.setBoolean(canShowFiveStarInImportFile, showFiveStarInImportFile);
     }
@@ -1002,6 +1100,15 @@ public class LocalSettings {
 
     public static void setImportFileCount(int count) {
         SharedPrefHelper.setInt(importFileCount, count);
+    }
+
+    /** Imports counted since the last rate prompt. */
+    public static int getRateImportCount() {
+        return SharedPrefHelper.getInt3("key_rate_import_count", 0);
+    }
+
+    public static void setRateImportCount(int count) {
+        SharedPrefHelper.setInt("key_rate_import_count", count);
     }
 
     public static UpdateConfig getAppUpdateConfig() {
@@ -1023,6 +1130,14 @@ public class LocalSettings {
         // The value is stored as an int through setPrivacyBrowserUpdateBadgeDuration and widened
         // to long here. When none has been saved, 7 is returned.
         return SharedPrefHelper.getInt3(durationPrivacyBrowserUpdateBadge, 7);
+    }
+
+    public static long getDurationPrivacyBrowserUpdateBadge() {
+        return getPrivacyBrowserUpdateBadgeDuration();
+    }
+
+    public static void setDurationPrivacyBrowserUpdateBadge(int duration) {
+        setPrivacyBrowserUpdateBadgeDuration(duration);
     }
 
     public static int getTrashCleanIntervalMinutes() {
@@ -1061,6 +1176,14 @@ public class LocalSettings {
         SharedPrefHelper.setBoolean(showUserAssistantTips, show);
     }
 
+    public static boolean getIsShowUserAssistantTips() {
+        return isShowUserAssistantTips();
+    }
+
+    public static void setIsShowUserAssistantTips(boolean show) {
+        setShowUserAssistantTips(show);
+    }
+
     public static long getLastShowFiveStarTime() {
         return SharedPrefHelper.getLong3(lastShowFiveStarTime, 0L);
     }
@@ -1077,6 +1200,14 @@ public class LocalSettings {
 
     public static void setHideAppUsageConfirmed(boolean show) {
         SharedPrefHelper.setBoolean(hideAppUsageConform, show);
+    }
+
+    public static boolean isHideAppUsageConform() {
+        return isHideAppUsageConfirmed();
+    }
+
+    public static void setHideAppUsageConform(boolean confirmed) {
+        setHideAppUsageConfirmed(confirmed);
     }
 
     public static boolean isScanUselessApk() {
@@ -1127,6 +1258,29 @@ public class LocalSettings {
         return SharedPrefHelper.getLong3(lastCleanTrashTime, 0L);
     }
 
+    public static long getLastTrashCleanTime() {
+        return getLastCleanTrashTime();
+    }
+
+    public static void setLastTrashCleanTime(long time) {
+        setLastCleanTrashTime(time);
+    }
+
+    /** Time of the last clean of any kind (trash or process). */
+    public static void setLastCleanTime(long time) {
+        SharedPrefHelper.setLong("key_last_clean_time", time);
+    }
+
+    /** Time the last "clean now" reminder was reset by a clean. */
+    public static void setLastCleanReminderTime(long time) {
+        SharedPrefHelper.setLong("key_last_clean_reminder_time", time);
+    }
+
+    /** Whether illegal-content junk (category 34) counts toward the shown size; off unless set. */
+    public static boolean shouldCountIllegalSize() {
+        return SharedPrefHelper.getBoolean3("key_count_illegal_size", false);
+    }
+
     public static void setLastInsertAdTime(long insertTime) {
         SharedPrefHelper.setLong(lastInsertAdTime, insertTime);
     }
@@ -1156,6 +1310,11 @@ public class LocalSettings {
      */
     public static void setBrowserGuideImageUrl(String data) {
         SharedPrefHelper.setString(browserGuideImageUrl, data);
+    }
+
+    /** Remote "guide_map" JSON (guide images by page). */
+    public static void setGuideMap(String data) {
+        SharedPrefHelper.setString("key_guide_map", data);
     }
 
     /**
@@ -1216,10 +1375,10 @@ public class LocalSettings {
      *
      * @return <album, cloud id>
      */
-    @j0
+    @NonNull
     public static Map<String, CloudFolderConfig> getCloudBackUpAlbums() {
         String data = SharedPrefHelper.getString3(LocalSettings.cloudBackUpAlbum, "");
-        Map<String, CloudFolderConfig> result = JsonUtils.fromJson(data,
+        Map<String, CloudFolderConfig> result = JsonUtils.fromJsonType(data,
                 new TypeToken<Map<String, CloudFolderConfig>>() {
                 });
         // A missing or unreadable value never reaches the caller as null, because an empty HashMap
@@ -1242,6 +1401,18 @@ public class LocalSettings {
         }
     }
 
+    public static Map<String, CloudFolderConfig> getCloudBackUpAlbumMap() {
+        return getCloudBackUpAlbums();
+    }
+
+    public static Map<String, CloudFolderConfig> getCloudFolderConfigs() {
+        return getCloudBackUpAlbums();
+    }
+
+    public static void setCloudBackUpAlbum(Map<String, CloudFolderConfig> folderList) {
+        setCloudBackUpAlbums(folderList);
+    }
+
     /**
      * 获取已经存到shared里面的备份文件夹列表
      */
@@ -1249,6 +1420,10 @@ public class LocalSettings {
         // This returns the same text that getCloudBackUpAlbums parses, without decoding it. It is
         // the empty string when nothing has been saved.
         return SharedPrefHelper.getString3(LocalSettings.cloudBackUpAlbum, "");
+    }
+
+    public static String getCloudBackUpAlbum() {
+        return getCloudBackUpAlbumJson();
     }
 
     /**

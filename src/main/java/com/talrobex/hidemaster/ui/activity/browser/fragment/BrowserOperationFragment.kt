@@ -30,7 +30,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.talrobex.framework.ext.hide
 import com.talrobex.framework.ext.show
 import com.talrobex.framework.utils.ThreadUtils
-import com.talrobex.framework.utils.log.LogUtil
+import com.talrobex.framework.utils.log.LogUtils as LogUtil
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.ads.AdManager
 import com.talrobex.hidemaster.ads.AdSceneKeys

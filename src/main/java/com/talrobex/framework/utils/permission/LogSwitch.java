@@ -1,0 +1,41 @@
+package com.talrobex.framework.utils.permission;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.Settings;
+
+import com.talrobex.framework.utils.AppContext;
+
+/** Permission and storage-state checks. */
+public final class LogSwitch {
+    public static boolean isPermissionGranted(String permission) {
+        return AppContext.getContext().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Write access to shared storage: all-files access on R+, WRITE_EXTERNAL_STORAGE before. */
+    public static boolean isStoragePermissionGranted() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return Environment.isExternalStorageManager();
+        return isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    public static boolean isExternalStorageAvailable() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /** Opens the all-files-access screen for this app; the result comes to the activity. */
+    public static void startManageStorageSettings(Activity activity, int requestCode) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return;
+        Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                Uri.parse("package:" + activity.getPackageName()));
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (Exception e) {
+            activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION), requestCode);
+        }
+    }
+}
