@@ -16,7 +16,7 @@ import com.talrobex.hidemaster.ui.activity.browser.fragment.BrowserOperationFrag
 import com.talrobex.hidemaster.util.album.AlbumManager
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.view.BrowserBookMarksView
-import com.talrobex.hidemaster.work.helper.bus.MessageBus
+import com.talrobex.hidemaster.work.helper.event.EventCenter as MessageBus
 import org.jsoup.Jsoup
 import java.util.HashMap
 import java.util.regex.Pattern

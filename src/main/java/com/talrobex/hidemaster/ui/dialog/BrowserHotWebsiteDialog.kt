@@ -25,7 +25,7 @@ import com.talrobex.hidemaster.ui.widget.LoadingStateView
 import com.talrobex.hidemaster.util.DensityUtils
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.work.helper.BrowserUserAssistantHelper
-import com.talrobex.hidemaster.work.helper.messaging.MessageBus
+import com.talrobex.hidemaster.work.helper.event.EventCenter as MessageBus
 import foundation.shared.core.dialog.DialogHelper
 import app.net.http.HttpClient
 import org.json.JSONObject

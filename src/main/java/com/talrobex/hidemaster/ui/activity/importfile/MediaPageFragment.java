@@ -17,7 +17,7 @@ import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.util.inject.BindView;
 import com.talrobex.hidemaster.util.inject.ViewInjector;
 import com.talrobex.hidemaster.view.MediaItemView;
-import com.talrobex.hidemaster.work.helper.EventHelper;
+import com.talrobex.hidemaster.work.helper.event.EventCenter;
 import com.talrobex.hidemaster.work.model.MediaItemModel;
 import com.talrobex.hidemaster.work.presenter.MediaItemPresenter;
 
@@ -67,7 +67,7 @@ public class MediaPageFragment extends BaseFragment implements MediaPageCallback
      * is repeated there because the fragment may be destroyed in between.
      */
     private void loadMediaGroup(int groupType) {
-        List<Media> mediaList = (List<Media>) EventHelper.EventCenter.getInstance().query("import_get_media_group_data", groupType);
+        List<Media> mediaList = (List<Media>) EventCenter.getInstance().query("import_get_media_group_data", groupType);
         if (isDestroyed()) return;
         List<MediaItemModel> items = new ArrayList<>();
         if (mediaList != null) {
