@@ -7,7 +7,7 @@ import com.talrobex.hide.HideFileActions
 import com.talrobex.hide.file.HideFile
 import com.talrobex.hidemaster.application.PrivacySpaceApplication
 import com.talrobex.hidemaster.ui.activity.operation.dialog.SpaceMainResultDialog
-import com.talrobex.hidemaster.util.storage.SDCardUtils
+import com.talrobex.hidemaster.util.storage.StorageUtils as SDCardUtils
 import java.io.File
 
 object HidePathManager {
