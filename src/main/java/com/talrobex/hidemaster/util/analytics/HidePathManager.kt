@@ -31,6 +31,7 @@ object HidePathManager {
     const val ACTION_ALBUM_TYPE_PHOTO = "photo"
     const val ACTION_ALBUM_TYPE_RECYCLE = "recycle"
     const val HIDE_ROOT_NAME = ".hide_master_dont_delete_me"
+    const val HIDE_ROOT = HIDE_ROOT_NAME
     const val CAMERA_DIR_NAME = "Camera"
     const val RECYCLE_DIR_NAME = "recycle"
     const val NOMEDIA_NAME = ".nomedia"
@@ -50,10 +51,12 @@ object HidePathManager {
     private val recycleDir = hideRoot + File.separator + RECYCLE_DIR_NAME
     @JvmField
     val cloudDir: String = hideRoot + File.separator + CLOUD_DIR_NAME
-    private val nomediaDir = hideRoot + File.separator + NOMEDIA_NAME
+    @get:JvmName("nomediaDirPath")
+    val nomediaDir = hideRoot + File.separator + NOMEDIA_NAME
     private var hunterDir = hideRoot + File.separator + HUNTER_NAME
     var isEnabled = false
-    private val actionTypes = arrayListOf(
+    @get:JvmName("actionTypeList")
+    val actionTypes = arrayListOf(
         ACTION_ALBUM_TYPE_PHOTO,
         ACTION_ALBUM_TYPE_VIDEO,
         ACTION_ALBUM_TYPE_DOC,
@@ -68,6 +71,62 @@ object HidePathManager {
         ACTION_ALBUM_TYPE_DOC to listOf(13, 15, 7, 3, 9, 2, 12, 10, 11),
         ACTION_ALBUM_TYPE_AUDIO to listOf(1)
     )
+    val typeSizes: HashMap<String, List<Int>>
+        get() = fileTypeSizes
+    val fixedFolderNames: List<String>
+        get() = ignoredNames
+    val externalPath: String
+        @JvmName("externalPathValue") get() = extStoragePath
+    val hideStorageRoot: String
+        get() = storageRoot
+
+    fun getDatabasePath(): String = mDatabasePath()
+
+    fun getCacheDir(): String = cacheDir
+
+    fun getNomediaDir(): String = nomediaDir
+
+    fun getExcludedFolderNames(): List<String> = ignoredNames
+
+    fun getExternalStorageRoot(): String = storageRoot
+
+    fun getInternalRoot(): String = storageRoot
+
+    fun getExternalPath(): String = extStoragePath
+
+    fun getExternalSDCard(): String = extStoragePath
+
+    fun getSdCardPath(): String = extStoragePath
+
+    fun getSdCardRoot(): String = extStoragePath
+
+    fun getCategoryDir(type: String, isHidden: Boolean): String = getDirForType(type, isHidden)
+
+    fun isVideo(path: String): Boolean = isVideoFile(path)
+
+    fun isAudio(path: String): Boolean = isAudioFile(path)
+
+    fun isImage(path: String): Boolean = isPhotoFile(path)
+
+    fun isDocument(path: String): Boolean = isDocPath(path)
+
+    fun isHiddenFile(file: File): Boolean = isHiddenPath(file)
+
+    /** Whether the file lies on the removable SD card. */
+    fun isOnSdCard(file: File): Boolean = extStoragePath.isNotEmpty() && file.absolutePath.startsWith(extStoragePath)
+
+    fun isPhotoType(type: String): Boolean = type == ACTION_ALBUM_TYPE_PHOTO
+
+    fun isVideoType(type: String): Boolean = type == ACTION_ALBUM_TYPE_VIDEO
+
+    fun isVideoOrPhotoAction(type: String): Boolean = isPhotoOrVideoType(type)
+
+    /** Statistics name of a file type ("photo", "video" ...). */
+    fun fileTypeName(type: Any): String = type.toString().lowercase()
+
+    @JvmStatic
+    fun actionTypeToFileType(actionType: String): HideFile.FileType = toFileType(actionType)
+
     fun mDatabasePath(): String {
         return hideRoot + File.separator + DATABASE_NAME
     }
