@@ -3,17 +3,17 @@ package com.talrobex.hidemaster.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.s;
+import androidx.annotation.DrawableRes;
 
 public class StorageDirectoryParcelable implements Parcelable {
     public final String path;
     public final String name;
-    @s
+    @DrawableRes
     public final int iconRes;
     public final boolean removable;
 
     public StorageDirectoryParcelable(
-            String path, String name, @s int iconRes, boolean isRemovable) {
+            String path, String name, @DrawableRes int iconRes, boolean isRemovable) {
         this.path = path;
         this.name = name;
         this.iconRes = iconRes;

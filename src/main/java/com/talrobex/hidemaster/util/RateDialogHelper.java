@@ -235,4 +235,8 @@ public class RateDialogHelper {
 
         return ret;
     }
+
+    public static int getRateScene(String mediaType) {
+        return mapMediaTypeToCode(mediaType);
+    }
 }

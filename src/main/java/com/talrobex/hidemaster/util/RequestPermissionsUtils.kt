@@ -20,10 +20,26 @@ import com.talrobex.hidemaster.ui.dialog.CommonPromptDialog
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.work.data.LocalSettings
 import com.talrobex.hidemaster.work.helper.UsageAccessMonitor
-import com.talrobex.hidemaster.work.listener.MonitorCallback
+import com.talrobex.hidemaster.work.callback.MonitorCallback
 import com.video.cap.common.CallResult
 
 object RequestPermissionsUtils {
+    @JvmField
+    val instance = this
+
+    /** Storage access as the browser and hide presenters ask for it. */
+    object StoragePermission {
+        @JvmStatic
+        fun hasPermission(context: Context): Boolean = checkWritePermissions(context)
+
+        /** True when access is already held; otherwise asks for it under requestCode. */
+        @JvmStatic
+        fun requestIfNeeded(activity: Activity, requestCode: Int): Boolean = requestWritePermissions(activity, requestCode)
+
+        @JvmStatic
+        fun showSettingsTip(context: Context) = openWriteCameraPermissionDialog(context)
+    }
+
 
     /**
      * Returns at once: true only if write access is already granted. Otherwise it attaches a
@@ -61,7 +77,7 @@ object RequestPermissionsUtils {
                 LogSwitch.requestManageStorage(activity, requestCode)
                 // Once access is detected, finishes the settings screen launched with requestCode
                 // so the user returns to the app without pressing back.
-                UsageAccessMonitor().start6(object : MonitorCallback {
+                UsageAccessMonitor().start(object : MonitorCallback {
                     override fun success() {
                         activity.finishActivity(requestCode)
                     }
@@ -102,6 +118,10 @@ object RequestPermissionsUtils {
         StatisticsManager.getInstance().sendNormal("dlg_action", "main_permission_show", false)
         LocalSettings.setFlagOverride(true)
     }
+
+    fun hasStoragePermission(context: Context): Boolean = checkWritePermissions(context)
+
+    fun isGranted(context: Context): Boolean = checkWritePermissions(context)
 
     fun checkWritePermissions(context: Context): Boolean {
         // Must match requestWritePermissions: runtime permission below Android 11, all-files
@@ -154,7 +174,7 @@ object RequestPermissionsUtils {
         return dialog
     }
 
-    fun showStorePermissionAlertDialog(context: Context, callback: CallResult<Boolean>?): Dialog {
+    fun showStorePermissionAlertDialog(context: Context, callback: CallResult<Boolean>? = null): Dialog {
         val dialog = CommonPromptDialog.Builder(context)
             .setTitle(context.getString(R.string.permission_prompt))
             .setMessage(context.getString(R.string.necessary_permission_desc))

@@ -35,6 +35,10 @@ public class TimeFormatUtils {
         return format.format(new Date(time));
     }
 
+    public static String formatTime(long time) {
+        return formatDateTime(time);
+    }
+
     public static String formatFullDateTime(long time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return format.format(new Date(time));

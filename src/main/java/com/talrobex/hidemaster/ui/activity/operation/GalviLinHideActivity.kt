@@ -399,7 +399,7 @@ class GalviLinHideActivity :
         if (rateScene < 0) {
             return
         }
-        if (LocalSettings.getRateImportCount() >= 3 && RateDialogHelper.showRateDialog(context, rateScene, null)) {
+        if (LocalSettings.getRateImportCount() >= 3 && RateDialogHelper.tryShowRateDialog(context, rateScene, null)) {
             LocalSettings.setRateImportCount(0)
         }
     }
