@@ -38,7 +38,11 @@ abstract class BaseFragment : Fragment() {
     /**
      * @return the id of the layout resource
      */
-    protected abstract val layoutResource: Int
+    protected open val layoutResource: Int
+        get() = getLayoutId()
+
+    /** Layout of Java subclasses, which override this instead of layoutResource. */
+    protected open fun getLayoutId(): Int = 0
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

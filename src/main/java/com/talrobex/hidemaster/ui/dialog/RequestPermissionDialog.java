@@ -7,7 +7,7 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.talrobex.hidemaster.R;
 
@@ -47,6 +47,10 @@ public class RequestPermissionDialog extends Dialog {
         confirmButton.setText(text);
     }
 
+    /** Listener of the confirm button, as callers name it. */
+    public interface OnConfirmListener extends View.OnClickListener {
+    }
+
     public void setConfirmListener(View.OnClickListener clickListener) {
         confirmButton.setOnClickListener(clickListener);
     }
@@ -55,12 +59,12 @@ public class RequestPermissionDialog extends Dialog {
      * Views are set up only through this constructor. A dialog made with the two-argument
      * constructor has null views until initViews() is called, and every setter needs them.
      */
-    public RequestPermissionDialog(@j0 Context context) {
+    public RequestPermissionDialog(@NonNull Context context) {
         this(context, R.style.Dialog);
         initViews();
     }
 
-    public RequestPermissionDialog(@j0 Context context, int themeResId) {
+    public RequestPermissionDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }
 

@@ -119,12 +119,12 @@ public class HintView extends LinearLayout implements View.OnClickListener {
 		getErrorTipsTextView().setVisibility(VISIBLE);
 		getErrorImageView().setBackgroundResource(errorImageResId);
 		if (!TextUtils.isEmpty(errorMessage)) {
-			setErrorTipsMsg(errorMessage);
+			setErrorMessag(errorMessage);
 		}
 
 		errorMessageView.setVisibility(VISIBLE);
 		if (!TextUtils.isEmpty(errorTips)) {
-			setErrorMessag(errorTips);
+			setErrorTipsMsg(errorTips);
 		}
 
 	}
@@ -364,6 +364,10 @@ public class HintView extends LinearLayout implements View.OnClickListener {
 	 * @param message
 	 * @param tips
 	 */
+	public void setStateWithText(State state, String message, String tips) {
+		setState(state, message, tips);
+	}
+
 	public void setState(State state, String message, String tips) {
 		// These are stored before the switch because the delayed runnables read errorMessage and
 		// errorTips when they run, not at call time.
