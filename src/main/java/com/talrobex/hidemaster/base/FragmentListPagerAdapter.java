@@ -3,7 +3,7 @@ package com.talrobex.hidemaster.base;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.google.android.gms.common.util.CollectionUtils;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Holds the caller's list itself, so changing that list changes what the pager shows.
  */
-public class FragmentListPagerAdapter extends s {
+public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 
     List<Fragment> fragments;
     public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -21,7 +21,7 @@ public class FragmentListPagerAdapter extends s {
     }
 
     @Override
-    public int a(@NonNull Object object) {
+    public int getItemPosition(@NonNull Object object) {
         if(object instanceof Fragment) {
             // Returns -1 from indexOf for a fragment that is no longer in the list.
             return fragments.indexOf(object);
@@ -31,7 +31,7 @@ public class FragmentListPagerAdapter extends s {
 
     @NonNull
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
@@ -48,14 +48,14 @@ public class FragmentListPagerAdapter extends s {
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // With no titles every page title is "". With titles, that list must be at least as long
         // as fragments.
         return  CollectionUtils.isEmpty(titles)?"":titles.get(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
 
         return fragments.size();
     }

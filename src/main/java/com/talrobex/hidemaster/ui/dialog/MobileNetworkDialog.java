@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.talrobex.hidemaster.R;
 
@@ -30,7 +30,7 @@ public class MobileNetworkDialog extends Dialog {
     int choice = NetworkChoice.CHOICE_ONCE;
     private OnChoiceListener listener;
 
-    public MobileNetworkDialog(@j0 Context context) {
+    public MobileNetworkDialog(@NonNull Context context) {
         super(context);
         init();
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ui.widget.ItemSettingSwitcher;
@@ -62,7 +62,7 @@ public class NotificationLockDialog extends Dialog {
         }
     };
 
-    private NotificationLockDialog(@j0 Context context) {
+    private NotificationLockDialog(@NonNull Context context) {
         super(context, R.style.Dialog);
         setContentView(R.layout.dialog_notification_message_lock);
         confirmButton = findViewById(R.id.btn_confirm);

@@ -1,6 +1,6 @@
 package com.talrobex.hidemaster.util.log;
 
-import n.k0.m.g_2;
+import okhttp3.internal.platform.Platform;
 
 /**
  * Only a message is forwarded, with no tag or throwable.
@@ -8,6 +8,6 @@ import n.k0.m.g_2;
 public final class Logger {
 
     public static void info(String msg) {
-        g_2.f().a(4, msg, null);
+        Platform.get().log(msg, Platform.INFO, null);
     }
 }
