@@ -480,6 +480,18 @@ public class CommonPromptDialog extends Dialog {
             return this;
         }
 
+        public Builder setPositiveButton(String text, DialogInterface.OnClickListener onClickListener) {
+            return setConfirmText(text, onClickListener);
+        }
+
+        public Builder setNegativeButton(String text, DialogInterface.OnClickListener onClickListener) {
+            return setCancelText(text, onClickListener);
+        }
+
+        public Builder setIcon(Drawable icon) {
+            return setLogo(icon);
+        }
+
         public Builder setConfirmTextSize(int size) {
             params.confirmTextSize = size;
             return this;
