@@ -26,8 +26,8 @@ public final class GlideUtils {
     public static void loadImage(ImageView imageView, String url, boolean dontAnimate) {
         Glide.with(imageView.getContext())
                 .load(url)
-                .j()
-                .c()
+                .dontAnimate()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .skipMemoryCache(!dontAnimate)
                 .into(imageView);
@@ -39,8 +39,8 @@ public final class GlideUtils {
     public static void loadImageResource(ImageView imageView, int imageRes, boolean dontAnimate) {
         Glide.with(imageView.getContext())
                 .load(imageRes)
-                .j()
-                .c()
+                .dontAnimate()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .skipMemoryCache(!dontAnimate)
                 .into(imageView);
@@ -55,10 +55,10 @@ public final class GlideUtils {
 
         Glide.with(imageView.getContext())
                 .load(url)
-                .j()
-                .c()
-                .e(error)
-                .c(placeholderDrawable)
+                .dontAnimate()
+                .centerCrop()
+                .error(error)
+                .placeholder(placeholderDrawable)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .skipMemoryCache(!dontAnimate)
                 .into(imageView);
@@ -73,10 +73,10 @@ public final class GlideUtils {
         if (!TextUtils.isEmpty(url)) {
             return Glide.with(imageView.getContext())
                     .load(url)
-                    .k()
+                    .asGif()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .skipMemoryCache(true)
-                    .into(imageView).b();
+                    .into(imageView).getRequest();
         }
         return null;
     }
@@ -90,7 +90,7 @@ public final class GlideUtils {
                 try {
                     Glide.with(context.getApplicationContext())
                             .load(url)
-                            .b(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
@@ -110,7 +110,7 @@ public final class GlideUtils {
         // Resource ids of 0 or below load nothing and return null, so callers must handle null.
         if (imageRes > 0) {
 
-            return Glide.with(context).load(imageRes).k().b().listener(new RequestListener<Integer, GifDrawable>() {
+            return Glide.with(context).load(imageRes).asGif().dontAnimate().listener(new RequestListener<Integer, GifDrawable>() {
                 @Override
                 public boolean onException(Exception e, Integer model, Target<GifDrawable> target, boolean isFirstResource) {
                     LogUtils.debug("GlideUtils", "handle load exception: " + (e != null ? e.getMessage() : "unknown") + "model: " + model);
@@ -123,7 +123,7 @@ public final class GlideUtils {
                 public boolean onResourceReady(GifDrawable resource, Integer model, Target<GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     return false;
                 }
-            }).into(imageView).b();
+            }).into(imageView).getRequest();
         }
 
         return null;

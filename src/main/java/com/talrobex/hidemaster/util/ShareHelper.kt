@@ -19,7 +19,7 @@ import java.util.Calendar
 object ShareHelper {
     const val VIDEO_MIME_TYPE = "video/*"
     const val IMAGE_MIME_TYPE = "image/*"
-    const val AUDIO_MIME_TYPE = "“audio/*"
+    const val AUDIO_MIME_TYPE = "audio/*"
     const val ALL_MIME_TYPE = "*/*"
 
     const val ANY_MIME_TYPE = "*/*"
