@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import androidx.annotation.c1;
-import androidx.annotation.g0;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.MainThread;
 
 import com.talrobex.cloudbackup.data.CloudEntity;
 import com.talrobex.cloudbackup.data.CloudFile;
@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import p.f.a.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * Process-wide singleton. init must run before any method that touches backend.
@@ -51,7 +51,7 @@ public final class CloudSyncManager {
     private SyncConfig config;
     private volatile boolean initialized = false;
 
-    @g0
+    @MainThread
     public void init(SyncConfig config) {
         // Only the first init takes effect; later configs are ignored.
         if (initialized) {
@@ -86,10 +86,10 @@ public final class CloudSyncManager {
 
         SyncStatus getSyncStatus();
 
-        @c1
+        @WorkerThread
         void addEntity(String path, String type);
 
-        @c1
+        @WorkerThread
         void addEntities(List<CloudEntity> entities, boolean clear);
 
         void addEventListener(TaskListener listener);
@@ -100,12 +100,12 @@ public final class CloudSyncManager {
 
         void removeEntities(List<CloudEntity> entities);
 
-        @c1
+        @WorkerThread
         void deleteFile(String tag);
 
         boolean isComplete();
 
-        @c1
+        @WorkerThread
         void scanAndDispatch(boolean append, ProgressCallback callback);
 
         boolean isRunning();
@@ -128,7 +128,7 @@ public final class CloudSyncManager {
         private final SyncStateCache stateCache;
         private TaskQueueApi<CloudEntity> downloadQueue;
         private TaskQueueApi<CloudEntity> uploadQueue;
-        private SyncScheduler scheduler;
+        private CloudSyncManager2 scheduler;
         TaskDispatcher<CloudEntity> uploadDispatcher;
         TaskDispatcher<CloudEntity> downloadDispatcher;
         private Context context;
@@ -151,20 +151,20 @@ public final class CloudSyncManager {
             // Both dispatchers use the same precondition, config.queue.check.
             uploadDispatcher = new UpLoadTaskDispatcher<CloudEntity>(context) {
                 @Override
-                public boolean canDispatch(@d_2 CloudEntity data) {
-                    return config.queue.check(data);
+                public boolean canDispatch(@NonNull CloudEntity data) {
+                    return config.queue.accept(data);
                 }
             };
 
             downloadDispatcher = new DownloadTaskDispatcher<CloudEntity>(context) {
                 @Override
-                public boolean canDispatch(@d_2 CloudEntity data) {
-                    return config.queue.check(data);
+                public boolean canDispatch(@NonNull CloudEntity data) {
+                    return config.queue.accept(data);
                 }
             };
             // The cast holds because downloadDispatcher is built just above as a
             // DownloadTaskDispatcher.
-            scheduler = new SyncScheduler(context, uploadDispatcher, (DownloadTaskDispatcher<CloudEntity>) downloadDispatcher, stateCache, cloudStorage);
+            scheduler = new CloudSyncManager2(context, uploadDispatcher, (DownloadTaskDispatcher<CloudEntity>) downloadDispatcher, stateCache, cloudStorage);
             uploadDispatcher.setListener(new TaskDispatcher.DispatchListener<CloudEntity>() {
                 @Override
                 public void onEntity(CloudEntity data) {
@@ -444,7 +444,7 @@ public final class CloudSyncManager {
                             && !TextUtils.isEmpty(item.getFile().localPath)) {
                         downloadTask.add(item);
                     } else if (item.getEvent() == 0) {
-                        stateCache.removeEntityKey(item.getFile().id);
+                        stateCache.removeEntityKey(item.getFile().path);
                         uploadTask.add(item);
                     }
                 }
@@ -511,7 +511,7 @@ public final class CloudSyncManager {
         return getBackendImpl().downloadDispatcher;
     }
 
-    SyncScheduler getScheduler() {
+    CloudSyncManager2 getScheduler() {
         return getBackendImpl().scheduler;
     }
 
@@ -603,7 +603,7 @@ public final class CloudSyncManager {
         backend.removeEntities(entities);
     }
 
-    @g0
+    @MainThread
     public void clearAll() {
         backend.clear();
     }

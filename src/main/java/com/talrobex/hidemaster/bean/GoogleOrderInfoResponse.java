@@ -1,9 +1,11 @@
 package com.talrobex.hidemaster.bean;
 
-/** Google Play order info as stored (JSON) by PayLocalSetting. */
+/**
+ * A Google Play order as stored by PayLocalSetting.
+ */
 public class GoogleOrderInfoResponse {
-    public String orderId;
-    public String productId;
-    public String purchaseToken;
-    public long purchaseTime;
+    private String orderId;
+    private String productId;
+    private String purchaseToken;
+    private long purchaseTime;
 }
