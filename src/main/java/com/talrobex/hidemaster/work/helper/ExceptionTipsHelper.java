@@ -9,7 +9,7 @@ import com.talrobex.framework.utils.ThreadUtils;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.application.PrivacySpaceApplication;
 import com.talrobex.hidemaster.ui.dialog.CommonPromptDialog;
-import com.talrobex.hidemaster.util.Analytics;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 
 /**
  * Shows a restart prompt when progress stays at the same value below 100 for TIMEOUT_MS (20 s).
@@ -77,7 +77,7 @@ public class ExceptionTipsHelper {
         if (dialog.isShowing()) {
             return;
         }
-        Analytics.StatisticsManager.getInstance().sendNormal("private_browser", "exception_tips_show", false);
+        StatisticsManager.getInstance().sendNormal("private_browser", "exception_tips_show", false);
         dialog.show();
     }
 
@@ -109,7 +109,7 @@ public class ExceptionTipsHelper {
                 })
                 .setConfirmText(context.getString(R.string.label_restart_app), (dialog, which) -> {
                     dialog.dismiss();
-                    Analytics.StatisticsManager.getInstance().sendNormal("private_browser", "exception_tips_click", false);
+                    StatisticsManager.getInstance().sendNormal("private_browser", "exception_tips_click", false);
                     PrivacySpaceApplication.restartApp(context, Process.myPid());
                 })
                 .create();
