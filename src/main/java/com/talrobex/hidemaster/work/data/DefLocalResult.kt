@@ -3,7 +3,7 @@ package com.talrobex.hidemaster.work.data
 /**
  * With source retention, the compiler discards this, so nothing checks the values at runtime.
  */
-@Target(value = [AnnotationTarget.VALUE_PARAMETER])
+@Target(AnnotationTarget.VALUE_PARAMETER)
 @Retention(value = AnnotationRetention.SOURCE)
 annotation class DefLocalResult {
     companion object {

@@ -3,7 +3,7 @@ package com.talrobex.hidemaster.work.data
 /*
  * 位模式，在一个int上最多实现32个Flag
  */
-@Target(value = [AnnotationTarget.VALUE_PARAMETER])
+@Target(AnnotationTarget.VALUE_PARAMETER)
 @Retention(value = AnnotationRetention.SOURCE)
 annotation class SwitchType {
     /**
