@@ -3,6 +3,8 @@ package com.talrobex.hidemaster.util;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.talrobex.hidemaster.R;
+
 import java.io.File;
 import java.util.Locale;
 
@@ -67,5 +69,39 @@ public class FileSizeFormatter {
         File parent = file.getParentFile();
         File root = parent == null ? null : parent.getParentFile();
         return new File(new File(root, dirName), file.getName()).getAbsolutePath();
+    }
+    public static String buildPath(String dir, String name) {
+        return dir.endsWith(File.separator) ? dir + name : dir + File.separator + name;
+    }
+
+    /** The part of the path after the folder named marker ("" when the marker is absent). */
+    public static String getRelativePath(String path, String marker) {
+        if (path == null) return "";
+        int i = path.indexOf(File.separator + marker + File.separator);
+        return i < 0 ? "" : path.substring(i + marker.length() + 2);
+    }
+
+    /** The folder part of getRelativePath (without the file name). */
+    public static String getRelativeFolder(String path, String marker) {
+        String rel = getRelativePath(path, marker);
+        int i = rel.lastIndexOf(File.separatorChar);
+        return i < 0 ? "" : rel.substring(0, i);
+    }
+
+    public static String getFileName(String path) {
+        return path == null ? "" : new File(path).getName();
+    }
+
+    /** File name without its extension. */
+    public static String getBaseName(String name) {
+        String n = getFileName(name);
+        int dot = n.lastIndexOf('.');
+        return dot <= 0 ? n : n.substring(0, dot);
+    }
+
+    /** Calculator keys whose symbol is drawn larger. */
+    public static boolean isSpecialMark(int textResId) {
+        return textResId == R.string.plus || textResId == R.string.minus || textResId == R.string.mul
+                || textResId == R.string.div || textResId == R.string.equal;
     }
 }

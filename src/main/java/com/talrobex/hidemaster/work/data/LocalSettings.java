@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.google.api.services.drive.model.About;
 import com.google.gson.reflect.TypeToken;
@@ -235,7 +235,7 @@ public class LocalSettings {
         SharedPrefHelper.setInt(insertAdIntervalTime, time);
     }
 
-    @j0
+    @NonNull
     public static String getGoogleAccount() {
         // This is null when no account has been saved, unlike most string getters here, which
         // return "".
@@ -276,6 +276,11 @@ public class LocalSettings {
         SharedPrefHelper.setBoolean(enableDisguise, enable);
     }
 
+    /** Whether the calculator disguise is on. */
+    public static boolean alwaysEnabled() {
+        return SharedPrefHelper.getBoolean3(enableDisguise, false);
+    }
+
     /**
      * 是否开启计算器伪装
      */
@@ -297,6 +302,14 @@ public class LocalSettings {
         SharedPrefHelper.setBoolean(firstInitFinish, isFinish);
     }
 
+    public static boolean isFirstInitFinish() {
+        return isFirstInitFinished();
+    }
+
+    public static void setFirstInitFinish(boolean isFinish) {
+        setFirstInitFinished(isFinish);
+    }
+
     public static String getAdmobAppId() {
         return SharedPrefHelper.getString3(admobAppId, "");
     }
@@ -312,6 +325,10 @@ public class LocalSettings {
 
     public static boolean isHideAppLockSwitchOn() {
         return SharedPrefHelper.getBoolean3(hideAppLockSwitch, false);
+    }
+
+    public static boolean isHideAppLockSwitch() {
+        return isHideAppLockSwitchOn();
     }
 
     public static void setHideAppLockSwitch(boolean showPassword) {
@@ -351,6 +368,10 @@ public class LocalSettings {
      */
     public static boolean isIntruderSelfieSwitchOn() {
         return SharedPrefHelper.getBoolean3(intruderSelfieSwitch, false);
+    }
+
+    public static boolean isIntruderSelfieSwitch() {
+        return isIntruderSelfieSwitchOn();
     }
 
     /**
@@ -486,6 +507,10 @@ public class LocalSettings {
         return SharedPrefHelper.getBoolean3(appSystemCloudBackup, false);
     }
 
+    public static boolean getAppSystemCloudBackup() {
+        return isAppSystemCloudBackup();
+    }
+
     public static void setAppSystemMemorandumEnable(boolean enable) {
         SharedPrefHelper.setBoolean(appSystemMemorandumEnable, enable);
     }
@@ -522,6 +547,10 @@ public class LocalSettings {
      */
     public static boolean getVideoColumnLastState() {
         return SharedPrefHelper.getBoolean3(videoColumnLastState, false);
+    }
+
+    public static boolean isVideoColumnLastState() {
+        return getVideoColumnLastState();
     }
 
     /**
@@ -696,6 +725,10 @@ public class LocalSettings {
         return SharedPrefHelper.getBoolean3(securityEmailTabDot, true);
     }
 
+    public static boolean isSecurityEmailTabDot() {
+        return isShowSecurityEmailTabDot();
+    }
+
     public static void clearSecurityEmailTabDot() {
         SharedPrefHelper.setBoolean(securityEmailTabDot, false);
     }
@@ -748,6 +781,19 @@ public class LocalSettings {
         SharedPrefHelper.setBoolean(fiveStarSubmit, show);
     }
 
+    public static boolean isFiveStarSubmit() {
+        return isFiveStarSubmitted();
+    }
+
+    public static void setFiveStarSubmit(boolean submit) {
+        setFiveStarSubmitted(submit);
+    }
+
+    /** The rate prompt after imports is offered until the user has rated. */
+    public static boolean isRateDialogEnabled() {
+        return !isFiveStarSubmitted();
+    }
+
     /**
      * 根据保存的标记位判断对应类型的引导是否展现
      */
@@ -780,11 +826,23 @@ public class LocalSettings {
         SharedPrefHelper.setInt(showUserAssistant, SwitchResult.Companion.applyFlag(type, oldStatus, isNeedApply));
     }
 
+    public static boolean isUserAssistantEnabled(int type) {
+        return isShowUserAssistant(type);
+    }
+
+    public static void updateUserAssistant(int type, boolean isNeedApply) {
+        setShowUserAssistant(type, isNeedApply);
+    }
+
     public static void setShowSpecialGuide(int type, boolean isNeedApply) {
         // This keeps its own int, separate from showUserAssistant, but uses the same
         // read-then-applyFlag pattern and the same fallback 1.
         int oldStatus = SharedPrefHelper.getInt3(showSpecialGuide, 1);
         SharedPrefHelper.setInt(showSpecialGuide, SwitchResult.Companion.applyFlag(type, oldStatus, isNeedApply));
+    }
+
+    public static void updateShowSpecialGuide(int type, boolean isNeedApply) {
+        setShowSpecialGuide(type, isNeedApply);
     }
 
     public static boolean isShowSpecialGuide() {
@@ -799,6 +857,14 @@ public class LocalSettings {
 
     public static void setFirstInitAppLockFinished(boolean isFinish) {
         SharedPrefHelper.setBoolean(firstInitAppLockFinish, isFinish);
+    }
+
+    public static boolean isFirstInitAppLockFinish() {
+        return isFirstInitAppLockFinished();
+    }
+
+    public static void setFirstInitAppLockFinish(boolean isFinish) {
+        setFirstInitAppLockFinished(isFinish);
     }
 
     public static void setFirstUsagePrivateMsg(boolean first) {
@@ -831,6 +897,10 @@ public class LocalSettings {
         SharedPrefHelper.setInt(unlockNativeShowCount, (getUnlockNativeShowCount() + 1) % 1000);
     }
 
+    public static void incrementUnlockNativeShowCount() {
+        increaseUnlockNativeShowCount();
+    }
+
     public static int getUnlockNativeShowCount() {
         return SharedPrefHelper.getInt3(unlockNativeShowCount, 0);
     }
@@ -849,6 +919,14 @@ public class LocalSettings {
 
     public static boolean isGuideShownOnce() {
         return SharedPrefHelper.getBoolean3(hasShowGuideOnce, false);
+    }
+
+    public static boolean hasShowGuideOnce() {
+        return isGuideShownOnce();
+    }
+
+    public static void setHasShowGuideOnce(boolean shown) {
+        setGuideShownOnce(shown);
     }
 
     /**
@@ -913,6 +991,10 @@ public class LocalSettings {
         SharedPrefHelper.setInt(unlockSucCount, (getUnlockSucCount() + 1) % 1000);
     }
 
+    public static void incrementUnlockSucCount() {
+        increaseUnlockSucCount();
+    }
+
     public static boolean isFirstShowLockPrivateMsgDialog() {
         return SharedPrefHelper.getBoolean3(isFirstShowLockPrivateMsgDialog, false);
     }
@@ -948,6 +1030,14 @@ public class LocalSettings {
         SharedPrefHelper.setBoolean(cloudHasShowPopWindow + action, hasShow);
     }
 
+    public static boolean isCloudHasShowPopWindow(String action) {
+        return isCloudPopWindowShown(action);
+    }
+
+    public static void setCloudHasShowPopWindow(String action, boolean hasShow) {
+        setCloudPopWindowShown(action, hasShow);
+    }
+
     public static void resetInsertAndOpenAdShowCount() {
         SharedPrefHelper.setInt(insertAndOpenAdShowCount, 0);
     }
@@ -967,6 +1057,10 @@ public class LocalSettings {
         }
         count++;
         SharedPrefHelper.setInt(insertAndOpenAdShowCount, count);
+    }
+
+    public static void incrementInsertAndOpenAdShowCount() {
+        increaseInsertAndOpenAdShowCount();
     }
 
     public static void setPrivacyBrowserBadgeFirstShownMills(long time) {
@@ -1008,6 +1102,10 @@ public class LocalSettings {
         return SharedPrefHelper.getBoolean3(canShowFiveStarInImportFile, true);
     }
 
+    public static boolean canShowFiveStarInImportFile() {
+        return isFiveStarInImportFileAllowed();
+    }
+
     public static void setCanShowFiveStarInImportFile(boolean showFiveStarInImportFile) {
         SharedPrefHelper.setBoolean(canShowFiveStarInImportFile, showFiveStarInImportFile);
     }
@@ -1018,6 +1116,15 @@ public class LocalSettings {
 
     public static void setImportFileCount(int count) {
         SharedPrefHelper.setInt(importFileCount, count);
+    }
+
+    /** Imports counted since the last rate prompt. */
+    public static int getRateImportCount() {
+        return SharedPrefHelper.getInt3("key_rate_import_count", 0);
+    }
+
+    public static void setRateImportCount(int count) {
+        SharedPrefHelper.setInt("key_rate_import_count", count);
     }
 
     public static UpdateConfig getAppUpdateConfig() {
@@ -1039,6 +1146,14 @@ public class LocalSettings {
         // The value is stored as an int through setPrivacyBrowserUpdateBadgeDuration and widened
         // to long here. When none has been saved, 7 is returned.
         return SharedPrefHelper.getInt3(durationPrivacyBrowserUpdateBadge, 7);
+    }
+
+    public static long getDurationPrivacyBrowserUpdateBadge() {
+        return getPrivacyBrowserUpdateBadgeDuration();
+    }
+
+    public static void setDurationPrivacyBrowserUpdateBadge(int duration) {
+        setPrivacyBrowserUpdateBadgeDuration(duration);
     }
 
     public static int getTrashCleanIntervalMinutes() {
@@ -1077,6 +1192,14 @@ public class LocalSettings {
         SharedPrefHelper.setBoolean(showUserAssistantTips, show);
     }
 
+    public static boolean getIsShowUserAssistantTips() {
+        return isShowUserAssistantTips();
+    }
+
+    public static void setIsShowUserAssistantTips(boolean show) {
+        setShowUserAssistantTips(show);
+    }
+
     public static long getLastShowFiveStarTime() {
         return SharedPrefHelper.getLong3(lastShowFiveStarTime, 0L);
     }
@@ -1093,6 +1216,14 @@ public class LocalSettings {
 
     public static void setHideAppUsageConfirmed(boolean show) {
         SharedPrefHelper.setBoolean(hideAppUsageConform, show);
+    }
+
+    public static boolean isHideAppUsageConform() {
+        return isHideAppUsageConfirmed();
+    }
+
+    public static void setHideAppUsageConform(boolean confirmed) {
+        setHideAppUsageConfirmed(confirmed);
     }
 
     public static boolean isScanUselessApk() {
@@ -1182,6 +1313,11 @@ public class LocalSettings {
         SharedPrefHelper.setString(browserGuideImageUrl, data);
     }
 
+    /** Remote "guide_map" JSON (guide images by page). */
+    public static void setGuideMap(String data) {
+        SharedPrefHelper.setString("key_guide_map", data);
+    }
+
     /**
      * 获取热词的服务端数据
      */
@@ -1240,10 +1376,10 @@ public class LocalSettings {
      *
      * @return <album, cloud id>
      */
-    @j0
+    @NonNull
     public static Map<String, CloudFolderConfig> getCloudBackUpAlbums() {
         String data = SharedPrefHelper.getString3(LocalSettings.cloudBackUpAlbum, "");
-        Map<String, CloudFolderConfig> result = JsonUtils.fromJson(data,
+        Map<String, CloudFolderConfig> result = JsonUtils.fromJsonType(data,
                 new TypeToken<Map<String, CloudFolderConfig>>() {
                 });
         // A missing or unreadable value never reaches the caller as null, because an empty HashMap
@@ -1266,6 +1402,18 @@ public class LocalSettings {
         }
     }
 
+    public static Map<String, CloudFolderConfig> getCloudBackUpAlbumMap() {
+        return getCloudBackUpAlbums();
+    }
+
+    public static Map<String, CloudFolderConfig> getCloudFolderConfigs() {
+        return getCloudBackUpAlbums();
+    }
+
+    public static void setCloudBackUpAlbum(Map<String, CloudFolderConfig> folderList) {
+        setCloudBackUpAlbums(folderList);
+    }
+
     /**
      * 获取已经存到shared里面的备份文件夹列表
      */
@@ -1273,6 +1421,10 @@ public class LocalSettings {
         // This returns the same text that getCloudBackUpAlbums parses, without decoding it. It is
         // the empty string when nothing has been saved.
         return SharedPrefHelper.getString3(LocalSettings.cloudBackUpAlbum, "");
+    }
+
+    public static String getCloudBackUpAlbum() {
+        return getCloudBackUpAlbumJson();
     }
 
     /**

@@ -398,8 +398,8 @@ class GalviLinHideActivity :
         if (rateScene < 0) {
             return
         }
-        if (LocalSettings.getImportFileCount() >= 3 && RateDialogHelper.showRateDialog(context, rateScene, null)) {
-            LocalSettings.setImportFileCount(0)
+        if (LocalSettings.getRateImportCount() >= 3 && RateDialogHelper.tryShowRateDialog(context, rateScene, null)) {
+            LocalSettings.setRateImportCount(0)
         }
     }
 
