@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.talrobex.hidemaster.lib.core.data.SettingsStore;
 import com.talrobex.hidemaster.lib.core.ui.activity.BaseLockCreateActivity;
@@ -110,7 +110,7 @@ public class AppLockManager {
     /**
      * wrapper must be non-null. A verifyMode of 0 is treated as unspecified.
      */
-    public void lock(Context context, @j0 LaunchIntentWrapper wrapper) {
+    public void lock(Context context, @NonNull LaunchIntentWrapper wrapper) {
         Log.i("lockdebug", "AppLockManager lock " + wrapper);
         if (wrapper.verifyMode == 0) {
             // 未指定时按设置选择验证方式

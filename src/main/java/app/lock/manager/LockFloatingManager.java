@@ -82,6 +82,14 @@ public class LockFloatingManager {
     }
 
     /**
+     * The verify activity shows the same view in its window; a right code reaches it through
+     * refreshFloatingView. Null when the activity goes.
+     */
+    public void setActivityView(BaseLockVerifyFloatingView view) {
+        floatingView = view;
+    }
+
+    /**
      * 悬浮窗暂停
      */
     public void pauseFloatingView() {

@@ -10,8 +10,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.lock.manager.LockWindowManager;
-import app.lock.manager.intent.LaunchIntentWrapper;
+import app.lock.manager.config.LaunchIntentWrapper;
 import app.lock.settings.AppSettingsHelper;
 
 import com.talrobex.framework.utils.AppContext;
@@ -170,7 +169,7 @@ public class AppLockManager {
       ActivityStack.finishActivityByName(PrivacySpaceLockVerifyActivity.class.getName());
       LogUtils.debug(TAG, "activity解锁类型 finish SuperLockVerifyActivity");
     } else {
-      LockWindowManager.getInstance().dismiss(AppContext.get());
+      app.lock.manager.AppLockManager.getInstance().showFloatingLock(AppContext.get());
       LogUtils.debug(TAG, "悬浮窗解锁类型 dismiss 悬浮窗");
     }
 
@@ -221,7 +220,7 @@ public class AppLockManager {
 
     final LaunchIntentWrapper launchIntentWrapper =
         LaunchIntentWrapper.fromPackage(currentPkgName);
-    LockWindowManager.getInstance().lock(AppContext.get(), launchIntentWrapper);
+    app.lock.manager.AppLockManager.getInstance().lock(AppContext.get(), launchIntentWrapper);
   }
 
   /**

@@ -38,6 +38,10 @@ public class FloatingMenuClickListener implements PopupMenuView.MenuListener {
     }
 
     @Override
+    public void onOutsideClick() {
+    }
+
+    @Override
     public void onMenuDismiss() {
 
     }

@@ -56,15 +56,14 @@ import com.talrobex.hidemaster.util.pref.SharedPrefHelper;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.data.PushActionManager;
 import com.talrobex.hidemaster.work.helper.RemoteConfigHelper;
-import com.talrobex.hidemaster.work.manager.LockedAppManager;
 import com.talrobex.hidemaster.work.pushconfig.PushConfigPrefs;
 import com.talrobex.hidemaster.work.pushconfig.PushNotifier;
 import com.talrobex.hidemaster.work.push.info.IPushCondition;
 
-import app.lock.core.base.helper.AppSettingsHelper;
-import app.lock.core.base.manager.AppLockManager;
+import app.lock.settings.AppSettingsHelper;
+import app.lock.manager.AppLockManager;
 import app.lock.manager.LockFloatingManager;
-import app.lock.core.base.manager.fingerprint.FingerprintHelper;
+import app.lock.manager.fingerprint.FingerprintHelper;
 
 /**
  * 隐私空间锁-锁屏锁解锁界面
@@ -151,7 +150,7 @@ public class PrivacySpaceLockVerifyFloatingView extends BaseLockVerifyFloatingVi
     }
 
     @Override
-    protected PopupMenuView.OnItemClickListener getItemClickListener() {
+    protected PopupMenuView.MenuListener getItemClickListener() {
         return new FloatingMenuClickListener(getContext());
     }
 
@@ -391,7 +390,7 @@ public class PrivacySpaceLockVerifyFloatingView extends BaseLockVerifyFloatingVi
         LocalSettings.incrementUnlockNativeShowCount();
         // 非本应用时，解锁成功
         if (!TextUtils.equals(getAppPkgName(), "com.talrobex.hidemaster")) {
-            LockedAppManager.getInstance().lockApp(getAppPkgName());
+            com.talrobex.hidemaster.work.manager.AppLockManager.getInstance().lockApp(getAppPkgName());
         }
         // Only type 3 successes bump the success count and refresh the floating view.
         if (type == 3) {
@@ -543,7 +542,11 @@ public class PrivacySpaceLockVerifyFloatingView extends BaseLockVerifyFloatingVi
         IntentFilter filter = new IntentFilter();
         filter.addAction("native_ad_click_broadcast");
         // Registered as not exported, so only broadcasts from this app reach the receiver.
-        ContextCompat.registerReceiver(this.getContext(), receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            this.getContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.getContext().registerReceiver(receiver, filter);
+        }
     }
 
     /**

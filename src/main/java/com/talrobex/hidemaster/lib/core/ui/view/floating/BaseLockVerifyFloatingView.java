@@ -33,16 +33,17 @@ import app.lock.R;
 import app.lock.manager.AppLockManager;
 import app.lock.manager.LockFloatingManager;
 import app.lock.manager.callback.LockVerifyCallback;
+import app.lock.manager.floating.FloatingController;
 import app.lock.manager.fingerprint.FingerprintHelper;
 import app.lock.skin.SkinManager;
 import app.lock.skin.SkinResources;
-import app.lock.util.AppSettingsHelper;
+import app.lock.settings.AppSettingsHelper;
 import app.lock.util.SkinUtils;
 
 /**
  * 应用锁验证悬浮界面
  */
-public abstract class BaseLockVerifyFloatingView extends FrameLayout implements View.OnKeyListener, LockVerifyCallback, ShatterAnimListener {
+public abstract class BaseLockVerifyFloatingView extends FrameLayout implements View.OnKeyListener, LockVerifyCallback, ShatterAnimListener, FloatingController {
     private LockVerifyHandler verifyHandler;
 
     private LockPatternView patternView;
@@ -316,7 +317,7 @@ public abstract class BaseLockVerifyFloatingView extends FrameLayout implements 
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         keyHandled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            LockFloatingManager.getInstance().dismiss(getContext());
+            LockFloatingManager.getInstance().dismissFloatingView(getContext());
             AppSettingsHelper.backToHome(getContext());
             keyHandled = true;
             return true;
@@ -346,6 +347,47 @@ public abstract class BaseLockVerifyFloatingView extends FrameLayout implements 
         if (shatterLayout != null) {
             shatterLayout.startShatterAnim();
         }
+    }
+
+    /**
+     * Runs after a right code: the unlock animation, whose end calls onUnlockSuccess.
+     */
+    public void refresh() {
+        startShatterAnim();
+    }
+
+    public void pause() {
+        if (shatterLayout != null) {
+            shatterLayout.onPause();
+        }
+    }
+
+    public void setMessage(String message) {
+        appNameView.setText(message);
+    }
+
+    @Override
+    public void notifyChange(int what, int arg) {
+        refreshBackground();
+    }
+
+    protected void resetInput() {
+        clearInput();
+    }
+
+    private void clearInput() {
+        if (numberView != null) {
+            verifyHandler.onClear();
+            numberView.reset();
+        }
+        if (patternView != null) {
+            patternView.clearPattern();
+        }
+    }
+
+    /** Too many wrong entries in a row: the input starts again. */
+    protected void onFailLimitReached() {
+        clearInput();
     }
 
     public void clearBackground() {

@@ -105,6 +105,8 @@ public class PopupMenuView extends RelativeLayout implements View.OnClickListene
          */
         void onForgetPasswordClick();
 
-        void onDismiss();
+        void onThemeClick();
+
+        void onMenuDismiss();
     }
 }

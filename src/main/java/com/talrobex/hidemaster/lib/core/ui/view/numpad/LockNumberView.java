@@ -21,10 +21,10 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.lock.base.core.R;
 import app.lock.manager.AppLockManager;
-import app.lock.base.core.skin.SkinManager;
-import app.lock.base.core.skin.SkinResources;
-import app.lock.base.core.util.DisplayUtil;
-import app.lock.base.core.util.SkinUtil;
+import app.lock.skin.SkinManager;
+import app.lock.skin.SkinResources;
+
+import app.lock.util.SkinUtils;
 
 /**
  * PIN pad: a row of progress dots above four rows of three keys. Dots and keys are added only in
@@ -90,7 +90,7 @@ public class LockNumberView extends LinearLayout implements View.OnClickListener
 
         // Dot count is read once, here. A later change to the configured length does not resize an
         // existing view.
-        dotCount = AppLockManager.getInstance().getConfig().passwordLength;
+        dotCount = AppLockManager.getInstance().getConfig().numberPasswordLength;
     }
 
     /**
@@ -104,7 +104,7 @@ public class LockNumberView extends LinearLayout implements View.OnClickListener
         String currentSkin = SkinManager.getInstance().getCurrentSkin();
         // Skin resources are used only when the attribute enables them and the current skin is
         // available. Otherwise XML attributes are used, with bundled resources as fallbacks.
-        if (supportSkin && SkinUtil.isSkinAvailable(currentSkin)) {
+        if (supportSkin && SkinUtils.isSkinAvailable(currentSkin)) {
             SkinResources skinResources = SkinManager.getInstance().getSkinResources();
 
             // 数字按钮属性
@@ -187,7 +187,7 @@ public class LockNumberView extends LinearLayout implements View.OnClickListener
      */
     private Drawable createDotDrawable(int type) {
         String currentSkin = SkinManager.getInstance().getCurrentSkin();
-        if (supportSkin && SkinUtil.isSkinAvailable(currentSkin)) {
+        if (supportSkin && SkinUtils.isSkinAvailable(currentSkin)) {
             SkinResources skinResources = SkinManager.getInstance().getSkinResources();
             switch (type) {
                 case 1:
@@ -273,14 +273,14 @@ public class LockNumberView extends LinearLayout implements View.OnClickListener
             int height = (int) getResources().getDimension(R.dimen.lock_number_dot_width);
             LayoutParams lp = new LayoutParams(height, height);
 
-            lp.leftMargin = DisplayUtil.dip2px(getContext(), 7.0F);
-            lp.rightMargin = DisplayUtil.dip2px(getContext(), 7.0F);
+            lp.leftMargin = dpToPx(getContext(), 7.0F);
+            lp.rightMargin = dpToPx(getContext(), 7.0F);
 
             dotContainer.addView(imageView, lp);
         }
 
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.bottomMargin = DisplayUtil.dip2px(getContext(), 28.0F);
+        params.bottomMargin = dpToPx(getContext(), 28.0F);
 
         addView(dotContainer, params);
     }
@@ -311,7 +311,7 @@ public class LockNumberView extends LinearLayout implements View.OnClickListener
      */
     private Drawable getItemBackground() {
         String currentSkin = SkinManager.getInstance().getCurrentSkin();
-        if (supportSkin && SkinUtil.isSkinAvailable(currentSkin)) {
+        if (supportSkin && SkinUtils.isSkinAvailable(currentSkin)) {
             return SkinManager.getInstance().getSkinResources().getDrawable("lock_number_item_bg");
         }
         return ResourcesCompat.getDrawable(getResources(), R.drawable.lock_number_item_bg, null);

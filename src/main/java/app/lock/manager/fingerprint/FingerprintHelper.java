@@ -1,0 +1,33 @@
+package app.lock.manager.fingerprint;
+
+import android.content.Context;
+
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+
+/**
+ * Fingerprint hardware and enrolment.
+ */
+public class FingerprintHelper {
+    private static final FingerprintHelper INSTANCE = new FingerprintHelper();
+    private FingerprintManagerCompat manager;
+
+    public static FingerprintHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Context context) {
+        manager = FingerprintManagerCompat.from(context.getApplicationContext());
+    }
+
+    public boolean isSupported() {
+        return manager != null && manager.isHardwareDetected();
+    }
+
+    public boolean hasEnrolledFingerprint() {
+        return manager != null && manager.hasEnrolledFingerprints();
+    }
+
+    public boolean isFingerprintAvailable() {
+        return isSupported() && hasEnrolledFingerprint();
+    }
+}

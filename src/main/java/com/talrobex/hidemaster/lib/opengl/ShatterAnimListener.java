@@ -1,0 +1,6 @@
+package com.talrobex.hidemaster.lib.opengl;
+
+public interface ShatterAnimListener {
+    /** The unlock animation has ended. */
+    void onUnlockSuccess();
+}
