@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.lib.core.data.ForegroundConfig;
-import com.talrobex.hidemaster.notification.helper.NotificationFactory;
 
 import app.lock.manager.AppLockManager;
 import app.lock.manager.util.NotificationHelper;
@@ -16,6 +15,7 @@ import app.lock.manager.util.NotificationHelper;
 public class DispatchCenter {
     private static final DispatchCenter INSTANCE = new DispatchCenter();
 
+    /** The app's NotificationFactory implements this. */
     public interface Provider {
         ForegroundConfig getForegroundConfig();
     }
@@ -45,12 +45,7 @@ public class DispatchCenter {
         return provider;
     }
 
-    public void setNotificationFactory(final NotificationFactory factory) {
-        provider = new Provider() {
-            @Override
-            public ForegroundConfig getForegroundConfig() {
-                return factory.getForegroundConfig();
-            }
-        };
+    public void setNotificationFactory(Provider factory) {
+        provider = factory;
     }
 }
