@@ -18,7 +18,7 @@ import com.talrobex.hidemaster.lib.core.data.SettingsStore;
 import com.talrobex.hidemaster.ui.dialog.CommonPromptDialog;
 import com.talrobex.hidemaster.ui.widget.ItemSettingCheckbox;
 import com.talrobex.hidemaster.ui.widget.ItemSettingSwitcher;
-import com.talrobex.hidemaster.util.StatisticsManager;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.manager.ComponentSwitcher;
 
 import app.lock.core.security.fingerprint.manager.FingerprintHelper;

@@ -19,7 +19,7 @@ import com.talrobex.hidemaster.ui.DetailSwitchItem;
 import com.talrobex.hidemaster.ui.HideAppIconTipsView;
 import com.talrobex.hidemaster.ui.HideAppLockItem;
 import com.talrobex.hidemaster.ui.dialog.CommonPromptDialog;
-import com.talrobex.hidemaster.util.StatisticsManager;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.manager.ComponentSwitcher;
 import com.talrobex.hidemaster.work.presenter.HideAppLockPresenter;

@@ -24,11 +24,10 @@ import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.base.BaseActivity;
 import com.talrobex.hidemaster.rebuild.hidefile.widget.EmptyView;
 import com.talrobex.hidemaster.ui.DetailSwitchItem;
-import com.talrobex.hidemaster.ui.adapter.main.BaseSectionAdapter;
 import com.talrobex.hidemaster.ui.adapter.main.HeaderWrapperAdapter;
 import com.talrobex.hidemaster.ui.adapter.main.PhotoGridAdapter;
 import com.talrobex.hidemaster.util.PermissionUtils;
-import com.talrobex.hidemaster.util.StatisticsManager;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.contract.AlbumContract;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.listener.SettingItemChangeListener;
@@ -51,7 +50,7 @@ public class IntruderSelfieActivity extends BaseActivity<IntruderSelfiePresenter
     DetailSwitchItem switchItem;
     RecyclerView recyclerView;
 
-    BaseSectionAdapter photoAdapter;
+    PhotoGridAdapter photoAdapter;
     View imageContainer;
     ImageView bigImageView;
 
@@ -95,9 +94,9 @@ public class IntruderSelfieActivity extends BaseActivity<IntruderSelfiePresenter
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().j(true);
-            getSupportActionBar().g(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -125,7 +124,7 @@ public class IntruderSelfieActivity extends BaseActivity<IntruderSelfiePresenter
 
         // The initial state comes from the stored setting, not from whether camera permission is
         // currently granted.
-        switchItem.getCheckBox().setChecked(LocalSettings.isIntruderSelfieSwitch());
+        switchItem.getCheckBox().setChecked(LocalSettings.isIntruderSelfieSwitchOn());
 
         switchItem.setOnClickListener(v -> {
             if (clickEnabled) {
@@ -263,7 +262,7 @@ public class IntruderSelfieActivity extends BaseActivity<IntruderSelfiePresenter
 
         // Two report fields: the switch state and the current selfie count, e.g. {"enable_on",
         // "3"}.
-        String[] params = {LocalSettings.isIntruderSelfieSwitch() ? "enable_on" : "enable_off",
+        String[] params = {LocalSettings.isIntruderSelfieSwitchOn() ? "enable_on" : "enable_off",
                 presenter.getCount() + ""};
         StatisticsManager.getInstance().sendWithExpands("intruder",
                                                         "intruder_show",
@@ -304,7 +303,9 @@ public class IntruderSelfieActivity extends BaseActivity<IntruderSelfiePresenter
                                                                    R.drawable.main_group_header_space,
                                                                    null);
         headerAdapter.setHeaderDrawable(sectionBackground);
-        recyclerView.a(headerAdapter);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(headerAdapter);
+        }
 
         photoAdapter.setOnItemClickListener(new SettingItemChangeListener() {
             @Override

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.base.BaseActivity;
 import com.talrobex.hidemaster.base.BasePresenter;
-import com.talrobex.hidemaster.util.StatisticsManager;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 
 /**

@@ -13,7 +13,7 @@ import com.talrobex.hidemaster.base.BaseActivity;
 import com.talrobex.hidemaster.base.BasePresenter;
 import com.talrobex.hidemaster.rebuild.common.ConfirmDialog;
 import com.talrobex.hidemaster.ui.fragment.InputEmailFragment;
-import com.talrobex.hidemaster.util.StatisticsManager;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 
 /**
  * @Description 找回密码

@@ -23,7 +23,7 @@ import com.talrobex.hidemaster.ui.activity.setting.DownloadVideoHelpActivity;
 import com.talrobex.hidemaster.ui.settinglist.SettingViewHolder;
 import com.talrobex.hidemaster.ui.settinglist.SettingsAdapter;
 import com.talrobex.hidemaster.util.ActivityHelper;
-import com.talrobex.hidemaster.util.StatisticsManager;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.contract.ItemActionContract;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.listener.SettingItemChangeListener;

@@ -30,7 +30,7 @@ import com.talrobex.hidemaster.application.PrivacySpaceApplication;
 import com.talrobex.hidemaster.base.BaseActivity;
 import com.talrobex.hidemaster.ui.widget.EmailAutoCompleteTextView;
 import com.talrobex.hidemaster.util.ToastUtils;
-import com.talrobex.hidemaster.util.StatisticsManager;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.contract.AccountContract;
 import com.talrobex.hidemaster.work.presenter.GoogleAccountPresenter;
 

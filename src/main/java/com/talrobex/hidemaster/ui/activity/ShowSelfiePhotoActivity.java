@@ -11,7 +11,7 @@ import android.os.Bundle;
 import com.talrobex.framework.utils.AppContext;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ui.dialog.CommonPromptDialog;
-import com.talrobex.hidemaster.util.StatisticsManager;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.manager.SelfiePhotoManager;
 

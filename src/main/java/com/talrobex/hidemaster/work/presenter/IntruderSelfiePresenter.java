@@ -47,13 +47,13 @@ public class IntruderSelfiePresenter extends BasePresenter<AlbumContract.View2>
                     index++;
                     if (photo.drawable == null) {
                         try {
-                            File file = new File(photo.path);
+                            File file = new File(photo.filePath);
                             if (file.exists()) {
                                 // 第一张优先使用缓存的 Bitmap
                                 if((index == 1) && (SelfiePhotoManager.getInstance().lastBitmap != null)) {
                                     photo.drawable = new BitmapDrawable(SelfiePhotoManager.getInstance().lastBitmap);
                                 } else {
-                                    FileInputStream in = new FileInputStream(photo.path);
+                                    FileInputStream in = new FileInputStream(photo.filePath);
                                     Bitmap bitmap = BitmapFactory.decodeStream(in);
                                     photo.drawable = new BitmapDrawable(bitmap);
                                 }
