@@ -1,0 +1,149 @@
+package app.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import com.talrobex.hidemaster.lib.core.data.SettingsStore;
+import com.talrobex.hidemaster.lib.core.dispatch.DispatchContentProvider;
+import com.talrobex.hidemaster.lib.core.dispatch.MonitorCallback;
+import com.talrobex.hidemaster.lib.core.dispatch.MonitorManager;
+import com.talrobex.hidemaster.lib.core.ui.activity.LockComponents;
+import com.talrobex.hidemaster.lib.core.ui.view.floating.BaseLockVerifyFloatingView;
+import com.talrobex.hidemaster.lib.core.ui.view.floating.PopupMenuView;
+import com.talrobex.hidemaster.ui.activity.lock.PrivacySpaceLockCreateActivity;
+import com.talrobex.hidemaster.ui.activity.lock.PrivacySpaceLockVerifyActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.lock.manager.AppLockManager;
+import app.lock.manager.config.LaunchIntentWrapper;
+import app.lock.manager.config.LockConfig;
+import app.lock.util.PasswordUtils;
+
+/** The lock screen takes the right PIN and opens what it guards; a wrong one is refused. Monitor events reach the callbacks. */
+@RunWith(RobolectricTestRunner.class)
+public class AppLockTest {
+    /** Acts like PrivacySpaceLockVerifyFloatingView (whose other-area dependencies are not in this build yet). */
+    public static class VerifyView extends BaseLockVerifyFloatingView {
+        static int failures;
+
+        public VerifyView(Context context) {
+            super(context);
+        }
+
+        @Override protected void loadAppInfo() { }
+        @Override protected void loadIcons() { }
+        @Override protected int getBackgroundColor() { return 0; }
+        @Override protected Drawable getBackgroundDrawable() { return null; }
+        @Override protected void initContent(Context context) { }
+        @Override protected PopupMenuView.MenuListener getItemClickListener() { return null; }
+
+        @Override
+        public void onVerifyResult(int type, int code, String msg) {
+            super.onVerifyResult(type, code, msg);
+            failures++;
+        }
+
+        @Override
+        public void onVerifySuccess(int type, int subType) {
+            app.lock.manager.LockFloatingManager.getInstance().refreshFloatingView(getContext());
+        }
+
+        @Override
+        public void onUnlockSuccess() {
+            app.lock.manager.LockFloatingManager.getInstance().dismissFloatingView(getContext());
+        }
+    }
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        LockConfig config = new LockConfig();
+        config.uiConfig = new LockComponents(PrivacySpaceLockVerifyActivity.class, PrivacySpaceLockCreateActivity.class, VerifyView.class);
+        AppLockManager.getInstance().init(app, config);
+        SettingsStore.getInstance().setNumberPassword(PasswordUtils.encodeNumber(Arrays.asList(1, 2, 3, 4)));
+        SettingsStore.getInstance().setPasswordType(2);
+        SettingsStore.getInstance().setLockActive(true);
+        VerifyView.failures = 0;
+    }
+
+    private static void type(View pad, String digits) {
+        for (char c : digits.toCharArray()) {
+            pad.findViewWithTag(String.valueOf(c)).performClick();
+        }
+    }
+
+    @Test
+    public void lockScreenRefusesWrongPinAndOpensTheAppOnTheRightOne() {
+        assertTrue(SettingsStore.getInstance().isLockEnabled());
+        Intent main = new Intent(app, PrivacySpaceLockCreateActivity.class);
+        AppLockManager.getInstance().lock(app, LaunchIntentWrapper.create(main, app.getPackageName()));
+        Intent lockIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(PrivacySpaceLockVerifyActivity.class.getName(), lockIntent.getComponent().getClassName());
+
+        PrivacySpaceLockVerifyActivity lock = Robolectric.buildActivity(PrivacySpaceLockVerifyActivity.class, lockIntent).setup().get();
+        View pad = lock.getVerifyView();
+        type(pad, "1111");
+        assertEquals(1, VerifyView.failures);
+        assertFalse(lock.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+
+        type(pad, "1234");
+        assertTrue(lock.isFinishing());
+        assertFalse(SettingsStore.getInstance().isLockEnabled());
+        assertEquals(PrivacySpaceLockCreateActivity.class.getName(),
+                shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void monitorEventsReachTheCallbacks() {
+        Robolectric.setupContentProvider(DispatchContentProvider.class, app.getPackageName() + ".dispatch");
+        final List<String> seen = new ArrayList<>();
+        MonitorManager.getInstance().addCallback(new MonitorCallback() {
+            public void onStartMonitor() { seen.add("start"); }
+            public void onResumeMonitor() { }
+            public void onPauseMonitor() { }
+            public void onUsageStatsPermissionDenied() { }
+            public void onDestroyMonitor() { }
+            public void onSwitchApp(ComponentName pre, ComponentName top) { seen.add(pre.getPackageName() + ">" + top.getPackageName()); }
+            public void onPackageChanged(String action, String pkg) { }
+            public void onScreenChanged(String event) { seen.add(event); }
+            public void onStartService(String from, boolean pull) { }
+        });
+        Bundle bundle = new Bundle();
+        bundle.putString("key_action", "android.action.service.switch.app");
+        bundle.putParcelable("key_pre_component_name", new ComponentName("a.b", "a.b.Main"));
+        bundle.putParcelable("key_current_component_name", new ComponentName("c.d", "c.d.Main"));
+        DispatchContentProvider.dispatch(app, bundle);
+        Bundle screen = new Bundle();
+        screen.putString("key_action", "android.action.service.screen.changed");
+        screen.putString("key_screen_status", Intent.ACTION_SCREEN_OFF);
+        DispatchContentProvider.dispatch(app, screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("a.b>c.d", Intent.ACTION_SCREEN_OFF), seen);
+    }
+}
