@@ -38,6 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.lock.manager.AppLockManager;
+import app.lock.manager.LockFloatingManager;
 import app.lock.manager.config.LaunchIntentWrapper;
 import app.lock.manager.config.LockConfig;
 import app.lock.util.PasswordUtils;
@@ -68,12 +69,12 @@ public class AppLockTest {
 
         @Override
         public void onVerifySuccess(int type, int subType) {
-            app.lock.manager.LockFloatingManager.getInstance().refreshFloatingView(getContext());
+            LockFloatingManager.getInstance().refreshFloatingView(getContext());
         }
 
         @Override
         public void onUnlockSuccess() {
-            app.lock.manager.LockFloatingManager.getInstance().dismissFloatingView(getContext());
+            LockFloatingManager.getInstance().dismissFloatingView(getContext());
         }
     }
 
