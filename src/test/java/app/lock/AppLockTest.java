@@ -121,6 +121,24 @@ public class AppLockTest {
     }
 
     @Test
+    public void overlayOverAnotherAppGoesOnTheRightPin() {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        AppLockManager.getInstance().lock(app, LaunchIntentWrapper.fromPackage("com.other.app"));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.WindowManager wm = (android.view.WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        org.robolectric.shadows.ShadowWindowManagerImpl shadowWm = org.robolectric.shadow.api.Shadow.extract(wm);
+        List<View> views = shadowWm.getViews();
+        assertEquals(1, views.size());
+        VerifyView overlay = (VerifyView) views.get(0);
+        assertEquals("com.other.app", overlay.getAppPkgName());
+        type(overlay, "5555");
+        assertEquals(1, VerifyView.failures);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        type(overlay, "1234");
+        assertTrue(shadowWm.getViews().isEmpty());
+    }
+
+    @Test
     public void monitorEventsReachTheCallbacks() {
         Robolectric.setupContentProvider(DispatchContentProvider.class, app.getPackageName() + ".dispatch");
         final List<String> seen = new ArrayList<>();
