@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
         // must be the ones the adapter is showing.
         SettingItem item = presenter.getGroups().get(groupPosition).items.get(itemPosition);
         int viewPosition = view.getAdapterPosition();
-        switch (item.type) {
+        switch (item.action) {
             case 7:
                 ActivityHelper.openMarket(SettingActivity.this, "com.talrobex.hidemaster", "google");
                 StatisticsManager.getInstance().sendNormal("setting", "setting_rate_click", false);

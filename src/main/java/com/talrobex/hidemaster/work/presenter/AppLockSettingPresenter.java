@@ -58,15 +58,15 @@ public class AppLockSettingPresenter extends BasePresenter<SelectContract.View2>
     public void selectAll(boolean loading) {
         SettingItem item = new SettingItem();
         item.title = context.getString(R.string.item_new_app_prompt);
-        item.desc = context.getString(R.string.item_new_app_prompt_desc);
-        item.viewType = 1;
-        item.itemType = 4;
+        item.detail = context.getString(R.string.item_new_app_prompt_desc);
+        item.type = 1;
+        item.action = 4;
         item.checked = SettingsStore.getInstance().isNewAppPromptEnabled();
         items.add(item);
         item = new SettingItem();
         item.title = context.getString(R.string.item_lock_mode);
-        item.viewType = 2;
-        item.itemType = 6;
+        item.type = 2;
+        item.action = 6;
         items.add(item);
     }
 

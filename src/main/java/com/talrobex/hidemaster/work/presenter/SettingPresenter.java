@@ -123,7 +123,7 @@ public class SettingPresenter extends BasePresenter<ItemActionContract.View2> im
         if (!TextUtils.isEmpty(AutoRunPermissionHelper.getAutoRunAction())) {
             SettingItem enableAutoRun = new SettingItem();
             enableAutoRun.title = context.getString(R.string.improve_stability);
-            enableAutoRun.description = context.getString(R.string.enable_auto_run_desc);
+            enableAutoRun.detail = context.getString(R.string.enable_auto_run_desc);
             enableAutoRun.type = 2;
             enableAutoRun.action = 10;
             privacyItems.add(enableAutoRun);

@@ -132,7 +132,7 @@ public class AppLockSettingActivity extends BaseActivity<AppLockSettingPresenter
     @Override
     public void onItemClick(int groupPosition, SettingItem item, RecyclerView.ViewHolder vh) {
         // Only types 4 and 6 respond; every other item type ignores clicks.
-        switch (item.type) {
+        switch (item.action) {
             case 4:
                 presenter.setGroupItem(groupPosition, item);
                 break;
