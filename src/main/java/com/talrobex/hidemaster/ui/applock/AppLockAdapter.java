@@ -90,10 +90,10 @@ public class AppLockAdapter extends BaseAdapter {
                         false
                 );
                 if (checkBox.isChecked()) {
-                    AppManager.getInstance().lockApp(app);
+                    AppManager.getInstance().unlockApp(app);
                     app.lockState = AppManager.getInstance().getLockState(app);
                 } else {
-                    AppManager.getInstance().unlockApp(app);
+                    AppManager.getInstance().lockApp(app);
                     app.lockState = 1;
                 }
                 // The box is re-synced from AppManager after the change, so it shows the stored
