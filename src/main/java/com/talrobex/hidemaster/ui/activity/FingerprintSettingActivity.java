@@ -101,12 +101,12 @@ public class FingerprintSettingActivity extends BaseActivity implements ItemSett
 
         TextView mTitle = toolbar.findViewById(R.id.tv_title);
         mTitle.setText(getString(R.string.passward_fingerprint_setting));
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (l0() != null) {
-            l0().d(true);
-            l0().j(true);
-            l0().g(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

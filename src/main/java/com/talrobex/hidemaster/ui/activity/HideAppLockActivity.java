@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import com.talrobex.hidemaster.R;
@@ -115,7 +115,7 @@ public class HideAppLockActivity extends BaseActivity  {
         keyboardItem = (HideAppLockItem) findViewById(R.id.item_keyboard);
         tipsView = (HideAppIconTipsView) findViewById(R.id.tips_view);
 
-        hideAppSwitch.getCheckBox().setChecked(LocalSettings.isHideAppLockSwitch());
+        hideAppSwitch.getCheckBox().setChecked(LocalSettings.isHideAppLockSwitchOn());
 
         hideAppSwitch.setItemData(getString(R.string.hide_applock), getString(R.string.hide_app_lock_desc), 0);
 
@@ -156,11 +156,11 @@ public class HideAppLockActivity extends BaseActivity  {
         toolbar.setNavigationIcon(R.drawable.icon_back);
         TextView mTitle=toolbar.findViewById(R.id.tv_title);
         mTitle.setText(getString(R.string.hide_applock));//设置toolbar的title
-        a(toolbar);
-        if (l0() != null) {
-            l0().d(true);
-            l0().j(true);
-            l0().g(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         // 通过此方法可以实现点击返回箭头 回到上一个界面
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -232,7 +232,7 @@ public class HideAppLockActivity extends BaseActivity  {
 
     @Override
     public void onRequestPermissionsResult(
-            int requestCode, @j0 String[] permissions, @j0 int[] grantResults) {
+            int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (REQUEST_CODE_PERMISSIONS == requestCode && grantResults.length > 0) {

@@ -40,9 +40,9 @@ public class RetrievePwdActivity extends BaseActivity {
     }
 
     private void showInputEmailFragment() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
-        fragmentTransaction.a(R.id.container, new InputEmailFragment());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.container, new InputEmailFragment());
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class RetrievePwdActivity extends BaseActivity {
     public void onBackPressed() {
         // When this holds, leaving requires confirming the exit dialog. Otherwise back finishes
         // the screen directly.
-        if (getSupportFragmentManager().s() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             showExitConfirmDialog();
         } else {
             finish();
@@ -82,8 +82,8 @@ public class RetrievePwdActivity extends BaseActivity {
                     FragmentManager fm = getSupportFragmentManager();
                     // The same condition is checked again at confirm time, and the dialog is
                     // dismissed in either case.
-                    if (fm.s() > 0) {
-                        fm.I();
+                    if (fm.getBackStackEntryCount() > 0) {
+                        fm.popBackStack();
                     }
                     dialog.dismiss();
                     StatisticsManager.getInstance().sendNormal("dlg_action",

@@ -66,7 +66,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
         recyclerView.setAdapter(settingAdapter);
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.b(0);
+            itemAnimator.setChangeDuration(0);
         }
         // Listeners are attached after setAdapter, so no callback fires before the adapter is
         // installed.
@@ -171,7 +171,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
                 // The toggle is saved through LocalSettings before the row is redrawn. The cast
                 // assumes every row of this type uses a SettingViewHolder.
                 item.selected = !item.selected;
-                LocalSettings.updateUserAssistant(1, item.selected);
+                LocalSettings.setShowUserAssistant(1, item.selected);
                 ((SettingViewHolder) view).setChecked(item.selected);
                 break;
             case 18:

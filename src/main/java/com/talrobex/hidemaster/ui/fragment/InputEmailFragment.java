@@ -142,11 +142,11 @@ public class InputEmailFragment extends Fragment implements View.OnClickListener
     }
 
     private void showVerifyFragment() {
-        FragmentTransaction fragmentTransaction = getFragmentManager().b();
-        fragmentTransaction.b(R.id.container, new VerifyEmailCodeFragment());
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.container, new VerifyEmailCodeFragment());
         // Pressing Back from the verification screen returns to this email screen.
         fragmentTransaction.addToBackStack((String) null);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     public void showProgressDialog() {
