@@ -77,8 +77,8 @@ public class RetrievePwdActivity extends BaseActivity {
 
     private void showExitConfirmDialog() {
         new ConfirmDialog(this)
-                .setMessage(getString(R.string.verify_code_exit_prompt_msg), getString(R.string.verify_code_exit_prompt_title))
-                .setOnConfirmListener((dialog, cb) -> {
+                .withConfirmInfo(getString(R.string.verify_code_exit_prompt_msg), getString(R.string.verify_code_exit_prompt_title))
+                .withConfirmAction((dialog, cb) -> {
                     FragmentManager fm = getSupportFragmentManager();
                     // The same condition is checked again at confirm time, and the dialog is
                     // dismissed in either case.
@@ -91,7 +91,7 @@ public class RetrievePwdActivity extends BaseActivity {
                             false);
                     return null;
                 })
-                .setOnCloseListener(dialog -> {
+                .withCancelAction(dialog -> {
                     StatisticsManager.getInstance().sendNormal("dlg_action",
                             "retrieve_pwd_close",
                             false);

@@ -42,7 +42,7 @@ public class VerifyEmailCodeFragment extends Fragment implements VerifyCodeEditT
                         // than RetrievePwdActivity, and in that case the finish broadcast is sent.
                         boolean fromPwdSetting = false;
                         if (getActivity() instanceof RetrievePwdActivity) {
-                            fromPwdSetting = ((RetrievePwdActivity) getActivity()).isFromPwdSetting();
+                            fromPwdSetting = ((RetrievePwdActivity) getActivity()).isLockFromOtherApp();
                         }
                         ToastUtils.showToastSafely(getString(R.string.verify_success));
                         CalculatorActivity.startClearTop(getActivity(), "from_pwd_setting");
