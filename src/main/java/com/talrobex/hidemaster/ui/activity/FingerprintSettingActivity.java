@@ -21,7 +21,7 @@ import com.talrobex.hidemaster.ui.widget.ItemSettingSwitcher;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.manager.ComponentSwitcher;
 
-import app.lock.core.security.fingerprint.manager.FingerprintHelper;
+import app.lock.manager.fingerprint.FingerprintHelper;
 
 /**
  * 指纹解锁设置

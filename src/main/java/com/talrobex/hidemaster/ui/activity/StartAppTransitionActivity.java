@@ -13,7 +13,7 @@ import com.talrobex.hidemaster.base.ActivityStack;
 import com.talrobex.hidemaster.lib.core.service.MonitorAppService;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 
-import app.lock.sdk.core.util.PermissionUtils;
+import app.lock.PermissionUtils;
 
 public class StartAppTransitionActivity extends Activity {
     public static final String KEY_FROM = "key_from";

@@ -8,7 +8,7 @@ import android.os.Message;
 import com.talrobex.framework.utils.AppContext;
 import com.talrobex.hidemaster.work.callback.MonitorCallback;
 
-import app.lock.core.usage.settings.AppSettingsHelper;
+import app.lock.settings.AppSettingsHelper;
 
 /**
  * 描述:轮询监听用户在设置中的选择结果

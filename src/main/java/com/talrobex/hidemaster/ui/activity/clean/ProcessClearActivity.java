@@ -33,7 +33,7 @@ import com.talrobex.hidemaster.work.pushconfig.PushConfigPrefs;
 import com.qihoo.cleandroid.sdk.i.processclear.AppPackageInfo;
 
 import app.lock.manager.AppLockManager;
-import app.lock.sdk.core.utils.PermissionUtils;
+import app.lock.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -40,8 +40,8 @@ import com.talrobex.hidemaster.work.manager.AppManager;
 import com.talrobex.hidemaster.work.model.AppInfo;
 import com.talrobex.hidemaster.work.presenter.AppLockMainPresenter;
 
-import app.common.core.lock.util.AppSettingsHelper;
-import app.common.core.lock.util.PermissionUtils;
+import app.lock.settings.AppSettingsHelper;
+import app.lock.PermissionUtils;
 import app.recommend.RecommendPrefs;
 
 import javax.annotation.Nullable;

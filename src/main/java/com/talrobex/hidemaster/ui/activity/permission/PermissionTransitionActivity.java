@@ -21,7 +21,7 @@ import com.talrobex.hidemaster.work.helper.NotificationPermissionMonitor;
 import com.talrobex.hidemaster.work.helper.UsageSettingMonitor;
 import com.talrobex.hidemaster.work.manager.NotificationServiceConfigManager;
 
-import app.lock.AppSettingsHelper;
+import app.lock.settings.AppSettingsHelper;
 import app.lock.PermissionUtils;
 
 /**
