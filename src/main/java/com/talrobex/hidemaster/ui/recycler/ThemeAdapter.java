@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.t.j.g.b;
-import com.bumptech.glide.v.f_2;
-import com.bumptech.glide.v.i.c_2;
-import com.bumptech.glide.v.j.j_2;
-import com.bumptech.glide.v.j.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.talrobex.framework.utils.AppUtils;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.work.contract.TaskContract;
@@ -30,13 +30,13 @@ import java.util.List;
 public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder> {
 
     private List<ThemeItem> items = new ArrayList<>();
-    private TaskContract.ThemeView listener;
+    private TaskContract.View2 listener;
 
     /**
      * The items are copied into the adapter's own list, so later changes to the caller's list are
      * not seen. A null list gives an empty adapter.
      */
-    public ThemeAdapter(List<ThemeItem> items, TaskContract.ThemeView listener) {
+    public ThemeAdapter(List<ThemeItem> items, TaskContract.View2 listener) {
         if (items != null) {
             this.items.addAll(items);
         }
@@ -61,44 +61,44 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
             // The root tag holds the id of the theme this view last loaded. If it matches, the
             // image is not requested again and only the badge is refreshed.
             Object tag = rootLayout.getTag();
-            if (tag == null || !tag.equals(item.id)) {
-                rootLayout.setTag(item.id);
+            if (tag == null || !tag.equals(item.packageName)) {
+                rootLayout.setTag(item.packageName);
                 // A non-empty image URL takes priority over a local image resource. With neither,
                 // the thumbnail is left as it is.
-                if (!TextUtils.isEmpty(item.imageUrl)) {
-                    l_2.c(thumbnail.getContext())
-                            .a(item.imageUrl)
-                            .a(new f_2<String, com.bumptech.glide.t.j.g.b>() {
+                if (!TextUtils.isEmpty(item.value)) {
+                    Glide.with(thumbnail.getContext())
+                            .load(item.value)
+                            .listener(new RequestListener<String, GlideDrawable>() {
                                 @Override
-                                public boolean a(Exception e, String model,
-                                                 m_2<b> target,
+                                public boolean onException(Exception e, String model,
+                                                 Target<GlideDrawable> target,
                                                  boolean isFirstResource) {
                                     // The badge is set inside both callbacks rather than directly,
                                     // so it changes only after one of them has run.
                                     stateBadge.setVisibility(
-                                            item.showBadge ? View.VISIBLE : View.GONE);
+                                            item.selected ? View.VISIBLE : View.GONE);
                                     return false;
                                 }
 
                                 @Override
-                                public boolean a(b resource, String model,
-                                                 m_2<b> target,
+                                public boolean onResourceReady(GlideDrawable resource, String model,
+                                                 Target<GlideDrawable> target,
                                                  boolean isFromMemoryCache, boolean isFirstResource) {
                                     stateBadge.setVisibility(
-                                            item.showBadge ? View.VISIBLE : View.GONE);
+                                            item.selected ? View.VISIBLE : View.GONE);
                                     return false;
                                 }
                             })
-                            .e(R.drawable.img_theme_placeholder)
-                            .a(thumbnail);
-                } else if (item.imageRes != 0) {
-                    l_2.c(thumbnail.getContext()).a(item.imageRes)
-                            .b(new j_2<com.bumptech.glide.t.j.g.b>() {
+                            .placeholder(R.drawable.img_theme_placeholder)
+                            .into(thumbnail);
+                } else if (item.iconRes != 0) {
+                    Glide.with(thumbnail.getContext()).load(item.iconRes)
+                            .into(new SimpleTarget<GlideDrawable>() {
                                 @Override
-                                public void a(b drawable,
-                                              c_2<? super b> animation) {
+                                public void onResourceReady(GlideDrawable drawable,
+                                              GlideAnimation<? super GlideDrawable> animation) {
                                     stateBadge.setVisibility(
-                                            item.showBadge ? View.VISIBLE : View.GONE);
+                                            item.selected ? View.VISIBLE : View.GONE);
                                     thumbnail.setImageDrawable(drawable);
                                 }
                             });
@@ -106,11 +106,11 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
                 // Reset first because holders are reused across themes. The label shows only for
                 // ids that AppUtils.isBuiltIn rejects.
                 adLabel.setVisibility(View.GONE);
-                if (!AppUtils.isBuiltIn(item.id)) {
+                if (!AppUtils.isBuiltIn(item.packageName)) {
                     adLabel.setVisibility(View.VISIBLE);
                 }
             } else {
-                stateBadge.setVisibility(item.showBadge ? View.VISIBLE : View.GONE);
+                stateBadge.setVisibility(item.selected ? View.VISIBLE : View.GONE);
             }
             // Set again on every bind so the click reports this bind's position and item.
             rootLayout.setOnClickListener(new View.OnClickListener() {
