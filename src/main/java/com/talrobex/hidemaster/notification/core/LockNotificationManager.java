@@ -286,7 +286,7 @@ public class LockNotificationManager {
                 foregroundConfig.notification = buildDaemonNotification();
             }
         }
-        foregroundConfig.id = 2881;
+        foregroundConfig.notificationId = 2881;
 
         return foregroundConfig;
     }
