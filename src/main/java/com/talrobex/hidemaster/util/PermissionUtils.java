@@ -1,67 +1,54 @@
 package com.talrobex.hidemaster.util;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.hardware.Camera;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Process;
 import android.provider.Settings;
 
-import androidx.core.app.NotificationManagerCompat;
-import androidx.core.content.ContextCompat;
+import com.talrobex.framework.utils.AppContext;
 
-import app.lock.manager.AppLockManager;
-
-/**
- * Camera, overlay, usage-access and notification permission checks of the lock screens.
- */
-public class PermissionUtils {
+/** Camera, overlay and usage-access permission checks, and the app's settings page. */
+public final class PermissionUtils {
     public static boolean hasCameraPermission(Context context) {
-        return ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static boolean hasCameraPermission(boolean unused) {
-        return hasCameraPermission(AppLockManager.getInstance().getContext());
+    /** requireHardware: also demand a camera on the device. */
+    public static boolean hasCameraPermission(boolean requireHardware) {
+        Context c = AppContext.getContext();
+        return hasCameraPermission(c) && (!requireHardware || c.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY));
     }
 
-    /** Permission granted and, when asked, a camera that really opens. */
-    public static boolean canAccessCamera(boolean tryOpen) {
-        if (!hasCameraPermission(false)) {
-            return false;
-        }
-        if (!tryOpen) {
-            return true;
-        }
-        try {
-            Camera camera = Camera.open();
-            if (camera != null) {
-                camera.release();
-            }
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
+    public static boolean canAccessCamera(boolean requireHardware) {
+        return hasCameraPermission(requireHardware);
     }
 
     public static boolean canDrawOverlays(Context context) {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
+        return Settings.canDrawOverlays(context);
     }
 
-    /** Usage access, overlay and notifications: what locking other apps needs. */
-    public static boolean hasAllPermissions(Context context) {
+    public static boolean hasUsageAccess(Context context) {
         AppOpsManager ops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-        boolean usage = ops == null || ops.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
-                context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
-        return usage && canDrawOverlays(context) && NotificationManagerCompat.from(context).areNotificationsEnabled();
+        if (ops == null) return false;
+        int mode = ops.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName());
+        return mode == AppOpsManager.MODE_ALLOWED;
     }
 
-    public static void openAppSettings(Activity activity) {
-        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", activity.getPackageName(), null)));
+    /** What the app lock needs: usage access and drawing over other apps. */
+    public static boolean hasAllPermissions(Context context) {
+        return hasUsageAccess(context) && canDrawOverlays(context);
+    }
+
+    public static void openAppSettings(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (Exception ignored) {
+        }
     }
 }

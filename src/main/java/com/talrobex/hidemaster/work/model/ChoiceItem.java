@@ -1,8 +1,6 @@
 package com.talrobex.hidemaster.work.model;
 
-/**
- * One option of a single-choice list.
- */
+/** One row of a single-choice list. The settings presenters fill name/text, value and selected. */
 public class ChoiceItem {
     public String title;
     public boolean checked;
