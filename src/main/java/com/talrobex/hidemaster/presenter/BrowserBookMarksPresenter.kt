@@ -16,7 +16,7 @@ import com.talrobex.hidemaster.ui.activity.browser.fragment.BrowserOperationFrag
 import com.talrobex.hidemaster.util.album.AlbumManager
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.view.BrowserBookMarksView
-import com.talrobex.hidemaster.work.helper.bus.MessageBus
+import com.talrobex.hidemaster.work.helper.event.EventCenter as MessageBus
 import org.jsoup.Jsoup
 import java.util.HashMap
 import java.util.regex.Pattern
@@ -66,10 +66,10 @@ class BrowserBookMarksPresenter(private var from: Int, view: BrowserBookMarksVie
             // Returning true consumes the long press, so no click fires after it.
             true
         }
-        LogUtils.d(TAG, "BrowserOperationActivity.convertKeywordLoadOrSearch(model.bookMarksInfo.url)" + model.bookMarksInfo)
+        LogUtils.debug(TAG, "BrowserOperationActivity.convertKeywordLoadOrSearch(model.bookMarksInfo.url)" + model.bookMarksInfo)
 
-        LogUtils.d(TAG, "model.bookMarksInfo.url)" + model.bookMarksInfo.url)
-        LogUtils.d(TAG, "bookMarksInfo----" + model.bookMarksInfo.iconUrl)
+        LogUtils.debug(TAG, "model.bookMarksInfo.url)" + model.bookMarksInfo.url)
+        LogUtils.debug(TAG, "bookMarksInfo----" + model.bookMarksInfo.iconUrl)
         // A null icon means no fetch has run yet. The fetch always stores a non-null icon, even an
         // empty one, so the rebind below never fetches again.
         if (bookMarksInfo.iconUrl == null) {
@@ -104,7 +104,7 @@ class BrowserBookMarksPresenter(private var from: Int, view: BrowserBookMarksVie
             // A page with no head, title or img throws and lands in the catch below.
             val eleTitleSelect = eleHead[0].select("title")
             newTilte = eleTitleSelect[0].text()
-            LogUtils.d(TAG, "tilte----$newTilte")
+            LogUtils.debug(TAG, "tilte----$newTilte")
             map["tilte"] = newTilte
 
             // 解析图标
@@ -131,21 +131,21 @@ class BrowserBookMarksPresenter(private var from: Int, view: BrowserBookMarksVie
                 newLogo = "http://$newLogo"
             }
             map["logo"] = newLogo
-            LogUtils.d(TAG + "pre", "newLogo----$newLogo")
+            LogUtils.debug(TAG + "pre", "newLogo----$newLogo")
             err = "suc"
 
-            LogUtils.d(TAG, "logo----$newLogo")
-            LogUtils.d(TAG, "newlogo----$newLogo")
-            LogUtils.d(TAG, "map----$map")
+            LogUtils.debug(TAG, "logo----$newLogo")
+            LogUtils.debug(TAG, "newlogo----$newLogo")
+            LogUtils.debug(TAG, "map----$map")
         } catch (e: Exception) {
             // err becomes "err_<message>", or "err_logo_null" when no logo was found.
             err = "err_" + e.message
-            LogUtils.d(TAG, "通过url={} 网址解析title和logo 异常----$strUrl----$e")
+            LogUtils.debug(TAG, "通过url={} 网址解析title和logo 异常----$strUrl----$e")
             e.printStackTrace()
             val info = model.bookMarksInfo
             info.iconUrl = newLogo // 允许为空
             info.name = if (info.name.isEmpty()) newTilte else info.name // 原名称为空时才取解析到的标题
-            AlbumManager.getInstance().updateBookMarksInfo(info)
+            AlbumManager.updateBookMarksInfo(info)
 
             if (newLogo.isEmpty()) {
                 err = "err_logo_null"
@@ -155,7 +155,7 @@ class BrowserBookMarksPresenter(private var from: Int, view: BrowserBookMarksVie
         val info = model.bookMarksInfo
         info.iconUrl = newLogo // 允许为空
         info.name = if (info.name.isEmpty()) newTilte else info.name // 原名称为空时才取解析到的标题
-        AlbumManager.getInstance().updateBookMarksInfo(info)
+        AlbumManager.updateBookMarksInfo(info)
 
         StatisticsManager.getInstance().sendWithExpands("private_browser", "home_mark_add_result", arrayOf(err, strUrl), false)
         return map

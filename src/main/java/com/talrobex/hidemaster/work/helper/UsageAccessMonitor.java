@@ -29,6 +29,10 @@ public class UsageAccessMonitor {
     /**
      * 启动轮询
      */
+    public void start6(MonitorCallback listener) {
+        start(listener);
+    }
+
     public void start(MonitorCallback listener) {
         // Restarting stops the old poll, and its listener gets no callback.
         if(running) {
@@ -91,7 +95,7 @@ public class UsageAccessMonitor {
             if(msg.what == MSG_POLL) {
                 //轮询处理
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    if (!RequestPermissionsUtils.instance.isGranted(AppContext.getContext())) {
+                    if (!RequestPermissionsUtils.INSTANCE.checkWritePermissions(AppContext.getContext())) {
                         if (handler != null) {
                             //继续轮询
                             handler.sendEmptyMessageDelayed(MSG_POLL, POLL_INTERVAL_MS);

@@ -9,7 +9,7 @@ import com.talrobex.hide.PathUtil
 import com.talrobex.hide.file.HideFile
 import com.talrobex.hidemaster.base.BasePresenter
 import com.talrobex.hidemaster.ui.activity.operation.BaseUiView
-import com.talrobex.hidemaster.ui.activity.operation.BottomUiPresenter
+import com.talrobex.hidemaster.ui.activity.operation.BottomUIPresenter
 import com.talrobex.hidemaster.ui.activity.operation.ExtraOperationUi
 import com.talrobex.hidemaster.util.RequestPermissionsUtils
 import com.talrobex.hidemaster.util.analytics.HidePathManager
@@ -17,7 +17,7 @@ import com.talrobex.hidemaster.work.contract.BaseGalviLinContract
 
 open class BaseGalviLinHidePresenter : BasePresenter<BaseGalviLinContract.IView>(),
     BaseGalviLinContract.IPresenter {
-    override fun initBottomView(
+    override fun showOperationMenu(
         context: Context?, layoutBottom: View, actionType: String,
         uiView: BaseUiView, selectItemInoList: MutableList<HideFile>
     ) {
@@ -27,11 +27,11 @@ open class BaseGalviLinHidePresenter : BasePresenter<BaseGalviLinContract.IView>
         if (actionType == HidePathManager.getActionTypes()[5]) {
             ExtraOperationUi.Special.initBottomView(context, actionType, uiView, layoutBottom, selectItemInoList)
         } else {
-            BottomUiPresenter.initBottomView(context, actionType, uiView, layoutBottom, selectItemInoList)
+            BottomUIPresenter.initBottomView(context, actionType, uiView, layoutBottom, selectItemInoList)
         }
     }
 
-    override fun loadLocalFiles(folderPath: String, actionType: String) {
+    override fun handleResult(folderPath: String, actionType: String) {
         // An empty path returns without loading, so the view keeps its current list.
         if (folderPath.isEmpty()) return
         val context: Context? = getView()?.context

@@ -17,8 +17,8 @@ import com.talrobex.hide.storage.getRecycleFiles
 import com.talrobex.hidemaster.R
 import app.ui.binding.FragmentAllFilesBinding
 import com.talrobex.hidemaster.divider.DividerGridItemDecoration
-import com.talrobex.hidemaster.extensions.hide
-import com.talrobex.hidemaster.extensions.setVisibleIf
+import app.hide.config.view.hide
+import app.hide.config.view.setVisibleIf
 import com.talrobex.hidemaster.rebuild.hidefile.contract.SelectPage
 import com.talrobex.hidemaster.rebuild.hidefile.viewmodel.HideFileViewModel
 import com.talrobex.hidemaster.ui.activity.operation.BaseUiView
@@ -33,7 +33,7 @@ import com.talrobex.hidemaster.util.analytics.ActionMapper
 import com.talrobex.hidemaster.util.analytics.HidePathManager
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.util.sendFileListStatistics
-import com.talrobex.hidemaster.work.presenter.GalviLinHideUiHidePresenter
+import com.talrobex.hidemaster.work.presenter.OperationHidePresenter
 
 class HideFileFragment : Fragment(), SelectPage, BaseUiView {
 
@@ -63,7 +63,7 @@ class HideFileFragment : Fragment(), SelectPage, BaseUiView {
 
     var adapter: OperationAdapter? = null
     private var sortInfo: SortFileDialog.SortInfo? = null
-    private var presenter: GalviLinHideUiHidePresenter? = null
+    private var presenter: OperationHidePresenter? = null
     private var isRecycle = false
 
     /**是否上报第一次统计*/
@@ -183,8 +183,8 @@ class HideFileFragment : Fragment(), SelectPage, BaseUiView {
         // Falls back to an empty type when the view model has none, and then no type-specific
         // branch matches.
         actionType = viewModel?.actionType?.value ?: ""
-        presenter = GalviLinHideUiHidePresenter(this, actionType)
-        sortInfo = SortFileDialog.createSortInfo(actionType, false)
+        presenter = OperationHidePresenter(this, actionType)
+        sortInfo = SortFileDialog.loadSortInfo(actionType, false)
         binding.layoutEmpty.setOnClickListener { loadLocalFiles(actionType, false) }
         initRecyclerView()
         initViewVisibility()

@@ -25,7 +25,7 @@ import com.talrobex.hidemaster.ui.widget.clean.CleanResultView;
 import com.talrobex.hidemaster.ui.widget.clean.SimpleAnimationListener;
 import com.talrobex.hidemaster.util.DensityUtils;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;
-import com.talrobex.hidemaster.work.contract.Contracts.ClearResultContracts.ClearResultContract;
+import com.talrobex.hidemaster.work.contract.CleanContracts.ClearResultContracts.ClearResultContract;
 import com.talrobex.hidemaster.work.helper.HomeKeyNotifier;
 import com.talrobex.hidemaster.work.listener.CleanResultListener;
 import com.talrobex.hidemaster.work.model.clean.BaseCleanResultItemModel;
@@ -34,6 +34,7 @@ import com.talrobex.hidemaster.work.model.clean.FunctionRecommendItemModel;
 import com.talrobex.hidemaster.work.model.clean.ResultWrapper;
 import com.talrobex.hidemaster.work.presenter.clean.CleanResultPresenter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -85,6 +86,15 @@ public class ClearResultActivity extends BaseActivity<CleanResultPresenter> impl
         return headerModel.type;
     }
 
+    /** After a junk clean (type 1) boost is recommended, after a boost (type 2) junk clean. */
+    @Override
+    public List<BaseCleanResultItemModel> getResultList() {
+        List<BaseCleanResultItemModel> list = new ArrayList<>();
+        list.add(new BaseCleanResultItemModel(getHeaderType() == 1
+                ? BaseCleanResultItemModel.TYPE_PROCESS : BaseCleanResultItemModel.TYPE_BOOST));
+        return list;
+    }
+
     /**
      * The header animation ends first. The adapter must be bound before the list's enter animation
      * starts.
@@ -108,13 +118,13 @@ public class ClearResultActivity extends BaseActivity<CleanResultPresenter> impl
             finish();
             return;
         }
-        setupBackToolbar(getString(headerModel.titleRes));
+        setupBackToolbar(getString(headerModel.textRes));
         rootLayout = findViewById(R.id.layout_clean_result);
         resultIcon = findViewById(R.id.iv_ok);
         resultText = findViewById(R.id.tv_result);
         resultListView = findViewById(R.id.result_list);
         adContainer = findViewById(R.id.ad_container);
-        resultText.setText(headerModel.text);
+        resultText.setText(headerModel.title);
         Logger.info(TAG, "onScreenInit");
         resultAnimator = new ResultAnimator(this, this);
         resultAnimator.startCenterLayoutAnimation(resultIcon, resultText,

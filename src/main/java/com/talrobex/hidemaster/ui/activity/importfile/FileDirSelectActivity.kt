@@ -10,7 +10,7 @@ import app.hide.config.view.ViewHelper
 import com.talrobex.framework.utils.log.LogUtils
 import com.talrobex.hide.FileStorage
 import com.talrobex.hide.file.HideFile
-import com.talrobex.hide.FileDeleter
+import com.talrobex.hide.HideFileActions.FileDeleter
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.ads.AdManager
 import com.talrobex.hidemaster.base.BaseActivity
@@ -32,11 +32,12 @@ import com.talrobex.hidemaster.util.storage.LayoutElementParcelable
 import com.talrobex.hidemaster.util.storage.StorageUtils
 import com.talrobex.hidemaster.work.contract.FileDirSelectContract
 import com.talrobex.hidemaster.work.presenter.FileDirSelectPresenter
-import kotlinx.android.synthetic.main.activity_filedir_select.*
+import app.ui.binding.FileDirSelectBinding
 import java.io.File
 
 // 选择文件夹界面
 class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSelectContract.IView {
+    private val binding by lazy { FileDirSelectBinding.bind((findViewById<android.view.ViewGroup>(android.R.id.content)).getChildAt(0)) }
 
     private var fileDirSelectAdapter: FileDirSelectAdapter? = null
 
@@ -133,9 +134,9 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
         // With no path set, the header shows the internal storage label, including while the root
         // list is displayed.
         if (!currentPath.isNullOrEmpty()) {
-            textViewPath.text = File(currentPath).absolutePath
+            binding.textViewPath.text = File(currentPath).absolutePath
         } else {
-            textViewPath.text = getResources().getString(R.string.internal_storage)
+            binding.textViewPath.text = getResources().getString(R.string.internal_storage)
         }
         this.currentPath = currentPath
     }
@@ -181,18 +182,18 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
     private fun initBottomAction() {
         // 获取当前模式隐藏的文件类型
         val type = HidePathManager.actionTypeToFileType(actionType)
-        fileImportView.setFileTypeAndLoadFolder(type, null)
-        // 监听 fileImportView 点击事件
-        fileImportView.fileImportCallback = object : FileImportView.FileImportCallback {
+        binding.fileImportView.setFileTypeAndLoadFolder(type, null)
+        // 监听 binding.fileImportView 点击事件
+        binding.fileImportView.fileImportCallback = object : FileImportView.FileImportCallback {
             override fun onHideNumButtonClick(view: View) {
                 // Nothing is imported when nothing is selected.
-                if (AlbumDataHolder.getSelectedModels().isEmpty()) {
+                if (AlbumDataHolder.selectedModels.isEmpty()) {
                     return
                 }
                 // An empty title is used when no target folder has been picked.
-                val title = fileImportView.specifyFolder?.name.orEmpty()
+                val title = binding.fileImportView.specifyFolder?.name.orEmpty()
                 val dirPath = FileStorage.buildHideDirPath(FileStorage.getRootDir(), title, type)
-                val hideFileList = buildHideFiles(AlbumDataHolder.getSelectedModels(), dirPath, type)
+                val hideFileList = buildHideFiles(AlbumDataHolder.selectedModels, dirPath, type)
                 // 开启导入进度弹窗
                 DialogHelper.showHideProgressDialog(
                     this@FileDirSelectActivity,
@@ -208,7 +209,7 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
                 SelectHideFileDialog(
                     context, false, actionType, null
                 ) {
-                    fileImportView.setFileTypeAndLoadFolder(
+                    binding.fileImportView.setFileTypeAndLoadFolder(
                         HidePathManager.actionTypeToFileType(actionType), it
                     )
                 }.show()
@@ -223,7 +224,7 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
         initBottomAction()
         fileDirSelectAdapter = FileDirSelectAdapter({
             invalidateOptionsMenu()
-            fileImportView.setSelectNum(AlbumDataHolder.getSelectedModels().size)
+            binding.fileImportView.setSelectNum(AlbumDataHolder.selectedModels.size)
         }, {
             LogUtils.debug(TAG, it?.desc + "" + FileDeleter.canDelete(this))
             // The external storage root opens a permission dialog instead of its contents when
@@ -241,8 +242,8 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
                 loadData(it?.desc)
             }
         })
-        recyclerView.layoutManager = LinearLayoutManager(this)
-        recyclerView.adapter = fileDirSelectAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = fileDirSelectAdapter
 
         loadData(intent.getStringExtra(EXTRA_TARGET_DIR_PATH))
     }
@@ -252,19 +253,19 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
         // new selection.
         fileDirSelectAdapter?.setSelectAll(!(fileDirSelectAdapter?.isSelectAll ?: false))
         val array: Array<String> = arrayOf(actionType, if (fileDirSelectAdapter!!.isSelectAll)
-            "${AlbumDataHolder.getSelectedModels().size}" else "0")
+            "${AlbumDataHolder.selectedModels.size}" else "0")
         StatisticsManager.getInstance()
             .send("import", "import_select_all", array, false)
         invalidateOptionsMenu()
         fileDirSelectAdapter?.notifyDataSetChanged()
         // Only directory entries are counted. Plain files in the list never add to the number.
         if (fileDirSelectAdapter?.isSelectAll == true)
-            fileImportView.setSelectNum(
-        fileDirSelectAdapter?.getItems()?.filterIsInstance<FileDirSelectModel>()?.filter {
+            binding.fileImportView.setSelectNum(
+        fileDirSelectAdapter?.items?.filterIsInstance<FileDirSelectModel>()?.filter {
                     !it.file.isFile
                 }?.size ?: 0)
         else
-            fileImportView.setSelectNum(0)
+            binding.fileImportView.setSelectNum(0)
     }
 
     override fun actionProgress(count: Int, totalCount: Int) {
@@ -280,22 +281,22 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
         }}")
         // An empty list shows the empty view. A null list takes the other branch.
         if (layoutElementList != null && layoutElementList.size == 0) {
-            ViewHelper.show(layoutEmpty)
-            layoutEmpty.fillEmptyData(actionType)
-            this.fileDirSelectAdapter?.items = arrayListOf()
+            ViewHelper.show(binding.layoutEmpty)
+            binding.layoutEmpty.fillEmptyData(actionType)
+            this.fileDirSelectAdapter?.setItems(arrayListOf<Any>())
         } else {
-            ViewHelper.hide(layoutEmpty)
-            recyclerView.scrollToPosition(0)
-            this.fileDirSelectAdapter?.items = layoutElementList?.map {
+            ViewHelper.hide(binding.layoutEmpty)
+            binding.recyclerView.scrollToPosition(0)
+            this.fileDirSelectAdapter?.setItems(layoutElementList?.map {
                 // Files get FileActionModel and directories FileDirSelectModel. Only the latter
                 // count as selectable directories elsewhere.
                 if (it.isFile) FileActionModel(it, actionType = actionType) else FileDirSelectModel(it, actionType)
-            }
+            })
         }
         invalidateOptionsMenu()
     }
 
-    fun buildHideFiles(source: List<FileDirSelectModel>, dirPath: String, type: HideFile.Type): List<HideFile> {
+    fun buildHideFiles(source: List<FileDirSelectModel>, dirPath: String, type: HideFile.FileType): List<HideFile> {
         val hideFileList: MutableList<HideFile> = arrayListOf()
         for (i in source) {
             hideFileList.add(HideFile.create(this, i.file.desc, dirPath, type))
@@ -309,7 +310,7 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         // Before the adapter exists, this returns without touching the menu.
-        val items = fileDirSelectAdapter?.getItems() ?: return true
+        val items = fileDirSelectAdapter?.items ?: return true
         val hasDir = items.filterIsInstance<FileDirSelectModel>().find { !it.file.isFile }
 
         // The select-all action appears only when the list holds at least one directory. Its icon
@@ -375,7 +376,7 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
     override fun onDestroy() {
         // The selection lives in AlbumDataHolder, outside this activity. Clearing it here keeps
         // picks from carrying over to the next screen that uses it.
-        AlbumDataHolder.getSelectedModels().clear()
+        AlbumDataHolder.selectedModels.clear()
         super.onDestroy()
     }
 }

@@ -20,7 +20,7 @@ import com.talrobex.hide.AppGlobals;
 import com.talrobex.hide.FileStorage;
 import com.talrobex.hide.file.Folder;
 import com.talrobex.hide.file.HideFile;
-import com.talrobex.hide.FileDeleter;
+import com.talrobex.hide.HideFileActions.FileDeleter;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.base.BaseActivity;
 import com.talrobex.hidemaster.model.Media;
@@ -168,7 +168,7 @@ public class MediaPagerActivity extends BaseActivity<MediaGroupPresenter> implem
                 DialogHelper.showHideProgressDialog(MediaPagerActivity.this, false, actionType, fileList, targetDir, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        HideActionsKt.importFile(MediaPagerActivity.this, actionType, targetDir);
+                        HideActionsKt.importFile(MediaPagerActivity.this, actionType, targetDir, false);
                         return null;
                     }
 

@@ -6,8 +6,8 @@ import com.talrobex.hidemaster.baseadapter.BaseRecycleAdapter
 import com.talrobex.hidemaster.baseadapter.BaseRecycleAdapter.PresenterFactory
 import com.talrobex.hidemaster.baseadapter.BaseRecycleAdapter.ViewFactory
 import app.hide.adapter.ItemPresenter
-import com.talrobex.hidemaster.daoben.BookMarksInfo
-import com.talrobex.hidemaster.model.BookmarkModel
+import app.hide.model.BookmarkInfo
+import com.talrobex.hidemaster.model.BrowserBookMarksModel
 import com.talrobex.hidemaster.model.EmptyModel
 import com.talrobex.hidemaster.model.NamedPathModel
 import com.talrobex.hidemaster.presenter.BrowserAddBookMarksPresenter
@@ -24,7 +24,7 @@ import com.talrobex.hidemaster.view.BrowserRecommendView
 class BrowserAdapter(
     from: Int,
     private val clickItemAddListener: () -> Unit,
-    private val clickAddBookMarksListener: (bookMarksInfo: BookMarksInfo) -> Unit
+    private val clickAddBookMarksListener: (bookMarksInfo: BookmarkInfo) -> Unit
 ) : BaseRecycleAdapter<BaseDataModel>() {
     private var mFrom: Int = from
 
@@ -36,15 +36,15 @@ class BrowserAdapter(
                 return BrowserRecommendPresenter(view, clickItemAddListener)
             }
         })
-        register(BookmarkModel::class.java, BrowserBookMarksCreator, object : PresenterFactory<BrowserBookMarksView, BookmarkModel> {
-            override fun create(view: BrowserBookMarksView): ItemPresenter<BrowserBookMarksView, BookmarkModel>? {
+        register(BrowserBookMarksModel::class.java, BrowserBookMarksCreator, object : PresenterFactory<BrowserBookMarksView, BrowserBookMarksModel> {
+            override fun create(view: BrowserBookMarksView): ItemPresenter<BrowserBookMarksView, BrowserBookMarksModel>? {
                 // mFrom is read when the factory builds a presenter, not when it is registered, so
                 // each presenter gets the value current at creation.
                 return BrowserBookMarksPresenter(mFrom, view, clickItemAddListener)
             }
         })
         // EmptyModel rows render the add-bookmark entry, whose listener is called with a
-        // BookMarksInfo.
+        // BookmarkInfo.
         register(EmptyModel::class.java, BrowserAddBookMarksCreator, object : PresenterFactory<BrowserAddBookMarksView, EmptyModel> {
             override fun create(view: BrowserAddBookMarksView): ItemPresenter<BrowserAddBookMarksView, EmptyModel>? {
                 return BrowserAddBookMarksPresenter(mFrom, view, clickAddBookMarksListener)

@@ -20,7 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.talrobex.framework.utils.AppContext;
 import com.talrobex.framework.utils.PrefUtils;
 import com.talrobex.framework.utils.ThreadUtils;
-import com.talrobex.framework.utils.d0.Logger;
+import com.talrobex.framework.utils.log.LogUtils;
 import com.talrobex.hide.AppGlobals;
 import com.talrobex.hide.file.HideFile;
 import com.talrobex.hidemaster.R;
@@ -31,7 +31,7 @@ import com.talrobex.hidemaster.ui.activity.operation.dialog.SpaceHideFileResultD
 import com.talrobex.hidemaster.ui.dialog.BaseDialog;
 import com.talrobex.hidemaster.ui.widget.VideoMaskView;
 import com.talrobex.hidemaster.util.DensityUtils;
-import com.talrobex.hidemaster.util.FileSizeFormatter;
+import com.talrobex.hidemaster.work.helper.FileSizeFormatter;
 import com.talrobex.hidemaster.util.RequestPermissionsUtils;
 import com.talrobex.hidemaster.util.ToastUtils;
 import com.talrobex.hidemaster.util.album.AlbumManager;
@@ -50,7 +50,7 @@ import java.util.Map;
 
 import app.net.http.HttpClient;
 import app.video.info.retriever.VideoInfoRetriever;
-import n.e_2;
+import okhttp3.Call;
 
 /**
  * Bottom dialog listing the versions of a found video for download into a hidden video folder.
@@ -74,7 +74,7 @@ public class VideoFoundContentDialog extends BaseDialog implements View.OnClickL
     private View rootView;
     private String folderPath;
     private String title = "";
-    private List<e_2> downloadTasks = new ArrayList<>();
+    private List<Call> downloadTasks = new ArrayList<>();
     private int measuredHeight = 0;
     private Video video;
 
@@ -123,7 +123,7 @@ public class VideoFoundContentDialog extends BaseDialog implements View.OnClickL
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.video_found_content_dialog;
     }
 
@@ -170,7 +170,7 @@ public class VideoFoundContentDialog extends BaseDialog implements View.OnClickL
             }
             // Only proceeds when storage access is already held. A later grant in
             // handlePermissionResult does not start the download, so the user taps again.
-            if (RequestPermissionsUtils.StoragePermission.requestIfNeeded(getActivity(), REQUEST_CODE_WRITE_STORAGE)) {
+            if (RequestPermissionsUtils.INSTANCE.requestWritePermissions(getActivity(), REQUEST_CODE_WRITE_STORAGE)) {
                 VideoChooseGroup.TaskInfo checkLabel = videoList.getCheckLabel();
                 if (checkLabel == null || TextUtils.isEmpty(checkLabel.url) || !checkLabel.started || checkLabel.exists) {
                     return;
@@ -200,7 +200,7 @@ public class VideoFoundContentDialog extends BaseDialog implements View.OnClickL
         super.onDestroy();
         // Stops size lookups still running. Callbacks that arrive later are also dropped by the
         // isAdded check.
-        for (e_2 runnable : downloadTasks) {
+        for (Call runnable : downloadTasks) {
             if (runnable != null) {
                 runnable.cancel();
             }
@@ -224,7 +224,7 @@ public class VideoFoundContentDialog extends BaseDialog implements View.OnClickL
         selectHideFileDialog.setFolderChooseCallback(value -> {
             // The callback gives a full path, but only its last segment is persisted.
             folderPath = value;
-            Logger.debug(TAG, "the user choose video folder: " + folderPath);
+            LogUtils.debug(TAG, "the user choose video folder: " + folderPath);
             String name = new File(folderPath).getName();
             folderName.setText(name);
             PrefUtils.putString("action_download", name);
@@ -262,9 +262,9 @@ public class VideoFoundContentDialog extends BaseDialog implements View.OnClickL
 
     private boolean hasEnoughSpace(long fileSize) {
         File dir = HidePathManager.INSTANCE.getVideoCacheDir();
-        Logger.debug(TAG, "download size" + HidePathManager.INSTANCE.formatSize(fileSize));
+        LogUtils.debug(TAG, "download size" + HidePathManager.INSTANCE.formatSize(fileSize));
         long availableSize = StorageUtils.getAvailableSize(dir.getParent());
-        Logger.debug(TAG, "cache dir size: " + HidePathManager.INSTANCE.formatSize(availableSize));
+        LogUtils.debug(TAG, "cache dir size: " + HidePathManager.INSTANCE.formatSize(availableSize));
         // Example: file 500 MB with 300 MB free gives needSize 200 MB and the dialog. Free space
         // is measured on the parent of the video cache dir.
         boolean hasEnoughSpace = !(fileSize > 0 && availableSize < fileSize);
@@ -343,7 +343,7 @@ public class VideoFoundContentDialog extends BaseDialog implements View.OnClickL
     public void handlePermissionResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CODE_WRITE_STORAGE) {
             if (!allGranted(grantResults)) {
-                RequestPermissionsUtils.StoragePermission.showSettingsTip(getContext());
+                RequestPermissionsUtils.INSTANCE.openWriteCameraPermissionDialog(getContext());
             }
         }
     }
@@ -404,6 +404,7 @@ public class VideoFoundContentDialog extends BaseDialog implements View.OnClickL
                     VideoChooseGroup.TaskInfo taskInfo = new VideoChooseGroup.TaskInfo();
                     taskInfo.title = version.getTitle();
                     taskInfo.url = version.getUrl();
+                    taskInfo.key = version.getUrl();
                     taskInfo.savePath = pageUrl;
                     taskInfo.headers = video.getHeaders();
                     taskInfos.add(taskInfo);
@@ -441,7 +442,7 @@ public class VideoFoundContentDialog extends BaseDialog implements View.OnClickL
             dialog.videoList.updateItemState(url, size, false);
             VideoChooseGroup.TaskInfo checkLabel = dialog.videoList.getCheckLabel();
             dialog.confirmButton.setEnabled(checkLabel != null && checkLabel.started && !checkLabel.exists);
-            Logger.debug(TAG, "retriever video url success url: " + url);
+            LogUtils.debug(TAG, "retriever video url success url: " + url);
         }
 
         @Override
@@ -453,7 +454,7 @@ public class VideoFoundContentDialog extends BaseDialog implements View.OnClickL
             // On failure the item gets size 0, and the confirm state is left as it was.
             dialog.videoList.updateItemState(url, 0L, false);
 
-            Logger.debug(TAG, "retriever video url error " + e.getMessage() + "url: " + url);
+            LogUtils.debug(TAG, "retriever video url error " + e.getMessage() + "url: " + url);
         }
     }
 

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.AppCompatImageView
-import com.talrobex.framework.utils.d0.Logger
+import com.talrobex.framework.utils.log.LogUtils as Logger
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.base.BaseActivity
 import com.talrobex.hidemaster.baseadapter.BaseDataPresenter
-import com.talrobex.hidemaster.daoben.BookMarksInfo
+import app.hide.model.BookmarkInfo
 import com.talrobex.hidemaster.gen.BookMarksInfoDao
 import com.talrobex.hidemaster.ui.activity.CommonFragmentActivity
 import com.talrobex.hidemaster.ui.activity.MainActivity
@@ -92,13 +92,13 @@ class WebViewBottomPresenter(view: WebViewBottomView, homeClickListener: View.On
         view.findViewById<AppCompatImageView>(R.id.btn_bookmark).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 var argument = FragmentArgument()
-                argument.setTag(BrowserFragmentForActivity.getFragmentTag())
+                argument.setTag(BrowserFragmentForActivity.tag)
                 argument.setClassName(BrowserFragmentForActivity::class.java.name)
                 argument.setTitle(this@WebViewBottomPresenter.view.context.getString(R.string.browser_bookmarks))
                 var bundle = Bundle()
                 // The key is the empty string, so the receiving fragment must read it with that
                 // same key.
-                bundle.putString("", BrowserMainFragment.tabKeys[1])
+                bundle.putString("", BrowserMainFragment.TAB_KEYS[1])
                 bundle.putInt("from_enter", 1)
                 argument.setArguments(bundle)
 
@@ -144,7 +144,7 @@ class WebViewBottomPresenter(view: WebViewBottomView, homeClickListener: View.On
 
 
     //处理和数据库操作相关
-    private fun findBookmark(model: WebViewBottomModel): BookMarksInfo? {
+    private fun findBookmark(model: WebViewBottomModel): BookmarkInfo? {
         val agentWeb = model.mAgentWeb ?: return null
         val webCreator = agentWeb.webCreator ?: return null
         val webView = webCreator.webView ?: return null
@@ -166,13 +166,13 @@ class WebViewBottomPresenter(view: WebViewBottomView, homeClickListener: View.On
 
         val dao: BookMarksInfoDao = AlbumManager.getBookMarksInfoDao()
 
-        val query = dao.queryBuilder().c(
-            BookMarksInfoDao.Properties.Url.a(url),
-            BookMarksInfoDao.Properties.Url.a(BrowserUrlUtil.encode(url)),
-            BookMarksInfoDao.Properties.Url.a("https://$url")
-        ).a(BookMarksInfoDao.Properties.Name.a(title))
+        val query = dao.queryBuilder().whereOr(
+            BookMarksInfoDao.Properties.Url.eq(url),
+            BookMarksInfoDao.Properties.Url.eq(BrowserUrlUtil.encode(url)),
+            BookMarksInfoDao.Properties.Url.eq("https://$url")
+        ).where(BookMarksInfoDao.Properties.Name.eq(title))
                 ?: return null
-        val list = query.g()
+        val list = query.list()
         return if (list == null || list.isEmpty()) {
             null
         } else list.first()
@@ -185,13 +185,13 @@ class WebViewBottomPresenter(view: WebViewBottomView, homeClickListener: View.On
      * @param model
      */
     private fun saveBookmark(model: WebViewBottomModel) {
-        val activity = view.context as? BaseActivity
+        val activity = view.context as? BaseActivity<*>
         // The result is set to OK on every toggle, so the caller learns that bookmarks may have
         // changed.
         activity?.setResult(Activity.RESULT_OK)
 
         //如果已经是收藏状态
-        val item: BookMarksInfo? = findBookmark(model)
+        val item: BookmarkInfo? = findBookmark(model)
         if (item != null) {
             val folderDao: BookMarksInfoDao = AlbumManager.getBookMarksInfoDao()
             folderDao.delete(item)
@@ -205,13 +205,13 @@ class WebViewBottomPresenter(view: WebViewBottomView, homeClickListener: View.On
             Logger.debug(TAG + "before bitmap", file?.absolutePath + "---" + file?.exists())
             // A null id is passed for the first field; the time stamp records when the bookmark
             // was saved.
-            val bookmarkInfo: BookMarksInfo = BookMarksInfo(null, webView?.title, file?.absolutePath, webView?.url, System.currentTimeMillis())
+            val bookmarkInfo: BookmarkInfo = BookmarkInfo(null, webView?.title, file?.absolutePath, webView?.url, System.currentTimeMillis())
             AlbumManager.getBookMarksInfoDao().insert(bookmarkInfo)
         }
     }
 
 
-    private fun updateIconUrl(webView: WebView, file: File?, bookmarkInfo: BookMarksInfo) {
+    private fun updateIconUrl(webView: WebView, file: File?, bookmarkInfo: BookmarkInfo) {
         val url = webView.url
         if (url == null) {
             return

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import app.hide.config.R as ConfigR
-import app.hide.config.utils.ViewHelper
+import app.hide.config.view.ViewHelper
 import com.talrobex.framework.utils.d0.Logger
 import com.talrobex.hide.file.HideFile
 import com.talrobex.hidemaster.R
@@ -44,9 +44,9 @@ class UnHideFileDialog(context: Context, val actionType:String, val isInTrash:Bo
             return when(actionType){
                 "audio" -> "audio"
                 "video" -> "video"
-                // The photo type is matched against HidePathManager.actionTypes[0] rather than a
+                // The photo type is matched against HidePathManager.getActionTypes()[0] rather than a
                 // literal.
-                HidePathManager.actionTypes[0] -> "photo"
+                HidePathManager.getActionTypes()[0] -> "photo"
                 "doc" -> "doc"
                 else -> ""
             }

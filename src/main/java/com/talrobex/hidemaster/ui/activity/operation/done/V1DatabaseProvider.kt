@@ -10,7 +10,7 @@ import com.talrobex.hide.core.db.DatabaseProvider
 import com.talrobex.hide.file.Folder
 import com.talrobex.hide.file.HideFile
 import app.hide.model.FileHideInfo
-import com.talrobex.hidemaster.db.ExternalSqlLiteManager
+import app.db.ExternalDbManager
 import com.talrobex.hidemaster.gen.FileHideInfoDao
 import com.talrobex.hidemaster.util.album.AlbumManager
 import java.io.File
@@ -31,7 +31,7 @@ class V1DatabaseProvider : DatabaseProvider {
          */
         fun onV2FolderChanged(
             context: Context,
-            fileType: HideFile.Type,
+            fileType: HideFile.FileType,
             folderName: String?,
             isAdd: Boolean
         ) {
@@ -48,12 +48,12 @@ class V1DatabaseProvider : DatabaseProvider {
 
         private class FolderStatsUpdater(
             private val database: FileDatabase,
-            private val fileType: HideFile.Type,
+            private val fileType: HideFile.FileType,
             private val folderName: String,
             private val isAdd: Boolean
         ) : Runnable {
             override fun run() {
-                val fileDao = database.getFileDao(fileType)
+                val fileDao = database.getContentDao(fileType)
                 val files = fileDao.getFolderFiles(folderName)
                 // An empty folder ends up with totalSize 0. For files of 100 and 250 bytes,
                 // totalSize is 350.
@@ -87,7 +87,7 @@ class V1DatabaseProvider : DatabaseProvider {
 
     private fun retrieveSubFolders(
         context: Context,
-        fileType: HideFile.Type
+        fileType: HideFile.FileType
     ): List<File> {
         val folders = mutableListOf<File>()
 
@@ -124,7 +124,7 @@ class V1DatabaseProvider : DatabaseProvider {
 
     private fun retrieveFolder(
         context: Context,
-        fileType: HideFile.Type,
+        fileType: HideFile.FileType,
         folderName: String
     ): List<File> {
         val folders = mutableListOf<File>()
@@ -160,7 +160,7 @@ class V1DatabaseProvider : DatabaseProvider {
      */
     override fun onAlbumDelete(
         context: Context,
-        fileType: HideFile.Type,
+        fileType: HideFile.FileType,
         folderPath: String,
         moveFiles: Map<String, File>?
     ): List<HideFile>? {
@@ -181,7 +181,7 @@ class V1DatabaseProvider : DatabaseProvider {
             val hideInfo = hideInfos?.firstOrNull()
 
             // The external record is deleted even when no v1 record was found.
-            ExternalSqlLiteManager.getInstance().getDatabase().deleteByPath(file.absolutePath)
+            ExternalDbManager.getInstance().getDatabase().deleteByPath(file.absolutePath)
 
             // A file with no v1 record gets no v2 entry and is left out of the returned list.
             if (hideInfo != null) {
@@ -198,7 +198,7 @@ class V1DatabaseProvider : DatabaseProvider {
                             hideFile.type,
                             file.name,
                             "Default",
-                            HideFile.Type.RECYCLE
+                            HideFile.FileType.RECYCLE
                     )
                     // folderName keeps the album directory name, which is the parent of the old
                     // path.
@@ -287,7 +287,7 @@ class V1DatabaseProvider : DatabaseProvider {
 
     override fun getTargetFolderFiles(
         context: Context,
-        fileType: HideFile.Type,
+        fileType: HideFile.FileType,
         folderName: String
     ): List<HideFile> {
         val folders = retrieveFolder(context, fileType, folderName)
@@ -297,7 +297,7 @@ class V1DatabaseProvider : DatabaseProvider {
         return files
     }
 
-    override fun getTargetTypeFiles(context: Context, fileType: HideFile.Type): List<HideFile> {
+    override fun getTargetTypeFiles(context: Context, fileType: HideFile.FileType): List<HideFile> {
         val files = retrieveSubFolders(context, fileType)
 
         val list = convertFileToHideFile(files)
@@ -307,7 +307,7 @@ class V1DatabaseProvider : DatabaseProvider {
 
     override fun onFolderRename(
         context: Context,
-        fileType: HideFile.Type,
+        fileType: HideFile.FileType,
         files: Map<String, File>,
         oldFolderPath: String,
         targetFolderName: String
@@ -323,7 +323,7 @@ class V1DatabaseProvider : DatabaseProvider {
             // Unlike onAlbumDelete, the external record is deleted only when the query returned a
             // list.
             if (infos != null) {
-                ExternalSqlLiteManager.getInstance().getDatabase().deleteByPath(file.absolutePath)
+                ExternalDbManager.getInstance().getDatabase().deleteByPath(file.absolutePath)
             }
 
             if (hideInfo != null) {
@@ -392,7 +392,7 @@ class V1DatabaseProvider : DatabaseProvider {
         for (file in deleteFiles) {
             val infos = findFileHideInfoByPath(file.filePath)
             ids.addAll(infos?.mapNotNull { it.id } ?: listOf<Long>())
-            ExternalSqlLiteManager.getInstance().getDatabase().deleteByPath(file.filePath)
+            ExternalDbManager.getInstance().getDatabase().deleteByPath(file.filePath)
         }
 
         AlbumManager.moveFilesRunnable.getDatabase().deleteByKeyInTx(ids)
@@ -408,7 +408,7 @@ class V1DatabaseProvider : DatabaseProvider {
                 ids.addAll(fileIds)
             }
 
-            ExternalSqlLiteManager.getInstance().getDatabase().deleteByPath(hideFile.filePath)
+            ExternalDbManager.getInstance().getDatabase().deleteByPath(hideFile.filePath)
         }
 
         LogUtils.writeDebugLog(
@@ -451,7 +451,7 @@ class V1DatabaseProvider : DatabaseProvider {
         }
     }
 
-    override fun getFileCount(context: Context, fileType: HideFile.Type): Int {
+    override fun getFileCount(context: Context, fileType: HideFile.FileType): Int {
         val folders = retrieveSubFolders(context, fileType)
         val hideFiles = mutableListOf<File>()
 
@@ -475,7 +475,7 @@ class V1DatabaseProvider : DatabaseProvider {
         return hideInfos.size
     }
 
-    override fun getFolders(context: Context, fileType: HideFile.Type, createDefaultIfEmpty: Boolean): List<Folder> {
+    override fun getFolders(context: Context, fileType: HideFile.FileType, createDefaultIfEmpty: Boolean): List<Folder> {
         val folders = retrieveSubFolders(context, fileType)
         val files = mutableSetOf<String>()
         val distinctFolders = mutableListOf<File>()
@@ -523,13 +523,13 @@ class V1DatabaseProvider : DatabaseProvider {
                 ids.addAll(fileIds)
             }
 
-            ExternalSqlLiteManager.getInstance().getDatabase().deleteByPath(removeFile.filePath)
+            ExternalDbManager.getInstance().getDatabase().deleteByPath(removeFile.filePath)
         }
 
         AlbumManager.moveFilesRunnable.getDatabase().deleteByKeyInTx(ids)
     }
 
-    override fun getLastFiles(context: Context, fileType: HideFile.Type, folderPath: String): HideFile? {
+    override fun getLastFiles(context: Context, fileType: HideFile.FileType, folderPath: String): HideFile? {
         // Either half of the pair may be null. The newest valid file of each half is taken, then
         // the newest of those.
         val folderPair = FileStorage.getFolderPair(folderPath, false)
@@ -567,7 +567,7 @@ class V1DatabaseProvider : DatabaseProvider {
         moveFiles: List<HideFile>,
         targetFolderName: String
     ) {
-        // Each type string must match a HideFile.Type constant name, or valueOf throws
+        // Each type string must match a HideFile.FileType constant name, or valueOf throws
         // IllegalArgumentException.
         val groupedFiles = moveFiles.groupBy { it.type }
 
@@ -583,7 +583,7 @@ class V1DatabaseProvider : DatabaseProvider {
                 findFileHideInfoByPath(hideFile.filePath)?.also { infos ->
                     fileIds.addAll(infos.mapNotNull { it.id })
                 }
-                ExternalSqlLiteManager.getInstance().getDatabase().deleteByPath(hideFile.filePath)
+                ExternalDbManager.getInstance().getDatabase().deleteByPath(hideFile.filePath)
             }
 
             AlbumManager.moveFilesRunnable.getDatabase().deleteByKeyInTx(fileIds)
@@ -597,7 +597,7 @@ class V1DatabaseProvider : DatabaseProvider {
         // Folder stats are refreshed using the first file's type only. An empty list skips the
         // refresh.
         moveFiles.firstOrNull()
-                ?.let { onV2FolderChanged(context, HideFile.Type.valueOf(moveFiles[0].type), targetFolderName, true) }
+                ?.let { onV2FolderChanged(context, HideFile.FileType.valueOf(moveFiles[0].type), targetFolderName, true) }
     }
 
     /**
@@ -642,7 +642,7 @@ class V1DatabaseProvider : DatabaseProvider {
 
     override fun getFolderFilesCount(
         context: Context,
-        fileType: HideFile.Type,
+        fileType: HideFile.FileType,
         folderName: String
     ): Int {
         return 0
@@ -656,7 +656,7 @@ class V1DatabaseProvider : DatabaseProvider {
 
     }
 
-    override fun createFolder(context: Context, fileType: HideFile.Type, folderName: String, isSdcard: Boolean): Boolean {
+    override fun createFolder(context: Context, fileType: HideFile.FileType, folderName: String, isSdcard: Boolean): Boolean {
         return true
     }
 
@@ -698,19 +698,19 @@ class V1DatabaseProvider : DatabaseProvider {
     ) :
         Runnable {
         override fun run() {
-            // entry.key must be a HideFile.Type name.
-            database.getFileDao(HideFile.Type.valueOf(entry.key)).insertFiles(entry.value)
+            // entry.key must be a HideFile.FileType name.
+            database.getContentDao(HideFile.FileType.valueOf(entry.key)).insertFiles(entry.value)
         }
     }
 
     private class AlbumImportTask(
         private val database: FileDatabase,
         private val list: List<HideFile>,
-        private val fileType: HideFile.Type,
+        private val fileType: HideFile.FileType,
         private val folderPath: String
     ) : Runnable {
         override fun run() {
-            database.getRecycleFileDao().insertFiles(list)
+            database.getRecycleDao().insertFiles(list)
         }
     }
 
@@ -724,10 +724,10 @@ class V1DatabaseProvider : DatabaseProvider {
 
         override fun run() {
             map.entries.forEach {
-                // A key that is not a HideFile.Type name throws IllegalArgumentException and
+                // A key that is not a HideFile.FileType name throws IllegalArgumentException and
                 // aborts the transaction.
-                val fileType = HideFile.Type.valueOf(it.key)
-                database.getFileDao(fileType).insertFiles(it.value)
+                val fileType = HideFile.FileType.valueOf(it.key)
+                database.getContentDao(fileType).insertFiles(it.value)
                 it.value.groupBy { it.currentPath }.forEach {
                     onV2FolderChanged(context, fileType, it.key, true)
                 }
@@ -741,19 +741,19 @@ class V1DatabaseProvider : DatabaseProvider {
     ) :
         Runnable {
         override fun run() {
-            database.getRecycleFileDao().insertFiles(files)
+            database.getRecycleDao().insertFiles(files)
         }
     }
 
     private class RenameFolderTask(
         private val database: FileDatabase,
-        private val fileType: HideFile.Type,
+        private val fileType: HideFile.FileType,
         private val list: List<HideFile>,
         private val oldFolderPath: String,
         private val targetFolderName: String
     ) : Runnable {
         override fun run() {
-            database.getFileDao(fileType).insertFiles(list)
+            database.getContentDao(fileType).insertFiles(list)
         }
     }
 }
