@@ -18,10 +18,10 @@ import com.talrobex.hidemaster.lib.core.data.SettingsStore;
 import com.talrobex.hidemaster.ui.dialog.CommonPromptDialog;
 import com.talrobex.hidemaster.ui.widget.ItemSettingCheckbox;
 import com.talrobex.hidemaster.ui.widget.ItemSettingSwitcher;
-import com.talrobex.hidemaster.util.StatisticsManager;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.manager.ComponentSwitcher;
 
-import app.lock.core.security.fingerprint.manager.FingerprintHelper;
+import app.lock.manager.fingerprint.FingerprintHelper;
 
 /**
  * 指纹解锁设置
@@ -101,12 +101,12 @@ public class FingerprintSettingActivity extends BaseActivity implements ItemSett
 
         TextView mTitle = toolbar.findViewById(R.id.tv_title);
         mTitle.setText(getString(R.string.passward_fingerprint_setting));
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (l0() != null) {
-            l0().d(true);
-            l0().j(true);
-            l0().g(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import com.talrobex.hidemaster.base.BaseActivity;
 import com.talrobex.hidemaster.base.BasePresenter;
 import com.talrobex.hidemaster.rebuild.common.ConfirmDialog;
 import com.talrobex.hidemaster.ui.fragment.InputEmailFragment;
-import com.talrobex.hidemaster.util.StatisticsManager;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 
 /**
  * @Description 找回密码
@@ -40,9 +40,9 @@ public class RetrievePwdActivity extends BaseActivity {
     }
 
     private void showInputEmailFragment() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
-        fragmentTransaction.a(R.id.container, new InputEmailFragment());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.container, new InputEmailFragment());
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class RetrievePwdActivity extends BaseActivity {
     public void onBackPressed() {
         // When this holds, leaving requires confirming the exit dialog. Otherwise back finishes
         // the screen directly.
-        if (getSupportFragmentManager().s() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             showExitConfirmDialog();
         } else {
             finish();
@@ -77,13 +77,13 @@ public class RetrievePwdActivity extends BaseActivity {
 
     private void showExitConfirmDialog() {
         new ConfirmDialog(this)
-                .setMessage(getString(R.string.verify_code_exit_prompt_msg), getString(R.string.verify_code_exit_prompt_title))
-                .setOnConfirmListener((dialog, cb) -> {
+                .withConfirmInfo(getString(R.string.verify_code_exit_prompt_msg), getString(R.string.verify_code_exit_prompt_title))
+                .withConfirmAction((dialog, cb) -> {
                     FragmentManager fm = getSupportFragmentManager();
                     // The same condition is checked again at confirm time, and the dialog is
                     // dismissed in either case.
-                    if (fm.s() > 0) {
-                        fm.I();
+                    if (fm.getBackStackEntryCount() > 0) {
+                        fm.popBackStack();
                     }
                     dialog.dismiss();
                     StatisticsManager.getInstance().sendNormal("dlg_action",
@@ -91,7 +91,7 @@ public class RetrievePwdActivity extends BaseActivity {
                             false);
                     return null;
                 })
-                .setOnCloseListener(dialog -> {
+                .withCancelAction(dialog -> {
                     StatisticsManager.getInstance().sendNormal("dlg_action",
                             "retrieve_pwd_close",
                             false);

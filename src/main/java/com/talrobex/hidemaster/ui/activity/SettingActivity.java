@@ -23,7 +23,7 @@ import com.talrobex.hidemaster.ui.activity.setting.DownloadVideoHelpActivity;
 import com.talrobex.hidemaster.ui.settinglist.SettingViewHolder;
 import com.talrobex.hidemaster.ui.settinglist.SettingsAdapter;
 import com.talrobex.hidemaster.util.ActivityHelper;
-import com.talrobex.hidemaster.util.StatisticsManager;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.contract.ItemActionContract;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.listener.SettingItemChangeListener;
@@ -66,7 +66,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
         recyclerView.setAdapter(settingAdapter);
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.b(0);
+            itemAnimator.setChangeDuration(0);
         }
         // Listeners are attached after setAdapter, so no callback fires before the adapter is
         // installed.
@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
         // must be the ones the adapter is showing.
         SettingItem item = presenter.getGroups().get(groupPosition).items.get(itemPosition);
         int viewPosition = view.getAdapterPosition();
-        switch (item.type) {
+        switch (item.action) {
             case 7:
                 ActivityHelper.openMarket(SettingActivity.this, "com.talrobex.hidemaster", "google");
                 StatisticsManager.getInstance().sendNormal("setting", "setting_rate_click", false);
@@ -171,7 +171,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
                 // The toggle is saved through LocalSettings before the row is redrawn. The cast
                 // assumes every row of this type uses a SettingViewHolder.
                 item.selected = !item.selected;
-                LocalSettings.updateUserAssistant(1, item.selected);
+                LocalSettings.setShowUserAssistant(1, item.selected);
                 ((SettingViewHolder) view).setChecked(item.selected);
                 break;
             case 18:
