@@ -111,9 +111,9 @@ object AlbumManager {
 
     fun nextVideoPath(): String = videoPath
 
-    fun imageHideFile(path: String): HideFile = HideFile.create(PrivacySpaceApplication.context(), path, File(path).parent ?: "", HideFile.FileType.PHOTO)
+    fun imageHideFile(path: String): HideFile = HideFile.create(PrivacySpaceApplication.getAppContext(), path, File(path).parent ?: "", HideFile.FileType.PHOTO)
 
-    fun videoHideFile(path: String): HideFile = HideFile.create(PrivacySpaceApplication.context(), path, File(path).parent ?: "", HideFile.FileType.VIDEO)
+    fun videoHideFile(path: String): HideFile = HideFile.create(PrivacySpaceApplication.getAppContext(), path, File(path).parent ?: "", HideFile.FileType.VIDEO)
 
     /** Records a video (after the permission request 102). */
     fun moveAudios(activity: Activity) = moveFilesRunnable.moveFromInternal(activity)

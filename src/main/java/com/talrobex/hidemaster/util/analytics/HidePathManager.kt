@@ -268,7 +268,7 @@ object HidePathManager {
             return FileStorage.resolveDir(toFileType(type), isHidden)
         } else if (type == ACTION_DOWNLOAD) {
             val result = if (isHidden) hunterDir.replace(storageRoot, extStoragePath) else hunterDir
-            FileStorage.saveHunterPath(PrivacySpaceApplication.context(), result)
+            FileStorage.saveHunterPath(PrivacySpaceApplication.getAppContext(), result)
             return result
         }
         return FileStorage.resolveDir(toFileType(ACTION_ALBUM_TYPE_PHOTO), isHidden)
@@ -287,7 +287,7 @@ object HidePathManager {
      */
     @Throws(Exception::class)
     fun encryptPath(data: String): String {
-        return RDes.encrypt(data, DES_KEY)
+        return DesCrypto.encryptHex(data, DES_KEY)
     }
 
     /**
@@ -295,12 +295,12 @@ object HidePathManager {
      */
     @Throws(Exception::class)
     fun decryptPath(encodeStr: String): String {
-        return RDes.decrypt(encodeStr, DES_KEY)
+        return DesCrypto.decryptHex(encodeStr, DES_KEY)
     }
 
     fun refreshExternalPath(): String {
         // 外置sd卡路径
-        val directories = SDCardUtils.getStorageDirectories(PrivacySpaceApplication.context())
+        val directories = SDCardUtils.getStorageDirectories(PrivacySpaceApplication.getAppContext())
         val externalPath = when (directories.size) {
             2 -> {
                 directories[1].path
@@ -310,7 +310,7 @@ object HidePathManager {
             }
         }
         if (externalPath.isEmpty()) {
-            HideFileActions.FileDeleter.deleteFiles(PrivacySpaceApplication.context())
+            HideFileActions.FileDeleter.deleteFiles(PrivacySpaceApplication.getAppContext())
         }
         extStoragePath = externalPath
         FileStorage.saveExternalPath(storageRoot, externalPath)
@@ -372,7 +372,7 @@ object HidePathManager {
     fun findHideFile(logicPath: String): HideFile? {
         val fileType = getFileType(logicPath)
         return if (fileType != null) {
-            val context = PrivacySpaceApplication.context()
+            val context = PrivacySpaceApplication.getAppContext()
             FileDatabase.getDatabase(context).getContentDao(fileType).findByPath(logicPath, true)
         } else {
             null
@@ -392,42 +392,11 @@ object HidePathManager {
     }
 
     @JvmStatic
-    fun actionTypeToFileType(actionType: String): HideFile.FileType = toFileType(actionType)
-
-    @JvmStatic
     fun fileTypeName(fileType: HideFile.FileType): String = fileType.name.lowercase()
-
-    @JvmStatic
-    fun isVideoOrPhotoAction(actionType: String): Boolean = isPhotoOrVideoType(actionType)
-
-    /** Folder names the album pages never list. */
-    val fixedFolderNames: List<String> get() = ignoredNames
-
-    @JvmStatic
-    fun getExcludedFolderNames(): List<String> = ignoredNames
-
-    val typeSizes: HashMap<String, List<Int>> get() = fileTypeSizes
-
-    val hideStorageRoot: String get() = hideRoot
-
-    val externalPath: String @JvmName("externalPathValue") get() = extStoragePath
-
-    @JvmStatic
-    fun getExternalPath(): String = extStoragePath
-
-    @JvmStatic
-    fun getExternalStorageRoot(): String = storageRoot
-
-    @JvmStatic
-    fun getNomediaDir(): String = nomediaDir
-
-    /** Whether a file lies on the removable SD card. */
-    @JvmStatic
-    fun isHiddenFile(file: File): Boolean = extStoragePath.isNotEmpty() && file.absolutePath.startsWith(extStoragePath)
 
     /** The title of a category's screen. */
     @JvmStatic
-    fun getTitle(actionType: String): String = PrivacySpaceApplication.context().getString(
+    fun getTitle(actionType: String): String = PrivacySpaceApplication.getAppContext().getString(
         when (actionType) {
             ACTION_ALBUM_TYPE_VIDEO -> R.string.videos
             ACTION_ALBUM_TYPE_DOC -> R.string.docs
