@@ -49,6 +49,7 @@ public class HostAnalyzer {
     private final Analyzer analyzer = new Analyzer();
     private final ScriptManager scriptManager = new ScriptManager();
     private Config config;
+    private final java.util.Map<String, Script> ruleCache = new java.util.concurrent.ConcurrentHashMap<>();
 
     public static HostAnalyzer getInstance() {
         return INSTANCE;
@@ -66,10 +67,17 @@ public class HostAnalyzer {
         return scriptManager;
     }
 
+    /** Site rules found per host; cleared when new rules arrive. */
+    public java.util.Map<String, Script> getRuleCache() {
+        return ruleCache;
+    }
+
     private Script findRecord(String url) {
         String host = url == null ? null : Uri.parse(url).getHost();
         if (host == null || config == null || config.hostRecordFinder == null) return null;
-        return config.hostRecordFinder.findHostRecord(host);
+        Script script = ruleCache.get(host);
+        if (script == null && (script = config.hostRecordFinder.findHostRecord(host)) != null) ruleCache.put(host, script);
+        return script;
     }
 
     public class Analyzer {

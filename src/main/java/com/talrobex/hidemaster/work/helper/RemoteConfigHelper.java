@@ -28,7 +28,7 @@ import app.net.http.HttpClient;
 import app.net.http.HttpModule;
 import app.pay.PayLocalSetting;
 import app.recommend.RecommendPrefs;
-import app.video.parse.core.HostAnalyzer;
+import com.video.cap.hunter.HostAnalyzer;
 
 import java.util.ArrayList;
 import java.util.Locale;
