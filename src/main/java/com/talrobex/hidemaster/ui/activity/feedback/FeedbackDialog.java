@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talrobex.hidemaster.R;
@@ -35,7 +35,7 @@ public class FeedbackDialog extends Dialog {
      * The whole window and its pages are built here, so a new instance already holds the current
      * target list.
      */
-    public FeedbackDialog(@j0 Context context) {
+    public FeedbackDialog(@NonNull Context context) {
         super(context, R.style.Dialog);
         setupWindow();
     }
