@@ -25,7 +25,7 @@ public class SettingsContract {
 
         void showList(List<AppInfo> appList);
 
-        void setProgress(int reporto);
+        void updateProgress(int reporto);
 
         void refresh();
 

@@ -414,7 +414,7 @@ public class AppHiderPresenter extends BasePresenter<SettingsContract.View2> imp
                     return;
                 }
                 if (getView() != null) {
-                    getView().setProgress(position);
+                    getView().updateProgress(position);
                 }
                 Toast.makeText(context, String.format(context.getString(R.string.app_install_failed), appInfo.getLabel()), Toast.LENGTH_SHORT).show();
             }
@@ -425,7 +425,7 @@ public class AppHiderPresenter extends BasePresenter<SettingsContract.View2> imp
                     return;
                 }
                 if (getView() != null) {
-                    getView().setProgress(position);
+                    getView().updateProgress(position);
                 }
                 AppDataManager.getInstance().addApp(appInfo);
                 AppHiderPresenter.this.launchApp(appInfo);

@@ -247,7 +247,7 @@ public class HideAppActivity extends BaseActivity<AppHiderPresenter> implements 
     }
 
     @Override
-    public void setProgress(int hidePercent) {
+    public void updateProgress(int hidePercent) {
         if (adapter != null) {
             adapter.updateProgress(hidePercent);
         }
