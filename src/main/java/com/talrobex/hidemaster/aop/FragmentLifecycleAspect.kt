@@ -6,7 +6,7 @@ import com.talrobex.hidemaster.base.BaseFragment
 import com.talrobex.hidemaster.ui.activity.browser.fragment.BrowserFragment
 import com.talrobex.hidemaster.ui.activity.browser.fragment.BrowserMainFragment
 import com.talrobex.hidemaster.ui.activity.browser.fragment.BrowserOperationFragment
-import com.talrobex.hidemaster.util.KeyBoardStatusHelper
+import com.talrobex.hidemaster.util.SoftKeyboardWatcher
 import com.talrobex.hidemaster.work.data.LocalSettings
 import com.talrobex.hidemaster.work.helper.BrowserUserAssistantHelper
 import com.talrobex.hidemaster.work.helper.FuncIntroDialogHelper
@@ -40,6 +40,9 @@ class FragmentLifecycleAspect {
 
         fun getFragmentNames() = fragmentNames
 
+        /** Browser popups are live only while a browser fragment is on top. */
+        fun isInitialized() = isLastFragmentBrowser()
+
         /**
          * False when empty; otherwise checks only the newest entry.
          */
@@ -52,7 +55,7 @@ class FragmentLifecycleAspect {
         }
     }
 
-    private var keyBoardDetector: KeyBoardStatusHelper? = null
+    private var keyBoardDetector: SoftKeyboardWatcher? = null
 
     private var recreateOperationRunnable: RecreateOperationRunnable? = null
     /**
@@ -117,8 +120,8 @@ class FragmentLifecycleAspect {
 
     private fun initKeyboardDetectorIfNull(activity: Activity) {
         if (keyBoardDetector == null) {
-            keyBoardDetector = KeyBoardStatusHelper(activity).apply {
-                setKeyboardListener(object : KeyBoardStatusHelper.KeyboardHeightListener {
+            keyBoardDetector = SoftKeyboardWatcher(activity).apply {
+                setKeyboardListener(object : SoftKeyboardWatcher.KeyboardHeightListener {
 
                     override fun onKeyboardShown(height: Int) {
                         TipPopupHelper.hidePopup()

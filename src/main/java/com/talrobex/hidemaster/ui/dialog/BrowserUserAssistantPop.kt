@@ -317,9 +317,7 @@ class BrowserUserAssistantPop(
                     windowY = (event.rawY - downY).roundToInt()
                     // 限制在有效区域内
                     dragArea?.let { area ->
-                        val maxY = area.bottom + DensityUtils.getNavigationBarHeight(
-                            activity, activity.window.decorView
-                        ) - curViewHeight
+                        val maxY = area.bottom + DensityUtils.getNavigationBarHeight(activity) - curViewHeight
                         // Clamps y to the area. The bottom is extended by the navigation bar
                         // height. For example, bottom 1800, bar 120 and view height 200 give maxY
                         // 1720.

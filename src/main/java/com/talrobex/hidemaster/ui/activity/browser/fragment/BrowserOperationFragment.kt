@@ -28,13 +28,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import com.google.android.material.appbar.AppBarLayout
-import com.talrobex.framework.ext.hide
-import com.talrobex.framework.ext.show
+import app.hide.config.view.hide
+import app.hide.config.view.show
 import com.talrobex.framework.utils.ThreadUtils
 import com.talrobex.framework.utils.log.LogUtils as LogUtil
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.ads.AdManager
-import com.talrobex.hidemaster.ads.AdSceneKeys
+import com.talrobex.hidemaster.ads.AdIds.AdSceneKeys
 import com.talrobex.hidemaster.base.BaseActivity
 import com.talrobex.hidemaster.base.BaseFragment
 import com.talrobex.hidemaster.bean.BrowserHotLabelResponse
