@@ -854,7 +854,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
         }
         for (HistoryGroup group : groups) {
             if (group.getType() == 1) {
-                return group.getHistories();
+                return group.getItems();
             }
         }
         return null;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.talrobex.hidemaster.lib.core.data.ForegroundConfig;
 import com.talrobex.hidemaster.notification.core.LockNotificationManager;
-import com.talrobex.hidemaster.service.BaseService;
+import com.video.cap.common.BaseService;
 
 /**
  * Short-lived service that is started only on Android 7.1 and below. It posts the download

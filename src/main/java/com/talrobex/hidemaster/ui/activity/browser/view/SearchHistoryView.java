@@ -474,7 +474,7 @@ public class SearchHistoryView {
 
         public void setData(String keyword, List<ItemList> groups) {
             this.keyword = keyword;
-            setSections(groups);
+            setGroups(groups);
         }
 
         private void setItemClickListener(OnItemClickListener<String> itemClickListener) {
