@@ -24,7 +24,7 @@ public class DatabaseManager {
     public static void init(Context context) {
         openHelper = new DatabaseHelper(context, databaseName, null);
         context.getDatabasePath(databaseName);
-        database = openHelper.e();
+        database = openHelper.getWritableDb();
         daoSession = new DaoMaster(database).newSession();
     }
 

@@ -2,7 +2,7 @@ package app.db;
 
 import android.content.Context;
 
-import androidx.annotation.g0;
+import androidx.annotation.MainThread;
 
 import app.db.cache.ExternalSqliteManager;
 import app.db.cache.FileBackupDao;
@@ -32,7 +32,7 @@ public class ExternalDbManager {
 
     }
 
-    @g0
+    @MainThread
     public void init(Context context) {
         engine.init(context);
     }

@@ -81,11 +81,6 @@ public abstract class BasePresenter<V extends BaseView> implements LifecycleCall
         return view;
     }
 
-    @Nullable
-    public V getView() {
-        return view;
-    }
-
     public void setView(V view) {
         this.view = view;
     }

@@ -276,11 +276,6 @@ public class LocalSettings {
         SharedPrefHelper.setBoolean(enableDisguise, enable);
     }
 
-    /** Whether the calculator disguise is on. */
-    public static boolean alwaysEnabled() {
-        return SharedPrefHelper.getBoolean3(enableDisguise, false);
-    }
-
     /**
      * 是否开启计算器伪装
      */
