@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrobex.hidemaster.R;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_app_hide that keeps the looked-up child views, so callers reach
  * them through fields instead of repeated findViewById calls.
  */
-public final class ActivityAppHideBinding implements c_2 {
+public final class ActivityAppHideBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout root;
 

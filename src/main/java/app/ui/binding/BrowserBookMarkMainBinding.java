@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ui.widget.TitleBar;
 
-import view.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of browser_book_mark_main_fragment: a container named fragment and the title bar.

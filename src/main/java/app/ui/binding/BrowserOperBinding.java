@@ -15,13 +15,13 @@ import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ui.activity.browser.view.DownloadVideoTips;
 import com.talrobex.hidemaster.view.CustomEditText;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_browser_oper. Two included layouts are exposed through
  * their own binding classes. All fields are set once in bind.
  */
-public final class BrowserOperBinding implements c_2 {
+public final class BrowserOperBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final CoordinatorLayout root;
 

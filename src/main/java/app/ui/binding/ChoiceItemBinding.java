@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.talrobex.hidemaster.R;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds dialog_choice_item, whose only required child is the radio button.
  */
-public final class ChoiceItemBinding implements c_2 {
+public final class ChoiceItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

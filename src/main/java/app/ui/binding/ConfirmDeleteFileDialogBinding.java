@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talrobex.hidemaster.R;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.confirm_delete_file_dialog, with a cancel button, a confirm button and a
  * message text.
  */
-public final class ConfirmDeleteFileDialogBinding implements c_2 {
+public final class ConfirmDeleteFileDialogBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final ConstraintLayout root;
 

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talrobex.hidemaster.R;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_delete_book_marks. The three text views are required, and lookup stops at the first
  * one absent.
  */
-public final class DeleteBookMarksItemBinding implements c_2 {
+public final class DeleteBookMarksItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

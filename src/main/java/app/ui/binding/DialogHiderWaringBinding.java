@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.talrobex.hidemaster.R;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.dialog_hider_waring, with a confirm button, a logo, an inner layout and a
  * message.
  */
-public final class DialogHiderWaringBinding implements c_2 {
+public final class DialogHiderWaringBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talrobex.hidemaster.R;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.dialog_browser_download_guide. The root is a FrameLayout and all six
  * child views are required.
  */
-public final class DownloadGuideBinding implements c_2 {
+public final class DownloadGuideBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final FrameLayout rootView;
 

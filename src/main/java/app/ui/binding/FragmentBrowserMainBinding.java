@@ -14,13 +14,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.talrobex.hidemaster.R;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.fragment_browser_main: back and downloading icons, a count text, a search
  * box, tabs, a toolbar container and a pager.
  */
-public final class FragmentBrowserMainBinding implements c_2 {
+public final class FragmentBrowserMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 

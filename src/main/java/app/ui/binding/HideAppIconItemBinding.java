@@ -14,12 +14,12 @@ import androidx.annotation.Nullable;
 
 import com.talrobex.hidemaster.R;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds hide_app_icon_item. Every field is set once in the constructor and never changes.
  */
-public final class HideAppIconItemBinding implements c_2 {
+public final class HideAppIconItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

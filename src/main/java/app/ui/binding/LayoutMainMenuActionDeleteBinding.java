@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.talrobex.hidemaster.R;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.layout_main_menu_action_delete, a delete icon with a badge text over it.
  */
-public final class LayoutMainMenuActionDeleteBinding implements c_2 {
+public final class LayoutMainMenuActionDeleteBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 

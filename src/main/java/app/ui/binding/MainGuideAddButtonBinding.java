@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talrobex.hidemaster.R;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.main_guide_add_button, with a line image, an add button image and a text.
  */
-public final class MainGuideAddButtonBinding implements c_2 {
+public final class MainGuideAddButtonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.talrobex.hidemaster.R;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.layout_notification_nc_clean_push. rootView is the layout's top
  * view, and rootContainer is the view carrying R.id.root_container. Both are RelativeLayouts.
  */
-public final class NotificationPushBinding implements c_2 {
+public final class NotificationPushBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final RelativeLayout rootView;
 

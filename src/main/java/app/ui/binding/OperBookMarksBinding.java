@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talrobex.hidemaster.R;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the four TextViews of R.layout.item_oper_book_marks under a ConstraintLayout root.
  */
-public final class OperBookMarksBinding implements c_2 {
+public final class OperBookMarksBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout root;
 

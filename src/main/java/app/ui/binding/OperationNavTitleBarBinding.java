@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.talrobex.hidemaster.R;
 
-import view.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The caller's parent is this binding's root, because the layout is inflated straight into it

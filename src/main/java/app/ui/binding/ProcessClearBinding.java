@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ui.widget.clean.ProcessClearView;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_process_clear. The toolbar is an included layout exposed
  * through ToolbarBinding.
  */
-public final class ProcessClearBinding implements c_2 {
+public final class ProcessClearBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 

@@ -15,13 +15,13 @@ import androidx.annotation.Nullable;
 
 import com.talrobex.hidemaster.R;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds dialog_select_app. All nine children must be present with the exact types declared here,
  * or bind throws.
  */
-public final class SelectAppDialogBinding implements c_2 {
+public final class SelectAppDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

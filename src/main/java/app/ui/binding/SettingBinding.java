@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrobex.hidemaster.R;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_setting. Lookups run in the order below, and the first absent view ends the
  * search.
  */
-public final class SettingBinding implements c_2 {
+public final class SettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ui.widget.tablayout.widget.MsgView;
 
-import view.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of layout_tab_segment. bind resolves all three together, so a partly filled binding never

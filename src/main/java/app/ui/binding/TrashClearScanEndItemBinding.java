@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.talrobex.hidemaster.R;
 
-import view.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of item_trash_clear_scan_end_item. bind sets every field once, and
