@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.talrobex.hidemaster.R;
 
@@ -17,7 +17,7 @@ import com.talrobex.hidemaster.R;
 public class NoteSaveDialog extends Dialog {
     private TextView saveButton;
     private TextView discardButton;
-    public NoteSaveDialog(@j0 Context context) {
+    public NoteSaveDialog(@NonNull Context context) {
         super(context);
         init();
     }

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.talrobex.hidemaster.R;
 
@@ -48,7 +48,7 @@ public class VipFingerPrintDialog extends Dialog {
         titleView.setText(titleText);
     }
 
-    private VipFingerPrintDialog(@j0 Context context) {
+    private VipFingerPrintDialog(@NonNull Context context) {
         super(context, R.style.Dialog);
     }
 

@@ -3,7 +3,7 @@ package com.talrobex.hidemaster.work.contract;
 import android.app.Activity;
 import android.util.Pair;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.talrobex.hidemaster.base.BaseFragment;
 import com.talrobex.hidemaster.base.BaseView;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public interface MediaPickContract {
     interface View2 extends BaseView {
-        void showMedia(@j0 List<Media> medias, boolean append);
+        void showMedia(@NonNull List<Media> medias, boolean append);
         
         void showMessage(String message, int type);
 

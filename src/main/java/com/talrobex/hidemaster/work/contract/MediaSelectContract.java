@@ -3,7 +3,7 @@ package com.talrobex.hidemaster.work.contract;
 import android.app.Activity;
 import android.util.Pair;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.talrobex.hidemaster.base.BaseView;
 import com.talrobex.hidemaster.model.FileDirSelectModel;
@@ -43,7 +43,7 @@ public interface MediaSelectContract {
     }
 
     interface View2 extends BaseView {
-        void showMedia(@j0 List<Media> medias, boolean append);
+        void showMedia(@NonNull List<Media> medias, boolean append);
 
         void showMessage(String error, int type);
 
