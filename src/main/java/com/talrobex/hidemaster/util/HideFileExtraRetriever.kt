@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
  * Parses name, video duration and media type off the main thread and delivers them through
  * LiveData.
  */
-internal object HideFileExtraRetriever {
+object HideFileExtraRetriever {
     /**
      * Three fixed threads with an unbounded queue, so submits are never rejected. Core timeout
      * lets every idle thread exit after 5 seconds.
