@@ -64,7 +64,7 @@ object HideFileExtraRetriever {
                 audioExtra.duration = VideoDurationGet(file.path).get()
             }
 
-            audioExtra.mediaType = CloudSyncState(file.filePath).get()
+            audioExtra.mediaType = CloudSyncState(file.filePath ?: "").get()
 
             data.postValue(audioExtra)
         }
