@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ui.widget.calculator.InputTextView;
 
-import e.c0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.item_calculator_input. root is the layout's top view, and container
  * is the LinearLayout found under R.id.container.
  */
-public final class CalculatorInputBinding implements c_2 {
+public final class CalculatorInputBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout root;
 

@@ -31,6 +31,12 @@ public class NotificationSettingActivity extends BaseActivity<NotificationSettin
     private final List<AppInfo> apps = new ArrayList<>();
     private final AppAdapter adapter = new AppAdapter();
 
+    public static void start(android.content.Context context, String from) {
+        Intent intent = new Intent(context, NotificationSettingActivity.class);
+        intent.putExtra("from", from);
+        context.startActivity(intent);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.apps_activity_notification_setting;
