@@ -65,7 +65,7 @@ import com.talrobex.hidemaster.work.manager.AppListManager;
 import com.talrobex.hidemaster.work.manager.AppManager;
 import com.video.cap.download.DownloadManager;
 
-import lib.hider.core.app.data.AppDataManager;
+import hider.engine.core.virtual.data.AppDataManager;
 import app.hider.virtual.VirtualAppManager;
 import app.db.DatabaseManager;
 import app.db.ExternalDbManager;

@@ -70,6 +70,20 @@ public class AppDataManager {
         }
     }
 
+    /** Start-up (main process): the lists are read again on the next load. */
+    public void initialize() {
+        listLoaded = false;
+        cachedListLoaded = false;
+    }
+
+    /** Reads the hidden apps in the background and tells the listeners. */
+    public void loadData() {
+        new Thread(() -> {
+            scanInstalledApps();
+            notifyChanged();
+        }).start();
+    }
+
     /** The clones kept by the virtual space. */
     public List<AppInfo> scanInstalledApps() {
         Context context = AppContext.getContext();
