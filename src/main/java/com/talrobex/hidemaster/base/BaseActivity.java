@@ -28,9 +28,9 @@ import com.talrobex.hidemaster.base.delegate.PresenterDelegate;
 import com.talrobex.hidemaster.base.delegate.PresenterDelegateFactory;
 import com.talrobex.hidemaster.lib.core.data.SettingsStore;
 import com.talrobex.hidemaster.ui.activity.CalculatorActivity;
-import com.talrobex.hidemaster.ui.activity.importfile.AlbumDataManger;
+import com.talrobex.hidemaster.ui.activity.importfile.AlbumDataHolder;
 import com.talrobex.hidemaster.ui.activity.lock.PrivacySpaceLockVerifyActivity;
-import com.talrobex.hidemaster.ui.activity.operation.dialog.BaseCommonDialogManger;
+import com.talrobex.hidemaster.ui.activity.operation.dialog.BaseCommonDialogManager;
 import com.talrobex.hidemaster.ui.dialog.CommonProgressDialog;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.data.LocalSettings;
@@ -218,7 +218,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         // activity, so the queue does not keep the activity alive.
         String actionType = getIntent().getStringExtra("actionType");
         if (!TextUtils.isEmpty(actionType)) {
-            AlbumDataManger.INSTANCE.getLinkedList().add(new AlbumDataManger.ModelNode(actionType, new WeakReference<>(this)));
+            AlbumDataHolder.INSTANCE.getActionQueue().add(new AlbumDataHolder.PendingAction(actionType, new WeakReference<>(this)));
         }
     }
 
@@ -234,7 +234,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     protected void onDestroy() {
         // CalculatorActivity is the one screen that does not cancel the shared loading dialog.
         if (!(this instanceof CalculatorActivity))
-            BaseCommonDialogManger.INSTANCE.cancelDialogForLoading();
+            BaseCommonDialogManager.INSTANCE.cancelDialogForLoading();
         super.onDestroy();
         // Presenters are destroyed after super. BasePresenter.onDestroy drops its view reference.
         lifecycleCallbacks.onDestroy();
