@@ -43,7 +43,7 @@ import com.talrobex.hidemaster.util.analytics.HidePathManager
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.util.importFile
 import com.talrobex.hidemaster.util.openCloudBackupActivity
-import com.talrobex.hidemaster.util.updateCloudStatusImage
+import com.talrobex.hidemaster.util.updateTitleCloudStatus
 import com.talrobex.hidemaster.work.data.LocalSettings
 
 class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallback,
@@ -120,7 +120,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
             .reloadAd(this@HiddenFileActivity, getAcceptSceneForNativeAd(actionType))
         AdMgr.getInstance().loadSceneA(this@HiddenFileActivity)
         HideCloudSyncManager.addSyncListener(this)
-        updateCloudStatusImage(binding.cloud, actionType)
+        binding.cloud.updateTitleCloudStatus(actionType)
         // Storage access is requested only when that setting is off. Request code 107 from either
         // callback path puts the current page into select mode.
         if (!SettingsStore.getInstance().isEnabled()) {
@@ -528,7 +528,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
         if(entity != null && CloudSyncManager.isValidType(entity.type)) {
             curPage.refreshCloudState(entity)
             binding.cloud.setImageResource(R.drawable.ic_sync_sync_state)
-            updateCloudStatusImage(binding.cloud, actionType)
+            binding.cloud.updateTitleCloudStatus(actionType)
         }
     }
 
@@ -545,7 +545,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
         }
         if(entity != null && CloudSyncManager.isValidType(entity.type)) {
             curPage.refreshCloudState(entity)
-            updateCloudStatusImage(binding.cloud, actionType)
+            binding.cloud.updateTitleCloudStatus(actionType)
         }
     }
 
@@ -555,7 +555,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
         }
         if (entity != null && CloudSyncManager.isValidType(entity.type)) {
             curPage.refreshCloudState(entity)
-            updateCloudStatusImage(binding.cloud, actionType)
+            binding.cloud.updateTitleCloudStatus(actionType)
         }
     }
 

@@ -22,8 +22,7 @@ import com.talrobex.hidemaster.cloud.CloudSyncManager
 import com.talrobex.hidemaster.gen.BookMarksInfoDao
 import com.talrobex.hidemaster.gen.FileHideInfoDao
 import com.talrobex.hidemaster.ui.activity.operation.dialog.BaseCommonDialogManager
-import com.talrobex.hidemaster.work.helper.FileSizeFormatter
-import com.talrobex.hidemaster.util.constant.AlbumConst
+import com.talrobex.hidemaster.util.FileSizeFormatter
 import com.video.cap.common.Callback
 import java.io.File
 import java.io.FileOutputStream
@@ -183,7 +182,7 @@ object AlbumManager {
         ThreadUtils.runOnThreadPool {
             // Scans two levels: each subfolder's files. A folder that cannot be listed counts as
             // empty.
-            File(AlbumConst.getActionDirPath(AlbumConst.ACTION_TYPE_LIST[5])).listFiles()
+            File(HidePathManager.getDirForType(HidePathManager.actionTypes[5])).listFiles()
                 ?.flatMap { it.listFiles()?.toMutableList() ?: arrayListOf() }
                 ?.mapNotNull {
                     getFileHideInfoDao().queryBuilder()
@@ -292,20 +291,20 @@ object AlbumManager {
             var extraTarget: File? = null
             // For a hidden path, the hidden folder itself is removed afterwards. Otherwise the
             // SD-card counterpart is removed, but only when external storage is present.
-            if (AlbumConst.isHiddenFile(File(path))) {
-                extraFiles = File(AlbumConst.getExternalDir(context, path))
+            if (HidePathManager.isHiddenFile(File(path))) {
+                extraFiles = File(HidePathManager.getExternalDir(context, path))
                 extraTarget = File(path)
             } else {
                 extraFiles = File(path)
-                if (AlbumConst.getExternalPath().isNotEmpty()) {
-                    extraTarget = File(AlbumConst.getStorageDir(context, path))
+                if (HidePathManager.getExternalPath().isNotEmpty()) {
+                    extraTarget = File(HidePathManager.getStorageDir(context, path))
                 }
             }
             // Collects files from both the main folder and its SD-card counterpart, so one pass
             // restores both.
             File(path).listFiles()?.toMutableList()?.apply {
-                if (AlbumConst.getExternalPath().isNotEmpty()) {
-                    File(AlbumConst.getStorageDir(context, path)).listFiles()?.let { addAll(it) }
+                if (HidePathManager.getExternalPath().isNotEmpty()) {
+                    File(HidePathManager.getStorageDir(context, path)).listFiles()?.let { addAll(it) }
                 }
             }?.mapNotNull {
                 getFileHideInfoDao().queryBuilder()
@@ -314,9 +313,9 @@ object AlbumManager {
             }?.forEach {
                 // Restored files go to the "Default" folder of the hidden root
                 val targetFile: File?
-                if (AlbumConst.isHiddenFile(File(it.currentFilePath)) && !HideFileActions.hasSdCardPermission(context)) {
+                if (HidePathManager.isHiddenFile(File(it.currentFilePath)) && !HideFileActions.hasSdCardPermission(context)) {
                     targetFile = File(
-                        AlbumConst.getStorageDir(context, AlbumConst.getHideRootPath() + File.separator + "Default"),
+                        HidePathManager.getStorageDir(context, HidePathManager.hideRoot + File.separator + "Default"),
                         File(it.currentFilePath).name
                     )
                     // The source is deleted only after the rename succeeds, so a failed rename
@@ -327,7 +326,7 @@ object AlbumManager {
                 } else {
                     targetFile = FileUtils.moveFile(
                         it.currentFilePath,
-                        AlbumConst.getHideRootPath() + File.separator + "Default",
+                        HidePathManager.hideRoot + File.separator + "Default",
                         File(it.currentFilePath).name,
                         ""
                     )
@@ -371,10 +370,10 @@ object AlbumManager {
         var sdTargetDir: File? = null
         // The new folder is a sibling of the old one in the same parent.
         val targetDir = File(file.parentFile, targetDirPathName)
-        if (AlbumConst.getExternalPath().isNotEmpty()) {
-            sdSourceDir = File(AlbumConst.getStorageDir(context, path))
+        if (HidePathManager.getExternalPath().isNotEmpty()) {
+            sdSourceDir = File(HidePathManager.getStorageDir(context, path))
             // The SD-card target is derived from the new main-storage path.
-            sdTargetDir = File(AlbumConst.getStorageDir(context, targetDir.absolutePath))
+            sdTargetDir = File(HidePathManager.getStorageDir(context, targetDir.absolutePath))
         }
         // The main folder is renamed before any database work. If this fails, nothing in the
         // database changes.
@@ -420,8 +419,8 @@ object AlbumManager {
             // Lists the renamed folder plus its SD-card counterpart, so rows for both are updated
             // together.
             val updateList = targetDir.listFiles()?.toMutableList()?.apply {
-                if (AlbumConst.getExternalPath().isNotEmpty()) {
-                    File(AlbumConst.getStorageDir(context, targetDir.absolutePath)).listFiles()?.let { addAll(it) }
+                if (HidePathManager.getExternalPath().isNotEmpty()) {
+                    File(HidePathManager.getStorageDir(context, targetDir.absolutePath)).listFiles()?.let { addAll(it) }
                 }
             }?.filterNotNull()?.mapNotNull {
                 Logger.debug("GalviLinUtils", "mapNotNull---" + it.absolutePath)
