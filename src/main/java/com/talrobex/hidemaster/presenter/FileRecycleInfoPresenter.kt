@@ -234,7 +234,7 @@ class FileRecycleInfoPresenter(view: FileDirInfoView,
             }.show()
         }
         else {
-            (ThreadUtils.executeOnBackground<Any?>(Runnable {
+            (ThreadUtils.executeOnBackground(Runnable {
             var filename = if(item.name.isEmpty()) File(item.path).name else item.name
             // The file is opened from this copy, not from the path in i(). A null result means the
             // copy failed, and then nothing is opened.

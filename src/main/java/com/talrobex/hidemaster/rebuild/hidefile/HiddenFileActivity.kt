@@ -20,7 +20,7 @@ import com.talrobex.framework.utils.log.LogUtils
 import com.talrobex.hide.FileStorage
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.ads.AdIds
-import com.talrobex.hidemaster.ads.AdMgr
+import com.talrobex.hidemaster.ads.AdManager
 import com.talrobex.hidemaster.cloud.HideCloudSyncManager
 import app.ui.binding.HiddenFileBinding
 import app.hide.config.view.hide
@@ -47,7 +47,7 @@ import com.talrobex.hidemaster.util.updateTitleCloudStatus
 import com.talrobex.hidemaster.work.data.LocalSettings
 
 class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallback,
-    AdMgr.OnNativeAdLoadedListener {
+    AdManager.OnNativeAdLoadedListener {
 
     companion object {
         fun start(context: Context, actionType: String) {
@@ -85,9 +85,9 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
     override fun onDestroy() {
         super.onDestroy()
         getAcceptSceneForNativeAd(actionType)?.let {
-            AdMgr.getInstance()
+            AdManager.getInstance()
                 .destroyAd(getAcceptSceneForNativeAd(actionType))
-            AdMgr.getInstance().removeLoadListener(it, this)
+            AdManager.getInstance().removeLoadListener(it, this)
         }
         HideCloudSyncManager.removeSyncListener(this)
     }
@@ -105,20 +105,20 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
         super.onResume()
         isPaused = false
         startWithAppLock()
-        AdMgr.getInstance().loadSceneD(this@HiddenFileActivity)
+        AdManager.getInstance().loadSceneD(this@HiddenFileActivity)
         when (actionType) {
             "photo" -> {
-                AdMgr.getInstance()
+                AdManager.getInstance()
                     .refreshAd(this@HiddenFileActivity, AdIds.AdSceneKeys.importPhotoNative)
             }
             "video" -> {
-                AdMgr.getInstance()
+                AdManager.getInstance()
                     .refreshAd(this@HiddenFileActivity, AdIds.AdSceneKeys.importVideoNative)
             }
         }
-        AdMgr.getInstance()
+        AdManager.getInstance()
             .reloadAd(this@HiddenFileActivity, getAcceptSceneForNativeAd(actionType))
-        AdMgr.getInstance().loadSceneA(this@HiddenFileActivity)
+        AdManager.getInstance().loadSceneA(this@HiddenFileActivity)
         HideCloudSyncManager.addSyncListener(this)
         binding.cloud.updateTitleCloudStatus(actionType)
         // Storage access is requested only when that setting is off. Request code 107 from either
@@ -147,7 +147,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
         // missing extra becomes "".
         actionType = intent.getStringExtra("actionType") ?: ""
         getAcceptSceneForNativeAd(actionType)?.let {
-            AdMgr.getInstance()
+            AdManager.getInstance()
                 .addLoadListener(it, this@HiddenFileActivity)
         }
         fillFragments()
@@ -476,20 +476,20 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
         // The container is shown before the request so the ad has somewhere to render. It is
         // hidden again if showNativeAd returns false or later fails.
         binding.nativeRoot.show()
-        mIsNativeAdShowing = AdMgr.getInstance().showNativeAd(
+        mIsNativeAdShowing = AdManager.getInstance().showNativeAd(
             this@HiddenFileActivity,
             getAcceptSceneForNativeAd(actionType),
             binding.nativeRoot,
             false,
-            object : AdMgr.ShowCallback {
+            object : AdManager.ShowCallback {
                 override fun onSuccess() {
-                    LogUtils.d("AdMgr", "showImportFileNativeAd Success")
+                    LogUtils.d("AdManager", "showImportFileNativeAd Success")
                 }
 
                 override fun onFailed() {
                     // Clearing the flag lets a later onLoaded try to show the ad again.
                     mIsNativeAdShowing = false
-                    LogUtils.d("AdMgr", "showImportFileNativeAd Failed")
+                    LogUtils.d("AdManager", "showImportFileNativeAd Failed")
                     binding.nativeRoot.hide()
                 }
             })

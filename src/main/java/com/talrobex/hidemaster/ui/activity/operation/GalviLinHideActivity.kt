@@ -30,7 +30,7 @@ import com.talrobex.hide.media.isImage
 import com.talrobex.hide.media.isVideo
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.ads.AdIds
-import com.talrobex.hidemaster.ads.AdMgr
+import com.talrobex.hidemaster.ads.AdManager
 import com.talrobex.hidemaster.base.BaseActivity
 import com.talrobex.hidemaster.cloud.CloudSyncManager
 import com.talrobex.hidemaster.divider.DividerGridItemDecoration
@@ -67,7 +67,7 @@ class GalviLinHideActivity :
     BaseGalviLinContract.IView,
     BaseUiView,
     SyncCallback,
-    AdMgr.OnNativeAdLoadedListener {
+    AdManager.OnNativeAdLoadedListener {
 
     /**
      * Set from the result of showNativeAd and reset to false only by its onFailed callback, so
@@ -334,7 +334,7 @@ class GalviLinHideActivity :
         acceptNativeScene = getAcceptSceneForNativeAd(actionType)
         // The listener registered here is removed in onDestroy together with the ad for the same
         // scene.
-        acceptNativeScene?.let { AdMgr.getInstance().addLoadListener(it, this) }
+        acceptNativeScene?.let { AdManager.getInstance().addLoadListener(it, this) }
         // The adapter must exist before the first load, otherwise the loaded items have nowhere to
         // go.
         initRecyclerView()
@@ -468,8 +468,8 @@ class GalviLinHideActivity :
         // Cancels a pending ad display so it cannot run after destruction.
         mNativeContainer?.removeCallbacks(mDelayShowNative)
         acceptNativeScene?.let {
-            AdMgr.getInstance().destroyAd(it)
-            AdMgr.getInstance().removeLoadListener(it, this)
+            AdManager.getInstance().destroyAd(it)
+            AdManager.getInstance().removeLoadListener(it, this)
         }
         if (cloudWindowGuide?.isShowing == true) {
             cloudWindowGuide?.dismiss()
@@ -580,12 +580,12 @@ class GalviLinHideActivity :
         // The first two action types reload and refresh their ad scenes on each resume.
         if (actionType == HidePathManager.getActionTypes()[0] || actionType == HidePathManager.getActionTypes()[1]
         ) {
-            AdMgr.getInstance().loadSceneD(this)
+            AdManager.getInstance().loadSceneD(this)
             //刷新下广告
-            AdMgr.getInstance().refreshAd(this, getAcceptSceneForNativeAd(actionType))
+            AdManager.getInstance().refreshAd(this, getAcceptSceneForNativeAd(actionType))
         }
         CloudSyncManager.addSyncListener(this)
-        AdMgr.getInstance().loadSceneA(this)
+        AdManager.getInstance().loadSceneA(this)
         mMainMenu?.findItem(R.id.action_cloud_state)
             .updateTitleCloudStatus(actionType)
 
@@ -617,21 +617,21 @@ class GalviLinHideActivity :
         // fires.
         if (acceptNativeScene != null && !mIsNativeAdShowing && !isFinishing) {
             mNativeContainer?.show()
-            mIsNativeAdShowing = AdMgr.getInstance()
+            mIsNativeAdShowing = AdManager.getInstance()
                 .showNativeAd(
                     this,
                     acceptNativeScene,
                     mNativeContainer,
                     false,
-                    object : AdMgr.ShowCallback {
+                    object : AdManager.ShowCallback {
                         override fun onFailed() {
                             mIsNativeAdShowing = false
-                            LogUtils.debug("AdMgr", "showImportFileNativeAd Failed")
+                            LogUtils.debug("AdManager", "showImportFileNativeAd Failed")
                             mNativeContainer?.hide()
                         }
 
                         override fun onSuccess() {
-                            LogUtils.debug("AdMgr", "showImportFileNativeAd Success")
+                            LogUtils.debug("AdManager", "showImportFileNativeAd Success")
                         }
                     })
             if (!mIsNativeAdShowing) {
