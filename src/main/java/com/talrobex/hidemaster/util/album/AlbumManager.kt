@@ -285,7 +285,7 @@ object AlbumManager {
     }
 
     fun restoreFiles(context: Context, path: String, callback: () -> Unit) {
-        BaseCommonDialogManager.showHideDialogForLoading(context as Activity?)
+        BaseCommonDialogManager.showCommonProgressDialog(context as Activity?)
         ThreadUtils.runOnThreadPool {
             var extraFiles: File
             var extraTarget: File? = null

@@ -93,7 +93,7 @@ class UnHideFileDialog(context: Context, val actionType:String, val isInTrash:Bo
             // The dialog closes before the progress dialog opens; the listener closes the progress
             // dialog when the operation finishes.
             dismiss()
-            ProgressDialogHelper.showCommonProgressDialog(context)
+            BaseCommonDialogManager.showCommonProgressDialog(context)
             sendClickStatistics(arrayOf(actionType, "confirm"))
             Logger.debug("UnHideFileDialog", targetDirPath)
             startIntentService(context, actionType, inTrash)
@@ -221,7 +221,7 @@ class UnHideFileDialog(context: Context, val actionType:String, val isInTrash:Bo
                 deleteFileListener?.let {
                     ListenerManager.unRegisterListener(it)
                     clickItemListener.invoke(finishNum)
-                    ProgressDialogHelper.cancelDialogForLoading()
+                    BaseCommonDialogManager.cancelDialogForLoading()
                     //显示插屏广告
                     AdManager.getInstance().showInsertAd(context, AdIds.AdSceneKeys.operateFileInsert)
 
