@@ -31,5 +31,9 @@ open class BaseCommonDialog(val windowContext: Context) :
         BaseCommonDialogManager.safetyShowDialog(windowContext, dialog)
     }
 
+    fun safetyDismissDialog(dialog: Dialog?) {
+        BaseCommonDialogManager.safetyDismissDialog(windowContext, dialog)
+    }
+
 
 }

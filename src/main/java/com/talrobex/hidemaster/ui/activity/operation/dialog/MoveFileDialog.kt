@@ -85,9 +85,9 @@ class MoveFileDialog(
             currentFileDir = this
         } ?: return
 
-        moveToAdapter = MoveToAdapter(isMoveToDetail = false,
+        moveToAdapter = MoveToAdapter(isSelectDir = false,
             actionType = actionType,
-            onClickBack = {
+            clickItemMoveListener = {
                 moveToAdapter?.notifyDataSetChanged()
                 val selectList = moveToAdapter?.selectModelList
                 if (selectList == null || selectList.isEmpty()) {
@@ -97,7 +97,7 @@ class MoveFileDialog(
                     findViewById<TextView>(R.id.textConfirm).isEnabled = true
                 }
             },
-            onClickNew = {
+            clickItemAddListener = {
                 dismiss()
                 showCreateFolder(context, currentFileDir)
                 sendClickStatistics(arrayOf(actionType, "new_folder"))

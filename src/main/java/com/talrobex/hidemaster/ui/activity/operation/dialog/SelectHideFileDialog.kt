@@ -114,9 +114,9 @@ class SelectHideFileDialog(
             .setTitle(context.getString(if (HidePathManager.isPhotoOrVideoType(actionType)) R.string.popup_add_new else R.string.popup_add_new_folder))
             .setMessage(context.getString(if (HidePathManager.isPhotoOrVideoType(actionType)) R.string.new_album_info else R.string.new_folder_info))
             .setCancelListener { _: DialogInterface, _: Int ->
-                dismissDialog(hiderFolderDialog)
+                safetyDismissDialog(hiderFolderDialog)
                 // Cancelling creation reopens this sheet.
-                showDialog(this)
+                safetyShowDialog(this)
             }
             .setFolderOperateListener(object : HiderAddFolderDialog.OnFolderOperateListener {
                 override fun OnFolderOperateSuccess(value: String) {
@@ -125,12 +125,12 @@ class SelectHideFileDialog(
                     // The new folder becomes the desired target, so updateList keeps it when it
                     // appears in the data.
                     currentFileDir = HidePathManager.getDirForType(actionType) + File.separator + value
-                    dismissDialog(hiderFolderDialog)
+                    safetyDismissDialog(hiderFolderDialog)
                     updateList(context, actionType, folderAdapter)
-                    showDialog(this@SelectHideFileDialog)
+                    safetyShowDialog(this@SelectHideFileDialog)
                 }
             }).build()
-        showDialog(hiderFolderDialog)
+        safetyShowDialog(hiderFolderDialog)
     }
 
     /**
@@ -266,7 +266,7 @@ class SelectHideFileDialog(
                             context,
                             "" + HidePathManager.formatSize(internalFreeSpaceSize + externalFreeSpaceSize), actionType,
                             HidePathManager.formatSize(internalSizeInsufficient + externalSizeInsufficient) ?: "",
-                            callback = {}
+                            clickItemListener = {}
                         )
                     spaceHideFileResultDialog.show()
                     StatisticsManager.getInstance().sendWithExpands("import", "import_move_fail", arrayOf(actionType, "0"), false)

@@ -103,7 +103,7 @@ class UnHideFileDialog(context: Context, val actionType:String, val isInTrash:Bo
         // single parent folder cannot be shown, so the path text is hidden.
         if (fileHideInfoList.size != 1){
             val isOriginPath = fileHideInfoList.firstOrNull {
-                it.originPath.isNotEmpty()
+                it.originPath.orEmpty().isNotEmpty()
 
             }
             if (isOriginPath == null) {
@@ -153,7 +153,7 @@ class UnHideFileDialog(context: Context, val actionType:String, val isInTrash:Bo
     private fun showSdFixedPath(fileHideInfoList: MutableList<HideFile>){
 
         val toList = fileHideInfoList.filter {
-            HidePathManager.isHiddenFile(File(it.hidePath))
+            HidePathManager.isHiddenFile(File(it.path))
         }
         // hideStorageType is "3" when only some files are in the hide storage, "2" when all are,
         // and "1" when none are.
