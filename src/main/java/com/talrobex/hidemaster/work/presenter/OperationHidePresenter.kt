@@ -60,17 +60,17 @@ class OperationHidePresenter(private val uiView: BaseUiView?=null,   val actionT
 
 
     fun  hideImageFile(){
-        Logger.debug("hideImageFile——before","---"+AlbumManager.moveFilesRunnable.imagePath)
-        val pathTemp = AlbumManager.moveFilesRunnable.imagePath
+        Logger.debug("hideImageFile——before","---"+AlbumManager.nextImagePath())
+        val pathTemp = AlbumManager.nextImagePath()
         // Stops before any dialog is shown when the file does not fit.
         if (checkSpace(pathTemp,actionType)){
         return
     }
         // Only the single file at imagePath is offered for hiding.
-        val tempFileList = listOf(AlbumManager.moveFilesRunnable.imageFile(pathTemp))
-        Logger.debug("hideImageFile",pathTemp.toString()+"---"+AlbumManager.moveFilesRunnable.imagePath)
+        val tempFileList = listOf(AlbumManager.imageHideFile(pathTemp))
+        Logger.debug("hideImageFile",pathTemp.toString()+"---"+AlbumManager.nextImagePath())
         (uiView as? BaseActivity)?.let {
-            val dialog = SelectHideFileDialog(it, true, fileType = actionType, hideFiles = tempFileList, clickListener = { folder ->
+            val dialog = SelectHideFileDialog(it, true, actionType = actionType, selectItemInoList = tempFileList, clickItemListener = { folder ->
                 //开始隐藏
                 val path = FileStorage.buildPath(FileStorage.root, folder.name, actionType = HidePathManager.actionTypeToFileType(actionType))
                 DialogHelper.showHideProgressDialog((uiView as BaseActivity).context, false, actionType, tempFileList, path) {
@@ -85,13 +85,13 @@ class OperationHidePresenter(private val uiView: BaseUiView?=null,   val actionT
     }
 
     fun hideVideoFile(){
-        val pathTemp = AlbumManager.moveFilesRunnable.videoPath
+        val pathTemp = AlbumManager.nextVideoPath()
         if (checkSpace(pathTemp,actionType)){
         return
     }
-        val tempFileList = listOf(AlbumManager.moveFilesRunnable.videoFile(pathTemp))
+        val tempFileList = listOf(AlbumManager.videoHideFile(pathTemp))
         (uiView as? BaseActivity)?.let {
-            val dialog = SelectHideFileDialog(it, true, fileType = actionType, hideFiles = tempFileList, clickListener = { folder ->
+            val dialog = SelectHideFileDialog(it, true, actionType = actionType, selectItemInoList = tempFileList, clickItemListener = { folder ->
                 //开始隐藏
                 val path = FileStorage.buildPath(FileStorage.root, folder.name, actionType = HidePathManager.actionTypeToFileType(actionType))
                 DialogHelper.showHideProgressDialog((uiView as BaseActivity).context, false, actionType, tempFileList, path) {
