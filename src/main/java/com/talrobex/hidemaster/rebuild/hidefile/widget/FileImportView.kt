@@ -69,7 +69,7 @@ class FileImportView @JvmOverloads constructor(
     private var curSelectNum: Int = 0
     fun setSelectNum(num: Int) {
         curSelectNum = num
-        binding.hideFileNum.text =
+        binding.hideFileCount.text =
             context.getString(R.string.label_total_media_count, num.toString())
         // Any count of 0 or below disables the container, removes its dividers and hides the
         // number.
@@ -77,12 +77,12 @@ class FileImportView @JvmOverloads constructor(
             binding.hideNumContainer.isEnabled = true
             binding.hideNumContainer.isClickable = true
             binding.hideNumContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-            binding.hideFileNum.visibility = VISIBLE
+            binding.hideFileCount.visibility = VISIBLE
         } else {
             binding.hideNumContainer.isEnabled = false
             binding.hideNumContainer.isClickable = false
             binding.hideNumContainer.showDividers = LinearLayout.SHOW_DIVIDER_NONE
-            binding.hideFileNum.visibility = GONE
+            binding.hideFileCount.visibility = GONE
         }
     }
 

@@ -193,7 +193,7 @@ class PreviewActivity : BaseActivity<BottomViewPresenter>(), PreviewContract.IVi
                     .apply {
                         // Each page gets its own file and its position in the list.
                         arguments = Bundle().apply {
-                            putParcelable("preview_fragment_file_code", hideInfo)
+                            putSerializable("preview_fragment_file_code", hideInfo)
                             putInt(PREVIEW_INDEX_CODE, index)
                         }
                     }

@@ -34,7 +34,7 @@ class PreviewFragment : BaseFragment() {
 
     override fun initView() {
         // With no HideFile argument the fragment shows neither view and no loading indicator.
-        arguments?.getParcelable<HideFile>(FILE_CODE_KEY)?.let { file ->
+        (arguments?.getSerializable(FILE_CODE_KEY) as? HideFile)?.let { file ->
             binding.pbLoading?.show()
             val loadListener = ImageLoadListener()
             if (file.isImage) {
@@ -105,7 +105,7 @@ class PreviewFragment : BaseFragment() {
         return uri
     }
 
-    private fun generateVideoAudioIntent(filePath: String, dataType: String): Intent {
+    private fun generateVideoAudioIntent(filePath: String, dataType: String?): Intent {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("oneshot", 0)
