@@ -93,7 +93,7 @@ class UnHideFileDialog(context: Context, val actionType:String, val isInTrash:Bo
             // The dialog closes before the progress dialog opens; the listener closes the progress
             // dialog when the operation finishes.
             dismiss()
-            ProgressDialogHelper.showCommonProgressDialog(context)
+            BaseCommonDialogManager.showCommonProgressDialog(context)
             sendClickStatistics(arrayOf(actionType, "confirm"))
             Logger.debug("UnHideFileDialog", targetDirPath)
             startIntentService(context, actionType, inTrash)
@@ -103,7 +103,7 @@ class UnHideFileDialog(context: Context, val actionType:String, val isInTrash:Bo
         // single parent folder cannot be shown, so the path text is hidden.
         if (fileHideInfoList.size != 1){
             val isOriginPath = fileHideInfoList.firstOrNull {
-                it.originPath.isNotEmpty()
+                it.originPath.orEmpty().isNotEmpty()
 
             }
             if (isOriginPath == null) {
@@ -153,7 +153,7 @@ class UnHideFileDialog(context: Context, val actionType:String, val isInTrash:Bo
     private fun showSdFixedPath(fileHideInfoList: MutableList<HideFile>){
 
         val toList = fileHideInfoList.filter {
-            HidePathManager.isHiddenFile(File(it.hidePath))
+            HidePathManager.isHiddenFile(File(it.path))
         }
         // hideStorageType is "3" when only some files are in the hide storage, "2" when all are,
         // and "1" when none are.
@@ -221,7 +221,7 @@ class UnHideFileDialog(context: Context, val actionType:String, val isInTrash:Bo
                 deleteFileListener?.let {
                     ListenerManager.unRegisterListener(it)
                     clickItemListener.invoke(finishNum)
-                    ProgressDialogHelper.cancelDialogForLoading()
+                    BaseCommonDialogManager.cancelDialogForLoading()
                     //显示插屏广告
                     AdManager.getInstance().showInsertAd(context, AdIds.AdSceneKeys.operateFileInsert)
 
