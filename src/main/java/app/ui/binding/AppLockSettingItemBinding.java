@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.talrobex.hidemaster.R;
 
-import view.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of item_app_lock_setting: checkbox, arrow, three texts and a guideline.

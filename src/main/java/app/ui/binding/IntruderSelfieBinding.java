@@ -13,7 +13,7 @@ import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.rebuild.hidefile.widget.EmptyView;
 import com.talrobex.hidemaster.ui.DetailSwitchItem;
 
-import view.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of activity_intruder_selfie, plus a nested binding for the title bar found under the

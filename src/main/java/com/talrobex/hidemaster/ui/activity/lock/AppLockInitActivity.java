@@ -162,7 +162,7 @@ public class AppLockInitActivity extends BaseActivity implements AppManager.AppL
         registerLoadReceiver(this);
         super.onCreate(savedInstanceState);
         initialized = false;
-        AppManager.getInstance().addLoadListener(this);
+        AppManager.getInstance().addListener(this);
         StatisticsManager.getInstance().sendNormal("app_lock", "guide_intro_show", false);
     }
 
@@ -176,7 +176,7 @@ public class AppLockInitActivity extends BaseActivity implements AppManager.AppL
         super.onDestroy();
         // Pairs with the registration in onCreate. Skipping it leaks the receiver.
         unregisterReceiver(loadFinishReceiver);
-        AppManager.getInstance().removeLoadListener(this);
+        AppManager.getInstance().removeListener(this);
     }
 
     private void registerLoadReceiver(Context context) {

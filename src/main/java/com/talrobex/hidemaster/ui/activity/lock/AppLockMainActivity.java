@@ -406,7 +406,7 @@ public class AppLockMainActivity extends BaseActivity<AppLockMainPresenter> impl
         }
         presenter.startLoading();
         startMonitorIfNeeded();
-        AppManager.getInstance().addLoadListener(this);
+        AppManager.getInstance().addListener(this);
         SoftKeyboardWatcher.attach(this, this);
     }
 
@@ -415,7 +415,7 @@ public class AppLockMainActivity extends BaseActivity<AppLockMainPresenter> impl
     protected void onDestroy() {
         // Both listeners are removed before super.onDestroy, and the permission dialog flag is
         // cleared.
-        AppManager.getInstance().removeLoadListener(this);
+        AppManager.getInstance().removeListener(this);
         presenter.unregisterLoadReceiver();
         AppLockPrefs.setPermissionDialogShowing(false);
         super.onDestroy();
