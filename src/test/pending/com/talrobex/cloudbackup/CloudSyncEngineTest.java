@@ -61,6 +61,7 @@ public class CloudSyncEngineTest {
   }
   @Test public void uploadDownloadDeleteCancel() throws Exception {
     Context ctx = RuntimeEnvironment.getApplication();
+    com.talrobex.framework.utils.AppContext.init(ctx);
     java.io.File dir = new java.io.File(ctx.getCacheDir(), "drive"); 
     DriveStandInServer server = new DriveStandInServer(0, dir, 1000000000);
     LocalSettings.setDriveRootUrl(server.getRootUrl());

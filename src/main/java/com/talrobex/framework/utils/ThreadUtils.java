@@ -33,6 +33,10 @@ public final class ThreadUtils {
         }));
     }
 
+    public static void execute(Runnable task, boolean serial) {
+        if (serial) runOnSerialThread(task); else execute(task);
+    }
+
     public static void runInBackground(Runnable task) {
         execute(task);
     }
