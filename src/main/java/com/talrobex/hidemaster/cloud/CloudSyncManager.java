@@ -22,7 +22,7 @@ import com.talrobex.hidemaster.base.ActivityStack;
 import com.talrobex.hidemaster.lib.core.data.ForegroundConfig;
 import com.talrobex.hidemaster.lib.core.service.MonitorAppHiddenService;
 import com.talrobex.hidemaster.notification.core.LockNotificationManager;
-import com.talrobex.hidemaster.notification.factory.NotificationFactory;
+import com.talrobex.hidemaster.notification.helper.NotificationFactory;
 import com.talrobex.hidemaster.ui.activity.cloud.CloudBackupActivity;
 import com.talrobex.hidemaster.ui.activity.cloud.CloudBackupSettingActivity;
 import com.talrobex.hidemaster.util.CloudSyncStatusKt;
@@ -249,8 +249,8 @@ public final class CloudSyncManager {
                 ForegroundConfig fc = NotificationFactory.getInstance().getForegroundConfig();
                 if (fc != null) {
                     NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                    nm.notify(fc.id, fc.notification);
-                    if (fc.startMonitor) {
+                    nm.notify(fc.notificationId, fc.notification);
+                    if (fc.restartSelf) {
                         context.startService(new Intent(context, MonitorAppHiddenService.class));
                     }
                 }

@@ -56,7 +56,7 @@ import com.talrobex.hidemaster.work.presenter.CloudSyncPresenter;
 import app.db.DatabaseManager;
 import app.db.ExternalDbManager;
 import app.hide.model.MediaInfo;
-import app.hide.core.util.display.DisplayUtils;
+import com.talrobex.framework.utils.DisplayUtils;
 
 import java.util.List;
 
