@@ -24,7 +24,7 @@ import com.talrobex.hide.file.HideFile;
 import com.talrobex.hidemaster.application.PrivacySpaceApplication;
 import com.talrobex.hidemaster.bean.CloudFolderConfig;
 import com.talrobex.hidemaster.gen.CloudSyncFileInfoDao;
-import com.talrobex.hidemaster.work.helper.FileSizeFormatter;
+import com.talrobex.hidemaster.util.FileSizeFormatter;
 import com.talrobex.hidemaster.util.GoogleSignInUtils;
 import com.talrobex.hidemaster.util.album.AlbumManager;
 import com.talrobex.hidemaster.util.analytics.HidePathManager;
@@ -154,7 +154,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
 
     private static String resolveHidePath(String localPath) {
         HideFile hideFile = HidePathManager.findHideFile(localPath);
-        return hideFile != null ? hideFile.getHidePath() : "";
+        return hideFile != null ? hideFile.getFilePath() : "";
     }
 
     private String getMarkerPath(String localPath) {
@@ -240,15 +240,15 @@ public class GoogleDriverFileProvider implements CloudStorage {
         Map<String, CloudEntity> videoMap = new HashMap<>();
         if (!files.isEmpty()) {
             for (HideFile f : files) {
-                if (TextUtils.isEmpty(f.getOriginalPath()) || TextUtils.isEmpty(f.getHidePath())) {
+                if (TextUtils.isEmpty(f.getOriginalPath()) || TextUtils.isEmpty(f.getFilePath())) {
                     continue;
                 }
-                File file = new File(f.getHidePath());
+                File file = new File(f.getFilePath());
                 if (!file.exists()) {
                     continue;
                 }
                 // Only hide paths that contain "+" and do not start with "pstemp_" are uploaded.
-                if (!f.getHidePath().contains("+") || f.getHidePath().startsWith("pstemp_")) { //只上传路径含+号且不以pstemp_开头的文件
+                if (!f.getFilePath().contains("+") || f.getFilePath().startsWith("pstemp_")) { //只上传路径含+号且不以pstemp_开头的文件
                     continue;
                 }
                 if (!isInBackupFolder(f.getOriginalPath())) {
@@ -267,7 +267,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 }
                 CloudFile cloudFile = new CloudFile();
                 cloudFile.path = f.getOriginalPath();
-                cloudFile.hidePath = f.getHidePath();
+                cloudFile.hidePath = f.getFilePath();
                 cloudFile.mimeType = f.getMimeType();
                 cloudFile.size = file.length();
                 // Carrying over an existing fileId ties this upload to the Drive file already
@@ -275,7 +275,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 if (haveInfo != null) {
                     cloudFile.fileId = haveInfo.getFileId();
                 }
-                cloudFile.fileName = FileSizeFormatter.getBaseName(f.getOriginalName());
+                cloudFile.fileName = FileSizeFormatter.getBaseName(f.getName());
                 cloudFile.putProperty("folder", getMarkerPath(cloudFile.path), 25);
                 cloudFile.putProperty("filename", new File(cloudFile.path).getName());
                 // storage_id is "1" for SD-card paths and "0" otherwise, and version is always
@@ -383,10 +383,10 @@ public class GoogleDriverFileProvider implements CloudStorage {
         HideFile hideFile = HidePathManager.findHideFile(fileId);
         CloudFile cloudFile = new CloudFile();
         if (hideFile != null) {
-            cloudFile.size = new File(hideFile.getHidePath()).length();
+            cloudFile.size = new File(hideFile.getFilePath()).length();
             cloudFile.mimeType = hideFile.getMimeType();
             cloudFile.path = fileId;
-            cloudFile.hidePath = hideFile.getHidePath();
+            cloudFile.hidePath = hideFile.getFilePath();
             cloudFile.fileName = FileSizeFormatter.getBaseName(hideFile.getName());
             cloudFile.putProperty("folder", getMarkerPath(fileId), 25);
             cloudFile.putProperty("filename", new File(fileId).getName());
