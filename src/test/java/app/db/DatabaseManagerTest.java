@@ -2,7 +2,7 @@ package app.db;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.hide.model.FileHideInfo;
 
@@ -18,7 +18,7 @@ import java.util.List;
 public class DatabaseManagerTest {
     @Test
     public void savesAndFindsHiddenFileByPath() {
-        DatabaseManager.init(ApplicationProvider.getApplicationContext());
+        DatabaseManager.init(RuntimeEnvironment.getApplication());
         FileHideInfoDao dao = DatabaseManager.getInstance().getDaoSession().getFileHideInfoDao();
         FileHideInfo info = new FileHideInfo(null, "/hide/a.jpg", "/dcim/a.jpg", null, "a", ".jpg", "image/jpeg", 12L, 5L);
         dao.insert(info);
