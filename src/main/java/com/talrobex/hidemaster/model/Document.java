@@ -5,6 +5,6 @@ public class Document extends Media {
     public String extension;
 
     public Document() {
-        type = 2;
+        type = 1;
     }
 }

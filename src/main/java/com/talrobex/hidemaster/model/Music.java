@@ -6,7 +6,6 @@ public class Music extends Media {
     public String album;
     public long artistId;
     public long albumId;
-    public String displayName;
     public long duration;
 
     public Music() {

@@ -53,6 +53,6 @@ public interface MediaSelectContract {
 
         void hideLoading();
 
-        void updateView();
+        void refreshFragments();
     }
 }

@@ -206,7 +206,7 @@ public class MediaGroupPresenter extends BasePresenter<MediaSelectContract.View2
         if (getView3() == null) {
             return;
         }
-        getView3().onDataLoaded();
+        getView3().refreshFragments();
         getView3().hideLoading();
     }
 

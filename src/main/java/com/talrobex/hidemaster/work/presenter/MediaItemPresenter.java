@@ -31,7 +31,7 @@ public class MediaItemPresenter extends ItemPresenter<MediaItemView, MediaItemMo
     @Override
     public void bind(@NonNull MediaItemModel model) {
         Media item = model.getMedia();
-        view.setMainTitle(item.name);
+        view.setMainTitle(item.displayName);
         view.setSecondTitle(FileSizeFormatter.formatSize(item.size));
         if (item.type == 0) {
             // Duration is divided by 1000 before formatting: 185000 becomes 185.
@@ -49,7 +49,7 @@ public class MediaItemPresenter extends ItemPresenter<MediaItemView, MediaItemMo
             // The view toggles first and the model copies its state, so both always agree after a
             // tap.
             view.toggle();
-            model.setChecked(view.isChecked());
+            model.setSelected(view.isChecked());
             if (listener != null) {
                 listener.onItemsSelected(model.isChecked(), Arrays.asList(item));
             }

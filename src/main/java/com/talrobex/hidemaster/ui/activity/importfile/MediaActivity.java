@@ -37,7 +37,9 @@ import com.talrobex.hidemaster.work.presenter.MediaPagePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.k2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Import screen for documents or audio. The media type is read from the launch intent.
@@ -87,7 +89,7 @@ public class MediaActivity extends BaseActivity<MediaPagePresenter> implements S
         fileImportView.setFileTypeAndLoadFolder(toHideFileType(getMediaType()), null);
         fileImportView.setFileImportCallback(new FileImportView.FileImportCallback() {
             @Override
-            public void onNumContainerClick(@p.f.a.d_2 View view) {
+            public void onNumContainerClick(@NotNull View view) {
                 // With nothing selected, no dialog is shown.
                 if (selectedMedia.isEmpty()) {
                     return;
@@ -104,9 +106,9 @@ public class MediaActivity extends BaseActivity<MediaPagePresenter> implements S
                 // The callback passed here runs importFile with the same media type and directory
                 // used for the hidden files.
                 DialogHelper.INSTANCE.showHideProgressDialog(MediaActivity.this, false, mediaType,
-                        files, dirPath, new l.c3.v.a<k2>() {
+                        files, dirPath, new Function0<Unit>() {
                             @Override
-                            public k2 invoke() {
+                            public Unit invoke() {
                                 HideActionsKt.importFile(MediaActivity.this, mediaType, dirPath, false);
                                 return null;
                             }
@@ -114,7 +116,7 @@ public class MediaActivity extends BaseActivity<MediaPagePresenter> implements S
             }
 
             @Override
-            public void onFolderChooserClick(@p.f.a.d_2 View view) {
+            public void onFolderChooserClick(@NotNull View view) {
                 ((MediaPagePresenter) presenter).refresh();
             }
         });
@@ -143,7 +145,7 @@ public class MediaActivity extends BaseActivity<MediaPagePresenter> implements S
         mediaImportButton.setOnClickListener(v -> {
             ((MediaPagePresenter) presenter).bindActivity(this);
         });
-        FragmentHelper.addFragmentWithAnim(c0(), R.id.fragment_layout,
+        FragmentHelper.addFragmentWithAnim(getSupportFragmentManager(), R.id.fragment_layout,
                 MediaPageFragment.TAG, presenter.getFragment(), false, 0, 0);
     }
 
@@ -201,7 +203,7 @@ public class MediaActivity extends BaseActivity<MediaPagePresenter> implements S
         if (allSelected) {
             // Logged only when everything is selected. The count is read before selectMedia
             // updates the presenter.
-            StatisticsManager.getInstance().sendWithExpands("import", "import_file_select", new String[]{"doc", String.valueOf(((MediaPagePresenter) presenter).selectedMediaList.size())}, false);
+            StatisticsManager.getInstance().sendWithExpands("import", "import_file_select", new String[]{"doc", String.valueOf(((MediaPagePresenter) presenter).selectedMedia.size())}, false);
             ((MediaPagePresenter) presenter).selectMedia(medias);
         }
     }

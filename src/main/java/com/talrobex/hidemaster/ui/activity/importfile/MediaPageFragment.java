@@ -129,7 +129,7 @@ public class MediaPageFragment extends BaseFragment implements MediaPageCallback
     protected void initView() {
         ViewInjector.inject(this, getView());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.m(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 50.0F)));
         recyclerView.setItemAnimator(new AlbumItemAnimator());
@@ -150,7 +150,7 @@ public class MediaPageFragment extends BaseFragment implements MediaPageCallback
     }
 
     @Override
-    public void onActivityCreated(@p.f.a.e_2 Bundle savedInstanceState) {
+    public void onActivityCreated(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The host activity must implement SelectionListener, or this cast throws
         // ClassCastException.

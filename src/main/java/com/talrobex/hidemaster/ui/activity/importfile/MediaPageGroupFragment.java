@@ -121,7 +121,7 @@ public class MediaPageGroupFragment extends BaseFragment implements MediaPageCal
         ViewInjector.inject(this, getView());
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         // vertical orientation
-        manager.m(1);
+        manager.setOrientation(1);
         listView.setLayoutManager(manager);
         listView.setItemAnimator(new AlbumItemAnimator());
         listView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 50.0F)));
@@ -193,7 +193,7 @@ public class MediaPageGroupFragment extends BaseFragment implements MediaPageCal
                     itemView.setIcon(R.drawable.ic_small_music);
                     // duration is divided by 1000 before formatting, e.g. 185000 becomes 185.
                     itemView.setDuration(FileSizeFormatter.formatDuration(music.duration / 1000L));
-                    itemView.setMainTitle(music.title);
+                    itemView.setMainTitle(music.displayName);
                     itemView.setSecondTitle(FileSizeFormatter.formatSize(music.size));
                     itemView.setChecked(group.isChecked(item.id));
                     break;
@@ -325,8 +325,8 @@ public class MediaPageGroupFragment extends BaseFragment implements MediaPageCal
         }
 
         @Override
-        public void a(int positionStart, int itemCount) {
-            super.a(positionStart, itemCount);
+        public void onGroupCollapsed(int positionStart, int itemCount) {
+            super.onGroupCollapsed(positionStart, itemCount);
             // also refresh the item just before the range
             this.notifyItemRangeChanged(positionStart - 1, itemCount + 1);
         }
@@ -346,7 +346,7 @@ public class MediaPageGroupFragment extends BaseFragment implements MediaPageCal
          */
         private void setAllSelected(boolean all) {
             List<Media> files = new ArrayList<>();
-            for (ExpandableGroup group : b()) {
+            for (ExpandableGroup group : getGroups()) {
                 MediaGroup<Media> g = (MediaGroup<Media>) group;
                 if (all) {
                     g.checkAll();
@@ -364,7 +364,7 @@ public class MediaPageGroupFragment extends BaseFragment implements MediaPageCal
 
         private int countItems() {
             int total = 0;
-            for (ExpandableGroup group : b()) {
+            for (ExpandableGroup group : getGroups()) {
                 total += group.getItemCount();
             }
             return total;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -202,19 +202,19 @@ public class MediaPagerActivity extends BaseActivity<MediaGroupPresenter> implem
         // Keeps neighbouring pages alive instead of destroying them while swiping, so the loops
         // over attached fragments in showMedia and refreshFragments reach them.
         viewPager.setOffscreenPageLimit(3);
-        pagerAdapter = new PagerAdapter(c0());
+        pagerAdapter = new PagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
-        tabLayout.a(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.i_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (tab != null) {
                     // Tabs are told apart by their localized text; any title that is neither songs
                     // nor artist is reported as "ALBUM".
-                    if (TextUtils.equals(tab.j(), getString(R.string.label_songs))) {
+                    if (TextUtils.equals(tab.getText(), getString(R.string.label_songs))) {
                         StatisticsManager.getInstance().sendWithExtra("space", "audio_folder_list_title_click", "Songs", false);
-                    } else if (TextUtils.equals(tab.j(), getString(R.string.label_artiest))) {
+                    } else if (TextUtils.equals(tab.getText(), getString(R.string.label_artiest))) {
                         StatisticsManager.getInstance().sendWithExtra("space", "audio_folder_list_title_click", "Artiest", false);
                     } else {
                         StatisticsManager.getInstance().sendWithExtra("space", "audio_folder_list_title_click", "ALBUM", false);
@@ -223,12 +223,12 @@ public class MediaPagerActivity extends BaseActivity<MediaGroupPresenter> implem
             }
 
             @Override
-            public void b(TabLayout.i_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.i_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -256,7 +256,7 @@ public class MediaPagerActivity extends BaseActivity<MediaGroupPresenter> implem
      */
     @Override
     public void refreshFragments() {
-        List<Fragment> fragments = c0().w();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment f : fragments) {
             if (f instanceof MediaPageCallback) {
                 ((MediaPageCallback) f).reloadIfEmpty();
@@ -269,7 +269,7 @@ public class MediaPagerActivity extends BaseActivity<MediaGroupPresenter> implem
         dismissProgressDialog();
     }
 
-    private static class PagerAdapter extends s {
+    private static class PagerAdapter extends FragmentPagerAdapter {
 
         private List<MediaGroupPresenter.TabInfo> pages = new ArrayList<>();
 
@@ -279,14 +279,14 @@ public class MediaPagerActivity extends BaseActivity<MediaGroupPresenter> implem
 
         // page count
         @Override
-        public int a() {
+        public int getCount() {
             return pages.size();
         }
 
         // fragment of a page
         @Override
         @NonNull
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return pages.get(position).fragment;
         }
 
@@ -299,13 +299,13 @@ public class MediaPagerActivity extends BaseActivity<MediaGroupPresenter> implem
                 this.pages.addAll(pages);
             }
             // tell the pager that the data changed
-            b();
+            notifyDataSetChanged();
         }
 
         // title of a page
         @Nullable
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return pages.get(position).title;
         }
     }
@@ -381,7 +381,7 @@ public class MediaPagerActivity extends BaseActivity<MediaGroupPresenter> implem
     public void onItemsSelected(boolean selected, List<? extends Media> items) {
         presenter.updateSelection(selected, items);
         if (selected) {
-            StatisticsManager.getInstance().sendWithExpands("import", "import_file_select", new String[]{"audio", String.valueOf(presenter.selectedList.size())}, false);
+            StatisticsManager.getInstance().sendWithExpands("import", "import_file_select", new String[]{"audio", String.valueOf(presenter.selectedMedia.size())}, false);
             presenter.selectMedia(items);
         }
     }
@@ -397,7 +397,7 @@ public class MediaPagerActivity extends BaseActivity<MediaGroupPresenter> implem
         fileImportView.setSelectNum(media.size());
         selectAllBox.setChecked(all);
 
-        List<Fragment> fragments = c0().w();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment f : fragments) {
             if (f instanceof MediaPageCallback) {
                 ((MediaPageCallback) f).onSelectionChanged(media, all);
