@@ -9,4 +9,5 @@ public class SelectableItem implements Serializable {
     public String content;
     public long date;
     public transient boolean isChecked;
+    public transient boolean isEditMode;
 }

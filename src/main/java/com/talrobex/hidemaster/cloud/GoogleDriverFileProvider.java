@@ -338,7 +338,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
         // RECYCLE files are never considered for upload.
         for (HideFile.FileType fileType : HideFile.FileType.values()) {
             if (fileType != HideFile.FileType.RECYCLE) {
-                List<HideFile> typeFiles = FileDatabase.getInstance(PrivacySpaceApplication.getAppContext()).queryByType(fileType).list();
+                List<HideFile> typeFiles = FileDatabase.getDatabase(PrivacySpaceApplication.getAppContext()).getContentDao(fileType).getAll();
                 if (!typeFiles.isEmpty()) {
                     files.addAll(typeFiles);
                 }

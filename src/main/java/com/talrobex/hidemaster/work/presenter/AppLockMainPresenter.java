@@ -117,7 +117,7 @@ public class AppLockMainPresenter extends BasePresenter<SyncContract.View2>
      */
     @Override
     public int getProgress() {
-        HashMap<?, ?> lockedApps = AppManager.getInstance().getLockedAppMap();
+        HashMap<?, ?> lockedApps = AppManager.getInstance().getLockedAppsMap();
         if (null == lockedApps) {
             return 0;
         }
@@ -145,7 +145,7 @@ public class AppLockMainPresenter extends BasePresenter<SyncContract.View2>
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                if(!AppManager.getInstance().isAppListReady()) {
+                if(!AppManager.getInstance().isLoaded()) {
                     return;
                 }
                 Logger.debug("zhangsan", new Object[]{"####loadAppLockData###"});
@@ -162,25 +162,25 @@ public class AppLockMainPresenter extends BasePresenter<SyncContract.View2>
                 // locked app lands in the locked group only while connected. Otherwise it goes to
                 // recommended if its package is in the recommend list, then advanced if flagged,
                 // else installed.
-                for (AppInfo item : AppManager.getInstance().getAppList()) {
+                for (AppInfo item : AppManager.getInstance().getAppInfoList()) {
                     // 锁定的状态
-                    if (item.appType == 1) {
+                    if (item.lockState == 1) {
                         // 连接状态 需要做一次判断
                         if (isConnected()) {
                             locked.add(item);
                         } else {
-                            if (AppManager.getInstance().getRecommendPackages().contains(item.packageName)) {
+                            if (AppManager.getInstance().getRecommendedPackages().contains(item.packageName)) {
                                 recommended.add(item);
-                            } else if (item.advanced) {
+                            } else if (item.systemApp) {
                                 advanced.add(item);
                             } else {
                                 installed.add(item);
                             }
                         }
                     } else {
-                        if (item.appType == 2) {
+                        if (item.lockState == 2) {
                             recommended.add(item);
-                        } else if (item.appType == 3) {
+                        } else if (item.lockState == 3) {
                             advanced.add(item);
                         } else {
                             installed.add(item);
@@ -252,19 +252,19 @@ public class AppLockMainPresenter extends BasePresenter<SyncContract.View2>
 
                     ArrayList<AppInfo> installed = new ArrayList<AppInfo>();
 
-                    for (AppInfo item : AppManager.getInstance().getAppList()) {
-                        if (!item.appName.toLowerCase().contains(search.toLowerCase())) {
+                    for (AppInfo item : AppManager.getInstance().getAppInfoList()) {
+                        if (!item.name.toLowerCase().contains(search.toLowerCase())) {
                             continue;
                         }
 
-                        if (item.appType == 1) {
+                        if (item.lockState == 1) {
                             // 连接状态 需要做一次判断
                             if (isConnected()) {
                                 locked.add(item);
                             } else {
-                                if (AppManager.getInstance().getRecommendPackages().contains(item.packageName)) {
+                                if (AppManager.getInstance().getRecommendedPackages().contains(item.packageName)) {
                                     recommended.add(item);
-                                } else if (item.advanced) {
+                                } else if (item.systemApp) {
                                     advanced.add(item);
                                 } else {
                                     installed.add(item);
@@ -272,9 +272,9 @@ public class AppLockMainPresenter extends BasePresenter<SyncContract.View2>
                             }
 
                         } else {
-                            if (item.appType == 2) {
+                            if (item.lockState == 2) {
                                 recommended.add(item);
-                           } else if (item.appType == 3) {
+                           } else if (item.lockState == 3) {
                                advanced.add(item);
                             } else {
                                 installed.add(item);

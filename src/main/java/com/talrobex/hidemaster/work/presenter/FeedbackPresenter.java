@@ -21,7 +21,7 @@ import com.talrobex.hidemaster.work.helper.BackgroundTask;
 import com.talrobex.hidemaster.work.helper.HiddenFileScanner;
 import com.talrobex.hidemaster.work.helper.JsonUtils;
 import com.talrobex.hidemaster.work.helper.RemoteConfigHelper;
-import log.util.core.LogManager;
+import com.talrobex.framework.utils.log.LogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View2>
                         if (response != null && response.isSuccess() && response.getData() != null) {
                             // 触发一次日志上传
                             if (getViewContext() != null) {
-                                SyncLogService.Companion.sendLog(
+                                SyncLogService.Companion.startSync(
                                         getViewContext(),
                                         String.valueOf(response.getData().getId()));
                             }
@@ -231,7 +231,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View2>
             List<File> files = new ArrayList<>();
             files.add(file);
             // 添加日志附属文件
-            String log = LogManager.getLogFilePath();
+            String log = LogUtils.getLogFilePath();
             if (!TextUtils.isEmpty(log)) {
                 files.add(new File(log));
             }

@@ -144,7 +144,7 @@ public class SettingPresenter extends BasePresenter<ItemActionContract.View2> im
         SettingsStore.getInstance().setRemoveItemChecked(item.checked);
         if (getView3() != null) {
 
-            getView3().refreshRemoveItem(position);
+            getView3().onItemRemoved(position);
         }
     }
 
@@ -157,7 +157,7 @@ public class SettingPresenter extends BasePresenter<ItemActionContract.View2> im
         SettingsStore.getInstance().setUpdateItemChecked(item.checked);
         if (getView3() != null) {
 
-            getView3().refreshUpdateItem(position);
+            getView3().onItemChecked(position);
         }
 
     }
@@ -265,7 +265,7 @@ public class SettingPresenter extends BasePresenter<ItemActionContract.View2> im
         SettingsStore.getInstance().setPasswordType(subItem.value);
         item.valueText = subItem.name;
         if (getView3() != null) {
-            getView3().refreshSubItem(position);
+            getView3().onItemSelected(position);
         }
 
     }
@@ -279,7 +279,7 @@ public class SettingPresenter extends BasePresenter<ItemActionContract.View2> im
         SettingsStore.getInstance().setAddItemChecked(item.checked);
         if (getView3() != null) {
 
-            getView3().refreshAddItem(position);
+            getView3().onItemMoved(position);
         }
 
     }

@@ -82,7 +82,7 @@ public class CloudBackupAlbumsSettingActivity extends BaseActivity<CloudBackupCa
     }
 
     @Override
-    public boolean isGranted() {
+    public boolean isOn() {
         return isActivityDestroyed();
     }
 

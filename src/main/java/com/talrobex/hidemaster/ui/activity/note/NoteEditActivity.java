@@ -24,7 +24,7 @@ import com.talrobex.hidemaster.util.ToastUtils;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.util.SoftKeyboardWatcher;
 import com.talrobex.hidemaster.util.KeyboardUtils;
-import com.talrobex.hidemaster.util.display.DisplayUtils;
+import com.talrobex.framework.utils.DisplayUtils;
 import com.talrobex.hidemaster.work.contract.ErrorContract;
 import com.talrobex.hidemaster.work.presenter.NoteEditPresenter;
 

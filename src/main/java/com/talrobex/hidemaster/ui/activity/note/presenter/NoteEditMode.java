@@ -26,7 +26,7 @@ public class NoteEditMode implements NoteModeStrategy {
         activity.addButton.setVisibility(View.GONE);
         activity.bottomDelContainer.setVisibility(View.VISIBLE);
 
-        activity.titleView3.setText(String.format(activity.getString(R.string.note_list_edit_title_format), activity.getString(R.string.Note), activity.adapter.getCheckedItems().size()));
+        activity.titleView3.setText(String.format(activity.getString(R.string.note_list_edit_title_format), activity.getString(R.string.Note), activity.adapter.getCheckedNotes().size()));
         enterEditMode();
     }
 
@@ -37,14 +37,14 @@ public class NoteEditMode implements NoteModeStrategy {
      * update.
      */
     private void enterEditMode() {
-        List<SelectableItem> dataSet = activity.adapter.getItems();
+        List<SelectableItem> dataSet = activity.adapter.getNotes();
 
         if (dataSet != null && !dataSet.isEmpty()) {
             for (SelectableItem info : dataSet) {
                 info.isEditMode = true;
                 info.isChecked = false;
             }
-            activity.adapter.setItems(dataSet);
+            activity.adapter.setNotes(dataSet);
         }
 
         // Nothing is checked after entering edit mode, so delete starts disabled.

@@ -31,13 +31,13 @@ public class NoteNormalMode implements NoteModeStrategy {
      * session. A null or empty list skips the rebind, but the empty state still refreshes.
      */
     private void exitEditMode() {
-        List<SelectableItem> dataSet = activity.adapter.getItems();
+        List<SelectableItem> dataSet = activity.adapter.getNotes();
         if (dataSet != null && !dataSet.isEmpty()) {
             for (SelectableItem info : dataSet) {
                 info.isEditMode = false;
                 info.isChecked = false;
             }
-            activity.adapter.setItems(dataSet);
+            activity.adapter.setNotes(dataSet);
         }
 
         activity.updateEmptyState();
