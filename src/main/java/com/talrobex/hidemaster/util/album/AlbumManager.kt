@@ -30,6 +30,7 @@ import java.io.IOException
 import java.util.function.Supplier
 import app.hide.model.BookmarkInfo
 import com.talrobex.hide.AppGlobals
+import com.talrobex.cloudbackup.data.CloudEntity
 
 object AlbumManager {
 
@@ -98,6 +99,21 @@ object AlbumManager {
             target
         } catch (e: IOException) {
             null
+        }
+    }
+
+    /** Cloud restore: puts the downloaded [temp] file of [entity] at [target] (vault path [newPath], named [originalName] before hiding). */
+    @JvmStatic
+    fun finishDownload(context: Context, entity: CloudEntity, temp: File, target: File, newPath: String?, originalName: String?) {
+        if (target.exists() || !temp.exists()) return
+        target.parentFile?.mkdirs()
+        if (!temp.renameTo(target)) {
+            try {
+                temp.copyTo(target, true)
+                temp.delete()
+            } catch (e: IOException) {
+                Logger.debug("AlbumManager", "finish download failed " + e.message)
+            }
         }
     }
 
