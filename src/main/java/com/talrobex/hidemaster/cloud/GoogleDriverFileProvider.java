@@ -699,16 +699,17 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 String filePath = FileUtils.getParentName(oldBean.getFilePath());
                 HideFile.FileType type1 =
                         HidePathManager.getFileType(oldBean.getFilePath());
+                // The download is put at target first: hide moves the file found there into the vault.
+                AlbumManager.finishDownload(PrivacySpaceApplication.getAppContext(), cloudEntity, file, target,
+                        target.getAbsolutePath(), oldBean.getFileName());
                 String newPath = FileStorage.hider.hide(
                         PrivacySpaceApplication.getAppContext(), target.getAbsolutePath(),
                         target.getName(),
                         TextUtils.isEmpty(filePath) ? "Default" : filePath,
                         type1 == null ? HideFile.FileType.PHOTO : type1);
-                AlbumManager.finishDownload(PrivacySpaceApplication.getAppContext(), cloudEntity, file, target,
-                        newPath, oldBean.getFileName());
-                // The record is moved to status 4 and the new path only if the target file exists
-                // after finishDownload. Otherwise it keeps the pstemp path set in onStart.
-                if (target.exists()) {
+                // The record is moved to status 4 and the new path only if the file reached the
+                // vault. Otherwise it keeps the pstemp path set in onStart.
+                if (!TextUtils.isEmpty(newPath)) {
                     oldBean.setFilePath(newPath);
                     oldBean.setStatus(4);
                     DatabaseManager.getInstance().getDaoSession().update(oldBean);

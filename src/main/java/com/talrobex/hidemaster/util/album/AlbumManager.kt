@@ -102,10 +102,10 @@ object AlbumManager {
         }
     }
 
-    /** Cloud restore: puts the downloaded [temp] file of [entity] at [target] (vault path [newPath], named [originalName] before hiding). */
+    /** Cloud restore: puts the downloaded [temp] file of [entity] at [target], from where the caller hides it into the vault. */
     @JvmStatic
     fun finishDownload(context: Context, entity: CloudEntity, temp: File, target: File, newPath: String?, originalName: String?) {
-        if (target.exists() || !temp.exists()) return
+        if (!temp.exists()) return
         target.parentFile?.mkdirs()
         if (!temp.renameTo(target)) {
             try {
