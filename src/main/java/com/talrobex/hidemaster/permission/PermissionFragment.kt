@@ -140,11 +140,11 @@ class PermissionFragment : Fragment() {
     }
 
     interface PermissionCallback {
-        fun onPermissionResult(requestCode: Int)
+        fun onPermissionResult(requestCode: Int) {}
         /**
          * Default no-op, so implementers need only onPermissionResult.
          */
-        fun onActivityResult(requestCode: Int) {
+        fun onActivityResult2(requestCode: Int) {
             // 使用代码块提供默认实现
         }
     }

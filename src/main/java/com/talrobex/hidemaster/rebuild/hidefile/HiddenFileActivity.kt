@@ -14,14 +14,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.talrobex.cloudbackup.CloudSyncManager
-import com.talrobex.cloudbackup.SyncCallback
+import com.talrobex.cloudbackup.TaskListener
 import com.talrobex.cloudbackup.data.CloudEntity
 import com.talrobex.framework.utils.log.LogUtils
 import com.talrobex.hide.FileStorage
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.ads.AdIds
 import com.talrobex.hidemaster.ads.AdManager
-import com.talrobex.hidemaster.cloud.HideCloudSyncManager
+import com.talrobex.hidemaster.cloud.CloudSyncManager as HideCloudSyncManager
 import app.ui.binding.HiddenFileBinding
 import app.hide.config.view.hide
 import app.hide.config.view.setVisible
@@ -46,7 +46,7 @@ import com.talrobex.hidemaster.util.openCloudBackupActivity
 import com.talrobex.hidemaster.util.updateTitleCloudStatus
 import com.talrobex.hidemaster.work.data.LocalSettings
 
-class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallback,
+class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, TaskListener,
     AdManager.OnNativeAdLoadedListener {
 
     companion object {
@@ -337,7 +337,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
             }
             val ext = arrayOf("activity", StatisticsManager.getPasswordType())
             StatisticsManager.getInstance().sendWithExpands("main_lock", "main_unlock_show", ext, false)
-            AppLockManager.startResetLock(this, "com.talrobex.hidemaster")
+            AppLockManager.lockApp(this, "com.talrobex.hidemaster")
         }
         return true
     }
@@ -521,21 +521,21 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
         binding.actionButton.setOnClickListener(this)
     }
 
-    override fun onStart(entity: CloudEntity?) {
+    override fun onTaskStarted(entity: CloudEntity?) {
         if(TextUtils.equals(actionType, "recycle")) {
             return
         }
-        if(entity != null && CloudSyncManager.isValidType(entity.type)) {
+        if(entity != null && CloudSyncManager.isValidType(entity.event)) {
             curPage.refreshCloudState(entity)
             binding.cloud.setImageResource(R.drawable.ic_sync_sync_state)
             binding.cloud.updateTitleCloudStatus(actionType)
         }
     }
 
-    override fun onComplete(entity: CloudEntity?) {
+    override fun onTaskFinished(entity: CloudEntity?) {
         // Starts a backup only while this screen is resumed and no backup data exists yet. This
         // runs before the recycle check, so the recycle screen triggers it too.
-        if (entity != null && entity.type == 4
+        if (entity != null && entity.event == 4
             && !isPaused
             && !HideCloudSyncManager.hasBackupData()) {
             HideCloudSyncManager.startBackup(false, null)
@@ -543,17 +543,17 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, SyncCallba
         if (TextUtils.equals(actionType, "recycle")) {
             return
         }
-        if(entity != null && CloudSyncManager.isValidType(entity.type)) {
+        if(entity != null && CloudSyncManager.isValidType(entity.event)) {
             curPage.refreshCloudState(entity)
             binding.cloud.updateTitleCloudStatus(actionType)
         }
     }
 
-    override fun onError(errorCode: Int, entity: CloudEntity?, e: Exception?) {
+    override fun onTaskError(errorCode: Int, entity: CloudEntity?, e: Exception?) {
         if (TextUtils.equals(actionType, "recycle")) {
             return
         }
-        if (entity != null && CloudSyncManager.isValidType(entity.type)) {
+        if (entity != null && CloudSyncManager.isValidType(entity.event)) {
             curPage.refreshCloudState(entity)
             binding.cloud.updateTitleCloudStatus(actionType)
         }

@@ -26,15 +26,15 @@ class BaseGalviLinContract {
     }
 
     interface IView : BaseView {
-        fun showEmptyState()
+        fun updateAdapterSingleChoice()
 
-        fun showDialog(currentSortInfo: SortFileDialog.SortInfo?)
+        fun sortData(currentSortInfo: SortFileDialog.SortInfo?)
 
         fun updateUi(operationType: String?)
 
         /**
          * hideFiles may be null, which is separate from an empty list.
          */
-        fun showHideFiles(hideFiles: MutableList<HideFile>?)
+        fun loadLocalFileSuccess(hideFiles: MutableList<HideFile>?)
     }
 }

@@ -46,7 +46,7 @@ open class BaseGalviLinHidePresenter : BasePresenter<BaseGalviLinContract.IView>
             val hideFiles = if (fileType == HideFile.FileType.RECYCLE) {
                 FileStorage.getRecycleFiles(true)
             } else FileStorage.getFiles(fileType, PathUtil.getDir(folderPath), true)
-            ThreadUtils.runOnMainThread { getView()?.showHideFiles(hideFiles.toMutableList<HideFile?>()) }
+            ThreadUtils.runOnMainThread { getView()?.loadLocalFileSuccess(hideFiles.toMutableList()) }
         }
     }
 }

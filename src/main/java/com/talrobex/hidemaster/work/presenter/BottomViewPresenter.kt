@@ -11,10 +11,10 @@ import com.talrobex.hidemaster.work.contract.PreviewContract
 class BottomViewPresenter : BasePresenter<PreviewContract.IView?>(), PreviewContract.IPresenter {
     fun initBottomView(
         layoutBottom: View, actionType: String,
-        selectItemInoList: List<HideFile>, fileHideInfoDao: FileHideInfoDao,
+        selectItemInoList: MutableList<HideFile>, fileHideInfoDao: FileHideInfoDao,
         uiView: BaseUiView
     ) {
         // Uses this presenter's own context rather than one supplied by the caller.
-        BottomUIPresenter.initBottomView(getContext(), actionType, uiView, layoutBottom, selectItemInoList)
+        BottomUIPresenter.initBottomView(viewContext, actionType, uiView, layoutBottom, selectItemInoList)
     }
 }

@@ -39,7 +39,7 @@ import app.hide.config.view.ViewHelper
 import java.io.File
 
 class OperationHidePresenter(private val uiView: BaseUiView?=null,   val actionType:String) : BaseGalviLinHidePresenter() {
-    fun getBaseUiViewContext(): Context? = uiView as? BaseActivity
+    fun getBaseUiViewContext(): Activity? = uiView as? BaseActivity<*>
 
     private fun checkSpace(currentFilePath: String, actionType: String): Boolean {
         val fileLength = File(currentFilePath).length()
@@ -69,11 +69,11 @@ class OperationHidePresenter(private val uiView: BaseUiView?=null,   val actionT
         // Only the single file at imagePath is offered for hiding.
         val tempFileList = listOf(AlbumManager.imageHideFile(pathTemp))
         Logger.debug("hideImageFile",pathTemp.toString()+"---"+AlbumManager.nextImagePath())
-        (uiView as? BaseActivity)?.let {
+        (uiView as? BaseActivity<*>)?.let {
             val dialog = SelectHideFileDialog(it, true, actionType = actionType, selectItemInoList = tempFileList, clickItemListener = { folder ->
                 //开始隐藏
                 val path = FileStorage.buildPath(FileStorage.root, folder.name, actionType = HidePathManager.actionTypeToFileType(actionType))
-                DialogHelper.showHideProgressDialog((uiView as BaseActivity).context, false, actionType, tempFileList, path) {
+                DialogHelper.showHideProgressDialog((uiView as BaseActivity<*>).context, false, actionType, tempFileList, path) {
                     // Runs after the progress dialog finishes, importing into the chosen folder.
                     getBaseUiViewContext()?.let { importFile(it, actionType, folder.name) }
                 }
@@ -90,11 +90,11 @@ class OperationHidePresenter(private val uiView: BaseUiView?=null,   val actionT
         return
     }
         val tempFileList = listOf(AlbumManager.videoHideFile(pathTemp))
-        (uiView as? BaseActivity)?.let {
+        (uiView as? BaseActivity<*>)?.let {
             val dialog = SelectHideFileDialog(it, true, actionType = actionType, selectItemInoList = tempFileList, clickItemListener = { folder ->
                 //开始隐藏
                 val path = FileStorage.buildPath(FileStorage.root, folder.name, actionType = HidePathManager.actionTypeToFileType(actionType))
-                DialogHelper.showHideProgressDialog((uiView as BaseActivity).context, false, actionType, tempFileList, path) {
+                DialogHelper.showHideProgressDialog((uiView as BaseActivity<*>).context, false, actionType, tempFileList, path) {
                     getBaseUiViewContext()?.let { importFile(it, actionType, folder.name) }
 
                 }
@@ -138,7 +138,7 @@ class OperationHidePresenter(private val uiView: BaseUiView?=null,   val actionT
        val dialog = SortFileDialog(context, sortInfo, actionType, isFolder = false) { sortInfoTemp ->
                SortFileDialog.saveSortInfo(actionType, sortInfoTemp)
                // 排序数据
-               view?.showDialog(sortInfoTemp)
+               view?.sortData(sortInfoTemp)
        }
         view?.context?.let {
             BaseCommonDialogManager.safetyShowDialog(it,dialog)

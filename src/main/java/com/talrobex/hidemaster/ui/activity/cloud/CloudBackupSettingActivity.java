@@ -545,7 +545,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
                 }
 
                 @Override
-                public void onActivityResult(int requestCode) {
+                public void onActivityResult2(int requestCode) {
                     switch (requestCode) {
                         case 107:
                             initSync();

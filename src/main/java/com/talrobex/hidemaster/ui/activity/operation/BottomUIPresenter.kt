@@ -50,7 +50,7 @@ object BottomUIPresenter {
         actionType: String,
         view: BaseUiView,
         layoutBottom: View,
-        selectItemInoList: List<HideFile>
+        selectItemInoList: MutableList<HideFile>
     ) {
         if (context == null) {
             return

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.hide.config.view.hide
 import app.hide.config.view.show
-import com.talrobex.cloudbackup.CloudTaskUtils
-import com.talrobex.cloudbackup.SyncCallback
+import com.talrobex.cloudbackup.CloudSyncManager as CloudTaskUtils
+import com.talrobex.cloudbackup.TaskListener
 import com.talrobex.cloudbackup.data.CloudEntity
 import com.talrobex.framework.utils.log.LogUtils
 import com.talrobex.google.account.GoogleAccountHelper
@@ -66,7 +66,7 @@ class GalviLinHideActivity :
     BaseActivity<OperationHidePresenter>(),
     BaseGalviLinContract.IView,
     BaseUiView,
-    SyncCallback,
+    TaskListener,
     AdManager.OnNativeAdLoadedListener {
 
     /**
@@ -290,7 +290,7 @@ class GalviLinHideActivity :
         if (listModel != null) {
             updateSubTitle(listModel)
             // Items are set before sorting because sortData reorders adapter.items, not listModel.
-            adapter?.items = listModel
+            adapter?.setItems(listModel)
             // 已回收不需要排序
             if (actionType != "recycle") {
                 sortData(sortInfo)
@@ -530,13 +530,13 @@ class GalviLinHideActivity :
             ) {
                 RequestPermissionsUtils.showStorePermissionAlertDialog(this)
             } else {
-                AlbumManager.openAlbum(this@GalviLinHideActivity)
+                AlbumManager.moveAudios(this@GalviLinHideActivity)
             }
             103 -> {
                 if (checkPermission(grantResults)) {
                     RequestPermissionsUtils.showStorePermissionAlertDialog(this)
                 } else {
-                    AlbumManager.openCamera(this@GalviLinHideActivity)
+                    AlbumManager.movePlaylist(this@GalviLinHideActivity)
                 }
             }
         }
@@ -667,13 +667,13 @@ class GalviLinHideActivity :
     }
 
 
-    override fun onStart(entity: CloudEntity?) {
+    override fun onTaskStarted(entity: CloudEntity?) {
         // The "recycle" action type ignores all cloud sync callbacks.
         if (TextUtils.equals(actionType,"recycle")) {
             return
         }
         entity?.let {
-            if (CloudTaskUtils.isValidType(it.type)) {
+            if (CloudTaskUtils.isValidType(it.event)) {
                 adapter?.refreshCloudStatus(it)
                 mMainMenu?.findItem(R.id.action_cloud_state)?.setIcon(R.drawable.ic_sync_sync_state)
                 mMainMenu?.findItem(R.id.action_cloud_state).updateTitleCloudStatus(actionType)
@@ -681,33 +681,33 @@ class GalviLinHideActivity :
         }
     }
 
-    override fun onComplete(entity: CloudEntity?) {
+    override fun onTaskFinished(entity: CloudEntity?) {
         if (TextUtils.equals(actionType,"recycle")) {
             return
         }
         entity?.let {
             // A type-4 completion starts a backup only while not paused and when CloudSyncManager
             // reports no backup data.
-            if (entity.type == 4
+            if (entity.event == 4
                 && !paused && !CloudSyncManager.hasBackupData()
             ) {
                 CloudSyncManager.startBackup(false, null)
             }
         }
         entity?.let {
-            if (CloudTaskUtils.isValidType(it.type)) {
+            if (CloudTaskUtils.isValidType(it.event)) {
                 adapter?.refreshCloudStatus(it)
                 mMainMenu?.findItem(R.id.action_cloud_state).updateTitleCloudStatus(actionType)
             }
         }
     }
 
-    override fun onError(errorCode: Int, entity: CloudEntity?, e: Exception?) {
+    override fun onTaskError(errorCode: Int, entity: CloudEntity?, e: Exception?) {
         if (TextUtils.equals(actionType,"recycle") ) {
             return
         }
         entity?.let {
-            if (CloudTaskUtils.isValidType(it.type)) {
+            if (CloudTaskUtils.isValidType(it.event)) {
                 adapter?.refreshCloudStatus(it)
                 mMainMenu?.findItem(R.id.action_cloud_state).updateTitleCloudStatus(actionType)
             }
@@ -767,7 +767,7 @@ class GalviLinHideActivity :
     }
 
     private fun clickItemUpdateUi(isLongClick: Boolean) {
-        val checkSize = adapter?.getSelectedItems()?.size ?: 0
+        val checkSize = adapter?.selectedItems?.size ?: 0
         // isAllSelect is true when the selected count equals the item count, including zero of
         // zero; null items give false.
         adapter?.isAllSelect = adapter?.items?.let { list -> checkSize == list.size } ?: let { false }
@@ -791,7 +791,7 @@ class GalviLinHideActivity :
             }
 
             findViewById<View>(R.id.toolbar).findViewById<TextView>(R.id.tv_title).text = String.format(
-                    getString(R.string.selected_item_title), (adapter?.getSelectedItems()?.size ?: 0).toString()
+                    getString(R.string.selected_item_title), (adapter?.selectedItems?.size ?: 0).toString()
             )
 
             findViewById<View>(R.id.toolbar).findViewById<AppCompatTextView>(R.id.tvSubTitle).hide()
@@ -821,7 +821,7 @@ class GalviLinHideActivity :
         // "share_tag" only refreshes rows and resets the select icon when nothing is selected; any
         // other tag reloads the folder.
         if("share_tag" == tag){
-            if (adapter?.getSelectedItems().isNullOrEmpty()){
+            if (adapter?.selectedItems.isNullOrEmpty()){
                 mMainMenu?.findItem(R.id.action_select)?.setIcon(R.drawable.icon_select_normal)
             }
             adapter?.notifyDataSetChanged()
@@ -888,7 +888,7 @@ class GalviLinHideActivity :
         }
 
 
-        adapter?.items = newItems
+        adapter?.setItems(newItems)
     }
 
 
@@ -900,7 +900,7 @@ class GalviLinHideActivity :
             override fun compare(np1: T, np2: T): Int {
                 val f1 = np1 as HideFile
                 val f2 = np2 as HideFile
-                return compareValues(f1.createTime, f2.createTime)
+                return compareValues(f1.time, f2.time)
             }
         }
 
@@ -925,7 +925,7 @@ class GalviLinHideActivity :
             override fun compare(np1: T, np2: T): Int {
                 val f1 = np1 as HideFile
                 val f2 = np2 as HideFile
-                return compareValues(f1.createTime, f2.createTime)
+                return compareValues(f1.time, f2.time)
             }
         }
 
@@ -933,7 +933,7 @@ class GalviLinHideActivity :
             override fun compare(np1: T, np2: T): Int {
                 val f1 = np1 as HideFile
                 val f2 = np2 as HideFile
-                return compareValues(f2.createTime, f1.createTime)
+                return compareValues(f2.time, f1.time)
             }
         }
 
@@ -958,7 +958,7 @@ class GalviLinHideActivity :
             override fun compare(np1: T, np2: T): Int {
                 val f1 = np1 as HideFile
                 val f2 = np2 as HideFile
-                return compareValues(f2.createTime, f1.createTime)
+                return compareValues(f2.time, f1.time)
             }
         }
 

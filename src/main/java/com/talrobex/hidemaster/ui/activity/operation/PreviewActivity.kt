@@ -107,11 +107,11 @@ class PreviewActivity : BaseActivity<BottomViewPresenter>(), PreviewContract.IVi
         // next one brings them back. scaleAction always hides them.
         if (needRefreshData || scaleAction) {
             needRefreshData = false
-            binding.webBottomView.animate().translationY(binding.webBottomView.measuredHeight.toFloat()).setDuration(300)
+            binding.webBottomView.root.animate().translationY(binding.webBottomView.root.measuredHeight.toFloat()).setDuration(300)
             binding.toolbar.animate().translationY(-binding.toolbar.measuredHeight.toFloat()).setDuration(300)
         } else {
             needRefreshData = true
-            binding.webBottomView.animate().translationY(0f).setDuration(300)
+            binding.webBottomView.root.animate().translationY(0f).setDuration(300)
             binding.toolbar.animate().translationY(0f).setDuration(300)
         }
     }
@@ -177,7 +177,7 @@ class PreviewActivity : BaseActivity<BottomViewPresenter>(), PreviewContract.IVi
                 .sendNormal("space", "photo_preview_show", false)
         }
         presenter.initBottomView(
-            binding.webBottomView,
+            binding.webBottomView.root,
             getActionType(),
             itemList,
             AlbumManager.hideInfoDao(),

@@ -38,8 +38,8 @@ class PreviewFragment : BaseFragment() {
             binding.pbLoading?.show()
             val loadListener = ImageLoadListener()
             if (file.isImage) {
-                binding.viewStubImage.show()
-                binding.viewStubVideo.hide()
+                binding.viewStubImage.root.show()
+                binding.viewStubVideo.root.hide()
                 imageViewImage.enable()
                 // The load is posted so it starts on a later main-loop pass, after initView
                 // returns.
@@ -54,8 +54,8 @@ class PreviewFragment : BaseFragment() {
                     ((activity as? PreviewActivity?))?.updateTitleBottomUI()
                 }
             } else {
-                binding.viewStubVideo.show()
-                binding.viewStubImage.hide()
+                binding.viewStubVideo.root.show()
+                binding.viewStubImage.root.hide()
                 imageViewVideo.post(VideoThumbLoadTask(file, loadListener, this))
                 imageViewVideoPlay.setOnClickListener {
                     // The index is a position in AlbumDataHolder.hideFiles, not in this fragment's
