@@ -11,6 +11,7 @@ public class FileHideInfo {
     private String dataMimeType;
     private long size;
     private long updateTime;
+    private String currentFileDir;
 
     public FileHideInfo() {
     }
@@ -63,4 +64,8 @@ public class FileHideInfo {
     public long getUpdateTime() { return updateTime; }
 
     public void setUpdateTime(long updateTime) { this.updateTime = updateTime; }
+
+    public String getCurrentFileDir() { return currentFileDir; }
+
+    public void setCurrentFileDir(String currentFileDir) { this.currentFileDir = currentFileDir; }
 }

@@ -285,6 +285,8 @@ object AppGlobals {
         @JvmStatic fun getFolder(type: FileType, name: String): Folder? = AppGlobals.getFolder(type, name)
         @JvmStatic fun getFolders(type: FileType, createDefaultIfEmpty: Boolean) = queryFolders(type, createDefaultIfEmpty)
         @JvmStatic fun getFiles(type: FileType, folder: String, newestFirst: Boolean) = listFiles(type, folder, newestFirst)
+        /** The record of a file already stored at [path] (its folder is the parent directory). */
+        @JvmStatic fun createHideFile(type: FileType, path: String): HideFile = HideFile.create(context(), path, File(path).parent ?: "", type)
 
         /** Moves every file of the albums to the recycle bin and removes the albums. */
         @JvmStatic

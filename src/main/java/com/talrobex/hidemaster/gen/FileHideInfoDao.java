@@ -26,6 +26,7 @@ public class FileHideInfoDao extends AbstractDao<FileHideInfo, Long> {
         public final static Property DataMimeType = new Property(6, String.class, "dataMimeType", false, "DATA_MIME_TYPE");
         public final static Property Size = new Property(7, long.class, "size", false, "SIZE");
         public final static Property UpdateTime = new Property(8, long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property CurrentFileDir = new Property(9, String.class, "currentFileDir", false, "CURRENT_FILE_DIR");
     }
 
     public FileHideInfoDao(DaoConfig config) {
@@ -47,7 +48,8 @@ public class FileHideInfoDao extends AbstractDao<FileHideInfo, Long> {
                 "\"FILE_SUFFIX\" TEXT ," +
                 "\"DATA_MIME_TYPE\" TEXT ," +
                 "\"SIZE\" INTEGER NOT NULL ," +
-                "\"UPDATE_TIME\" INTEGER NOT NULL );");
+                "\"UPDATE_TIME\" INTEGER NOT NULL ," +
+                "\"CURRENT_FILE_DIR\" TEXT );");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -66,6 +68,7 @@ public class FileHideInfoDao extends AbstractDao<FileHideInfo, Long> {
         }
         stmt.bindLong(8, entity.getSize());
         stmt.bindLong(9, entity.getUpdateTime());
+        if (entity.getCurrentFileDir() != null) stmt.bindString(10, entity.getCurrentFileDir());
     }
 
     @Override
@@ -96,6 +99,7 @@ public class FileHideInfoDao extends AbstractDao<FileHideInfo, Long> {
         entity.setDataMimeType(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setSize(cursor.getLong(offset + 7));
         entity.setUpdateTime(cursor.getLong(offset + 8));
+        entity.setCurrentFileDir(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
     }
 
     @Override

@@ -206,7 +206,7 @@ object AlbumManager {
 
     private fun updateFileList(context: Context, mainFile: File, sdFile: File, fileHideMap: HashMap<String, FileHideBackup>) {
         ThreadUtils.runOnThreadPool {
-            ExternalDbManager.getInstance().backupDao.updateAll(fileHideMap)
+            ExternalDbManager.getInstance().database.saveMap(fileHideMap)
             for ((originFilePath, backup) in fileHideMap) {
                 CloudSyncManager.onFilePathChanged(originFilePath, backup.currentFilePath)
             }
@@ -344,7 +344,7 @@ object AlbumManager {
                     val backup = FileHideBackup()
                     backup.currentFilePath = it.currentFilePath
                     backup.setUpdateTime(it.updateTime)
-                    ExternalDbManager.getInstance().backupDao.update(currentFilePath, backup)
+                    ExternalDbManager.getInstance().database.updateByPath(currentFilePath, backup)
                     CloudSyncManager.onFileRestored(currentFilePath)
                 }
             }
@@ -452,7 +452,7 @@ object AlbumManager {
             DatabaseManager.getInstance().daoSession.fileHideInfoDao.updateInTx(updateList)
             // Unlike updateHiddenFiles, the backup rows and cloud sync are updated inside the same
             // transaction.
-            ExternalDbManager.getInstance().backupDao.updateAll(fileHideMap)
+            ExternalDbManager.getInstance().database.saveMap(fileHideMap)
             for ((originFilePath, backup) in fileHideMap) {
                 CloudSyncManager.onFilePathChanged(originFilePath, backup.currentFilePath)
             }
