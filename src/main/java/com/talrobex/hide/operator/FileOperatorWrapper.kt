@@ -7,7 +7,7 @@ import com.talrobex.hide.FileStorage
 import com.talrobex.hide.core.FileOperatorRegistry
 import com.talrobex.hide.core.ResultCollector
 import com.talrobex.hide.core.db.DatabaseProviderFactory
-import com.talrobex.hide.core.done.ActionDoneRegister
+import com.talrobex.hide.done.FileOperationListener
 import com.talrobex.hide.file.HideFile
 import java.io.File
 
@@ -16,7 +16,7 @@ import java.io.File
  * in step with what each operator reports as done.
  */
 class FileOperatorWrapper(val databaseFactory: DatabaseProviderFactory,
-                          private val actionRegister: ActionDoneRegister) : FileOperator {
+                          private val actionRegister: FileOperationListener) : FileOperator {
 
 
     /**
@@ -63,7 +63,7 @@ class FileOperatorWrapper(val databaseFactory: DatabaseProviderFactory,
                 // Records are deleted only for files the operator returned; a null result leaves
                 // the records unchanged and reports an empty list.
                 databaseFactory.get(operator.getId()).run {
-                    deleteFiles(AppGlobals.context(), deletedFiles)
+                    restoreFiles(AppGlobals.context(), deletedFiles)
                 }
             }
         }
@@ -117,7 +117,7 @@ class FileOperatorWrapper(val databaseFactory: DatabaseProviderFactory,
 
     override fun recoverFiles(files: List<HideFile>) = FileOperatorRegistry.current().let { operator ->
         databaseFactory.get(operator.getId()).run {
-            clearFiles(files)
+            clearDeletedRecords(files)
         }
     }
 
@@ -137,7 +137,7 @@ class FileOperatorWrapper(val databaseFactory: DatabaseProviderFactory,
                 operator.deleteFile(checkedFiles, moveToRecycler)?.let { files ->
                     restoredFiles.addAll(files)
                     databaseFactory.get(operator.getId()).run {
-                        restoreFiles(AppGlobals.context(), files, moveToRecycler)
+                        deleteFiles(AppGlobals.context(), files, moveToRecycler)
                     }
                 }
             }

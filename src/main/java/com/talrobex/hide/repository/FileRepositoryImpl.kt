@@ -2,11 +2,11 @@ package com.talrobex.hide.repository
 
 import android.content.Context
 import com.talrobex.hide.AppGlobals
-import com.talrobex.hide.database.DatabaseFactory
+import com.talrobex.hide.core.db.DatabaseProviderFactory
 import com.talrobex.hide.file.Folder
 import com.talrobex.hide.file.HideFile
 
-class FileRepositoryImpl(private val databaseFactory: DatabaseFactory) : FileRepository {
+class FileRepositoryImpl(private val databaseFactory: DatabaseProviderFactory) : FileRepository {
 
     /**
      * Returns the most recently modified file in the folder across all operators, or null if none.
@@ -17,7 +17,7 @@ class FileRepositoryImpl(private val databaseFactory: DatabaseFactory) : FileRep
         // Stores with no match give null and are dropped. With no match anywhere, maxByOrNull
         // returns null. On equal lastModified the first store's file wins.
         return databaseFactory.fileOperators.map {
-            it.findLatestInFolder(context, fileType, folderPath)
+            it.findFile(context, fileType, folderPath)
         }.filterNotNull().maxByOrNull {
             it.lastModified
         }
@@ -26,26 +26,26 @@ class FileRepositoryImpl(private val databaseFactory: DatabaseFactory) : FileRep
     override fun countAll(context: Context): Int {
         // Sums per-store counts, so a store with no rows adds 0.
         return databaseFactory.fileOperators.map {
-            it.countAll(context)
+            it.countHidden(context)
         }.sum()
     }
 
     override fun countByType(context: Context, fileType: HideFile.FileType): Int {
         return databaseFactory.fileOperators.map {
-            it.countByType(context, fileType)
+            it.countFiles(context, fileType)
         }.sum()
     }
 
     override fun countInFolder(context: Context, fileType: HideFile.FileType, folder: String): Int {
         return databaseFactory.fileOperators.map {
-            it.countInFolder(context, fileType, folder)
+            it.countFilesIn(context, fileType, folder)
         }.sum()
     }
 
     override fun getAllFiles(context: Context): List<HideFile> {
         val data = ArrayList<HideFile>()
         databaseFactory.fileOperators.forEach {
-            data.addAll(it.getAllFiles(context))
+            data.addAll(it.listAllFiles(context))
         }
         return data
     }
@@ -53,7 +53,7 @@ class FileRepositoryImpl(private val databaseFactory: DatabaseFactory) : FileRep
     override fun getFolderFiles(context: Context, fileType: HideFile.FileType, folder: String): List<HideFile> {
         val data = ArrayList<HideFile>()
         databaseFactory.fileOperators.forEach {
-            data.addAll(it.getFolderFiles(context, fileType, folder))
+            data.addAll(it.listFilesInFolder(context, fileType, folder))
         }
         return data
     }
@@ -64,7 +64,7 @@ class FileRepositoryImpl(private val databaseFactory: DatabaseFactory) : FileRep
     override fun getFilesByType(fileType: HideFile.FileType): List<HideFile> {
         val data = ArrayList<HideFile>()
         databaseFactory.fileOperators.forEach {
-            data.addAll(it.getFilesByType(AppGlobals.context, fileType))
+            data.addAll(it.listFilesByType(AppGlobals.context, fileType))
         }
         return data
     }
@@ -75,7 +75,7 @@ class FileRepositoryImpl(private val databaseFactory: DatabaseFactory) : FileRep
     override fun getMergedFiles(context: Context, fileType: HideFile.FileType, isAll: Boolean): List<Folder> {
         val data = ArrayList<Folder>()
         databaseFactory.fileOperators.forEach {
-            data.addAll(it.getMergedFiles(context, fileType, isAll))
+            data.addAll(it.listFolders(context, fileType, isAll))
         }
         // Keyed by name only, so same-named folders at different paths also merge. Output order
         // follows the HashMap, not store order.

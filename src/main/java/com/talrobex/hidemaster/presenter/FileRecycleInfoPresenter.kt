@@ -17,7 +17,7 @@ import com.talrobex.framework.utils.FileUtils
 import com.talrobex.framework.utils.ThreadUtils
 import com.talrobex.framework.utils.log.LogUtils
 import com.talrobex.hide.file.HideFile
-import com.talrobex.hide.media.MediaTypes
+import com.talrobex.hide.media.MediaTypeHelper
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.baseadapter.BaseDataPresenter
 import app.hide.config.view.hide
@@ -207,7 +207,7 @@ class FileRecycleInfoPresenter(view: FileDirInfoView,
             openIntent.addFlags(Intent.FLAG_ACTIVITY_RETAIN_IN_RECENTS)
         }
         //获得文件类型
-        var type = MediaTypes.getMediaType(item.name)
+        var type = MediaTypeHelper.getMediaType(item.name)
 
         LogUtils.debug(TAG, type)
 

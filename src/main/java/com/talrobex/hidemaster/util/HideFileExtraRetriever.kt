@@ -84,7 +84,7 @@ object HideFileExtraRetriever {
 
     class CloudSyncState(private val filePath: String) : Retriever<Int> {
         override fun get(): Int {
-            return AlbumManager.getMediaType(filePath)
+            return AlbumManager.MoveFilesRunnable.getBackupState(filePath)
         }
     }
 }

@@ -14,6 +14,8 @@ import app.db.DatabaseManager
 import app.db.ExternalDbManager
 import app.hide.model.FileHideBackup
 import app.hide.model.FileHideInfo
+import app.hide.model.MediaInfo
+import com.talrobex.hidemaster.gen.CloudSyncFileInfoDao
 import com.talrobex.framework.utils.FileUtils
 import com.talrobex.framework.utils.ThreadUtils
 import com.talrobex.framework.utils.log.LogUtils as Logger
@@ -129,6 +131,11 @@ object AlbumManager {
         companion object {
             @JvmStatic
             fun create(context: Context, folderPath: String?): MoveFilesRunnable = MoveFilesRunnable(folderPath)
+
+            /** The cloud backup state of a hidden file (its sync record's status: 1 running, 3/4 done); 0 when it has none. */
+            @JvmStatic
+            fun getBackupState(path: String): Int = DatabaseManager.getInstance().daoSession.queryBuilder(MediaInfo::class.java)
+                .where(CloudSyncFileInfoDao.Properties.FilePath.eq(path)).limit(1).list().firstOrNull()?.status ?: 0
         }
 
         private fun capture(activity: Activity, action: String, ext: String, requestCode: Int): String {

@@ -6,7 +6,7 @@ import com.talrobex.framework.utils.log.LogUtils
 import com.talrobex.hide.FileDatabase
 import com.talrobex.hide.FileStorage
 import com.talrobex.hide.HideFileActions
-import com.talrobex.hide.core.db.DatabaseProvider
+import com.talrobex.hide.database.FileOperator
 import com.talrobex.hide.file.Folder
 import com.talrobex.hide.file.HideFile
 import app.hide.model.FileHideInfo
@@ -18,7 +18,7 @@ import java.io.File
 /**
  * 基于 v1 数据库记录的文件提供者，文件操作时会将对应的 v1 记录迁移到 v2 数据库并删除
  */
-class V1DatabaseProvider : DatabaseProvider {
+class V1DatabaseProvider : FileOperator {
 
     companion object {
 
@@ -151,14 +151,13 @@ class V1DatabaseProvider : DatabaseProvider {
     /**
      * Id 0 identifies this v1 provider.
      */
-    override fun getId(): Int {
-        return 0
-    }
+    override val id: Int
+        get() = 0
 
     /**
      * 相册删除时，将相册内文件的 v1 记录删除，并作为回收站文件导入 v2 数据库
      */
-    override fun onAlbumDelete(
+    override fun filterFiles(
         context: Context,
         fileType: HideFile.FileType,
         folderPath: String,
@@ -241,7 +240,7 @@ class V1DatabaseProvider : DatabaseProvider {
      * Counts recycle files that have a v1 record. Directories, "pstemp_" files and files without a
      * record are not counted, and internal and SD copies count separately.
      */
-    override fun getRecyclerPoolCount(context: Context): Int {
+    override fun countHidden(context: Context): Int {
         val folders = retrieveRecyclerFolder(context)
         val hideFiles = mutableListOf<File>()
 
@@ -285,7 +284,7 @@ class V1DatabaseProvider : DatabaseProvider {
         return files?.toMutableList()
     }
 
-    override fun getTargetFolderFiles(
+    override fun listFilesInFolder(
         context: Context,
         fileType: HideFile.FileType,
         folderName: String
@@ -297,7 +296,7 @@ class V1DatabaseProvider : DatabaseProvider {
         return files
     }
 
-    override fun getTargetTypeFiles(context: Context, fileType: HideFile.FileType): List<HideFile> {
+    override fun listFilesByType(context: Context, fileType: HideFile.FileType): List<HideFile> {
         val files = retrieveSubFolders(context, fileType)
 
         val list = convertFileToHideFile(files)
@@ -305,7 +304,7 @@ class V1DatabaseProvider : DatabaseProvider {
         return list
     }
 
-    override fun onFolderRename(
+    override fun mergeFiles(
         context: Context,
         fileType: HideFile.FileType,
         files: Map<String, File>,
@@ -375,7 +374,7 @@ class V1DatabaseProvider : DatabaseProvider {
         return hideFiles
     }
 
-    override fun onFilesDelete(context: Context, deleteFiles: List<HideFile>, moveToRecycler: Boolean) {
+    override fun deleteFiles(context: Context, deleteFiles: List<HideFile>, moveToRecycler: Boolean) {
         // The recycle-bin import happens only when moveToRecycler is set. The v1 records are
         // removed in both cases.
         if (moveToRecycler) {
@@ -398,7 +397,7 @@ class V1DatabaseProvider : DatabaseProvider {
         AlbumManager.moveFilesRunnable.getDatabase().deleteByKeyInTx(ids)
     }
 
-    override fun onFileExport(context: Context, files: List<HideFile>) {
+    override fun hideFiles(context: Context, files: List<HideFile>) {
         val ids = mutableListOf<Long>()
 
         files.forEach { hideFile ->
@@ -418,7 +417,7 @@ class V1DatabaseProvider : DatabaseProvider {
         AlbumManager.moveFilesRunnable.getDatabase().deleteByKeyInTx(ids)
     }
 
-    override fun getRecyclerFiles(context: Context): List<HideFile> {
+    override fun listAllFiles(context: Context): List<HideFile> {
         return convertFileToHideFile(retrieveRecyclerFolder(context), true)
     }
 
@@ -426,7 +425,7 @@ class V1DatabaseProvider : DatabaseProvider {
      * Removes recycle files whose v1 updateTime is more than timeout milliseconds old. Files
      * without a record are left alone.
      */
-    override fun deleteRecyclerOutOfFile(context: Context, timeout: Long) {
+    override fun removeExpired(context: Context, timeout: Long) {
         val folders = retrieveRecyclerFolder(context)
 
         folders.forEach { folder ->
@@ -451,7 +450,7 @@ class V1DatabaseProvider : DatabaseProvider {
         }
     }
 
-    override fun getFileCount(context: Context, fileType: HideFile.FileType): Int {
+    override fun countFiles(context: Context, fileType: HideFile.FileType): Int {
         val folders = retrieveSubFolders(context, fileType)
         val hideFiles = mutableListOf<File>()
 
@@ -475,7 +474,7 @@ class V1DatabaseProvider : DatabaseProvider {
         return hideInfos.size
     }
 
-    override fun getFolders(context: Context, fileType: HideFile.FileType, createDefaultIfEmpty: Boolean): List<Folder> {
+    override fun listFolders(context: Context, fileType: HideFile.FileType, createDefaultIfEmpty: Boolean): List<Folder> {
         val folders = retrieveSubFolders(context, fileType)
         val files = mutableSetOf<String>()
         val distinctFolders = mutableListOf<File>()
@@ -500,11 +499,11 @@ class V1DatabaseProvider : DatabaseProvider {
         }
     }
 
-    override fun onFileRestore(context: Context, files: List<HideFile>) {
+    override fun restoreFiles(context: Context, files: List<HideFile>) {
         val groupedFiles = HashMap<String, List<HideFile>>()
 
         // Grouping by type lets each v2 file DAO insert its own batch.
-        groupedFiles.putAll(files.groupBy { it.type })
+        groupedFiles.putAll(files.groupBy { it.getFileType().name })
 
         val database = FileDatabase.getDatabase(context)
 
@@ -529,7 +528,7 @@ class V1DatabaseProvider : DatabaseProvider {
         AlbumManager.moveFilesRunnable.getDatabase().deleteByKeyInTx(ids)
     }
 
-    override fun getLastFiles(context: Context, fileType: HideFile.FileType, folderPath: String): HideFile? {
+    override fun findFile(context: Context, fileType: HideFile.FileType, folderPath: String): HideFile? {
         // Either half of the pair may be null. The newest valid file of each half is taken, then
         // the newest of those.
         val folderPair = FileStorage.getFolderPair(folderPath, false)
@@ -562,14 +561,14 @@ class V1DatabaseProvider : DatabaseProvider {
         }
     }
 
-    override fun onFilesMove(
+    override fun moveFiles(
         context: Context,
         moveFiles: List<HideFile>,
         targetFolderName: String
     ) {
         // Each type string must match a HideFile.FileType constant name, or valueOf throws
         // IllegalArgumentException.
-        val groupedFiles = moveFiles.groupBy { it.type }
+        val groupedFiles = moveFiles.groupBy { it.getFileType().name }
 
         groupedFiles.entries.forEach { entry ->
             val database = FileDatabase.getDatabase(context)
@@ -597,7 +596,7 @@ class V1DatabaseProvider : DatabaseProvider {
         // Folder stats are refreshed using the first file's type only. An empty list skips the
         // refresh.
         moveFiles.firstOrNull()
-                ?.let { onV2FolderChanged(context, HideFile.FileType.valueOf(moveFiles[0].type), targetFolderName, true) }
+                ?.let { onV2FolderChanged(context, moveFiles[0].getFileType(), targetFolderName, true) }
     }
 
     /**
@@ -634,13 +633,13 @@ class V1DatabaseProvider : DatabaseProvider {
         return hideFiles
     }
 
-    override fun onFilesImport(
+    override fun copyFiles(
         context: Context, importFiles: List<HideFile>, targetFolderPath: String
     ): Boolean {
         return true
     }
 
-    override fun getFolderFilesCount(
+    override fun countFilesIn(
         context: Context,
         fileType: HideFile.FileType,
         folderName: String
@@ -648,15 +647,15 @@ class V1DatabaseProvider : DatabaseProvider {
         return 0
     }
 
-    override fun clearRedundancyFiles(files: List<HideFile>) {
+    override fun releaseFiles(files: List<HideFile>) {
 
     }
 
-    override fun recoverFiles(files: List<HideFile>) {
+    override fun clearDeletedRecords(files: List<HideFile>) {
 
     }
 
-    override fun createFolder(context: Context, fileType: HideFile.FileType, folderName: String, isSdcard: Boolean): Boolean {
+    override fun hideFolder(context: Context, fileType: HideFile.FileType, folderName: String, isSdcard: Boolean): Boolean {
         return true
     }
 
