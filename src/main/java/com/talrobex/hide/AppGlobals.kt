@@ -287,6 +287,7 @@ object AppGlobals {
         @JvmStatic fun getFiles(type: FileType, folder: String, newestFirst: Boolean) = listFiles(type, folder, newestFirst)
         /** The record of a file already stored at [path] (its folder is the parent directory). */
         @JvmStatic fun createHideFile(type: FileType, path: String): HideFile = HideFile.create(context(), path, File(path).parent ?: "", type)
+        @JvmStatic fun hideFiles(files: List<HideFile>, removeOrigin: Boolean): List<HideFile> = AppGlobals.hideFiles(files, removeOrigin)
 
         /** Moves every file of the albums to the recycle bin and removes the albums. */
         @JvmStatic
