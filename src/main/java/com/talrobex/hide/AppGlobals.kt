@@ -156,6 +156,7 @@ object AppGlobals {
     @JvmStatic
     fun hideFiles(files: List<HideFile>, removeOrigin: Boolean): List<HideFile> {
         val done = files.filter { f ->
+            if (f.originPath == f.path) return@filter File(f.path).exists() // already in its folder (a finished download)
             val dst = freePath(File(f.path).parent ?: return@filter false, File(f.path).name)
             f.realFilePath = dst.absolutePath
             f.logicPath = dst.absolutePath
