@@ -156,6 +156,7 @@ object AppGlobals {
     @JvmStatic
     fun hideFiles(files: List<HideFile>, removeOrigin: Boolean): List<HideFile> {
         val done = files.filter { f ->
+            if (f.originPath == f.path) return@filter File(f.path).exists() // already in its folder (a finished download)
             val dst = freePath(File(f.path).parent ?: return@filter false, File(f.path).name)
             f.realFilePath = dst.absolutePath
             f.logicPath = dst.absolutePath
@@ -285,6 +286,9 @@ object AppGlobals {
         @JvmStatic fun getFolder(type: FileType, name: String): Folder? = AppGlobals.getFolder(type, name)
         @JvmStatic fun getFolders(type: FileType, createDefaultIfEmpty: Boolean) = queryFolders(type, createDefaultIfEmpty)
         @JvmStatic fun getFiles(type: FileType, folder: String, newestFirst: Boolean) = listFiles(type, folder, newestFirst)
+        /** The record of a file already stored at [path] (its folder is the parent directory). */
+        @JvmStatic fun createHideFile(type: FileType, path: String): HideFile = HideFile.create(context(), path, File(path).parent ?: "", type)
+        @JvmStatic fun hideFiles(files: List<HideFile>, removeOrigin: Boolean): List<HideFile> = AppGlobals.hideFiles(files, removeOrigin)
 
         /** Moves every file of the albums to the recycle bin and removes the albums. */
         @JvmStatic
