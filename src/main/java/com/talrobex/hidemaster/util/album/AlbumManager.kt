@@ -14,6 +14,8 @@ import app.db.DatabaseManager
 import app.db.ExternalDbManager
 import app.hide.model.FileHideBackup
 import app.hide.model.FileHideInfo
+import app.hide.model.MediaInfo
+import com.talrobex.hidemaster.gen.CloudSyncFileInfoDao
 import com.talrobex.framework.utils.FileUtils
 import com.talrobex.framework.utils.ThreadUtils
 import com.talrobex.framework.utils.log.LogUtils as Logger
@@ -30,6 +32,7 @@ import java.io.IOException
 import java.util.function.Supplier
 import app.hide.model.BookmarkInfo
 import com.talrobex.hide.AppGlobals
+import com.talrobex.cloudbackup.data.CloudEntity
 
 object AlbumManager {
 
@@ -101,6 +104,21 @@ object AlbumManager {
         }
     }
 
+    /** Cloud restore: puts the downloaded [temp] file of [entity] at [target], from where the caller hides it into the vault. */
+    @JvmStatic
+    fun finishDownload(context: Context, entity: CloudEntity, temp: File, target: File, newPath: String?, originalName: String?) {
+        if (!temp.exists()) return
+        target.parentFile?.mkdirs()
+        if (!temp.renameTo(target)) {
+            try {
+                temp.copyTo(target, true)
+                temp.delete()
+            } catch (e: IOException) {
+                Logger.debug("AlbumManager", "finish download failed " + e.message)
+            }
+        }
+    }
+
     // Camera capture: the shot is written to a path in the vault's camera directory, then hidden from
     // the result handler (request codes 104 photo, 105 video) through SelectHideFileDialog.
     private var imagePath: String = ""
@@ -129,6 +147,11 @@ object AlbumManager {
         companion object {
             @JvmStatic
             fun create(context: Context, folderPath: String?): MoveFilesRunnable = MoveFilesRunnable(folderPath)
+
+            /** The cloud backup state of a hidden file (its sync record's status: 1 running, 3/4 done); 0 when it has none. */
+            @JvmStatic
+            fun getBackupState(path: String): Int = DatabaseManager.getInstance().daoSession.queryBuilder(MediaInfo::class.java)
+                .where(CloudSyncFileInfoDao.Properties.FilePath.eq(path)).limit(1).list().firstOrNull()?.status ?: 0
         }
 
         private fun capture(activity: Activity, action: String, ext: String, requestCode: Int): String {
@@ -206,7 +229,7 @@ object AlbumManager {
 
     private fun updateFileList(context: Context, mainFile: File, sdFile: File, fileHideMap: HashMap<String, FileHideBackup>) {
         ThreadUtils.runOnThreadPool {
-            ExternalDbManager.getInstance().backupDao.updateAll(fileHideMap)
+            ExternalDbManager.getInstance().database.saveMap(fileHideMap)
             for ((originFilePath, backup) in fileHideMap) {
                 CloudSyncManager.onFilePathChanged(originFilePath, backup.currentFilePath)
             }
@@ -344,7 +367,7 @@ object AlbumManager {
                     val backup = FileHideBackup()
                     backup.currentFilePath = it.currentFilePath
                     backup.setUpdateTime(it.updateTime)
-                    ExternalDbManager.getInstance().backupDao.update(currentFilePath, backup)
+                    ExternalDbManager.getInstance().database.updateByPath(currentFilePath, backup)
                     CloudSyncManager.onFileRestored(currentFilePath)
                 }
             }
@@ -452,7 +475,7 @@ object AlbumManager {
             DatabaseManager.getInstance().daoSession.fileHideInfoDao.updateInTx(updateList)
             // Unlike updateHiddenFiles, the backup rows and cloud sync are updated inside the same
             // transaction.
-            ExternalDbManager.getInstance().backupDao.updateAll(fileHideMap)
+            ExternalDbManager.getInstance().database.saveMap(fileHideMap)
             for ((originFilePath, backup) in fileHideMap) {
                 CloudSyncManager.onFilePathChanged(originFilePath, backup.currentFilePath)
             }
