@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.talrobex.hidemaster.R;
-import com.talrobex.hidemaster.view.FolderItemView;
+import com.talrobex.hidemaster.view.MoveFileView;
 
 /**
- * The root is FolderItemView itself, so getRoot returns that type and bind rejects any other root
+ * The root is MoveFileView itself, so getRoot returns that type and bind rejects any other root
  * class.
  */
 public final class ItemFolerOperationItemBinding implements ViewBinding {
   @NonNull
-  private final FolderItemView rootView;
+  private final MoveFileView rootView;
 
   @NonNull
   public final ImageView imageView;
@@ -33,7 +33,7 @@ public final class ItemFolerOperationItemBinding implements ViewBinding {
   @NonNull
   public final TextView textViewTitle;
 
-  private ItemFolerOperationItemBinding(@NonNull FolderItemView rootView,
+  private ItemFolerOperationItemBinding(@NonNull MoveFileView rootView,
       @NonNull ImageView imageView, @NonNull TextView textViewDesc, @NonNull TextView textViewSize,
       @NonNull TextView textViewTitle) {
     this.rootView = rootView;
@@ -45,7 +45,7 @@ public final class ItemFolerOperationItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FolderItemView getRoot() {
+  public MoveFileView getRoot() {
     return rootView;
   }
 
@@ -97,8 +97,8 @@ public final class ItemFolerOperationItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if rootView is not a FolderItemView.
-      return new ItemFolerOperationItemBinding((FolderItemView) rootView, imageView, textViewDesc,
+      // Throws ClassCastException if rootView is not a MoveFileView.
+      return new ItemFolerOperationItemBinding((MoveFileView) rootView, imageView, textViewDesc,
           textViewSize, textViewTitle);
     }
     // Example message: "Missing required view with ID: textViewSize", using the field name.

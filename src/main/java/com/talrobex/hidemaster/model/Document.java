@@ -3,7 +3,6 @@ package com.talrobex.hidemaster.model;
 /** A document file of the device. */
 public class Document extends Media {
     public String extension;
-    public String displayName;
 
     public Document() {
         type = 1;
