@@ -140,7 +140,7 @@ class FragmentLifecycleAspect {
         if (isLastFragmentBrowser()) {
             initKeyboardDetectorIfNull(activity)
             if (LocalSettings.isShowPrivacyBrowserUpdateBadge()) {
-                LiveEventBus.get("key_visible_privacy_browser_update_badge").post(false)
+                LiveEventBus.get<Boolean>("key_visible_privacy_browser_update_badge").post(false)
             }
         }
         FuncIntroDialogHelper.show(activity)

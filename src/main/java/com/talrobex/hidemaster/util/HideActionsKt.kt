@@ -216,7 +216,7 @@ fun importFile(activity: Activity, actionType: String): Boolean {
         } else if (HidePathManager.isAudioType(actionType)) {
             MediaPagerActivity.start(activity, 0, "")
         } else if (HidePathManager.isVideoType(actionType)) {
-            MediaActivity.start(activity, 1, "")
+            MediaActivity.launch(activity, 1, "")
         } else {
             FileDirSelectActivity.start(activity, actionType = actionType)
         }
@@ -242,7 +242,7 @@ fun importFile(
         } else if (HidePathManager.isAudioType(actionType) && !fromFolder) {
             MediaPagerActivity.start(activity, 0, currentSelectDirName)
         } else if (HidePathManager.isVideoType(actionType) && !fromFolder) {
-            MediaActivity.start(activity, 1, currentSelectDirName)
+            MediaActivity.launch(activity, 1, currentSelectDirName)
         } else {
             FileDirSelectActivity.start(activity, actionType = actionType, currentSelectDirName = currentSelectDirName)
         }
