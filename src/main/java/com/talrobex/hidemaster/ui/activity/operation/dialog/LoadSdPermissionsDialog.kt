@@ -64,7 +64,7 @@ class LoadSdPermissionsDialog(
         }
 
         // This is logged once per construction, not per show call.
-        StatisticsManager.getInstance().sendNormal(
+        StatisticsManager.getInstance().sendWithExtra(
             "import",
             "import_move_sdcard_tips",
             actionType,

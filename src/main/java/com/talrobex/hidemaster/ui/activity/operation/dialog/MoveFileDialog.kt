@@ -22,6 +22,7 @@ import com.talrobex.hidemaster.ui.activity.operation.service.OperationIntentServ
 import com.talrobex.hidemaster.ui.filedir.MoveToAdapter
 import com.talrobex.hidemaster.ui.widget.MaxHeightRecyclerView
 import com.talrobex.hidemaster.util.ToastUtils
+import com.talrobex.hidemaster.util.analytics.HidePathManager
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 
 import java.io.File
@@ -294,7 +295,7 @@ class MoveFileDialog(
         adapter: MoveToAdapter?,
         currentFileDir: String
     ) {
-        val fileType = AppUtil.actionTypeToFileType(actionType)
+        val fileType = HidePathManager.actionTypeToFileType(actionType)
         // Requires the context to be a ComponentActivity, or the cast throws. Each call adds
         // another observer, tied to that activity's lifecycle.
         AppGlobals.getFolderList(fileType)
@@ -307,8 +308,8 @@ class MoveFileDialog(
                             // map is used only for its side effect; its result is discarded.
                             map {
                                 // Leaves out the entry equal to currentFileDir and any path listed
-                                // in AppUtil.fixedFolderNames.
-                                if (it.path != currentFileDir && !AppUtil.fixedFolderNames.contains(it.path)) {
+                                // in HidePathManager.fixedFolderNames.
+                                if (it.path != currentFileDir && !HidePathManager.fixedFolderNames.contains(it.path)) {
                                     allFolderList.add(it)
                                 }
                             }

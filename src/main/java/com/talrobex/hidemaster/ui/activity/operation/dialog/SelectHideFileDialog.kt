@@ -17,7 +17,7 @@ import com.talrobex.hide.file.Folder
 import com.talrobex.hide.file.HideFile
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.ads.AdManager
-import com.talrobex.hidemaster.ads.AdSceneKeys
+import com.talrobex.hidemaster.ads.AdIds.AdSceneKeys
 import com.talrobex.hidemaster.hider.dialog.HiderAddFolderDialog
 import com.talrobex.hidemaster.model.AddFolderModel
 import com.talrobex.hidemaster.model.MoveFileModel

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.talrobex.hidemaster.R
-import com.talrobex.hidemaster.util.HideMessageSpans
+import com.talrobex.hidemaster.util.buildHideFailSpaceCacheSpan
+import com.talrobex.hidemaster.util.buildInsufficientSpaceSpan
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 
 /**
@@ -54,14 +55,14 @@ class SpaceHideFileResultDialog(
         if(isCache) {
             val hintTextView = findViewById<TextView>(R.id.textView)
             hintTextView.text =
-                HideMessageSpans.buildHideFailSpaceCacheSpan(context, spaceSize)
+                buildHideFailSpaceCacheSpan(context, spaceSize)
             StatisticsManager.getInstance()
                 .sendWithExpands("space_tools", "tools_cache_space_tips",
                     arrayOf(actionType, ex2), false)
         }else {
             val hintTextView = findViewById<TextView>(R.id.textView)
             hintTextView.text =
-                HideMessageSpans.buildInsufficientSpaceSpan(context, spaceSize)
+                buildInsufficientSpaceSpan(context, spaceSize)
             StatisticsManager.getInstance()
                 .sendWithExpands("import", "move_space_tips_show",
                     arrayOf(actionType, ex2), false)
