@@ -10,7 +10,7 @@ data class MoveFileModel(val folder: Folder, val isSelect: Boolean = false) : Ba
 /** The "new album" row of the album lists; [addFolder] is its label. */
 class AddFolderModel(val addFolder: String) : BaseDataModel()
 
-class AddFileModel(val addFolder: String) : BaseDataModel()
+typealias AddFileModel = AddFolderModel
 
 /** A row without data (the empty-list row). */
 class SimpleModel : BaseDataModel()

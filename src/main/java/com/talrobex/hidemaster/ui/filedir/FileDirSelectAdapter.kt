@@ -12,7 +12,7 @@ import com.talrobex.hidemaster.util.storage.LayoutElementParcelable
 import com.talrobex.hidemaster.view.FileDirSelectView
 import com.talrobex.hidemaster.view.FileExplorerView
 
-class FileDirSelectAdapter(private val clickItemSelectListener: ((model: FileDirSelectModel) -> Unit)? = null, private val clickItemAddListener: ((file: LayoutElementParcelable) -> Unit)? = null) :
+class FileDirSelectAdapter(private val clickItemSelectListener: ((model: FileDirSelectModel) -> Unit)? = null, private val clickItemAddListener: ((file: LayoutElementParcelable?) -> Unit)? = null) :
         BaseRecycleAdapter<BaseDataModel>() {
     /**
      * Two row kinds share one list: FileDirSelectModel rows use the select callback,

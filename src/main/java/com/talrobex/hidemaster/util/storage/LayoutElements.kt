@@ -52,6 +52,7 @@ class LayoutElementParcelable(
     val icon: IconHolder
 ) {
     var displayName: String? = null
+    var disabled: Boolean = false
     val path: String get() = desc
 }
 

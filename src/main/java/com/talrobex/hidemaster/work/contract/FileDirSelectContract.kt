@@ -7,11 +7,11 @@ import java.util.ArrayList
 class FileDirSelectContract {
 
     interface IView : BaseView {
-        fun showLayoutElements(layoutElements: ArrayList<LayoutElementParcelable>?)
+        fun loadFileSucceed(layoutElementList: ArrayList<LayoutElementParcelable>?)
 
-        fun setCheckedRange(firstVisiblePosition: Int, lastVisiblePosition: Int)
+        fun actionProgress(count: Int, totalCount: Int)
 
-        fun setCurrentPosition(position: Int)
+        fun moveFileSucceed(hideCount: Int)
     }
 
     interface IPresenter {

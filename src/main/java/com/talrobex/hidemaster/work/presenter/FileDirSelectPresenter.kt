@@ -8,7 +8,7 @@ import com.talrobex.hidemaster.util.storage.LayoutElementType
 import com.talrobex.hidemaster.work.contract.FileDirSelectContract
 
 class FileDirSelectPresenter : BasePresenter<FileDirSelectContract.IView>(), FileDirSelectContract.IPresenter {
-    override fun loadData(currentPath: String?, actionType: String) {
+    override fun createDir(currentPath: String?, actionType: String) {
         Logger.debug("SelectHideFileDialog", actionType)
         // Only FILE elements are requested; a missing view passes a null context.
         LayoutElementCreator(
@@ -22,7 +22,7 @@ class FileDirSelectPresenter : BasePresenter<FileDirSelectContract.IView>(), Fil
                 // The view is fetched again when elements arrive, so a view detached during
                 // creation receives nothing.
                 override fun onElementsCreated(des: ArrayList<LayoutElementParcelable>?) {
-                    getView()?.showLayoutElements(des)
+                    getView()?.loadFileSucceed(des)
                 }
             }).create()
     }

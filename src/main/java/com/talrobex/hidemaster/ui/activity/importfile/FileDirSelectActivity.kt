@@ -184,8 +184,8 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
         val type = HidePathManager.actionTypeToFileType(actionType)
         binding.fileImportView.setFileTypeAndLoadFolder(type, null)
         // 监听 binding.fileImportView 点击事件
-        binding.fileImportView.fileImportCallback = object : FileImportView.FileImportCallback {
-            override fun onHideNumButtonClick(view: View) {
+        binding.fileImportView.setFileImportCallback(object : FileImportView.FileImportCallback {
+            override fun onNumContainerClick(view: View) {
                 // Nothing is imported when nothing is selected.
                 if (AlbumDataHolder.selectedModels.isEmpty()) {
                     return
@@ -215,7 +215,7 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
                 }.show()
             }
 
-        }
+        })
     }
 
     override fun initView() {
@@ -251,7 +251,7 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
     private fun updateAllSelect() {
         // Toggles select-all. The statistics count is read after the toggle, so it reflects the
         // new selection.
-        fileDirSelectAdapter?.setSelectAll(!(fileDirSelectAdapter?.isSelectAll ?: false))
+        fileDirSelectAdapter?.isSelectAll = !(fileDirSelectAdapter?.isSelectAll ?: false)
         val array: Array<String> = arrayOf(actionType, if (fileDirSelectAdapter!!.isSelectAll)
             "${AlbumDataHolder.selectedModels.size}" else "0")
         StatisticsManager.getInstance()

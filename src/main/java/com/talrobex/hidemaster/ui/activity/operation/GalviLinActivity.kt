@@ -155,7 +155,7 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
     private fun initViewAction() {
         binding.importView.setFileImportCallback(object : FileImportView.FileImportCallback {
 
-            override fun onHideNumButtonClick(view: View) {
+            override fun onNumContainerClick(view: View) {
                 // Returns only on an empty list; a null adapter falls through and the let below
                 // then does nothing.
                 if (adapter?.selectedItems?.isEmpty() == true) {
