@@ -8,11 +8,11 @@ import com.talrobex.hidemaster.util.album.AlbumInfo
 class GalviLinContract {
 
     interface IView : BaseView {
-        fun showFileList(fileList: List<HideFile>)
+        fun onFilesLoaded(list: List<HideFile>)
 
-        fun showAlbumList(albumList: List<AlbumInfo>, text: Long)
+        fun onFoldersLoaded(list: List<AlbumInfo>, checkedTotalCount: Long)
 
-        fun setProgress(progress: Int)
+        fun moveFileSucceed(hideCount: Int)
     }
 
     interface IPresenter {

@@ -43,7 +43,7 @@ class GalviLinPresenter : BasePresenter<GalviLinContract.IView>(), GalviLinContr
             val files: List<HideFile> = AlbumContentLoader(context).loadAllFiles(actionType, selectAlbum)
             // Files are shown before the per-album pass so the list does not wait on every album
             // load.
-            ThreadUtils.runOnMainThread { getView()?.showFileList(files) }
+            ThreadUtils.runOnMainThread { getView()?.onFilesLoaded(files) }
             val albumList: MutableList<AlbumInfo> = AlbumsLoader(context).loadAlbums(actionType).toMutableList()
             val removeList = ArrayList<AlbumInfo>()
             // albums without any content are dropped from the list
@@ -66,7 +66,7 @@ class GalviLinPresenter : BasePresenter<GalviLinContract.IView>(), GalviLinContr
             // Removal happens after the loop because removing inside forEach would throw
             // ConcurrentModificationException.
             albumList.removeAll(removeList)
-            ThreadUtils.runOnMainThread { getView()?.showAlbumList(albumList, count) }
+            ThreadUtils.runOnMainThread { getView()?.onFoldersLoaded(albumList, count) }
         }
     }
 }

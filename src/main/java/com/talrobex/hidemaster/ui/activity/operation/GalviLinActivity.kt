@@ -69,7 +69,7 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
             setupBackToolbar(albumInfo.name)
             // Runs only while every item is selected, before the selection is cleared and the
             // count set to 0, so the new folder opens with nothing selected.
-            if (adapter?.allSelect == true) {
+            if (adapter?.isAllSelect == true) {
                 presenter.updateSelectMode(adapter)
             }
             adapter?.selectedItems?.clear()
@@ -228,7 +228,7 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
         // 更新全部选择按钮
         adapter?.let { adapter ->
             if (adapter.itemCount != 0) {
-                adapter.allSelect = selectCount == adapter.itemCount
+                adapter.isAllSelect = selectCount == adapter.itemCount
             }
         }
 
@@ -243,8 +243,8 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
     @SuppressLint("StringFormatInvalid")
     override fun initView() {
          // Four columns per row.
-         recyclerViewOperation.layoutManager = GridLayoutManager(this, 4)
-        recyclerViewOperation.addItemDecoration(DividerGridItemDecoration(this))
+         binding.recyclerView.layoutManager = GridLayoutManager(this, 4)
+        binding.recyclerView.addItemDecoration(DividerGridItemDecoration(this))
 
         val adapter = OperationAdapter(
             "from_no_preview",
@@ -253,12 +253,12 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
         ) { _: Boolean, _: HideFile, selectMode: Boolean ->
             itemClick(selectMode)
         }
-        recyclerViewOperation.adapter = adapter
+        binding.recyclerView.adapter = adapter
         this.adapter = adapter
         initTitle()
         initViewAction()
         // Starts from an empty grid; data arrives in onFilesLoaded.
-        adapter.resetItems(emptyList())
+        adapter.setItems(emptyList<HideFile>())
         StatisticsManager.getInstance()
             .sendWithExtra(
                 "import",
@@ -299,7 +299,7 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
 
             // Logs "0" when every item is already selected and this tap clears them; otherwise the
             // item count.
-            ss[1] = if (adapter!!.allSelect) {
+            ss[1] = if (adapter!!.isAllSelect) {
                 "0"
             } else {
                 adapter?.items?.size.toString()
@@ -309,7 +309,7 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
                 .sendWithExpands("import", "import_select_all", ss, false)
             presenter.updateSelectMode(adapter)
             // Passes the new state, so turning select-all on also runs the hidden-file check.
-            clickItemListener.invoke(adapter?.allSelect)
+            clickItemListener.invoke(adapter?.isAllSelect)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -377,7 +377,7 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
         if (actionType == HidePathManager.getActionTypes()[0] || actionType == HidePathManager.getActionTypes()[1]) {
             AdManager.getInstance().loadSceneD(this);
             // Any other type in this branch gets the video ad scene.
-            val adScene = if (actionType == "photo") AdIds.importPhotoNative else AdIds.importVideoNative
+            val adScene = if (actionType == "photo") AdIds.AdSceneKeys.importPhotoNative else AdIds.AdSceneKeys.importVideoNative
             AdManager.getInstance().refreshAd(this, adScene);
         }
         AdManager.getInstance().loadSceneA(this);
@@ -386,8 +386,8 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
         if (!SettingsStore.getInstance().isStoragePermissionGranted) {
             RequestPermissionsUtils.checkWritePermission(this, object :
                 PermissionFragment.PermissionCallback {
-                override fun onActivityResult2(resultCode: Int) {
-                    super.onActivityResult2(resultCode)
+                override fun onActivityResult(resultCode: Int) {
+                    super.onActivityResult(resultCode)
                     // 107 is the only result code that reloads, in both callbacks.
                     if (resultCode == 107) {
                         loadData()
@@ -413,15 +413,15 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
         // setCompoundDrawables draws nothing without bounds; here the icon is 24dp square with 4dp
         // padding.
         drawable?.setBounds(0, 0, DensityUtils.dp2px(24f), DensityUtils.dp2px(24f))
-        mTitle.setCompoundDrawables(null, null, drawable, null)
-        mTitle.compoundDrawablePadding = DensityUtils.dp2px(4f)
+        titleView.setCompoundDrawables(null, null, drawable, null)
+        titleView.compoundDrawablePadding = DensityUtils.dp2px(4f)
 
         // Tapping the title toggles the folder window under the binding.toolbar.
-        mTitle.setOnClickListener {
+        titleView.setOnClickListener {
             if (folderWindow.isShowing) {
                 folderWindow.dismiss()
             } else {
-                folderWindow.showAsDropDown(binding.toolbar)
+                folderWindow.showAsDropDown(binding.toolbar.root)
             }
         }
     }
