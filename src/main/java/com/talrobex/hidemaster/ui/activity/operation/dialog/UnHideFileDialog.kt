@@ -28,7 +28,7 @@ import java.io.File
  * Bottom dialog that unhides the given files either to each file's original folder or to the fixed
  * hide-storage root, then reports the result through clickItemListener.
  */
-class UnHideFileDialog(context: Context, val actionType:String, val isInTrash:Boolean = false, val fileHideInfoList: List<HideFile>, val clickItemListener: (count: Int) -> Unit, val confirmCallback: (() -> Unit)? = null) : BaseCommonDialog(context) {
+class UnHideFileDialog(context: Context, val actionType:String, val isInTrash:Boolean = false, val fileHideInfoList: MutableList<HideFile>, val clickItemListener: (count: Int) -> Unit, val confirmCallback: (() -> Unit)? = null) : BaseCommonDialog(context) {
     private var fixedSelected: Boolean = false //防泄露磁盘路径是否被选中
     private var targetDirPath: String = ""
     var hideStorageType = "" // 隐藏存储位置
@@ -140,7 +140,7 @@ class UnHideFileDialog(context: Context, val actionType:String, val isInTrash:Bo
         Logger.debug("UnHideFileDialog", targetDirPath)
     }
 
-    private fun clickFixedAction(fileHideInfoList: List<HideFile>) {
+    private fun clickFixedAction(fileHideInfoList: MutableList<HideFile>) {
         fixedSelected = true
         targetDirPath = HidePathManager.hideStorageRoot
         // Provisional value; showSdFixedPath below sets the final one.
@@ -150,7 +150,7 @@ class UnHideFileDialog(context: Context, val actionType:String, val isInTrash:Bo
         findViewById<ImageView>(ConfigR.id.imageViewSelectFixed).setImageResource(R.drawable.icon_select_selected)
     }
 
-    private fun showSdFixedPath(fileHideInfoList: List<HideFile>){
+    private fun showSdFixedPath(fileHideInfoList: MutableList<HideFile>){
 
         val toList = fileHideInfoList.filter {
             HidePathManager.isHiddenFile(File(it.path))
