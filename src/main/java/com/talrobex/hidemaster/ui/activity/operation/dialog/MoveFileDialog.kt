@@ -32,7 +32,7 @@ import java.util.Locale
 class MoveFileDialog(
     context: Context,
     val actionType: String,
-    fileHideInfoList: List<HideFile>,
+    fileHideInfoList: MutableList<HideFile>,
     private val clickItemListener: () -> Unit
 ) : BaseCommonDialog(context) {
 
@@ -62,7 +62,7 @@ class MoveFileDialog(
             !(selectList == null || selectList.isEmpty())
     }
 
-    private fun init(context: Context, fileHideInfoList: List<HideFile>) {
+    private fun init(context: Context, fileHideInfoList: MutableList<HideFile>) {
         setContentView(R.layout.dialog_confirm_move_file)
         // dialog 宽度铺满并居中显示
         val dialogWindow = window!!
@@ -133,7 +133,7 @@ class MoveFileDialog(
         updateList(context, actionType, moveToAdapter, currentFileDir)
     }
 
-    private fun startIntentService(context: Context, fileHideInfoList: List<HideFile>) {
+    private fun startIntentService(context: Context, fileHideInfoList: MutableList<HideFile>) {
 
         // Only the first selected folder is used. This runs only after confirm checked the
         // selection is non-empty, so get(0) has an element.
@@ -229,7 +229,7 @@ class MoveFileDialog(
     private fun getMoveInfo(
         context: Context,
         stringResId: Int,
-        list: List<HideFile>,
+        list: MutableList<HideFile>,
         targetFolderName: String = ""
     ): String {
         // An unknown actionType yields "". The plural noun is used only when size > 1, so 0 and 1
