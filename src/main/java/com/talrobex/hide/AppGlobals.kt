@@ -31,7 +31,7 @@ object AppGlobals {
     fun setHideConfig(hideConfig: HideConfig) { config = hideConfig }
     fun setFileOperationListener(callback: FileActionDoneCallback?) { listener = callback }
 
-    @JvmStatic fun context(): Context = config!!.context
+    @JvmStatic fun context(): Context = config?.context ?: com.talrobex.framework.utils.AppContext.get()
     @JvmStatic val context: Context get() = context()
 
     private fun db() = FileDatabase.getDatabase(context())

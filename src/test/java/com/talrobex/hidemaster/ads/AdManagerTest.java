@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ads.AdIds.AdSceneKeys;
@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.net.backend.BackendServer;
 
 /**
- * PENDING (src/test/pending): move to src/test/java once the ads package, HttpClient and
- * RemoteConfigHelper are in the build (they wait for com.talrobex.framework.utils and AppVariant).
  * With ads enabled by the backend stand-in's config, a scene's interstitial loads and is relayed
  * through InsertAdHandlerActivity, and a native ad is drawn into a container, over the SDK stand-ins.
  */
@@ -41,7 +39,7 @@ public class AdManagerTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start();
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         LocalSettings.setLastHttpReqTime(0L);
         RemoteConfigHelper.fetchAllConfigs();
         com.talrobex.hidemaster.work.helper.BackendJobsTest.await(

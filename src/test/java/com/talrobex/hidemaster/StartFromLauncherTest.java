@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.talrobex.hidemaster.ui.activity.CalculatorActivity;
 import com.talrobex.hidemaster.ui.activity.MainActivity;
@@ -31,7 +31,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * PENDING (src/test/pending): move to src/test/java once the start chain compiles.
  * Starts the program as Android does (manifest Application, then the launcher's activity), goes
  * through the first run (password typed twice on the calculator), and prints what the main screen
  * shows: its texts, and a PNG at target/start-screen.png.
@@ -77,7 +76,7 @@ public class StartFromLauncherTest {
 
     @Test
     public void firstRunFromLauncherReachesMainScreen() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(context.getPackageName() + ".aliasAppLock", launch.getComponent().getClassName());
         SplashActivity splash = open(SplashActivity.class, launch);

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.talrobex.hidemaster.lib.core.data.SettingsStore;
 
@@ -23,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * PENDING (src/test/pending): move to src/test/java once CalculatorActivity, BaseActivity and the
- * lock SDK (SettingsStore, AppLockManager, PasswordUtils) are in the build.
  * First run: the calculator asks for a digit password twice, stores it and opens MainActivity;
  * later, with the disguise, it computes and the password followed by "=" opens MainActivity.
  */
@@ -32,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CalculatorActivityTest {
 
     private CalculatorActivity start(String from) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CalculatorActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalculatorActivity.class);
         intent.putExtra("calculator_from", from);
         CalculatorActivity activity = Robolectric.buildActivity(CalculatorActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

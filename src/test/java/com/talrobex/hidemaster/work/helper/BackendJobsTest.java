@@ -25,8 +25,6 @@ import java.util.function.BooleanSupplier;
 import app.net.backend.BackendServer;
 
 /**
- * PENDING (src/test/pending): move to src/test/java once HttpClient, RemoteConfigHelper,
- * StatisticsManager and CrashHandler are in the build (they wait for com.talrobex.framework.utils).
  * Through the real classes against the backend stand-in: a config pull stores values LocalSettings
  * and AdConfigStore return, the password mail reaches the server, a statistics event reaches it,
  * and a saved crash is sent by the next start's reportPendingCrashes.
@@ -45,7 +43,7 @@ public class BackendJobsTest {
         backend.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
