@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,6 +78,7 @@ public class StartFromLauncherTest {
     @Test
     public void firstRunFromLauncherReachesMainScreen() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard"); // the device's shared storage
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(context.getPackageName() + ".aliasAppLock", launch.getComponent().getClassName());
         SplashActivity splash = open(SplashActivity.class, launch);
