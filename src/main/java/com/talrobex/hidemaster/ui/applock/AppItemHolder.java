@@ -31,7 +31,7 @@ public class AppItemHolder extends RecyclerView.ViewHolder {
 
     public void bind(AppInfo app) {
 
-        name.setText(app.label);
+        name.setText(app.name);
         logo.setImageDrawable(app.icon);
         // For Arabic the name is aligned to the end. AppConfig.language must be non-null here.
         if (AppConfig.language.equalsIgnoreCase("ar")) {

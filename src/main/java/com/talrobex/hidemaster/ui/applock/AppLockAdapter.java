@@ -80,7 +80,7 @@ public class AppLockAdapter extends BaseAdapter {
             this.position = position;
 
             logo.setImageDrawable(app.icon);
-            name.setText(app.label);
+            name.setText(app.name);
             checkBox.setChecked(AppManager.getInstance().isLocked(app.packageName));
 
             itemView.setOnClickListener(view -> {
