@@ -42,6 +42,7 @@ public class FingerprintSettingActivity extends BaseActivity implements ItemSett
     private void setupListeners() {
         fingerprintSwitch = findViewById(R.id.layout_switch);
         fingerprintSwitch.setOnSwitchListener(this);
+        fingerprintSwitch.setOnClickAction(() -> { });
 
         vaultCheckbox = findViewById(R.id.switch_vault);
         vaultCheckbox.setOnCheckListener(new ItemSettingCheckbox.OnCheckListener() {

@@ -28,6 +28,7 @@ public class ItemSettingSwitcher extends ItemSettingView {
             if (autoSwitch) {
                 setChecked(!isChecked());
             }
+            switchListener.onSwitch(this, isChecked());
         });
     }
 
@@ -41,9 +42,7 @@ public class ItemSettingSwitcher extends ItemSettingView {
 
     public void setChecked(boolean enabled) {
         rightIconView.setSelected(enabled);
-        // A listener must be set via setOnSwitchListener first. It is notified on every call,
-        // including the toggle after a click.
-        switchListener.onSwitch(this, enabled);
+        // The listener hears clicks only (setOnClickAction), not this call.
     }
 
     public void setOnSwitchListener(OnSwitchListener switchListener) {
