@@ -1,0 +1,102 @@
+package com.talrobex.hidemaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.talrobex.hidemaster.lib.core.data.SettingsStore;
+import com.talrobex.hidemaster.ui.activity.CalculatorActivity;
+import com.talrobex.hidemaster.ui.activity.MainActivity;
+import com.talrobex.hidemaster.ui.activity.SplashActivity;
+import com.talrobex.hidemaster.ui.activity.lock.PrivacySpaceLockVerifyActivity;
+import com.talrobex.hidemaster.work.data.LocalSettings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import app.lock.util.PasswordUtils;
+
+/** A later start from the launcher: the lock screen (or, disguised, the calculator) stands before the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LaterStartTest {
+    private Context app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // what the first run's calculator stored
+        SettingsStore.getInstance().setNumberPassword(PasswordUtils.encodeNumber(Arrays.asList(1, 2, 3, 4)));
+        SettingsStore.getInstance().setPasswordType(2);
+        LocalSettings.setFirstInitFinished(true);
+    }
+
+    private Intent launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // the splash finishes in onCreate, so Android goes no further with it
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    private static void type(View pad, String digits) {
+        for (char c : digits.toCharArray()) {
+            pad.findViewWithTag(String.valueOf(c)).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean showsError(View view) {
+        if (view.getBackground() != null
+                && shadowOf(view.getBackground()).getCreatedFromResId() == R.drawable.lock_number_dot_error) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsError(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void lockScreenOpensMainOnlyOnTheRightPassword() {
+        Intent lockIntent = launch();
+        assertEquals(PrivacySpaceLockVerifyActivity.class.getName(), lockIntent.getComponent().getClassName());
+        PrivacySpaceLockVerifyActivity lock = Robolectric.buildActivity(PrivacySpaceLockVerifyActivity.class, lockIntent).setup().get();
+        View pad = lock.getVerifyView();
+        type(pad, "4321");
+        assertTrue(showsError(pad));
+        assertFalse(lock.isFinishing());
+        assertNull(shadowOf(lock).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(showsError(pad));
+        type(pad, "1234");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(lock.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void disguiseShowsTheCalculatorInstead() {
+        LocalSettings.setEnableDisguise(true);
+        Intent next = launch();
+        assertEquals(CalculatorActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("from_splash", next.getStringExtra("calculator_from"));
+    }
+}
