@@ -1,0 +1,88 @@
+package com.talrobex.hidemaster.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.talrobex.hidemaster.base.ActivityStack;
+import com.talrobex.hidemaster.ui.activity.ManagerSpaceActivity;
+import com.talrobex.hidemaster.ui.activity.SplashActivity;
+import com.talrobex.hidemaster.ui.activity.StartAppTransitionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowProcess;
+
+/** The Application's set-up, and the ways in besides the launcher: dial code, "manage space", restart. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherWaysInTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private boolean registered(String action) {
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (wrapper.getIntentFilter().hasAction(action)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void setUpTracksActivitiesAndManageSpaceRestartsAtSplash() {
+        assertTrue(registered(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        assertTrue(registered(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(registered(Intent.ACTION_MEDIA_MOUNTED));
+
+        Activity open = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ActivityStack.hasActivityNamed(Activity.class.getName()));
+        ManagerSpaceActivity manage = Robolectric.buildActivity(ManagerSpaceActivity.class).setup().get();
+        assertTrue(open.isFinishing());
+        assertEquals(SplashActivity.class.getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void dialCodeOpensSplash() {
+        final String[] result = {"unset"};
+        app.sendOrderedBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL), null, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                result[0] = getResultData();
+            }
+        }, null, Activity.RESULT_OK, "#0000", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(result[0]); // the call is not placed
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(StartAppTransitionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("from_dial", next.getStringExtra(StartAppTransitionActivity.KEY_FROM));
+
+        StartAppTransitionActivity transition = Robolectric.buildActivity(StartAppTransitionActivity.class, next).create().get();
+        assertTrue(transition.isFinishing());
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void restartSchedulesTheLauncherAndEndsTheProcess() {
+        PrivacySpaceApplication.restartApp(app, 4321);
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        Intent relaunch = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(app.getPackageName() + ".aliasAppLock", relaunch.getComponent().getClassName());
+        assertEquals("reboot", relaunch.getStringExtra("REBOOT"));
+        assertTrue(ShadowProcess.wasKilled(4321));
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+}
