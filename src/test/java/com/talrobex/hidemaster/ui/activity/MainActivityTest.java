@@ -1,6 +1,7 @@
 package com.talrobex.hidemaster.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrobex.hidemaster.R;
@@ -43,11 +45,16 @@ public class MainActivityTest {
         assertEquals(IntruderSelfieActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        click(main.findViewById(R.id.mainTabAddButton));
-        DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MainFunctionDialogFragment");
+        // the first-run guide over the add button leads to the add menu
+        FragmentManager fm = main.getSupportFragmentManager();
+        click(((DialogFragment) fm.findFragmentByTag("MainActivity")).getDialog().findViewById(R.id.mainTabAddButton));
+        DialogFragment menu = (DialogFragment) fm.findFragmentByTag("MainFunctionDialogFragment");
         assertTrue(menu.getDialog().isShowing());
         click(menu.getDialog().findViewById(R.id.tv_import_photos));
         assertEquals(GalviLinActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(fm.findFragmentByTag("MainFunctionDialogFragment"));
+        click(main.findViewById(R.id.mainTabAddButton));
+        assertTrue(menu.getDialog().isShowing());
     }
 }
