@@ -15,18 +15,27 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.talrobex.hidemaster.base.ActivityStack;
 import com.talrobex.hidemaster.ui.activity.ManagerSpaceActivity;
 import com.talrobex.hidemaster.ui.activity.SplashActivity;
 import com.talrobex.hidemaster.ui.activity.StartAppTransitionActivity;
+
+import com.talrobex.hidemaster.ui.activity.MainActivity;
+import com.talrobex.hidemaster.ui.widget.mainpopup.MainFunctionGuideDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
+
+import java.time.Duration;
 
 /** The Application's set-up, and the ways in besides the launcher: dial code, "manage space", restart. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +62,20 @@ public class OtherWaysInTest {
         ManagerSpaceActivity manage = Robolectric.buildActivity(ManagerSpaceActivity.class).setup().get();
         assertTrue(open.isFinishing());
         assertEquals(SplashActivity.class.getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void goingToTheBackgroundClosesTheAddButtonGuide() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        // the manifest's lifecycle-process provider, which Android creates at the process start
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, app.getPackageName() + ".lifecycle-process");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MainFunctionGuideDialogFragment.Companion.getInstance().isShowing());
+        main.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(PrivacySpaceApplication.getInstance().getBackground());
+        assertFalse(MainFunctionGuideDialogFragment.Companion.getInstance().isShowing());
     }
 
     @Test
