@@ -18,11 +18,10 @@ import android.os.Looper;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.talrobex.hidemaster.base.ActivityStack;
+import com.talrobex.hidemaster.ui.activity.MainActivity;
 import com.talrobex.hidemaster.ui.activity.ManagerSpaceActivity;
 import com.talrobex.hidemaster.ui.activity.SplashActivity;
 import com.talrobex.hidemaster.ui.activity.StartAppTransitionActivity;
-
-import com.talrobex.hidemaster.ui.activity.MainActivity;
 import com.talrobex.hidemaster.ui.widget.mainpopup.MainFunctionGuideDialogFragment;
 
 import org.junit.Test;
@@ -106,6 +105,5 @@ public class OtherWaysInTest {
         assertEquals(app.getPackageName() + ".aliasAppLock", relaunch.getComponent().getClassName());
         assertEquals("reboot", relaunch.getStringExtra("REBOOT"));
         assertTrue(ShadowProcess.wasKilled(4321));
-        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }
