@@ -103,6 +103,7 @@ public class LaterStartTest {
         main.pause().stop().restart().start().resume();
         assertEquals(PrivacySpaceLockVerifyActivity.class.getName(),
                 shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        main.pause().stop().destroy();
     }
 
     @Test

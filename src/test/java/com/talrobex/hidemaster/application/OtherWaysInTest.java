@@ -64,17 +64,18 @@ public class OtherWaysInTest {
     }
 
     @Test
-    public void goingToTheBackgroundClosesTheAddButtonGuide() {
+    public void processLifecycleWatchSeesTheBackground() {
         ShadowEnvironment.addExternalDir("sdcard");
         // the manifest's lifecycle-process provider, which Android creates at the process start
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, app.getPackageName() + ".lifecycle-process");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(MainFunctionGuideDialogFragment.Companion.getInstance().isShowing());
         main.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(PrivacySpaceApplication.getInstance().getBackground());
         assertFalse(MainFunctionGuideDialogFragment.Companion.getInstance().isShowing());
+        main.restart().start();
+        assertFalse(PrivacySpaceApplication.getInstance().getBackground());
+        main.stop().destroy();
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** The main screen: file tiles on the home tab, the privacy grid on its tab, the add button's menu. */
@@ -33,7 +34,8 @@ public class MainActivityTest {
     @Test
     public void tabsAndAddMenuOpen() {
         ShadowEnvironment.addExternalDir("sdcard");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView tiles = main.findViewById(R.id.mainFileRecycler);
         assertEquals(5, tiles.getAdapter().getItemCount());
@@ -56,5 +58,6 @@ public class MainActivityTest {
         assertNull(fm.findFragmentByTag("MainFunctionDialogFragment"));
         click(main.findViewById(R.id.mainTabAddButton));
         assertTrue(menu.getDialog().isShowing());
+        controller.pause().stop().destroy();
     }
 }
