@@ -103,5 +103,6 @@ public class StartFromLauncherTest {
         try (FileOutputStream out = new FileOutputStream(new File("target/start-screen.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        main.finish();
     }
 }
