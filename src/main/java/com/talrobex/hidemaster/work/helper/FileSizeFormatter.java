@@ -43,18 +43,6 @@ public class FileSizeFormatter {
         return result[0] + result[1];
     }
 
-    /** A duration in seconds as m:ss, or h:mm:ss from an hour on. */
-    public static String formatDuration(long seconds) {
-        long h = seconds / 3600, m = seconds / 60 % 60, s = seconds % 60;
-        return h > 0 ? String.format(java.util.Locale.US, "%d:%02d:%02d", h, m, s)
-                : String.format(java.util.Locale.US, "%d:%02d", m, s);
-    }
-
-    /** The last part of a path. */
-    public static String getFileName(String path) {
-        return path == null ? "" : new java.io.File(path).getName();
-    }
-
     /**
      * 格式化文件大小，让其更加简洁。
      *
