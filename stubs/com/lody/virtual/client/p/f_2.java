@@ -22,6 +22,8 @@ public class f_2 {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             VirtualCore.R().h().startActivity(intent);
+            // The engine tells the host when a clone's activity resumes (heard by VAppStateReceiver).
+            VirtualCore.R().h().sendBroadcast(new Intent("com.talrobex.hidemaster.app.RESUME_ACTIVITY").putExtra("resume_activity_pkg_name", pkg));
             return true;
         } catch (Exception e) {
             return false;

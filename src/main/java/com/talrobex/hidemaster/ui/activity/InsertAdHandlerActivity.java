@@ -46,7 +46,7 @@ public class InsertAdHandlerActivity extends Activity {
                 return;
             }
             if(TextUtils.equals(source, "1003_a")){
-                boolean success=adSource.getAd(scene, AdIds.AdType.OPEN_AD, posId).show(this,true);
+                boolean success=adSource.getAd(AdIds.AdType.OPEN_AD, scene, posId).show(this,true);
                 if(success){
                     finishAfterDelay();
                 }else{

@@ -1,5 +1,6 @@
 package com.talrobex.hidemaster.ui.activity;
 
+import com.talrobex.hidemaster.ui.dialog.SelfUpdateDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
@@ -81,6 +82,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Storage
     protected void onResume() {
         super.onResume();
         presenter.showIntruderDialog();
+        SelfUpdateDialog.showIfOffered(this);
     }
 
     @Override
