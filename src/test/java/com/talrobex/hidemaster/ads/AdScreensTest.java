@@ -57,7 +57,7 @@ public class AdScreensTest {
         LocalSettings.setLastHttpReqTime(0L);
         RemoteConfigHelper.fetchAllConfigs();
         await(() -> AdConfigStore.loadAdConfig(AdSceneKeys.cleanResultInsert).isShow
-                && AdConfigStore.loadAdConfig(AdSceneKeys.privateAppsInsert).isShow);
+                && "1003_a".equals(AdManager.getInstance().getAdSources(AdSceneKeys.privateAppsInsert).get(0).source));
         // Started by the Application itself (PrivacySpaceApplication -> initAds).
         await(() -> AdManager.getInstance().isInitialized());
     }

@@ -1,6 +1,5 @@
 package com.talrobex.hidemaster.ui.activity;
 
-import com.talrobex.hidemaster.ui.dialog.SelfUpdateDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
@@ -16,6 +15,7 @@ import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.base.ActivityStack;
 import com.talrobex.hidemaster.base.BaseActivity;
 import com.talrobex.hidemaster.ui.adapter.main.MainFileTypeAdapter;
+import com.talrobex.hidemaster.ui.dialog.SelfUpdateDialog;
 import com.talrobex.hidemaster.ui.widget.mainpopup.MainFunctionDialogFragment;
 import com.talrobex.hidemaster.util.HideActionsKt;
 import com.talrobex.hidemaster.util.analytics.HidePathManager;
