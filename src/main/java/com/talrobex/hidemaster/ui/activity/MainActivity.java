@@ -15,6 +15,7 @@ import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.base.ActivityStack;
 import com.talrobex.hidemaster.base.BaseActivity;
 import com.talrobex.hidemaster.ui.adapter.main.MainFileTypeAdapter;
+import com.talrobex.hidemaster.ui.dialog.SelfUpdateDialog;
 import com.talrobex.hidemaster.ui.widget.mainpopup.MainFunctionDialogFragment;
 import com.talrobex.hidemaster.util.HideActionsKt;
 import com.talrobex.hidemaster.util.analytics.HidePathManager;
@@ -81,6 +82,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Storage
     protected void onResume() {
         super.onResume();
         presenter.showIntruderDialog();
+        SelfUpdateDialog.showIfOffered(this);
     }
 
     @Override
