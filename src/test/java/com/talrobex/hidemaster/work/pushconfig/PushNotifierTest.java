@@ -40,6 +40,7 @@ public class PushNotifierTest {
         memory.totalMem = 1000;
         memory.availMem = 100;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        LocalSettings.setLastCleanProcessTime(0); // no boost lately
         BackendServer backend = BackendServer.start();
         try {
             backend.config.put("getPushNoticeConfig", new JSONObject().put("errno", 0).put("data", new JSONObject()

@@ -58,12 +58,14 @@ public class CleanJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         grantBoost(app);
         ProcessClearActivity.startProcessClear(app);
-        ProcessClearActivity a = Robolectric.buildActivity(ProcessClearActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<ProcessClearActivity> c =
+                Robolectric.buildActivity(ProcessClearActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ProcessClearActivity a = c.get();
         Intent result = awaitStarted(app, a.findViewById(R.id.process_clear_view));
         assertEquals(ClearResultActivity.class.getName(), result.getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(a.isFinishing());
+        c.destroy();
     }
 
     @Test
@@ -93,7 +95,9 @@ public class CleanJobsTest {
         }
         TrashClearActivity.launch(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        TrashClearActivity a = Robolectric.buildActivity(TrashClearActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<TrashClearActivity> c =
+                Robolectric.buildActivity(TrashClearActivity.class, intent).setup();
+        TrashClearActivity a = c.get();
         TextView size = a.findViewById(R.id.tv_header_size);
         Intent result = null;
         for (int i = 0; i < 300 && result == null; i++) {
@@ -107,5 +111,6 @@ public class CleanJobsTest {
         assertFalse(cache.exists());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(a.isFinishing());
+        c.destroy();
     }
 }

@@ -58,11 +58,13 @@ public class PermissionTransitionActivityTest {
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, nextSettingsAction());
 
         usageAccess(AppOpsManager.MODE_ALLOWED);
-        for (int i = 0; i < 100 && shadowOf(app).peekNextStartedActivity() == null; i++) { // the monitor polls each second
+        Intent back = null; // the monitor polls each second, then brings the wizard back
+        for (int i = 0; i < 100 && (back == null || !back.getComponent().getClassName().equals(PermissionTransitionActivity.class.getName())); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            back = shadowOf(app).getNextStartedActivity();
         }
-        assertEquals(PermissionTransitionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PermissionTransitionActivity.class.getName(), back.getComponent().getClassName());
         c.pause().resume();
         assertTrue(nextSettingsAction().contains("NOTIFICATION_LISTENER"));
 
