@@ -1,7 +1,5 @@
 package com.talrobex.cloudbackup;
 
-// Waits in src/test/pending until the sync engine is in the build (it needs core's ThreadUtils,
-// NetworkUtils, LogUtils, ViewCallback and LocalSettings); then it moves to src/test/java.
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +23,7 @@ import java.util.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = android.app.Application.class)
+@Config(sdk = 35)
 public class CloudSyncEngineTest {
   static List<String> events = new ArrayList<>();
   static class Store implements CloudStorage {
@@ -46,8 +44,8 @@ public class CloudSyncEngineTest {
     public void cancelTask(CloudEntity e) { events.add("cancel " + e.getEvent()); }
   }
   static boolean cancelNow;
-  void pump(Context ctx) throws Exception {
-    for (int i = 0; i < 60; i++) {
+  void pump(Context ctx, String until) throws Exception {
+    for (int i = 0; i < 300 && !events.contains(until); i++) {
       Shadows.shadowOf(Looper.getMainLooper()).idle();
       if (cancelNow && events.contains("start 0") && events.lastIndexOf("start 0") > events.lastIndexOf("finished 0")) { CloudSyncManager.getInstance().clearAll(); }
       Intent it;
@@ -56,7 +54,7 @@ public class CloudSyncEngineTest {
           Robolectric.buildService(SyncService.class, it).create().startCommand(0, 1);
         }
       }
-      Thread.sleep(100);
+      Thread.sleep(20);
     }
   }
   @Test public void uploadDownloadDeleteCancel() throws Exception {
@@ -81,29 +79,29 @@ public class CloudSyncEngineTest {
     });
     // quota first (startSync -> query)
     CloudSyncManager.getInstance().startSync();
-    pump(ctx);
+    pump(ctx, "finished 4");
     java.io.File f = new java.io.File(ctx.getCacheDir(), "photo.jpg");
     try (FileOutputStream o = new FileOutputStream(f)) { o.write("jpegdata".getBytes()); }
     CloudFile cf = new CloudFile(); cf.path = "/vault/photo/Default/photo.jpg"; cf.hidePath = f.getPath(); cf.fileName = "photo"; cf.mimeType = "image/jpeg"; cf.size = f.length();
     cf.putProperty("folder", "photo/Default", 25);
     CloudSyncManager.getInstance().addEntities(Collections.singletonList(new CloudEntity(0, 3, cf.path, cf)), false);
-    pump(ctx);
+    pump(ctx, "finished 0");
     assertEquals(1, server.files().size());
     Store.dl = new java.io.File(ctx.getCacheDir(), "pstemp_photo.jpg");
     CloudFile df = new CloudFile(); df.path = cf.path; df.fileId = store.ids.get(cf.path); df.size = 8;
     store.down.setImages(Collections.singletonList(new CloudEntity(1, 3, cf.path, df)));
     CloudSyncManager.getInstance().scanAndDispatch(false, null);
-    pump(ctx);
+    pump(ctx, "finished 1");
     assertEquals("jpegdata", new String(java.nio.file.Files.readAllBytes(Store.dl.toPath())));
     CloudSyncManager.getInstance().removeEntity(cf.path);
-    pump(ctx);
+    pump(ctx, "finished 3");
     assertEquals(0, server.files().size());
     cancelNow = true;
     java.io.File big = new java.io.File(ctx.getCacheDir(), "big.bin");
     try (FileOutputStream o = new FileOutputStream(big)) { o.write(new byte[60 * 1024 * 1024]); }
     CloudFile c2 = new CloudFile(); c2.path = "/vault/photo/Default/b.jpg"; c2.hidePath = big.getPath(); c2.fileName = "b"; c2.mimeType = "image/jpeg"; c2.size = big.length();
     CloudSyncManager.getInstance().addEntities(Collections.singletonList(new CloudEntity(0, 3, c2.path, c2)), false);
-    pump(ctx);
+    pump(ctx, "cancel 0");
     assertTrue(events.contains("cancel 0"));
     server.stop();
   }
