@@ -43,6 +43,8 @@ public class BackendServer {
     public final List<String> statistics = new CopyOnWriteArrayList<>();
     public final List<JSONObject> feedback = new CopyOnWriteArrayList<>();
     public final List<JSONObject> crashLogs = new CopyOnWriteArrayList<>();
+    /** Bodies of the feedback log uploads (multipart: id, filedata zip) POSTed to /api/update. */
+    public final List<String> logUploads = new CopyOnWriteArrayList<>();
     /** Names of every module asked for, in arrival order. */
     public final List<String> modules = new CopyOnWriteArrayList<>();
     private HttpServer server;
@@ -52,6 +54,10 @@ public class BackendServer {
         backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         backend.server.createContext("/api", backend::handleApi);
         backend.server.createContext("/collect", backend::handleCollect);
+        backend.server.createContext("/api/update", ex -> {
+            backend.logUploads.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
+            send(ex, 200, "{\"errno\":0}");
+        });
         backend.server.start();
         System.setProperty(PROPERTY, "http://127.0.0.1:" + backend.server.getAddress().getPort());
         return backend;

@@ -173,10 +173,11 @@ public final class CloudSyncManager {
 
                 @Override
                 public void onSuccess(CloudEntity data) {
-                    // Only null data or events 0 and 1 advance the queue and may stop the service.
-                    // Other events are only reported to listeners.
+                    // Only null data or events 0 and 1 may stop the service. Other events are only
+                    // reported to listeners.
+                    // Every event frees its slot (a query or delete holds one while it runs).
+                    uploadQueue.next();
                     if (data == null || CloudSyncManager.isValidType(data.getEvent())) {
-                        uploadQueue.next();
                         if (isComplete()) {
                             SyncService.stop(context);
                         }
@@ -186,8 +187,8 @@ public final class CloudSyncManager {
 
                 @Override
                 public void onError(int code, CloudEntity data, Exception e) {
+                    uploadQueue.next();
                     if (data == null || CloudSyncManager.isValidType(data.getEvent())) {
-                        uploadQueue.next();
                         if (isComplete()) {
                             SyncService.stop(context);
                         }
@@ -215,8 +216,8 @@ public final class CloudSyncManager {
                         downloadReady.set(true);
                         paused.set(true);
                     }
+                    downloadQueue.next();
                     if (data == null || CloudSyncManager.isValidType(data.getEvent())) {
-                        downloadQueue.next();
                         if (isComplete()) {
                             SyncService.stop(context);
                         }
@@ -232,8 +233,8 @@ public final class CloudSyncManager {
                         downloadReady.set(false);
                         paused.set(true);
                     }
+                    downloadQueue.next();
                     if (data == null || CloudSyncManager.isValidType(data.getEvent())) {
-                        downloadQueue.next();
                         if (isComplete()) {
                             SyncService.stop(context);
                         }

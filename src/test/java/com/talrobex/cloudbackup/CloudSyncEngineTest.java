@@ -23,7 +23,9 @@ import java.util.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+// Its own sandbox (the package named only sets it apart): the engine singleton it inits with its own store
+// stays out of the app tests that init it with the real provider.
+@Config(sdk = 35, instrumentedPackages = "com.talrobex.cloudbackup.enginetest")
 public class CloudSyncEngineTest {
   static List<String> events = new ArrayList<>();
   static class Store implements CloudStorage {

@@ -585,9 +585,9 @@ public class GoogleDriverFileProvider implements CloudStorage {
                             // Looks on internal storage first and switches to the SD card root
                             // only when the file really exists there. If neither exists, the path
                             // stays on internal storage, so the record still gets a concrete path.
-                            File checkFile = new File(HidePathManager.INSTANCE.getStorageRootPath(), bean.getRelativePath());
+                            File checkFile = new File(HidePathManager.INSTANCE.getHidePath(), bean.getRelativePath());
                             if (!existsInStorage(checkFile)) {
-                                File openFile = new File(HidePathManager.INSTANCE.getExtStoragePath(), bean.getRelativePath());
+                                File openFile = new File(HidePathManager.INSTANCE.getHideRootDisplayPath(), bean.getRelativePath());
                                 if (existsInStorage(openFile)) {
                                     checkFile = openFile;
                                 }
@@ -647,13 +647,13 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 // The SD card is used only when one is present and has room. If neither fits, the
                 // download still targets internal storage.
                 if (StorageUtils.getInternalAvailableSize() > bean.getFileSize()) {
-                    rootPath = HidePathManager.INSTANCE.getStorageRootPath() + File.separator + bean.getRelativePath();
+                    rootPath = HidePathManager.INSTANCE.getHidePath() + File.separator + bean.getRelativePath();
                 } else if (!TextUtils.isEmpty(HidePathManager.INSTANCE.getExtStoragePath())
                         && StorageUtils.getAvailableSize(HidePathManager.INSTANCE.getExtStoragePath()) > bean.getFileSize()) {
-                    rootPath = HidePathManager.INSTANCE.getExtStoragePath() + File.separator + bean.getRelativePath();
+                    rootPath = HidePathManager.INSTANCE.getHideRootDisplayPath() + File.separator + bean.getRelativePath();
                 }
                 if (TextUtils.isEmpty(rootPath)) {
-                    rootPath = HidePathManager.INSTANCE.getStorageRootPath() + File.separator
+                    rootPath = HidePathManager.INSTANCE.getHidePath() + File.separator
                             + bean.getRelativePath();
                 }
                 File imagesFile = new File(FileStorage.resolvePath(PrivacySpaceApplication.getAppContext(), rootPath));

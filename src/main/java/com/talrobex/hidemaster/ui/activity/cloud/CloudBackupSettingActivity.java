@@ -427,7 +427,6 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
         // The callback is registered before initSync so events from a from_login sync are not
         // missed.
         registerSyncCallback();
-        initSync();
         //初始化顶部按钮点击逻辑
         initTopButtons();
         //初始化阴影布局
@@ -442,6 +441,8 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
         // updateSyncStatus write to them.
         initCategoryList();
         initStorageViews();
+        // After the views are bound: a from_login sync reports its start at once.
+        initSync();
         loadGoogleAccount();
         refreshCategories();
         updateSyncStatus();

@@ -1,0 +1,222 @@
+package com.talrobex.hidemaster.ui.activity.cloud;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.gms.auth.api.signin.SignInStandIn;
+import com.google.api.services.drive.DriveStandInServer;
+import com.talrobex.cloudbackup.SyncService;
+import com.talrobex.hidemaster.R;
+import com.talrobex.hidemaster.util.GoogleSignInUtils;
+import com.talrobex.hidemaster.work.data.LocalSettings;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.talrobex.hide.AppGlobals;
+import com.talrobex.hide.FileStorage;
+import com.talrobex.hide.file.HideFile;
+import com.talrobex.hidemaster.service.SyncLogService;
+import com.talrobex.hidemaster.ui.activity.MainActivity;
+import com.talrobex.hidemaster.ui.activity.feedback.FeedbackActivity;
+
+import app.net.backend.BackendServer;
+
+import app.db.DatabaseManager;
+import app.hide.model.MediaInfo;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Cloud backup through its screens, signed in by the sign-in stand-in, stored by the Drive stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class CloudBackupTest {
+    static final String ME = "me@example.org";
+    Application app;
+    DriveStandInServer drive;
+    /** What a_ leaves on Drive for the fresh install of b_. */
+    static File kept;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        if (kept == null) {
+            kept = Files.createTempDirectory("drive").toFile();
+        }
+        drive = new DriveStandInServer(0, kept, 1_000_000_000L);
+        LocalSettings.setDriveRootUrl(drive.getRootUrl());
+        LocalSettings.setAppSystemCloudBackup(true);
+        app.getSharedPreferences(SignInStandIn.PREFS, Context.MODE_PRIVATE).edit().putString("account", ME).commit();
+    }
+
+    @After
+    public void tearDown() {
+        drive.stop();
+    }
+
+    /** Main looper and the started services run as on the device, until done holds. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent it; (it = shadowOf(app).getNextStartedService()) != null; ) {
+                if (SyncService.class.getName().equals(it.getComponent().getClassName())) {
+                    Robolectric.buildService(SyncService.class, it).create().startCommand(0, 1);
+                } else if (SyncLogService.class.getName().equals(it.getComponent().getClassName())) {
+                    Robolectric.buildService(SyncLogService.class, it).create().startCommand(0, 1);
+                }
+            }
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    /** Signs in from the login screen; returns the settings screen it opens. */
+    static CloudBackupSettingActivity signIn() throws Exception {
+        CloudBackupActivity login = open(CloudBackupActivity.class, CloudBackupActivity.newIntent("from_main"));
+        login.findViewById(R.id.google_login_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.isFinishing());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(CloudBackupSettingActivity.class.getName(), next.getComponent().getClassName());
+        CloudBackupSettingActivity s = open(CloudBackupSettingActivity.class, next);
+        // The first sync (listing and quota) ends, the screen shows the Drive quota (1e9 bytes).
+        await(() -> com.talrobex.hidemaster.cloud.CloudSyncManager.hasPendingDownload()
+                && ((TextView) s.findViewById(R.id.total_storage_all)).getText().toString().contains("953"));
+        return s;
+    }
+
+    @Test
+    public void signInSettingsAndLogOff() throws Exception {
+        CloudBackupSettingActivity s = signIn();
+        assertEquals(ME, LocalSettings.getGoogleAccount());
+        assertTrue(GoogleSignInUtils.isDriveAccessGranted());
+        assertEquals(ME, ((TextView) s.findViewById(R.id.tv_google_login_account)).getText().toString());
+        CheckBox auto = s.findViewById(R.id.auto_sync_switch), wifi = s.findViewById(R.id.wifi_switch);
+        boolean a = auto.isChecked(), w = wifi.isChecked();
+        auto.performClick();
+        wifi.performClick();
+        assertEquals(!a, LocalSettings.isCloudBackupAutoSync());
+        assertEquals(!w, LocalSettings.isCloudBackupSyncOnlyInWifi());
+        assertEquals(4, ((androidx.recyclerview.widget.RecyclerView) s.findViewById(R.id.category_list)).getAdapter().getItemCount());
+
+        s.findViewById(R.id.tv_google_login_state).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.log_off).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(GoogleSignInUtils.isDriveAccessGranted());
+        assertEquals(CloudBackupActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void a_hiddenPhotoBackedUpThenDeleted() throws Exception {
+        LocalSettings.setCloudBackupAutoSync(true);
+        signIn();
+        File src = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/a.jpg");
+        src.getParentFile().mkdirs();
+        try (FileWriter w = new FileWriter(src)) { w.write("pixels"); }
+        HideFile f = HideFile.create(app, src.getPath(), FileStorage.resolvePath(false, "Default", HideFile.FileType.PHOTO), HideFile.FileType.PHOTO);
+        List<HideFile> hidden = AppGlobals.hideFiles(Collections.singletonList(f), true);
+        // Stored on Drive, and its sync record (with the Drive id) kept on the device.
+        await(() -> drive.files().size() == 1 && !DatabaseManager.getInstance().getDaoSession().loadAll(MediaInfo.class).isEmpty());
+        assertEquals("pixels", new String(Files.readAllBytes(new File(kept, drive.files().keySet().iterator().next() + ".bin").toPath())));
+        File copy = Files.createTempDirectory("drive").toFile();
+        for (File x : kept.listFiles()) Files.copy(x.toPath(), new File(copy, x.getName()).toPath());
+        AppGlobals.deleteFiles(hidden);
+        await(() -> drive.files().isEmpty());
+        kept = copy;
+    }
+
+    @Test
+    public void b_freshInstallDownloads() throws Exception {
+        LocalSettings.setCloudBackupAutoSync(true);
+        signIn();
+        await(() -> FileStorage.getFiles(HideFile.FileType.PHOTO, true).size() == 1);
+        HideFile f = FileStorage.getFiles(HideFile.FileType.PHOTO, true).get(0);
+        assertEquals("a.jpg", f.getName());
+        assertEquals("pixels", new String(Files.readAllBytes(new File(f.getPath()).toPath())));
+    }
+
+    @Test
+    public void c_albumChoice() throws Exception {
+        CloudBackupSettingActivity s = signIn();
+        s.findViewById(R.id.cloud_backup_setting).performClick();
+        Intent it = shadowOf(s).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<CloudBackupAlbumsSettingActivity> c = Robolectric.buildActivity(CloudBackupAlbumsSettingActivity.class, it).setup();
+        CloudBackupAlbumsSettingActivity albums = c.get();
+        androidx.recyclerview.widget.RecyclerView list = albums.findViewById(R.id.sync_albums_list);
+        await(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        CheckBox group = list.getChildAt(0).findViewById(R.id.auto_sync_switch);
+        boolean on = group.isChecked();
+        group.setPressed(true);
+        group.performClick();
+        albums.onBackPressed();
+        c.pause();
+        assertTrue(albums.isFinishing());
+        assertTrue(LocalSettings.getCloudBackUpAlbums().values().stream().anyMatch(g -> g.isGroupChecked() != on));
+    }
+
+    @Test
+    public void d_quotaOnMainScreen() throws Exception {
+        signIn();
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        TextView quota = main.findViewById(R.id.mainCloudStatusView);
+        await(() -> quota.getText().toString().endsWith("/ 1.0 GB"));
+    }
+
+    @Test
+    public void e_feedbackLogUpload() throws Exception {
+        BackendServer backend = BackendServer.start();
+        try {
+            File log = new File(com.talrobex.framework.utils.log.LogUtils.getLogFilePath());
+            log.getParentFile().mkdirs();
+            try (FileWriter w = new FileWriter(log, true)) { w.write("a log line"); }
+            // Its manifest entry needs the theme without a window action bar (it sets its Toolbar).
+            org.robolectric.android.controller.ActivityController<FeedbackActivity> c = Robolectric.buildActivity(FeedbackActivity.class);
+            c.get().setTheme(R.style.AppTheme_NoActionBar);
+            FeedbackActivity fb = c.setup().get();
+            ((EditText) fb.findViewById(R.id.editor)).setText("The vault lost my photos after the update");
+            ((EditText) fb.findViewById(R.id.editor_contact)).setText(ME);
+            fb.findViewById(R.id.btn_send).performClick();
+            await(() -> !backend.logUploads.isEmpty());
+            assertTrue(backend.logUploads.get(0).contains("filedata"));
+            assertEquals(1, backend.feedback.size());
+        } finally {
+            backend.stop();
+        }
+    }
+}
