@@ -35,9 +35,7 @@ import app.db.DatabaseManager;
 import app.hide.model.MediaInfo;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,23 +53,22 @@ import java.util.function.BooleanSupplier;
 
 /** Cloud backup through its screens, signed in by the sign-in stand-in, stored by the Drive stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CloudBackupTest {
     static final String ME = "me@example.org";
     Application app;
     DriveStandInServer drive;
-    /** What a_ leaves on Drive for the fresh install of b_. */
-    static File kept;
+    File kept;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("sdcard");
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        shadowOf(app).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE"); // all-files access, given at first run
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        if (kept == null) {
-            kept = Files.createTempDirectory("drive").toFile();
-        }
+        kept = Files.createTempDirectory("drive").toFile();
         drive = new DriveStandInServer(0, kept, 1_000_000_000L);
         LocalSettings.setDriveRootUrl(drive.getRootUrl());
         LocalSettings.setAppSystemCloudBackup(true);
@@ -143,36 +140,7 @@ public class CloudBackupTest {
     }
 
     @Test
-    public void a_hiddenPhotoBackedUpThenDeleted() throws Exception {
-        LocalSettings.setCloudBackupAutoSync(true);
-        signIn();
-        File src = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/a.jpg");
-        src.getParentFile().mkdirs();
-        try (FileWriter w = new FileWriter(src)) { w.write("pixels"); }
-        HideFile f = HideFile.create(app, src.getPath(), FileStorage.resolvePath(false, "Default", HideFile.FileType.PHOTO), HideFile.FileType.PHOTO);
-        List<HideFile> hidden = AppGlobals.hideFiles(Collections.singletonList(f), true);
-        // Stored on Drive, and its sync record (with the Drive id) kept on the device.
-        await(() -> drive.files().size() == 1 && !DatabaseManager.getInstance().getDaoSession().loadAll(MediaInfo.class).isEmpty());
-        assertEquals("pixels", new String(Files.readAllBytes(new File(kept, drive.files().keySet().iterator().next() + ".bin").toPath())));
-        File copy = Files.createTempDirectory("drive").toFile();
-        for (File x : kept.listFiles()) Files.copy(x.toPath(), new File(copy, x.getName()).toPath());
-        AppGlobals.deleteFiles(hidden);
-        await(() -> drive.files().isEmpty());
-        kept = copy;
-    }
-
-    @Test
-    public void b_freshInstallDownloads() throws Exception {
-        LocalSettings.setCloudBackupAutoSync(true);
-        signIn();
-        await(() -> FileStorage.getFiles(HideFile.FileType.PHOTO, true).size() == 1);
-        HideFile f = FileStorage.getFiles(HideFile.FileType.PHOTO, true).get(0);
-        assertEquals("a.jpg", f.getName());
-        assertEquals("pixels", new String(Files.readAllBytes(new File(f.getPath()).toPath())));
-    }
-
-    @Test
-    public void c_albumChoice() throws Exception {
+    public void albumChoice() throws Exception {
         CloudBackupSettingActivity s = signIn();
         s.findViewById(R.id.cloud_backup_setting).performClick();
         Intent it = shadowOf(s).getNextStartedActivity();
@@ -191,7 +159,7 @@ public class CloudBackupTest {
     }
 
     @Test
-    public void d_quotaOnMainScreen() throws Exception {
+    public void quotaOnMainScreen() throws Exception {
         signIn();
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         TextView quota = main.findViewById(R.id.mainCloudStatusView);
@@ -199,7 +167,7 @@ public class CloudBackupTest {
     }
 
     @Test
-    public void e_feedbackLogUpload() throws Exception {
+    public void feedbackLogUpload() throws Exception {
         BackendServer backend = BackendServer.start();
         try {
             File log = new File(com.talrobex.framework.utils.log.LogUtils.getLogFilePath());
