@@ -22,17 +22,12 @@ import com.talrobex.hidemaster.work.data.LocalSettings;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.talrobex.hide.AppGlobals;
-import com.talrobex.hide.FileStorage;
-import com.talrobex.hide.file.HideFile;
 import com.talrobex.hidemaster.service.SyncLogService;
 import com.talrobex.hidemaster.ui.activity.MainActivity;
 import com.talrobex.hidemaster.ui.activity.feedback.FeedbackActivity;
 
 import app.net.backend.BackendServer;
 
-import app.db.DatabaseManager;
-import app.hide.model.MediaInfo;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,8 +42,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
-import java.util.Collections;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Cloud backup through its screens, signed in by the sign-in stand-in, stored by the Drive stand-in. */
@@ -161,9 +154,10 @@ public class CloudBackupTest {
     @Test
     public void quotaOnMainScreen() throws Exception {
         signIn();
-        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
-        TextView quota = main.findViewById(R.id.mainCloudStatusView);
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        TextView quota = c.get().findViewById(R.id.mainCloudStatusView);
         await(() -> quota.getText().toString().endsWith("/ 1.0 GB"));
+        c.pause().stop().destroy(); // leaving the app drops the main screen's event subscribers
     }
 
     @Test
