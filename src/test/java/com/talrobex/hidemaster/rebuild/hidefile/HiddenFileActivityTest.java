@@ -1,0 +1,84 @@
+package com.talrobex.hidemaster.rebuild.hidefile;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import com.talrobex.hide.AppGlobals;
+import com.talrobex.hide.FileStorage;
+import com.talrobex.hide.file.HideFile;
+import com.talrobex.hidemaster.R;
+import com.talrobex.hidemaster.rebuild.hidefile.fragment.FolderFragment;
+import com.talrobex.hidemaster.rebuild.hidefile.fragment.HideFileFragment;
+import com.talrobex.hidemaster.util.analytics.HidePathManager;
+import java.io.File;
+import java.io.FileWriter;
+import java.util.Collections;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** J1-J3: the photo vault lists a hidden photo and its album; select all, rename and delete the album. */
+@RunWith(RobolectricTestRunner.class)
+public class HiddenFileActivityTest {
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle(); }
+    }
+
+    static HideFile hide(String name, String folder) throws Exception {
+        File src = new File(HidePathManager.INSTANCE.getExternalStorageRoot(), "DCIM/" + name);
+        src.getParentFile().mkdirs();
+        try (FileWriter w = new FileWriter(src)) { w.write("pixels"); }
+        AppGlobals.createFolder(HideFile.FileType.PHOTO, folder);
+        String dir = FileStorage.resolvePath(false, folder, HideFile.FileType.PHOTO);
+        HideFile f = HideFile.create(RuntimeEnvironment.getApplication(), src.getPath(), dir, HideFile.FileType.PHOTO);
+        return AppGlobals.hideFiles(Collections.singletonList(f), true).get(0);
+    }
+
+    /** The device grants "all files access" (Environment.isExternalStorageManager). */
+    static void grantStorage() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    @Test
+    public void listSelectRenameDeleteAlbum() throws Exception {
+        grantStorage();
+        hide("a.jpg", "Trip");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HiddenFileActivity.class).putExtra("actionType", "photo");
+        HiddenFileActivity activity = Robolectric.buildActivity(HiddenFileActivity.class, intent).setup().get();
+        settle();
+        HideFileFragment files = (HideFileFragment) activity.getCurPage();
+        assertEquals(1, files.getAdapter().items.size());
+
+        activity.getBinding().select.performClick();
+        assertEquals(1, files.selectNum());
+        assertTrue(files.isSelectAll());
+        files.exitSelectMode();
+
+        activity.getBinding().viewPager.setCurrentItem(1);
+        settle();
+        FolderFragment folders = (FolderFragment) activity.getCurPage();
+        assertEquals(1, folders.getAdapter().getFolders().size());
+        activity.getBinding().select.performClick();
+        assertEquals(1, folders.selectNum());
+        folders.getBinding().bottomActionView.getBinding().tvRename.performClick();
+        assertNotNull(folders.getBinding().bottomActionView.getHiderFolderDialog());
+        assertTrue(folders.getBinding().bottomActionView.getHiderFolderDialog().isShowing());
+        folders.getBinding().bottomActionView.getHiderFolderDialog().dismiss();
+
+        folders.getBinding().bottomActionView.getBinding().tvDelete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        settle();
+        assertEquals(1, FileStorage.getRecycleFiles(true).size());
+        assertEquals(0, FileStorage.getFiles(HideFile.FileType.PHOTO, true).size());
+    }
+}
