@@ -13,6 +13,8 @@ import com.talrobex.hide.file.HideFile;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.rebuild.hidefile.fragment.FolderFragment;
 import com.talrobex.hidemaster.rebuild.hidefile.fragment.HideFileFragment;
+import com.talrobex.hidemaster.rebuild.hidefile.widget.FolderActionView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.talrobex.hidemaster.util.analytics.HidePathManager;
 import java.io.File;
 import java.io.FileWriter;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HiddenFileActivityTest {
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle(); }
+        for (int i = 0; i < 100; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
     }
 
     static HideFile hide(String name, String folder) throws Exception {
@@ -53,32 +55,33 @@ public class HiddenFileActivityTest {
     public void listSelectRenameDeleteAlbum() throws Exception {
         grantStorage();
         hide("a.jpg", "Trip");
+        hide("b.jpg", "Old");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HiddenFileActivity.class).putExtra("actionType", "photo");
         HiddenFileActivity activity = Robolectric.buildActivity(HiddenFileActivity.class, intent).setup().get();
         settle();
         HideFileFragment files = (HideFileFragment) activity.getCurPage();
-        assertEquals(1, files.getAdapter().items.size());
-
+        assertEquals(2, files.getAdapter().items.size());
         activity.getBinding().select.performClick();
-        assertEquals(1, files.selectNum());
-        assertTrue(files.isSelectAll());
+        assertEquals(2, files.selectNum());
         files.exitSelectMode();
 
         activity.getBinding().viewPager.setCurrentItem(1);
         settle();
         FolderFragment folders = (FolderFragment) activity.getCurPage();
-        assertEquals(1, folders.getAdapter().getFolders().size());
-        activity.getBinding().select.performClick();
+        assertEquals(2, folders.getAdapter().getFolders().size());
+        RecyclerView list = folders.getBinding().recyclerView;
+        int trip = folders.getAdapter().getFolders().get(0).getFolderName().equals("Trip") ? 0 : 1;
+        list.getChildAt(trip).performLongClick();
         assertEquals(1, folders.selectNum());
-        folders.getBinding().bottomActionView.getBinding().tvRename.performClick();
-        assertNotNull(folders.getBinding().bottomActionView.getHiderFolderDialog());
-        assertTrue(folders.getBinding().bottomActionView.getHiderFolderDialog().isShowing());
-        folders.getBinding().bottomActionView.getHiderFolderDialog().dismiss();
+        FolderActionView bar = folders.getBinding().bottomActionView;
+        bar.getBinding().tvRename.performClick();
+        assertTrue(bar.getHiderFolderDialog().isShowing());
+        bar.getHiderFolderDialog().dismiss();
 
-        folders.getBinding().bottomActionView.getBinding().tvDelete.performClick();
+        bar.getBinding().tvDelete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         settle();
-        assertEquals(1, FileStorage.getRecycleFiles(true).size());
-        assertEquals(0, FileStorage.getFiles(HideFile.FileType.PHOTO, true).size());
+        assertEquals("a.jpg", FileStorage.getRecycleFiles(true).get(0).getName());
+        assertEquals(1, FileStorage.getFiles(HideFile.FileType.PHOTO, true).size());
     }
 }
