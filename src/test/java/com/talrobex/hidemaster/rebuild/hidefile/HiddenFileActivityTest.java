@@ -30,11 +30,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 /** J1-J3: the photo vault lists a hidden photo and its album; select all, rename and delete the album. */
 @RunWith(RobolectricTestRunner.class)
 public class HiddenFileActivityTest {
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 100; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
     }
 
-    static HideFile hide(String name, String folder) throws Exception {
+    public static HideFile hide(String name, String folder) throws Exception {
         File src = new File(HidePathManager.INSTANCE.getExternalStorageRoot(), "DCIM/" + name);
         src.getParentFile().mkdirs();
         try (FileWriter w = new FileWriter(src)) { w.write("pixels"); }
@@ -45,7 +45,7 @@ public class HiddenFileActivityTest {
     }
 
     /** The device grants "all files access" (Environment.isExternalStorageManager). */
-    static void grantStorage() {
+    public static void grantStorage() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);

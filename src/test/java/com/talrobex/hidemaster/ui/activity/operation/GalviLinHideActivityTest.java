@@ -1,0 +1,70 @@
+package com.talrobex.hidemaster.ui.activity.operation;
+
+import static com.talrobex.hidemaster.rebuild.hidefile.HiddenFileActivityTest.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.talrobex.hide.FileStorage;
+import com.talrobex.hide.file.HideFile;
+import com.talrobex.hidemaster.R;
+import com.talrobex.hidemaster.util.analytics.HidePathManager;
+import java.io.File;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J4: an album's content: select a photo and unhide it, another to the recycle bin, then restore it from the bin. */
+@RunWith(RobolectricTestRunner.class)
+public class GalviLinHideActivityTest {
+    static GalviLinHideActivity open(String dir, String type) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalviLinHideActivity.class)
+                .putExtra("galviLinDirName", dir).putExtra("galviLinNameHideCode", dir).putExtra("actionType", type)
+                .putExtra("galviLinIsDirClick", true);
+        ActivityController<GalviLinHideActivity> c = Robolectric.buildActivity(GalviLinHideActivity.class, intent);
+        c.get().setTheme(R.style.AppTheme_NoActionBar); // its own Toolbar (the manifest's AppTheme has a window action bar)
+        GalviLinHideActivity activity = c.setup().get();
+        settle();
+        return activity;
+    }
+
+    static void pick(GalviLinHideActivity activity, int button) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.recyclerViewOperation);
+        list.getChildAt(0).performLongClick();
+        settle();
+        activity.findViewById(R.id.webBottomView).findViewById(button).performClick();
+        settle();
+    }
+
+    @Ignore("pending: the album list stays empty under Robolectric (the presenter's loaded files never reach the adapter); see vault6a report")
+    @Test
+    public void unhideDeleteRestore() throws Exception {
+        grantStorage();
+        hide("a.jpg", "Trip");
+        hide("b.jpg", "Trip");
+        GalviLinHideActivity activity = open("Trip", "photo");
+        pick(activity, R.id.imageRight);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm).performClick();
+        settle();
+        assertEquals(1, FileStorage.getFiles(HideFile.FileType.PHOTO, true).size());
+        assertEquals(1, new File(HidePathManager.INSTANCE.getExternalStorageRoot(), "DCIM").list().length);
+
+        pick(activity, R.id.imageHome);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm).performClick();
+        settle();
+        assertEquals(0, FileStorage.getFiles(HideFile.FileType.PHOTO, true).size());
+        assertEquals(1, FileStorage.getRecycleFiles(true).size());
+
+        GalviLinHideActivity bin = open("Default", "recycle");
+        pick(bin, R.id.imageLeft);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm).performClick();
+        settle();
+        assertEquals(0, FileStorage.getRecycleFiles(true).size());
+        assertEquals(1, FileStorage.getFiles(HideFile.FileType.PHOTO, true).size());
+    }
+}
