@@ -2,15 +2,16 @@ package com.talrobex.hidemaster.ui.activity.operation;
 
 import static com.talrobex.hidemaster.rebuild.hidefile.HiddenFileActivityTest.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.talrobex.hide.FileStorage;
 import com.talrobex.hide.file.HideFile;
 import com.talrobex.hidemaster.R;
+import com.talrobex.hidemaster.ui.activity.operation.service.OperationIntentService;
 import com.talrobex.hidemaster.util.analytics.HidePathManager;
 import java.io.File;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class GalviLinHideActivityTest {
     static GalviLinHideActivity open(String dir, String type) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalviLinHideActivity.class)
-                .putExtra("galviLinDirName", dir).putExtra("galviLinNameHideCode", dir).putExtra("actionType", type)
-                .putExtra("galviLinIsDirClick", true);
+                .putExtra(GalviLinHideActivity.EXTRA_DIR_NAME, dir).putExtra(GalviLinHideActivity.EXTRA_NAME_HIDE_CODE, dir).putExtra("actionType", type)
+                .putExtra(GalviLinHideActivity.EXTRA_IS_DIR_CLICK, true);
         ActivityController<GalviLinHideActivity> c = Robolectric.buildActivity(GalviLinHideActivity.class, intent);
         c.get().setTheme(R.style.AppTheme_NoActionBar); // its own Toolbar (the manifest's AppTheme has a window action bar)
         GalviLinHideActivity activity = c.setup().get();
@@ -41,7 +42,14 @@ public class GalviLinHideActivityTest {
         settle();
     }
 
-    @Ignore("pending: the album list stays empty under Robolectric (the presenter's loaded files never reach the adapter); see vault6a report")
+    /** Confirms the open dialog and runs the operation service it starts, as Android would. */
+    static void confirm() throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm).performClick();
+        Intent work = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(OperationIntentService.class, work).create().handleIntent();
+        settle();
+    }
+
     @Test
     public void unhideDeleteRestore() throws Exception {
         grantStorage();
@@ -49,21 +57,19 @@ public class GalviLinHideActivityTest {
         hide("b.jpg", "Trip");
         GalviLinHideActivity activity = open("Trip", "photo");
         pick(activity, R.id.imageRight);
-        ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm).performClick();
-        settle();
+        confirm();
         assertEquals(1, FileStorage.getFiles(HideFile.FileType.PHOTO, true).size());
-        assertEquals(1, new File(HidePathManager.INSTANCE.getExternalStorageRoot(), "DCIM").list().length);
+        File dcim = new File(HidePathManager.INSTANCE.getExternalStorageRoot(), "DCIM");
+        assertTrue(new File(dcim, "a.jpg").exists() ^ new File(dcim, "b.jpg").exists());
 
         pick(activity, R.id.imageHome);
-        ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm).performClick();
-        settle();
+        confirm();
         assertEquals(0, FileStorage.getFiles(HideFile.FileType.PHOTO, true).size());
         assertEquals(1, FileStorage.getRecycleFiles(true).size());
 
         GalviLinHideActivity bin = open("Default", "recycle");
         pick(bin, R.id.imageLeft);
-        ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm).performClick();
-        settle();
+        confirm();
         assertEquals(0, FileStorage.getRecycleFiles(true).size());
         assertEquals(1, FileStorage.getFiles(HideFile.FileType.PHOTO, true).size());
     }
