@@ -6,7 +6,9 @@ import android.os.Handler
 import android.os.Looper
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.util.analytics.HidePathManager
+import com.talrobex.hide.file.HideFile
 import java.io.File
+import java.net.URLConnection
 import java.util.concurrent.Executors
 
 /** Kinds of entries of the storage browser. */
@@ -85,7 +87,7 @@ class LayoutElementCreator(
         Executors.newSingleThreadExecutor().execute {
             val files = path?.let { File(it).listFiles() }
             val result = files?.filter { showHidden || !it.name.startsWith(".") }
-                ?.filter { it.isDirectory || HidePathManager.matchesType(actionType, it.path, false) }
+                ?.filter { it.isDirectory || HideFile.typeOf(URLConnection.guessContentTypeFromName(it.name)) == HidePathManager.actionTypeToFileType(actionType) }
                 ?.sortedWith(compareBy<File>({ !it.isDirectory }, { it.name.lowercase() }))
                 ?.mapTo(ArrayList()) { create(HybridFileFactory.fromFile(it, false), ctx) }
             Handler(Looper.getMainLooper()).post { callback.onElementsCreated(result) }
@@ -102,7 +104,8 @@ class LayoutElementCreator(
                 file.type == 3 -> IconHolder(null, R.drawable.ic_small_music)
                 else -> IconHolder(null, DocumentIcons.getIconResource(f.name))
             }
-            return LayoutElementParcelable(f.name, file.path, !file.isDirectory, file.date, file.size, icon)
+            // The screens read isFile as "a folder to open" (FileActionModel row) and the rest as selectable files.
+            return LayoutElementParcelable(f.name, file.path, file.isDirectory, file.date, file.size, icon)
         }
 
         @JvmStatic

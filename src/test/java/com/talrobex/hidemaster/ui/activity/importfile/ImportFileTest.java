@@ -13,7 +13,6 @@ import com.talrobex.hidemaster.ui.activity.operation.service.OperationIntentServ
 import com.talrobex.hidemaster.util.analytics.HidePathManager;
 import java.io.File;
 import java.io.FileWriter;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 /** J8: browse storage, pick a document and hide it: it leaves its folder and is listed in the vault. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportFileTest {
-    @Ignore("pending: LayoutElementCreator filters files with HidePathManager.matchesType (a hide-dir path test), so the browser lists no file")
     @Test
     public void importDocumentFromStorage() throws Exception {
         grantStorage();
@@ -41,6 +39,7 @@ public class ImportFileTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.getChildAt(0).performClick();
         settle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a person's second tap
         activity.findViewById(R.id.hideNumContainer).performClick();
         settle();
         Intent work = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
