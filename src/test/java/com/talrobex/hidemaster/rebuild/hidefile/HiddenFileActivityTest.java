@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class HiddenFileActivityTest {
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 100; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // taps come a person's pace apart (click guards)
     }
 
     public static HideFile hide(String name, String folder) throws Exception {
