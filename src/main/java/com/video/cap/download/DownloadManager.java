@@ -220,9 +220,9 @@ public class DownloadManager {
         return 1;
     }
 
-    public boolean canOpen(DownloadHistory history) {
-        return history != null && history.getState() == 0 && history.getPath() != null
-                && new File(history.getPath()).exists();
+    /** True while the task is live here (connecting or downloading): the list pauses it on a tap, else shows it paused. */
+    public synchronized boolean canOpen(DownloadHistory history) {
+        return history != null && running.containsKey(history.getId());
     }
 
     /** Unfinished tasks. */

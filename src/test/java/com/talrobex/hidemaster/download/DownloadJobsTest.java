@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -51,6 +55,12 @@ public class DownloadJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        for (String name : new String[]{"appContext", "tasks"}) { // a fresh process: the engine forgets earlier tests' app
+            java.lang.reflect.Field field = DownloadManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            if (name.equals("tasks")) ((java.util.List<?>) field.get(DownloadManager.getInstance())).clear();
+            else field.set(DownloadManager.getInstance(), null);
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/v.mp4", exchange -> {
             String range = exchange.getRequestHeaders().getFirst("Range");
@@ -69,6 +79,8 @@ public class DownloadJobsTest {
         server.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/v.mp4";
         ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo( // on Wi-Fi
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         idle(0);
@@ -96,10 +108,13 @@ public class DownloadJobsTest {
         return DownloadManager.getInstance().getHistories(app).get(0);
     }
 
-    private View row() {
+    private View row() throws InterruptedException {
         RecyclerView list = main.findViewById(R.id.download_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            return list.findViewHolderForAdapterPosition(1) != null;
+        });
         return list.findViewHolderForAdapterPosition(1).itemView;
     }
 
@@ -117,11 +132,10 @@ public class DownloadJobsTest {
         while (!started.getComponent().getClassName().equals(FileDownloadService.class.getName()));
         Robolectric.buildService(FileDownloadService.class, started).create().startCommand(0, 1);
 
-        System.out.println("NET " + ((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() + " " + DownloadSettings.isOnlyWifi() + " " + DownloadSettings.getMaxDownloadTask());
         EventCenter.getInstance().post("add_download_main", true);
         idle(2000);
         assertTrue(shown() instanceof DownloadMainFragment);
-        await(() -> { System.out.println("STATE " + history().getState()); return history().getState() == 2 || history().getState() == 6; });
+        await(() -> history().getState() == 2 || history().getState() == 6);
         row().performClick(); // pause
         await(() -> history().getState() == 3);
         row().performClick(); // resume
