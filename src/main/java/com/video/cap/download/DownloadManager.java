@@ -358,6 +358,9 @@ public class DownloadManager {
             c.setTotalLength(length < 0 ? 0 : offset + length);
             c.setProgress(offset);
             if (file.getParentFile() != null) file.getParentFile().mkdirs();
+            synchronized (this) {
+                if (running.get(h.getId()) != call) return; // paused while connecting
+            }
             setState(h, 2);
             for (DownloadListener2 l : listeners) l.onStart(h);
             try (InputStream in = body.byteStream(); FileOutputStream out = new FileOutputStream(file, append)) {

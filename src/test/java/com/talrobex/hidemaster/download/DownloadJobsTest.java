@@ -109,13 +109,17 @@ public class DownloadJobsTest {
     }
 
     private View row() throws InterruptedException {
+        return row(1);
+    }
+
+    private View row(int position) throws InterruptedException {
         RecyclerView list = main.findViewById(R.id.download_list);
         await(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1000, 2000);
-            return list.findViewHolderForAdapterPosition(1) != null;
+            return list.findViewHolderForAdapterPosition(position) != null;
         });
-        return list.findViewHolderForAdapterPosition(1).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private Fragment shown() {
@@ -137,16 +141,18 @@ public class DownloadJobsTest {
         assertTrue(shown() instanceof DownloadMainFragment);
         await(() -> history().getState() == 2 || history().getState() == 6);
         row().performClick(); // pause
-        await(() -> history().getState() == 3);
+        assertEquals(3, history().getState());
         row().performClick(); // resume
-        await(() -> history().getState() == 0);
+        Intent[] move = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(app).getNextStartedService();
+            if (next != null && next.getComponent().getClassName().equals(MoveFileIntentService.class.getName())) move[0] = next;
+            return move[0] != null;
+        });
+        Robolectric.buildService(MoveFileIntentService.class, move[0]).create().startCommand(0, 1);
+        await(() -> history().getState() == 0 && new File(album).list() != null && new File(album).list().length == 1);
 
-        Intent move = shadowOf(app).getNextStartedService();
-        assertEquals(MoveFileIntentService.class.getName(), move.getComponent().getClassName());
-        Robolectric.buildService(MoveFileIntentService.class, move).create().startCommand(0, 1);
-        await(() -> new File(album).list() != null && new File(album).list().length == 1);
-
-        row().performLongClick();
+        row(2).performLongClick(); // the finished row, under "Downloaded"
         idle(100);
         main.findViewById(R.id.btn_delete).performClick();
         idle(100);
