@@ -45,6 +45,7 @@ public class BrowserUserAssistantTest {
     public void tearDown() {
         controller.pause().stop().destroy();
         BrowserCache.getInstance().clearContainerView();
+        BrowserCache.getInstance().clearAll();
         backend.stop();
     }
 

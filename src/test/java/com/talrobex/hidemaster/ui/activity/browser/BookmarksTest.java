@@ -54,6 +54,7 @@ public class BookmarksTest {
     public void tearDown() {
         controller.pause().stop().destroy(); // its subscribers leave the process-wide event centre
         BrowserCache.getInstance().clearContainerView();
+        BrowserCache.getInstance().clearAll();
     }
 
     private static void idle(long ms) {

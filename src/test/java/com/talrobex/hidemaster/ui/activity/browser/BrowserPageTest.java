@@ -72,6 +72,7 @@ public class BrowserPageTest {
         controller.pause().stop().destroy(); // its subscribers leave the process-wide event centre
         server.stop(0);
         BrowserCache.getInstance().clearContainerView(); // the page's views are kept per process
+        BrowserCache.getInstance().clearAll();
     }
 
     private static void idle(long ms) {
