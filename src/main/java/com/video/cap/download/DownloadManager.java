@@ -220,9 +220,9 @@ public class DownloadManager {
         return 1;
     }
 
-    public boolean canOpen(DownloadHistory history) {
-        return history != null && history.getState() == 0 && history.getPath() != null
-                && new File(history.getPath()).exists();
+    /** True while the task is live here (connecting or downloading): the list pauses it on a tap, else shows it paused. */
+    public synchronized boolean canOpen(DownloadHistory history) {
+        return history != null && running.containsKey(history.getId());
     }
 
     /** Unfinished tasks. */
@@ -358,6 +358,9 @@ public class DownloadManager {
             c.setTotalLength(length < 0 ? 0 : offset + length);
             c.setProgress(offset);
             if (file.getParentFile() != null) file.getParentFile().mkdirs();
+            synchronized (this) {
+                if (running.get(h.getId()) != call) return; // paused while connecting
+            }
             setState(h, 2);
             for (DownloadListener2 l : listeners) l.onStart(h);
             try (InputStream in = body.byteStream(); FileOutputStream out = new FileOutputStream(file, append)) {
