@@ -55,10 +55,10 @@ public class BackendJobsTest {
     public void configPullStoresWhatTheServerHandsOut() throws Exception {
         LocalSettings.setLastHttpReqTime(0L);
         RemoteConfigHelper.fetchAllConfigs();
+        await(() -> backend.modules.contains("getGlobalConfig"));
         await(() -> AdConfigStore.loadAdConfig(AdIds.AdSceneKeys.mainInsert).isShow);
         assertEquals(0, LocalSettings.getInsertAdIntervalTime(60));
         assertEquals(3600L, LocalSettings.getHttpReqCacheTime());
-        assertTrue(backend.modules.contains("getGlobalConfig"));
     }
 
     @Test
