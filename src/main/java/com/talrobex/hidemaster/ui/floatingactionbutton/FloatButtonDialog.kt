@@ -19,8 +19,9 @@ import com.talrobex.hidemaster.util.analytics.ActionMapper
 import com.talrobex.hidemaster.util.analytics.HidePathManager
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.util.checkExSdCardPermissionOrGuideToGrant
-import com.talrobex.hidemaster.util.checkV2ExternalSdcardPermission
+import com.talrobex.hidemaster.util.openRecording
 import com.talrobex.hidemaster.util.openActionTypeByDirActivity
+import com.talrobex.hidemaster.util.takePhoto
 import app.hide.config.view.hide
 import app.hide.config.view.show
 
@@ -113,7 +114,7 @@ class FloatButtonDialog(
             .setOnClickListener {
                  dismiss()
                 activity?.let {
-                   checkV2ExternalSdcardPermission(it)
+                   if (checkExSdCardPermissionOrGuideToGrant(it, actionType)) takePhoto(it)
                     StatisticsManager.getInstance().sendWithExpands(
                         "space",
                         "add_item_click",
@@ -131,7 +132,7 @@ class FloatButtonDialog(
             .setOnClickListener {
                dismiss()
                 activity?.let {
-                    checkExSdCardPermissionOrGuideToGrant(it, actionType)
+                    if (checkExSdCardPermissionOrGuideToGrant(it, actionType)) openRecording(it)
                     StatisticsManager.getInstance().sendWithExpands(
                         "space",
                         "add_item_click",

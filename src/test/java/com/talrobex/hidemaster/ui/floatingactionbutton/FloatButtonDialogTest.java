@@ -1,0 +1,74 @@
+package com.talrobex.hidemaster.ui.floatingactionbutton;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import com.talrobex.hide.AppGlobals;
+import com.talrobex.hide.file.HideFile;
+import com.talrobex.hidemaster.R;
+import com.talrobex.hidemaster.ui.activity.MainActivity;
+import com.talrobex.hidemaster.ui.activity.operation.GalviLinHideActivity;
+import com.talrobex.hidemaster.util.album.AlbumManager;
+import com.talrobex.hidemaster.util.analytics.ActionMapper;
+import java.util.ArrayList;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** The "+" menu of the photo list, with the arguments HideFileFragment gives it: camera, import, new album. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatButtonDialogTest {
+    private FloatButtonDialog open(MainActivity host, boolean[] created) {
+        FloatButtonDialog dialog = new FloatButtonDialog("list", () -> { created[0] = true; return null; }, null);
+        Bundle args = new Bundle();
+        args.putBoolean("dialogFragmentFromMain", false);
+        args.putStringArrayList("dialogActionList", new ArrayList<>(ActionMapper.getDialogActions("photo")));
+        args.putString("actionType", "photo");
+        dialog.setArguments(args);
+        dialog.click(host, host.getSupportFragmentManager(), "dialogFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    @Test
+    public void takesPhotoImportsAndCreatesAlbum() throws Exception {
+        ShadowEnvironment.addExternalDir("sdcard");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19); // 2 GB free
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        boolean[] created = {false};
+
+        open(host, created).requireView().findViewById(R.id.action_take_photo).performClick();
+        Intent camera = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        assertTrue(AlbumManager.INSTANCE.nextImagePath().endsWith(".jpg"));
+
+        open(host, created).requireView().findViewById(R.id.action_import_file).performClick();
+        assertEquals(GalviLinHideActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        open(host, created).requireView().findViewById(R.id.action_add_album).performClick();
+        android.app.Dialog album = ShadowDialog.getLatestDialog();
+        ((EditText) album.findViewById(R.id.input_filed)).setText("Trip");
+        album.findViewById(R.id.btn_confirm).performClick();
+        for (int i = 0; i < 100 && !created[0]; i++) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
+        assertTrue(created[0]);
+        assertNotNull(AppGlobals.getFolder(HideFile.FileType.PHOTO, "Trip"));
+    }
+}
