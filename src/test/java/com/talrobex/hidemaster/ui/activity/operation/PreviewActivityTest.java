@@ -1,0 +1,76 @@
+package com.talrobex.hidemaster.ui.activity.operation;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import com.talrobex.hide.AppGlobals;
+import com.talrobex.hide.FileStorage;
+import com.talrobex.hide.file.HideFile;
+import com.talrobex.hidemaster.R;
+import com.talrobex.hidemaster.ui.activity.MainActivity;
+import com.talrobex.hidemaster.ui.activity.video.VideoPlayActivity;
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Full-screen preview of two hidden videos: swipe, play the second, unhide it from the preview. */
+@RunWith(RobolectricTestRunner.class)
+public class PreviewActivityTest {
+    @Test
+    public void swipePlayAndUnhide() throws Exception {
+        ShadowEnvironment.addExternalDir("sdcard");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        dcim.mkdirs();
+        List<HideFile> files = new ArrayList<>();
+        for (String name : new String[] {"a.mp4", "b.mp4"}) {
+            File f = new File(dcim, name);
+            try (FileWriter w = new FileWriter(f)) { w.write("frames"); }
+            files.add(HideFile.create(app, f.getPath(), FileStorage.resolvePath(false, "Default", HideFile.FileType.VIDEO), HideFile.FileType.VIDEO));
+        }
+        ArrayList<HideFile> hidden = new ArrayList<>(AppGlobals.hideFiles(files, true));
+        assertFalse(new File(dcim, "b.mp4").exists());
+
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PreviewActivity.Companion.startPreview(host, "video", hidden, 0, PreviewActivity.FROM_ALL_FILES);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        TextView title = preview.findViewById(R.id.tv_title);
+        assertEquals("1 / 2", title.getText().toString());
+        ViewPager pager = preview.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2 / 2", title.getText().toString());
+
+        Fragment page = ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
+        page.requireView().findViewById(R.id.imageViewVideoPlay).performClick();
+        Intent play = shadowOf(preview).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        Robolectric.buildActivity(VideoPlayActivity.class, play).setup();
+
+        Thread.sleep(1000); // past the click debouncer
+        preview.findViewById(R.id.imageRight).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm).performClick();
+        for (int i = 0; i < 300 && !new File(dcim, "b.mp4").exists(); i++) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
+        assertTrue(new File(dcim, "b.mp4").exists());
+        assertEquals("1 / 1", title.getText().toString());
+    }
+}

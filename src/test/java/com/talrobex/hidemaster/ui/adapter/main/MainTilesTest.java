@@ -1,0 +1,60 @@
+package com.talrobex.hidemaster.ui.adapter.main;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.talrobex.hide.AppGlobals;
+import com.talrobex.hide.FileStorage;
+import com.talrobex.hide.file.HideFile;
+import com.talrobex.hidemaster.R;
+import com.talrobex.hidemaster.rebuild.hidefile.HiddenFileActivity;
+import com.talrobex.hidemaster.ui.activity.MainActivity;
+import java.io.File;
+import java.io.FileWriter;
+import java.util.Collections;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** The main screen's tiles: a hidden photo raises the Photos count; the tile opens the photo vault. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTilesTest {
+    private static TextView count(RecyclerView tiles, int i) {
+        shadowOf(Looper.getMainLooper()).idle();
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 1080, 1920);
+        return tiles.getChildAt(i).findViewById(R.id.mainItemFileNum);
+    }
+
+    @Test
+    public void hiddenPhotoCountsOnItsTile() throws Exception {
+        ShadowEnvironment.addExternalDir("sdcard");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/a.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileWriter w = new FileWriter(photo)) { w.write("pixels"); }
+        AppGlobals.hideFiles(Collections.singletonList(HideFile.create(app, photo.getPath(),
+                FileStorage.resolvePath(false, "Default", HideFile.FileType.PHOTO), HideFile.FileType.PHOTO)), true);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView tiles = main.findViewById(R.id.mainFileRecycler);
+        for (int i = 0; i < 200 && !"1 items".contentEquals(count(tiles, 0).getText()); i++) Thread.sleep(10);
+        assertEquals("1 items", count(tiles, 0).getText().toString());
+        assertEquals("0 items", count(tiles, 1).getText().toString());
+
+        tiles.getChildAt(0).performClick();
+        assertEquals(HiddenFileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
