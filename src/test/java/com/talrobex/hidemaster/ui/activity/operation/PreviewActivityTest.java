@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -50,6 +52,9 @@ public class PreviewActivityTest {
         ArrayList<HideFile> hidden = new ArrayList<>(AppGlobals.hideFiles(files, true));
         assertFalse(new File(dcim, "b.mp4").exists());
 
+        ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, PreviewActivity.class), 0);
+        info.theme = androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar; // its toolbar is the action bar (manifest)
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         PreviewActivity.Companion.startPreview(host, "video", hidden, 0, PreviewActivity.FROM_ALL_FILES);
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
