@@ -3,6 +3,7 @@ package com.talrobex.hidemaster.ui.activity.operation;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
@@ -19,7 +20,9 @@ import com.talrobex.hide.FileStorage;
 import com.talrobex.hide.file.HideFile;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ui.activity.MainActivity;
+import com.talrobex.hidemaster.ui.activity.operation.service.OperationIntentService;
 import com.talrobex.hidemaster.ui.activity.video.VideoPlayActivity;
+import com.talrobex.hidemaster.view.GsyVideoPlayerView;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
@@ -33,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Full-screen preview of two hidden videos: swipe, play the second, unhide it from the preview. */
+/** Full-screen preview of two hidden videos: swipe, play the second (VideoPlayActivity), unhide it from the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewActivityTest {
     @Test
@@ -69,13 +72,17 @@ public class PreviewActivityTest {
         page.requireView().findViewById(R.id.imageViewVideoPlay).performClick();
         Intent play = shadowOf(preview).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
-        Robolectric.buildActivity(VideoPlayActivity.class, play).setup();
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
+        GsyVideoPlayerView view = player.findViewById(R.id.video_player);
+        assertNotEquals(GsyVideoPlayerView.CURRENT_STATE_NORMAL, view.getCurrentState()); // started on the second video
 
         Thread.sleep(1000); // past the click debouncer
         preview.findViewById(R.id.imageRight).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm).performClick();
-        for (int i = 0; i < 300 && !new File(dcim, "b.mp4").exists(); i++) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
+        Robolectric.buildService(OperationIntentService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        for (int i = 0; i < 300 && !preview.isFinishing(); i++) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
         assertTrue(new File(dcim, "b.mp4").exists());
-        assertEquals("1 / 1", title.getText().toString());
+        // UnHideFileDialog's AlbumDataHolder.clearData() empties the preview's list too, so the preview closes
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
     }
 }
