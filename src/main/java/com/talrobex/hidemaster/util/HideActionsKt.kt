@@ -4,6 +4,7 @@ package com.talrobex.hidemaster.util
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Environment
 import androidx.fragment.app.FragmentActivity
@@ -59,7 +60,8 @@ fun openActionTypeActivity(context: Activity, actionType: String, requestCode: I
     }
     // 清除选中的相册列表
     AlbumDataHolder.clearData()
-    HiddenFileActivity.start(context, actionType)
+    // For a result under requestCode: MainActivity reloads the tile counts on return (108-113).
+    context.startActivityForResult(Intent(context, HiddenFileActivity::class.java).putExtra("actionType", actionType), requestCode)
 }
 
 /**

@@ -18,6 +18,7 @@ import com.talrobex.hidemaster.ui.activity.MainActivity;
 import com.talrobex.hidemaster.ui.activity.operation.GalviLinHideActivity;
 import com.talrobex.hidemaster.util.album.AlbumManager;
 import com.talrobex.hidemaster.util.analytics.ActionMapper;
+import com.talrobex.hidemaster.util.analytics.HidePathManager;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,8 @@ public class FloatButtonDialogTest {
     @Test
     public void takesPhotoImportsAndCreatesAlbum() throws Exception {
         ShadowEnvironment.addExternalDir("sdcard");
+        // HidePathManager keeps the storage root of the process's first start (earlier tests)
+        ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get(HidePathManager.INSTANCE.getExternalStorageRoot()));
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);

@@ -58,6 +58,9 @@ public class NoteScreensTest {
     @Test
     public void createEditDeleteNotes() throws Exception {
         ShadowEnvironment.addExternalDir("sdcard");
+        java.lang.reflect.Field last = com.talrobex.hidemaster.util.ClickGuard.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2); // the last click of an earlier test (same process, reset clock)
         Context app = RuntimeEnvironment.getApplication(); // all-files access granted
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
