@@ -73,5 +73,6 @@ public class FloatButtonDialogTest {
         for (int i = 0; i < 100 && !created[0]; i++) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
         assertTrue(created[0]);
         assertNotNull(AppGlobals.getFolder(HideFile.FileType.PHOTO, "Trip"));
+        com.talrobex.hidemaster.work.helper.event.EventCenter.getInstance().unregisterAll(); // as the main screen's onDestroy
     }
 }

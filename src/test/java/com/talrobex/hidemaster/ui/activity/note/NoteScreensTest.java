@@ -93,5 +93,6 @@ public class NoteScreensTest {
         list.findViewById(R.id.note_bottom_del_container).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         await(() -> stored().isEmpty() && !list.isEditMode);
+        com.talrobex.hidemaster.work.helper.event.EventCenter.getInstance().unregisterAll(); // as the main screen's onDestroy
     }
 }

@@ -84,5 +84,6 @@ public class PreviewActivityTest {
         assertTrue(new File(dcim, "b.mp4").exists());
         // UnHideFileDialog's AlbumDataHolder.clearData() empties the preview's list too, so the preview closes
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+        com.talrobex.hidemaster.work.helper.event.EventCenter.getInstance().unregisterAll(); // as the main screen's onDestroy
     }
 }

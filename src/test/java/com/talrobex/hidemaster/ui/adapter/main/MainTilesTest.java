@@ -64,5 +64,6 @@ public class MainTilesTest {
         String after = (before + 1) + " items";
         for (int i = 0; i < 200 && !after.contentEquals(count(tiles, 0).getText()); i++) Thread.sleep(10);
         assertEquals(after, count(tiles, 0).getText().toString());
+        com.talrobex.hidemaster.work.helper.event.EventCenter.getInstance().unregisterAll(); // as the main screen's onDestroy
     }
 }
