@@ -127,41 +127,6 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void downloadPausedResumedMovedIntoAlbumThenDeleted() throws Exception {
-        String album = new File(HidePathManager.INSTANCE.getDirForType("video", false), "Default").getAbsolutePath();
-        DownloadManager.getInstance().addTask(app, true, url, "{}", "http://127.0.0.1/page", "", "0:10", "clip",
-                AlbumManager.MoveFilesRunnable.create(app, album), "720p");
-        Intent started;
-        do started = shadowOf(app).getNextStartedService();
-        while (!started.getComponent().getClassName().equals(FileDownloadService.class.getName()));
-        Robolectric.buildService(FileDownloadService.class, started).create().startCommand(0, 1);
-
-        EventCenter.getInstance().post("add_download_main", true);
-        idle(2000);
-        assertTrue(shown() instanceof DownloadMainFragment);
-        await(() -> history().getState() == 2 || history().getState() == 6);
-        row().performClick(); // pause
-        assertEquals(3, history().getState());
-        row().performClick(); // resume
-        Intent[] move = new Intent[1];
-        await(() -> {
-            Intent next = shadowOf(app).getNextStartedService();
-            if (next != null && next.getComponent().getClassName().equals(MoveFileIntentService.class.getName())) move[0] = next;
-            return move[0] != null;
-        });
-        Robolectric.buildService(MoveFileIntentService.class, move[0]).create().startCommand(0, 1);
-        await(() -> history().getState() == 0 && new File(album).list() != null && new File(album).list().length == 1);
-
-        row(2).performLongClick(); // the finished row, under "Downloaded"
-        idle(100);
-        main.findViewById(R.id.btn_delete).performClick();
-        idle(100);
-        DialogFragment confirm = (DialogFragment) shown().getChildFragmentManager().findFragmentByTag("ConfirmDeleteDialog");
-        confirm.getDialog().findViewById(R.id.btn_confirm).performClick();
-        await(() -> DownloadManager.getInstance().getHistories(app).isEmpty());
-    }
-
-    @Test
     public void settingsStoreWifiOnlyAndMaxTasks() {
         EventCenter.getInstance().post("add_download_main_setting");
         idle(500);

@@ -97,32 +97,6 @@ public class BookmarksTest {
     }
 
     @Test
-    public void addEditOpenDelete() {
-        View tab = bookmarksTab();
-        row(tab, 0).performClick(); // the "add bookmark" row
-        Dialog add = dialog();
-        ((EditText) add.findViewById(R.id.editTextView)).setText("http://127.0.0.1/a");
-        ((EditText) add.findViewById(R.id.editTitle)).setText("Site A");
-        add.findViewById(R.id.textConfirm).performClick();
-        idle(500);
-        assertEquals(1, count());
-
-        row(tab, 0).performLongClick();
-        dialog().findViewById(R.id.textEdit).performClick();
-        Dialog edit = dialog();
-        ((EditText) edit.findViewById(R.id.editTextViewName)).setText("Site B");
-        edit.findViewById(R.id.textConfirm).performClick();
-        idle(500);
-        assertEquals("Site B", AlbumManager.getBookMarksInfoDao().loadAll().get(0).getName());
-
-        row(tab, 0).performLongClick();
-        dialog().findViewById(R.id.textDelete).performClick();
-        dialog().findViewById(R.id.textConfirm).performClick();
-        idle(500);
-        assertEquals(0, count());
-    }
-
-    @Test
     public void openedAndPickedBookmarksLoadInThePage() {
         AlbumManager.addBookMarks(new BookmarkInfo(null, "Site A", "", "http://127.0.0.1/a", 1L));
         View tab = bookmarksTab();

@@ -12,7 +12,6 @@ import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ui.activity.operation.service.OperationIntentService;
 import com.talrobex.hidemaster.util.analytics.HidePathManager;
 import java.io.File;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +50,6 @@ public class GalviLinHideActivityTest {
         settle();
     }
 
-    @Ignore("passes alone; after HiddenFileActivityTest in the same JVM the unhide leaves 2 files (state kept between tests), see vault6a report")
     @Test
     public void unhideDeleteRestore() throws Exception {
         grantStorage();
