@@ -21,6 +21,8 @@ import com.lody.virtual.client.core.VirtualCore;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ads.AdIds.AdSceneKeys;
 import com.talrobex.hidemaster.application.InstallReferrerHelper;
+import com.talrobex.hidemaster.rebuild.hidefile.HiddenFileActivity;
+import com.talrobex.hidemaster.rebuild.hidefile.HiddenFileActivityTest;
 import com.talrobex.hidemaster.ui.activity.InsertAdHandlerActivity;
 import com.talrobex.hidemaster.ui.activity.clean.ClearResultActivity;
 import com.talrobex.hidemaster.util.pref.SharedPrefHelper;
@@ -54,6 +56,9 @@ public class AdScreensTest {
         backend.config.put("getChayeAdAddHideAppsConfig", new JSONObject().put("errno", 0).put("data", new JSONObject()
                 .put("is_show", true).put("new_user_avoid_time", 0).put("show_interval", 0)
                 .put("priority_v2", new JSONArray().put(new JSONObject().put("source", "1003_a").put("ad_id", "")))));
+        // The vault's all-photos native scene is mapped only by the MoPub source ("1004").
+        backend.config.put("getYuanshengAdAllPhoto", new JSONObject(backend.config.get("getChayeAdAddHideAppsConfig").toString()
+                .replace("1003_a", "1004")));
         LocalSettings.setLastHttpReqTime(0L);
         RemoteConfigHelper.fetchAllConfigs();
         await(() -> AdConfigStore.loadAdConfig(AdSceneKeys.cleanResultInsert).isShow
@@ -98,6 +103,18 @@ public class AdScreensTest {
         assertEquals("1003", relayFor(AdSceneKeys.cleanResultInsert).getStringExtra(InsertAdHandlerActivity.EXTRA_SOURCE));
         await(() -> result.findViewById(R.id.ad_headline) != null);
         assertEquals("Placeholder ad", ((TextView) result.findViewById(R.id.ad_headline)).getText().toString());
+    }
+
+    @Test
+    public void vaultListShowsNativeAndPreloadsInterstitials() throws Exception {
+        HiddenFileActivityTest.grantStorage();
+        HiddenFileActivity vault = Robolectric.buildActivity(HiddenFileActivity.class,
+                new Intent(app, HiddenFileActivity.class).putExtra("actionType", "photo")).setup().get(); // as HiddenFileActivity.start
+        await(() -> vault.getBinding().nativeRoot.findViewById(R.id.native_ad_title) != null);
+        assertEquals("Placeholder ad", ((TextView) vault.findViewById(R.id.native_ad_title)).getText().toString());
+        // Its onResume preloads the preview (loadSceneD) and import/unhide (loadSceneA) interstitials.
+        await(() -> AdManager.getInstance().tryShowInterstitial(app, AdSceneKeys.previewPhotosInsert)
+                && AdManager.getInstance().tryShowInterstitial(app, AdSceneKeys.operateFileInsert));
     }
 
     @Test
