@@ -58,6 +58,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Storage
         binding.mainTabHome.setOnClickListener(v -> selectTab(false));
         binding.mainTabPrivacy.setOnClickListener(v -> selectTab(true));
         binding.mainTabAddButton.setOnClickListener(v -> showEmpty());
+        binding.mainToolbar.getMenu().add(R.string.lock_menu_settings).setOnMenuItemClickListener(item -> {
+            SettingActivity.start(this, false);
+            return true;
+        });
+        binding.mainToolbar.getMenu().add(R.string.passward_fingerprint_setting).setOnMenuItemClickListener(item -> {
+            FingerprintSettingActivity.start(this);
+            return true;
+        });
         selectTab(false);
         FragmentManager fm = getSupportFragmentManager();
         fm.addOnBackStackChangedListener(() -> presenter.showPicker(fm, fm.getBackStackEntryCount()));

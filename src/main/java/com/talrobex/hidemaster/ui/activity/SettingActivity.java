@@ -170,9 +170,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
             case 17:
                 // The toggle is saved through LocalSettings before the row is redrawn. The cast
                 // assumes every row of this type uses a SettingViewHolder.
-                item.selected = !item.selected;
-                LocalSettings.setShowUserAssistant(1, item.selected);
-                ((SettingViewHolder) view).setChecked(item.selected);
+                item.checked = !item.checked;
+                LocalSettings.setShowUserAssistant(1, item.checked);
+                ((SettingViewHolder) view).setChecked(item.checked);
                 break;
             case 18:
                 StatisticsManager.getInstance().sendNormal("setting", "setting_tutor_click", false);

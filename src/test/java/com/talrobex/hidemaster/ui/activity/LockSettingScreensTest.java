@@ -5,16 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static android.os.Looper.getMainLooper;
+
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.lib.core.data.SettingsStore;
+import com.talrobex.hidemaster.ui.activity.feedback.FeedbackActivity;
 import com.talrobex.hidemaster.ui.activity.lock.AppLockScreensTest;
+import com.talrobex.hidemaster.ui.activity.setting.DownloadVideoHelpActivity;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 
 import org.junit.Test;
@@ -23,28 +34,68 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import app.lock.common.theme.core.ThemeManager;
 
-/** Settings rows, fingerprint settings, hiding the launcher icon and the theme chooser. */
+/** Settings rows and fingerprint settings (opened from the main screen's menu), hiding the launcher icon and the theme chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class LockSettingScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void settingRowsOpenTheirScreens() {
-        SettingActivity.start(app, true);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        ViewGroup list = settings.findViewById(R.id.recycler_view);
-        AppLockScreensTest.row(list, app.getString(R.string.txt_privacy_policy)).performClick();
-        assertEquals(PrivacyPolicyActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-        settings.findViewById(R.id.btn_password_setting).performClick();
-        assertEquals(PasswordSettingActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    /** Opens a screen from the main screen's toolbar menu, as its overflow entry does. */
+    private <T extends Activity> T openFromMainMenu(int title, Class<T> screen) {
+        ShadowEnvironment.addExternalDir("sdcard");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        Toolbar toolbar = main.findViewById(R.id.mainToolbar);
+        assertTrue(toolbar.isShown());
+        Menu menu = toolbar.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (app.getString(title).contentEquals(menu.getItem(i).getTitle())) {
+                ((MenuBuilder) menu).performItemAction(menu.getItem(i), 0);
+            }
+        }
+        return Robolectric.buildActivity(screen, next(main, screen.getName())).setup().get();
+    }
+
+    private static Intent next(Activity from, String expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected, intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getDataString());
+        return intent;
     }
 
     @Test
-    public void fingerprintForTheVaultOnlyLeavesOtherAppsOff() {
+    public void settingRowsOpenTheirScreens() {
+        LocalSettings.setShowUserAssistant(2, true);
+        LocalSettings.setShowUserAssistant(1, true);
+        SettingActivity settings = openFromMainMenu(R.string.lock_menu_settings, SettingActivity.class);
+        ViewGroup list = settings.findViewById(R.id.recycler_view);
+        String market = "market://details?id=" + app.getPackageName();
+        AppLockScreensTest.row(list, app.getString(R.string.item_rate)).performClick();
+        next(settings, market);
+        AppLockScreensTest.row(list, app.getString(R.string.item_feedback)).performClick();
+        next(settings, FeedbackActivity.class.getName());
+        AppLockScreensTest.row(list, app.getString(R.string.label_check_for_update)).performClick();
+        next(settings, market);
+        AppLockScreensTest.row(list, app.getString(R.string.websites_assistant)).performClick();
+        assertFalse(LocalSettings.isShowUserAssistant(1));
+        AppLockScreensTest.row(list, app.getString(R.string.websites_assistant)).performClick();
+        assertTrue(LocalSettings.isShowUserAssistant(1));
+        AppLockScreensTest.row(list, app.getString(R.string.txt_privacy_policy)).performClick();
+        next(settings, PrivacyPolicyActivity.class.getName());
+        settings.findViewById(R.id.btn_password_setting).performClick();
+        next(settings, PasswordSettingActivity.class.getName());
+        AppLockScreensTest.row(list, app.getString(R.string.how_to_download_private_videos)).performClick();
+        Activity help = Robolectric.buildActivity(DownloadVideoHelpActivity.class, next(settings, DownloadVideoHelpActivity.class.getName())).setup().get();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView images = help.findViewById(R.id.rv_download_video_help);
+        assertTrue(images.getChildCount() > 0 && images.getChildAt(0).isShown());
+    }
+
+    @Test
+    public void fingerprintSwitchAndCheckboxesStoreTheirState() {
         ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setDefaultFingerprints(1);
@@ -53,15 +104,18 @@ public class LockSettingScreensTest {
         SettingsStore.getInstance().setVaultEnabled(false);
         SettingsStore.getInstance().setOtherAppEnabled(false);
         SettingsStore.getInstance().setFingerprintEnabled(false);
-        FingerprintSettingActivity.start(app);
-        FingerprintSettingActivity screen = Robolectric.buildActivity(FingerprintSettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        screen.findViewById(R.id.switch_vault).performClick();
-        assertTrue(SettingsStore.getInstance().isVaultEnabled());
-        assertFalse(SettingsStore.getInstance().isOtherAppEnabled());
-        assertTrue(SettingsStore.getInstance().isFingerprintEnabled());
+        FingerprintSettingActivity screen = openFromMainMenu(R.string.passward_fingerprint_setting, FingerprintSettingActivity.class);
         screen.findViewById(R.id.layout_switch).findViewById(R.id.iv_right).performClick();
-        assertFalse(SettingsStore.getInstance().isFingerprintEnabled());
-        assertFalse(SettingsStore.getInstance().isVaultEnabled());
+        SettingsStore store = SettingsStore.getInstance();
+        assertTrue(store.isFingerprintEnabled() && store.isVaultEnabled() && store.isOtherAppEnabled());
+        screen.findViewById(R.id.switch_vault).performClick();
+        assertFalse(store.isVaultEnabled());
+        assertTrue(store.isOtherAppEnabled() && store.isFingerprintEnabled());
+        screen.findViewById(R.id.switch_other_app).performClick();
+        assertFalse(store.isOtherAppEnabled() || store.isFingerprintEnabled());
+        screen.findViewById(R.id.switch_vault).performClick();
+        assertTrue(store.isVaultEnabled() && store.isFingerprintEnabled());
+        assertFalse(store.isOtherAppEnabled());
     }
 
     @Test
