@@ -66,6 +66,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Storage
             FingerprintSettingActivity.start(this);
             return true;
         });
+        binding.mainToolbar.getMenu().add(R.string.hide_applock).setOnMenuItemClickListener(item -> {
+            startActivity(new Intent(this, HideAppLockActivity.class));
+            return true;
+        });
         selectTab(false);
         FragmentManager fm = getSupportFragmentManager();
         fm.addOnBackStackChangedListener(() -> presenter.showPicker(fm, fm.getBackStackEntryCount()));

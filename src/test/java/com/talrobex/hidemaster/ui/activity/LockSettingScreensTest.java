@@ -121,7 +121,7 @@ public class LockSettingScreensTest {
     @Test
     public void hidingTheIconDisablesTheLauncherAlias() {
         LocalSettings.setHideAppLockSwitch(false);
-        HideAppLockActivity screen = Robolectric.buildActivity(HideAppLockActivity.class).setup().get();
+        HideAppLockActivity screen = openFromMainMenu(R.string.hide_applock, HideAppLockActivity.class);
         screen.findViewById(R.id.item_switch).performClick();
         ComponentName alias = new ComponentName(app, app.getPackageName() + ".aliasAppLock");
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.getPackageManager().getComponentEnabledSetting(alias));
