@@ -62,7 +62,7 @@ class HideFileActions {
         /** Asks the system picker for the SD card's tree; the answer comes to the activity's onActivityResult. */
         @JvmStatic
         fun requestSdCardPermission(activity: Activity, path: String?) =
-            activity.startActivityForResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), REQUEST_SD)
+            activity.startActivityForResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 8000) // SdGuideActivity.onActivityResult
 
         /** Opens the SD card guide, which asks for the grant. */
         @JvmStatic
