@@ -28,6 +28,7 @@ open class GalviLinBasePresenter(view:GalviLinView, private val selectItemInoLis
     open fun setSelectStatus(hideFile:HideFile){
     }
     open fun setOnClickEvent(hideFile: HideFile){
+        view.setOnClickListener { onClickItem(hideFile, false) }
     }
 
     open fun initView(hideFile: HideFile) {

@@ -29,7 +29,8 @@ object FileTypeUtils {
 object FileTypeUtil {
     /** Whether a path is of a category ("photo", "video", "audio", "doc"). */
     @JvmStatic
-    fun isType(path: String?, type: String): Boolean = path != null && HidePathManager.matchesType(type, path, false)
+    fun isType(path: String?, type: String): Boolean =
+        path != null && HidePathManager.fileTypeName(HideFile.typeOf(com.talrobex.hide.media.MediaTypes.getMediaType(path))) == type
 }
 
 /** A file of the storage browser before it is shown. */
