@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 /** J5-J7: from the main screen's "+" menu, import a photo, a "video" and a song into an album: each leaves its folder and is in the vault. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +75,7 @@ public class MediaImportTest {
         Media.row.put("bucket_display_name", f.getParentFile().getName());
         Media.row.put("album", "Hits");
         Media.row.put("artist", "Band");
-        org.robolectric.shadows.ShadowStatFs.registerStats(HidePathManager.INSTANCE.getExternalStorageRoot(), 1 << 20, 1 << 19, 1 << 19);
+        ShadowStatFs.registerStats(HidePathManager.INSTANCE.getExternalStorageRoot(), 1 << 20, 1 << 19, 1 << 19);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.mainTabAddButton).performClick();
         settle();
@@ -128,8 +129,7 @@ public class MediaImportTest {
     @Test
     public void importPhoto() throws Exception {
         GalviLinActivity a = open(GalviLinActivity.class, "DCIM/a.jpg", "image/jpeg", 1, R.id.ic_import_photos);
-        RecyclerView list = a.findViewById(R.id.recyclerViewOperation);
-        list.getChildAt(0).performClick();
+        ((RecyclerView) a.findViewById(R.id.recyclerViewOperation)).getChildAt(0).performClick(); // the gallery grid
         hideInto(a, "DCIM/a.jpg", HideFile.FileType.PHOTO);
     }
 
@@ -137,8 +137,7 @@ public class MediaImportTest {
     @Test
     public void importFromVideoItem() throws Exception {
         MediaActivity a = open(MediaActivity.class, "Download/b.pdf", "application/pdf", 6, R.id.ic_import_videos);
-        RecyclerView list = a.findViewById(R.id.list);
-        list.getChildAt(0).performClick();
+        row(a.findViewById(R.id.list), "b.pdf").performClick();
         hideInto(a, "Download/b.pdf", HideFile.FileType.DOC);
     }
 
