@@ -218,7 +218,7 @@ fun importFile(activity: Activity, actionType: String): Boolean {
         } else if (HidePathManager.isAudioType(actionType)) {
             MediaPagerActivity.start(activity, 0, "")
         } else if (HidePathManager.isVideoType(actionType)) {
-            MediaActivity.launch(activity, 1, "")
+            GalviLinActivity.start(activity, actionType)
         } else {
             FileDirSelectActivity.start(activity, actionType = actionType)
         }
@@ -244,7 +244,7 @@ fun importFile(
         } else if (HidePathManager.isAudioType(actionType) && !fromFolder) {
             MediaPagerActivity.start(activity, 0, currentSelectDirName)
         } else if (HidePathManager.isVideoType(actionType) && !fromFolder) {
-            MediaActivity.launch(activity, 1, currentSelectDirName)
+            GalviLinActivity.start(activity, actionType, currentSelectDirName)
         } else {
             FileDirSelectActivity.start(activity, actionType = actionType, currentSelectDirName = currentSelectDirName)
         }

@@ -19,7 +19,6 @@ import com.talrobex.hide.FileStorage;
 import com.talrobex.hide.file.HideFile;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ui.activity.MainActivity;
-import com.talrobex.hidemaster.ui.activity.importfile.MediaActivity;
 import com.talrobex.hidemaster.ui.activity.importfile.MediaPagerActivity;
 import com.talrobex.hidemaster.ui.activity.operation.service.OperationIntentService;
 import com.talrobex.hidemaster.util.ClickGuard;
@@ -40,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** J5-J7: from the main screen's "+" menu, import a photo, a "video" and a song into an album: each leaves its folder and is in the vault. */
+/** J5-J7: from the main screen's "+" menu, import a photo, a video and a song into an album: each leaves its folder and is in the vault. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaImportTest {
     /** The device's media provider, holding one file's row; answers each query with the columns asked. */
@@ -133,12 +132,11 @@ public class MediaImportTest {
         hideInto(a, "DCIM/a.jpg", HideFile.FileType.PHOTO);
     }
 
-    /** The menu's video item opens MediaActivity type 1, the document picker (first commit): it hides what it lists. */
     @Test
-    public void importFromVideoItem() throws Exception {
-        MediaActivity a = open(MediaActivity.class, "Download/b.pdf", "application/pdf", 6, R.id.ic_import_videos);
-        row(a.findViewById(R.id.list), "b.pdf").performClick();
-        hideInto(a, "Download/b.pdf", HideFile.FileType.DOC);
+    public void importVideo() throws Exception {
+        GalviLinActivity a = open(GalviLinActivity.class, "DCIM/b.mp4", "video/mp4", 3, R.id.ic_import_videos);
+        ((RecyclerView) a.findViewById(R.id.recyclerViewOperation)).getChildAt(0).performClick();
+        hideInto(a, "DCIM/b.mp4", HideFile.FileType.VIDEO);
     }
 
     /** Audio: the artists and albums pages group the song; it is picked on the songs page. */
