@@ -42,12 +42,15 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Downloads list (pause, resume, delete), download settings, and the service moving a finished video into a hidden album. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
     private HttpServer server;
+    private final CountDownLatch paused = new CountDownLatch(1); // the body waits after its first part until the test has paused
     private String url;
     private MainActivity main;
     private ActivityController<MainActivity> controller;
@@ -71,7 +74,7 @@ public class DownloadJobsTest {
                 for (int i = from; i < size; i += 5_000) {
                     out.write(new byte[Math.min(5_000, size - i)]);
                     out.flush();
-                    Thread.sleep(40);
+                    paused.await(10, TimeUnit.SECONDS);
                 }
             } catch (Exception ignored) {
             }
@@ -88,6 +91,7 @@ public class DownloadJobsTest {
 
     @After
     public void tearDown() {
+        paused.countDown();
         controller.pause().stop().destroy(); // its subscribers leave the process-wide event centre
         server.stop(0);
     }
@@ -124,6 +128,42 @@ public class DownloadJobsTest {
 
     private Fragment shown() {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+    }
+
+    @Test
+    public void downloadPausedResumedMovedIntoAlbumThenDeleted() throws Exception {
+        String album = new File(HidePathManager.INSTANCE.getDirForType("video", false), "Default").getAbsolutePath();
+        DownloadManager.getInstance().addTask(app, true, url, "{}", "http://127.0.0.1/page", "", "0:10", "clip",
+                AlbumManager.MoveFilesRunnable.create(app, album), "720p");
+        Intent started;
+        do started = shadowOf(app).getNextStartedService();
+        while (!started.getComponent().getClassName().equals(FileDownloadService.class.getName()));
+        Robolectric.buildService(FileDownloadService.class, started).create().startCommand(0, 1);
+
+        EventCenter.getInstance().post("add_download_main", true);
+        idle(2000);
+        assertTrue(shown() instanceof DownloadMainFragment);
+        await(() -> history().getState() == 2 || history().getState() == 6);
+        row().performClick(); // pause
+        assertEquals(3, history().getState());
+        paused.countDown();
+        row().performClick(); // resume
+        Intent[] move = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(app).getNextStartedService();
+            if (next != null && next.getComponent().getClassName().equals(MoveFileIntentService.class.getName())) move[0] = next;
+            return move[0] != null;
+        });
+        Robolectric.buildService(MoveFileIntentService.class, move[0]).create().startCommand(0, 1);
+        await(() -> history().getState() == 0 && new File(album).list() != null && new File(album).list().length == 1);
+
+        row(2).performLongClick(); // the finished row, under "Downloaded"
+        idle(100);
+        main.findViewById(R.id.btn_delete).performClick();
+        idle(100);
+        DialogFragment confirm = (DialogFragment) shown().getChildFragmentManager().findFragmentByTag("ConfirmDeleteDialog");
+        confirm.getDialog().findViewById(R.id.btn_confirm).performClick();
+        await(() -> DownloadManager.getInstance().getHistories(app).isEmpty());
     }
 
     @Test

@@ -61,8 +61,14 @@ public class BookmarksTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static View row(View root, int position) {
+    /** The row at position once the list (loaded off the main thread) shows the given number of rows. */
+    private static View row(View root, int position, int rows) throws InterruptedException {
         RecyclerView list = findList(root);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() != rows; i++) {
+            Thread.sleep(20);
+            idle(50);
+        }
+        assertEquals(rows, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -97,10 +103,36 @@ public class BookmarksTest {
     }
 
     @Test
-    public void openedAndPickedBookmarksLoadInThePage() {
+    public void addEditOpenDelete() throws InterruptedException {
+        View tab = bookmarksTab();
+        row(tab, 0, 1).performClick(); // the "add bookmark" row
+        Dialog add = dialog();
+        ((EditText) add.findViewById(R.id.editTextView)).setText("http://127.0.0.1/a");
+        ((EditText) add.findViewById(R.id.editTitle)).setText("Site A");
+        add.findViewById(R.id.textConfirm).performClick();
+        idle(500);
+        assertEquals(1, count());
+
+        row(tab, 0, 2).performLongClick();
+        dialog().findViewById(R.id.textEdit).performClick();
+        Dialog edit = dialog();
+        ((EditText) edit.findViewById(R.id.editTextViewName)).setText("Site B");
+        edit.findViewById(R.id.textConfirm).performClick();
+        idle(500);
+        assertEquals("Site B", AlbumManager.getBookMarksInfoDao().loadAll().get(0).getName());
+
+        row(tab, 0, 2).performLongClick();
+        dialog().findViewById(R.id.textDelete).performClick();
+        dialog().findViewById(R.id.textConfirm).performClick();
+        idle(500);
+        assertEquals(0, count());
+    }
+
+    @Test
+    public void openedAndPickedBookmarksLoadInThePage() throws InterruptedException {
         AlbumManager.addBookMarks(new BookmarkInfo(null, "Site A", "", "http://127.0.0.1/a", 1L));
         View tab = bookmarksTab();
-        row(tab, 0).performClick();
+        row(tab, 0, 2).performClick();
         idle(500);
         Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
         ViewGroup frame = (ViewGroup) ((ViewGroup) page.getView().findViewById(R.id.web_view_container)).getChildAt(0);
@@ -113,7 +145,7 @@ public class BookmarksTest {
         assertEquals(CommonFragmentActivity.class.getName(), picker.getComponent().getClassName());
         CommonFragmentActivity activity = Robolectric.buildActivity(CommonFragmentActivity.class, picker).setup().get();
         idle(500);
-        row(activity.getWindow().getDecorView(), 0).performClick();
+        row(activity.getWindow().getDecorView(), 0, 2).performClick();
         assertTrue(activity.isFinishing());
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         idle(100);
