@@ -14,8 +14,8 @@ class BrowserBookMarksView @JvmOverloads constructor(context: Context, attrs: At
         fun inflate(group: ViewGroup): BrowserBookMarksView =
             LayoutInflater.from(group.context).inflate(R.layout.item_book_mark, group, false) as BrowserBookMarksView
 
-        /** A row added to [group]. */
+        /** A row for [group]; the caller adds it. */
         @JvmStatic
-        fun createView(group: ViewGroup): BrowserBookMarksView = inflate(group).also { group.addView(it) }
+        fun createView(group: ViewGroup): BrowserBookMarksView = inflate(group)
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ui.activity.CommonFragmentActivity;
 import com.talrobex.hidemaster.ui.activity.MainActivity;
 import com.talrobex.hidemaster.util.album.AlbumManager;
+import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.helper.event.EventCenter;
 
 import org.junit.After;
@@ -36,7 +38,7 @@ import java.time.Duration;
 
 import app.hide.model.BookmarkInfo;
 
-/** Bookmarks on the browser home: add, edit, open, delete; and the picker's pick reaching the page (request 115). */
+/** Bookmarks on the browser home: add (with the one-time guide), edit, open, delete; and the picker's pick reaching the page (request 115). */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
     private MainActivity main;
@@ -112,6 +114,10 @@ public class BookmarksTest {
         add.findViewById(R.id.textConfirm).performClick();
         idle(500);
         assertEquals(1, count());
+        Dialog guide = dialog(); // the one-time guide shows the new bookmark's row
+        assertEquals("Site A", ((TextView) guide.findViewById(R.id.textViewTitle)).getText().toString());
+        guide.findViewById(R.id.root).performClick();
+        assertTrue(!guide.isShowing() && LocalSettings.isBrowserBookmarkEditGuideShown());
 
         row(tab, 0, 2).performLongClick();
         dialog().findViewById(R.id.textEdit).performClick();

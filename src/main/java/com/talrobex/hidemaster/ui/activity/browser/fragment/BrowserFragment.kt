@@ -12,7 +12,9 @@ import com.talrobex.hidemaster.model.BrowserBookMarksModel
 import com.talrobex.hidemaster.model.EmptyModel
 import com.talrobex.hidemaster.model.NamedPathModel
 import com.talrobex.hidemaster.ui.adapter.webview.BrowserAdapter
+import com.talrobex.hidemaster.ui.dialog.BrowserBookMarkGuideDialog
 import com.talrobex.hidemaster.util.album.AlbumManager
+import com.talrobex.hidemaster.work.data.LocalSettings
 
 /**
  * A tab of the browser home (argument "" = RECOMMEND or BOOKMARKS): recommended sites, or the
@@ -31,7 +33,15 @@ open class BrowserFragment : BaseFragment() {
         val from = arguments?.getInt(BrowserMainFragment.FROM_ENTER_KEY) ?: 0
         val list = rootView!!.findViewById<RecyclerView>(R.id.recyclerView)
         list.layoutManager = if (isBookmarks) LinearLayoutManager(context) else GridLayoutManager(context, 4)
-        adapter = BrowserAdapter(from, { load() }, { load() })
+        adapter = BrowserAdapter(from, { load() }, {
+            load()
+            // The first bookmark added gets the one-time guide, its row shown where the list starts.
+            if (!LocalSettings.isBrowserBookmarkEditGuideShown()) {
+                LocalSettings.setBrowserBookmarkEditGuideShown(true)
+                BrowserBookMarkGuideDialog().apply { setBookInfo(it); setTopMargin(IntArray(2).also { xy -> list.getLocationOnScreen(xy) }[1]) }
+                    .show(childFragmentManager, BrowserBookMarkGuideDialog.TAG)
+            }
+        })
         list.adapter = adapter
         load()
     }
