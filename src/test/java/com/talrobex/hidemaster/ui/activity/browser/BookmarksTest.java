@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ui.activity.CommonFragmentActivity;
 import com.talrobex.hidemaster.ui.activity.MainActivity;
 import com.talrobex.hidemaster.util.album.AlbumManager;
+import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.helper.event.EventCenter;
 
 import org.junit.After;
@@ -36,7 +38,7 @@ import java.time.Duration;
 
 import app.hide.model.BookmarkInfo;
 
-/** Bookmarks on the browser home: add, edit, open, delete; and the picker's pick reaching the page (request 115). */
+/** Bookmarks on the browser home: add (with the one-time guide), edit, open, delete; and the picker's pick reaching the page (request 115). */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
     private MainActivity main;
@@ -61,8 +63,14 @@ public class BookmarksTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static View row(View root, int position) {
+    /** The row at position once the list (loaded off the main thread) shows the given number of rows. */
+    private static View row(View root, int position, int rows) throws InterruptedException {
         RecyclerView list = findList(root);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() != rows; i++) {
+            Thread.sleep(20);
+            idle(50);
+        }
+        assertEquals(rows, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -97,10 +105,40 @@ public class BookmarksTest {
     }
 
     @Test
-    public void openedAndPickedBookmarksLoadInThePage() {
+    public void addEditOpenDelete() throws InterruptedException {
+        View tab = bookmarksTab();
+        row(tab, 0, 1).performClick(); // the "add bookmark" row
+        Dialog add = dialog();
+        ((EditText) add.findViewById(R.id.editTextView)).setText("http://127.0.0.1/a");
+        ((EditText) add.findViewById(R.id.editTitle)).setText("Site A");
+        add.findViewById(R.id.textConfirm).performClick();
+        idle(500);
+        assertEquals(1, count());
+        Dialog guide = dialog(); // the one-time guide shows the new bookmark's row
+        assertEquals("Site A", ((TextView) guide.findViewById(R.id.textViewTitle)).getText().toString());
+        guide.findViewById(R.id.root).performClick();
+        assertTrue(!guide.isShowing() && LocalSettings.isBrowserBookmarkEditGuideShown());
+
+        row(tab, 0, 2).performLongClick();
+        dialog().findViewById(R.id.textEdit).performClick();
+        Dialog edit = dialog();
+        ((EditText) edit.findViewById(R.id.editTextViewName)).setText("Site B");
+        edit.findViewById(R.id.textConfirm).performClick();
+        idle(500);
+        assertEquals("Site B", AlbumManager.getBookMarksInfoDao().loadAll().get(0).getName());
+
+        row(tab, 0, 2).performLongClick();
+        dialog().findViewById(R.id.textDelete).performClick();
+        dialog().findViewById(R.id.textConfirm).performClick();
+        idle(500);
+        assertEquals(0, count());
+    }
+
+    @Test
+    public void openedAndPickedBookmarksLoadInThePage() throws InterruptedException {
         AlbumManager.addBookMarks(new BookmarkInfo(null, "Site A", "", "http://127.0.0.1/a", 1L));
         View tab = bookmarksTab();
-        row(tab, 0).performClick();
+        row(tab, 0, 2).performClick();
         idle(500);
         Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
         ViewGroup frame = (ViewGroup) ((ViewGroup) page.getView().findViewById(R.id.web_view_container)).getChildAt(0);
@@ -113,7 +151,7 @@ public class BookmarksTest {
         assertEquals(CommonFragmentActivity.class.getName(), picker.getComponent().getClassName());
         CommonFragmentActivity activity = Robolectric.buildActivity(CommonFragmentActivity.class, picker).setup().get();
         idle(500);
-        row(activity.getWindow().getDecorView(), 0).performClick();
+        row(activity.getWindow().getDecorView(), 0, 2).performClick();
         assertTrue(activity.isFinishing());
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         idle(100);
