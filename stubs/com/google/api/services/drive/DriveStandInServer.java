@@ -31,6 +31,8 @@ public class DriveStandInServer {
     private final long limit;
     private final Map<String, JsonObject> uploads = new HashMap<>();
     private final Map<String, ByteArrayOutputStream> uploadData = new HashMap<>();
+    /** While set, file contents can't be fetched (a failing Drive, for tests). */
+    public volatile boolean failDownloads;
 
     public DriveStandInServer(int port, File dir, long limit) throws IOException {
         this.dir = dir;
@@ -164,6 +166,8 @@ public class DriveStandInServer {
                     }
                     save(meta, null);
                     send(ex, 200, meta.toString());
+                } else if ("media".equals(q.get("alt")) && failDownloads) {
+                    send(ex, 503, "{\"error\":{\"code\":503,\"message\":\"Backend Error\"}}");
                 } else if ("media".equals(q.get("alt"))) {
                     byte[] data = Files.readAllBytes(new File(dir, id + ".bin").toPath());
                     ex.getResponseHeaders().add("Content-Type", "application/octet-stream");

@@ -17,6 +17,8 @@ public class TaskQueue<T> implements TaskQueueApi<T> {
     private final List<TaskItem<T>> pending = new ArrayList<>();
     private final Set<String> keys = new HashSet<>();
     private int running;
+    /** Work came in since the last cancel: a finished sync's errors stay readable until then. */
+    private boolean started;
 
     public TaskQueue(TaskDispatcher<T> dispatcher, int maxParallel) {
         this.dispatcher = dispatcher;
@@ -34,6 +36,7 @@ public class TaskQueue<T> implements TaskQueueApi<T> {
                 i--;
             }
             pending.add(i, item);
+            started = true;
         }
         startMore();
     }
@@ -68,11 +71,12 @@ public class TaskQueue<T> implements TaskQueueApi<T> {
         pending.clear();
         keys.clear();
         running = 0;
+        started = false;
     }
 
     @Override
     public synchronized boolean isRunning() {
-        return running > 0 || !pending.isEmpty();
+        return started;
     }
 
     @Override

@@ -179,6 +179,8 @@ public class SetupEmailActivity extends BaseActivity<GoogleAccountPresenter>
                     emailInput.dismissDropDown();
                 }
             });
+        } else {
+            checkAccountPermission();
         }
         // Must be read before setupToolbar, which decides the toolbar's visibility from it.
         setupForInit = getIntent().getBooleanExtra(EXTRA_SETUP_FOR_INIT, false);
