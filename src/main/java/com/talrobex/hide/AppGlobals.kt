@@ -247,6 +247,7 @@ object AppGlobals {
             moveOnDisk(File(f.path), dst).also {
                 if (it) {
                     remove(f.getFileType(), listOf(f))
+                    f.lastFilePath = f.realFilePath // where the cloud record has it
                     f.realFilePath = dst.absolutePath
                     f.logicPath = dst.absolutePath
                     f.parent = dst.parentFile?.name

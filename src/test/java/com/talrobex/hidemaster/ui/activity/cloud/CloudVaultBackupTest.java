@@ -44,6 +44,9 @@ public class CloudVaultBackupTest {
             // Stored on Drive, and its sync record (with the Drive id) kept on the device.
             CloudBackupTest.await(() -> t.drive.files().size() == 1 && DatabaseManager.getInstance().getDaoSession().loadAll(MediaInfo.class).stream().anyMatch(m -> m.getFileId() != null));
             assertEquals("pixels", new String(Files.readAllBytes(new File(t.kept, t.drive.files().keySet().iterator().next() + ".bin").toPath())));
+            // Moved to another album: the Drive copy's folder follows.
+            hidden = AppGlobals.moveFiles(hidden, "Trip");
+            CloudBackupTest.await(() -> t.drive.files().values().iterator().next().getAsJsonObject("appProperties").get("folder").getAsString().endsWith("/Trip"));
             AppGlobals.deleteFiles(hidden);
             CloudBackupTest.await(() -> t.drive.files().isEmpty());
         } finally {

@@ -73,7 +73,7 @@ class FileOperationDoneHandle : FileActionDoneCallback {
         // Pairs each fileId with the filePath given in the list, so the cloud entry follows the
         // move.
         moveFiles.forEach {
-            CloudSyncManager.syncFilePair(it.fileId, it.filePath)
+            CloudSyncManager.syncFilePair(it.lastFilePath ?: it.fileId, it.filePath)
         }
     }
 
