@@ -44,9 +44,10 @@ public class CloudVaultBackupTest {
             // Stored on Drive, and its sync record (with the Drive id) kept on the device.
             CloudBackupTest.await(() -> t.drive.files().size() == 1 && DatabaseManager.getInstance().getDaoSession().loadAll(MediaInfo.class).stream().anyMatch(m -> m.getFileId() != null));
             assertEquals("pixels", new String(Files.readAllBytes(new File(t.kept, t.drive.files().keySet().iterator().next() + ".bin").toPath())));
-            // Moved to another album: the Drive copy's folder follows.
+            // Moved to another album: the Drive copy's folder and the sync record follow.
             hidden = AppGlobals.moveFiles(hidden, "Trip");
-            CloudBackupTest.await(() -> t.drive.files().values().iterator().next().getAsJsonObject("appProperties").get("folder").getAsString().endsWith("/Trip"));
+            CloudBackupTest.await(() -> t.drive.files().values().iterator().next().getAsJsonObject("appProperties").get("folder").getAsString().endsWith("/Trip")
+                    && DatabaseManager.getInstance().getDaoSession().loadAll(MediaInfo.class).get(0).getFilePath().contains("/Trip/"));
             AppGlobals.deleteFiles(hidden);
             CloudBackupTest.await(() -> t.drive.files().isEmpty());
         } finally {
