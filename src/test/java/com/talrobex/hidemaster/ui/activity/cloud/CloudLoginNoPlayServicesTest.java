@@ -18,13 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CloudLoginNoPlayServicesTest {
     @Test
     public void withoutPlayServicesTheLoginScreenSaysSoAndCloses() {
-        // No stand-in account: the real sign-in needs Play Services, which this device lacks. The meta-data
-        // the Play Services AAR manifests bring, which this build does not merge (fragment manifest-i9cloud.xml):
-        android.content.pm.ApplicationInfo ai = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
-        if (ai.metaData == null) ai.metaData = new android.os.Bundle();
-        ai.metaData.putInt("com.google.android.gms.version", RuntimeEnvironment.getApplication().getResources()
-                .getInteger(com.google.android.gms.common.R.integer.google_play_services_version));
+        // No stand-in account: the real sign-in needs Play Services, which this device lacks.
         CloudBackupActivity login = CloudBackupTest.open(CloudBackupActivity.class, CloudBackupActivity.newIntent("from_main"));
         login.findViewById(R.id.google_login_btn).performClick();
         assertTrue(login.gmsNotFindDialog.isShowing());
