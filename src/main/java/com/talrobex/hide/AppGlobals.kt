@@ -3,10 +3,17 @@ package com.talrobex.hide
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.talrobex.hide.core.FileOperatorRegistry
+import com.talrobex.hide.core.db.DatabaseProviderFactory
 import com.talrobex.hide.core.done.FileActionDoneCallback
+import com.talrobex.hide.database.FileOperator as RecordStore
+import com.talrobex.hide.done.FileOperationDispatcher
 import com.talrobex.hide.file.Folder
 import com.talrobex.hide.file.HideFile
 import com.talrobex.hide.file.HideFile.FileType
+import com.talrobex.hide.operator.FileOperator
+import com.talrobex.hide.operator.FileOperatorWrapper
+import com.talrobex.hidemaster.ui.activity.operation.done.V1DatabaseProvider
 import com.talrobex.hidemaster.work.manager.SelfiePhotoManager
 import java.io.File
 import java.util.concurrent.Executors
@@ -14,9 +21,11 @@ import java.util.concurrent.Executors
 /**
  * The vault engine: the config, the index (FileDatabase) and the file operations (hide, unhide,
  * move to the recycle bin, restore, delete, move, folders). The operations work on disk and in the
- * index and then tell the [FileActionDoneCallback] set by the application.
+ * index. It is the current operator of the engine ([FileOperatorWrapper]): each public operation goes through
+ * the engine, which keeps the v1 records (V1DatabaseProvider) in step and tells the listeners
+ * (the [FileActionDoneCallback] set by the application) through the dispatcher.
  */
-object AppGlobals {
+object AppGlobals : FileOperator {
     @JvmField val instance: AppGlobals = this
     @JvmField val hideFileManager: AppContextHolder = AppContextHolder
     @JvmField val fileRepository: AppContextHolder = AppContextHolder
@@ -24,12 +33,16 @@ object AppGlobals {
     private const val NOMEDIA = ".nomedia"
     private const val DEFAULT = "Default"
     private var config: HideConfig? = null
-    private var listener: FileActionDoneCallback? = null
+    private val dispatcher = FileOperationDispatcher()
     private val executor = Executors.newSingleThreadExecutor()
+    private val engine by lazy {
+        FileOperatorRegistry.register(this)
+        FileOperatorWrapper(DatabaseProviderFactory(listOf(index, V1DatabaseProvider())), dispatcher)
+    }
 
     @JvmStatic fun getConfig(): HideConfig? = config
     fun setHideConfig(hideConfig: HideConfig) { config = hideConfig }
-    fun setFileOperationListener(callback: FileActionDoneCallback?) { listener = callback }
+    fun setFileOperationListener(callback: FileActionDoneCallback?) { dispatcher.addListener(callback) }
 
     @JvmStatic fun context(): Context = config?.context ?: com.talrobex.framework.utils.AppContext.get()
     @JvmStatic val context: Context get() = context()
@@ -150,11 +163,31 @@ object AppGlobals {
         ensureFolder(t, file.parent ?: DEFAULT)
     }
 
-    // ---- operations (call off the main thread) ----
+    // ---- operations (call off the main thread); each goes through the engine ----
+
+    @JvmStatic
+    fun hideFiles(files: List<HideFile>, removeOrigin: Boolean): List<HideFile> = engine.importFile(
+        files.firstOrNull()?.getFileType() ?: FileType.PHOTO, files, files.firstOrNull()?.let { File(it.path).parent } ?: "", removeOrigin) ?: emptyList()
+    @JvmStatic fun unhideFiles(files: List<HideFile>, targetDir: String?): List<HideFile> = engine.unHideFile(files, targetDir, false)
+    @JvmStatic fun recycleFiles(files: List<HideFile>): List<HideFile> = engine.deleteFile(files, true)
+    @JvmStatic fun deleteFiles(files: List<HideFile>): List<HideFile> = engine.deleteFile(files, false)
+    @JvmStatic fun restoreFiles(files: List<HideFile>): List<HideFile> = engine.restore(files)
+    @JvmStatic fun moveFiles(files: List<HideFile>, targetFolder: String): List<HideFile> = engine.moveFile(files, targetFolder) ?: emptyList()
+    @JvmStatic fun renameFolder(type: FileType, folderPath: String, newName: String): Boolean = engine.reNameFolder(type, folderPath, newName).first
+
+    // ---- the operator: the work on disk and in the index ----
+
+    override fun getId(): Int = index.id
+    override fun clearRedundancyFiles(files: List<HideFile>) {}
+    override fun recoverFiles(files: List<HideFile>) {}
+    override fun createFolder(context: Context, fileType: FileType, folderName: String, isSdcard: Boolean) = createFolder(fileType, folderName)
+    override fun deleteFile(files: List<HideFile>, moveToRecycler: Boolean) = if (moveToRecycler) recycle(files) else delete(files)
+    override fun deleteRecyclerOutOfFile(context: Context, timeout: Long) {
+        delete(db().getRecycleDao().getExpiredFiles(System.currentTimeMillis() - timeout))
+    }
 
     /** Moves (or copies) each file from its originPath to its realFilePath and records it. */
-    @JvmStatic
-    fun hideFiles(files: List<HideFile>, removeOrigin: Boolean): List<HideFile> {
+    override fun importFile(fileType: FileType, files: List<HideFile>, targetFolderPath: String, removeOrigin: Boolean): List<HideFile> {
         val done = files.filter { f ->
             if (f.originPath == f.path) return@filter File(f.path).exists() // already in its folder (a finished download)
             val dst = freePath(File(f.path).parent ?: return@filter false, File(f.path).name)
@@ -166,15 +199,12 @@ object AppGlobals {
             insert(type, list)
             list.mapNotNull { it.parent }.distinct().forEach { ensureFolder(type, it) }
         }
-        if (removeOrigin) FileStorage.onFilesChanged(context(), done.mapNotNull { it.originPath }.map { File(it) })
-        val target = done.firstOrNull()?.let { File(it.path).parent } ?: ""
-        listener?.onFileImport(context(), done, target, removeOrigin)
         return done
     }
 
-    /** Moves files out of the vault, to [targetDir] or (null) back where they came from. */
-    @JvmStatic
-    fun unhideFiles(files: List<HideFile>, targetDir: String?): List<HideFile> {
+    /** Moves files out of the vault, to [targetFolderPath] or (null) back where they came from. */
+    override fun unHideFile(files: List<HideFile>, targetFolderPath: String?, isFixedSelected: Boolean): List<HideFile> {
+        val targetDir = targetFolderPath
         val done = files.filter { f ->
             val dst = if (targetDir.isNullOrEmpty()) File(f.originPath ?: "") else File(targetDir, f.name)
             if (dst.path.isEmpty()) return@filter false
@@ -182,13 +212,11 @@ object AppGlobals {
             moveOnDisk(File(f.path), out).also { if (it) remove(tableOf(f), listOf(f)) }
         }
         FileStorage.onFilesChanged(context(), files.mapNotNull { f -> targetDir?.let { File(it, f.name) } ?: f.originPath?.let { File(it) } })
-        listener?.onFileExport(context(), done)
         return done
     }
 
     /** Moves files into the recycle bin (RECYCLE/<album>). */
-    @JvmStatic
-    fun recycleFiles(files: List<HideFile>): List<HideFile> {
+    private fun recycle(files: List<HideFile>): List<HideFile> {
         val done = files.filter { f ->
             val dst = freePath(FileStorage.resolvePath(false, f.parent ?: DEFAULT, FileType.RECYCLE), File(f.path).name)
             moveOnDisk(File(f.path), dst).also {
@@ -202,22 +230,18 @@ object AppGlobals {
             }
         }
         insert(FileType.RECYCLE, done)
-        listener?.onFilesDelete(context(), done, true)
         return done
     }
 
     /** Deletes files for good (from the bin or from an album). */
-    @JvmStatic
-    fun deleteFiles(files: List<HideFile>): List<HideFile> {
+    private fun delete(files: List<HideFile>): List<HideFile> {
         val done = files.filter { File(it.path).delete() || !File(it.path).exists() }
         done.groupBy { tableOf(it) }.forEach { (t, list) -> remove(t, list) }
-        listener?.onFilesDelete(context(), done, false)
         return done
     }
 
     /** Puts recycled files back into their album. */
-    @JvmStatic
-    fun restoreFiles(files: List<HideFile>): List<HideFile> {
+    override fun restore(files: List<HideFile>): List<HideFile> {
         val done = files.filter { f ->
             val back = f.lastFilePath ?: FileStorage.resolvePath(false, f.parent ?: DEFAULT, f.getFileType()) + File.separator + f.name
             val dst = freePath(File(back).parent ?: return@filter false, File(back).name)
@@ -233,13 +257,11 @@ object AppGlobals {
                 }
             }
         }
-        listener?.onFileRestore(context(), done)
         return done
     }
 
     /** Moves files to another album, given by its name or its directory. */
-    @JvmStatic
-    fun moveFiles(files: List<HideFile>, targetFolder: String): List<HideFile> {
+    override fun moveFile(files: List<HideFile>, targetFolder: String): List<HideFile> {
         val done = files.filter { f ->
             val dir = if (targetFolder.contains(File.separator)) targetFolder else FileStorage.resolvePath(false, targetFolder, f.getFileType())
             if (File(f.path).parent == dir) return@filter false
@@ -255,16 +277,15 @@ object AppGlobals {
                 }
             }
         }
-        listener?.onFilesMove(context(), done, File(targetFolder).name)
         return done
     }
 
-    /** Renames an album on disk and in the index. */
-    @JvmStatic
-    fun renameFolder(type: FileType, folderPath: String, newName: String): Boolean {
+    /** Renames an album on disk and in the index; gives each file's old path with its new file. */
+    override fun reNameFolder(type: FileType, folderPath: String, newName: String): Pair<Boolean, Map<String, File>> {
         val old = File(folderPath)
         val dest = File(old.parentFile, newName)
-        if (dest.exists() || !(old.renameTo(dest) || (!old.exists() && dest.mkdirs()))) return false
+        val moved = old.listFiles()?.filter { it.isFile }?.associate { it.path to File(dest, it.name) } ?: emptyMap()
+        if (dest.exists() || !(old.renameTo(dest) || (!old.exists() && dest.mkdirs()))) return Pair(false, moved)
         val files = db().getContentDao(type).getFolderFiles(old.name)
         remove(type, files)
         files.forEach {
@@ -275,8 +296,49 @@ object AppGlobals {
         insert(type, files)
         db().getFolderDao().findFolder(type.name, old.name)?.let { db().getFolderDao().deleteFolders(listOf(it)) }
         ensureFolder(type, newName)
-        listener?.onFolderRename(context(), type, files, folderPath, newName)
-        return true
+        return Pair(true, moved)
+    }
+
+    /** Moves every file of an album to the recycle bin (files with only a v1 record to its "Default" folder) and removes the album. */
+    override fun deleteAlbum(file: String, fileType: FileType): Pair<Boolean, Map<String, File>?> {
+        val name = File(file).name
+        val files = listFiles(fileType, name, false)
+        val paths = files.map { it.path }
+        val ok = recycle(files).size == files.size
+        val moved = HashMap<String, File>()
+        paths.zip(files).filter { it.second.isDelete }.forEach { moved[it.first] = File(it.second.path) }
+        File(file).listFiles()?.filter { it.isFile && !FileStorage.isIgnored(it.path) }?.forEach { f ->
+            File(FileStorage.createRecyclePath(context(), fileType.name, f.name, DEFAULT, FileType.RECYCLE)).let { if (moveOnDisk(f, it)) moved[f.path] = it }
+        }
+        File(file).listFiles()?.filter { it.name.startsWith(".") }?.forEach { it.delete() }
+        File(file).delete()
+        db().getFolderDao().findFolder(fileType.name, name)?.let { db().getFolderDao().deleteFolders(listOf(it)) }
+        return Pair(ok, moved)
+    }
+
+    /** The v2 records (FileDatabase) as the engine's record store of this operator; the operations above write them. */
+    private val index = object : RecordStore {
+        override val id = 1
+        private fun recorded(files: Map<String, File>?) = files?.values?.mapNotNull { AppGlobals.findFile(it.path) }
+        override fun countFiles(context: Context, fileType: FileType) = AppContextHolder.getHiddenFileCount(fileType, true)
+        override fun filterFiles(context: Context, fileType: FileType, folderPath: String, relativePathMap: Map<String, File>?) = recorded(relativePathMap)
+        override fun mergeFiles(context: Context, fileType: FileType, textToFileMap: Map<String, File>, targetFolderPath: String, targetFolderName: String) = recorded(textToFileMap)
+        override fun listFilesByType(context: Context, fileType: FileType) = listFiles(fileType, null, false)
+        override fun listFolders(context: Context, fileType: FileType, includeRoot: Boolean) = queryFolders(fileType, includeRoot)
+        override fun listFilesInFolder(context: Context, fileType: FileType, folderPath: String) = listFiles(fileType, File(folderPath).name, false)
+        override fun findFile(context: Context, type: FileType, path: String) = getCoverFile(type, path)
+        override fun listAllFiles(context: Context) = FileType.values().flatMap { listFiles(it, null, false) }
+        override fun countHidden(context: Context) = listAllFiles(context).size
+        override fun countFilesIn(context: Context, fileType: FileType, folderPath: String) = getFileCount(fileType, folderPath)
+        override fun hideFiles(context: Context, files: List<HideFile>) {}
+        override fun copyFiles(context: Context, files: List<HideFile>, targetFolderPath: String) = true
+        override fun moveFiles(context: Context, files: List<HideFile>, moveTo: String) {}
+        override fun deleteFiles(context: Context, files: List<HideFile>, deleteFile: Boolean) {}
+        override fun releaseFiles(files: List<HideFile>) {}
+        override fun restoreFiles(context: Context, files: List<HideFile>) {}
+        override fun hideFolder(context: Context, fileType: FileType, folderPath: String, hide: Boolean) = true
+        override fun removeExpired(context: Context, days: Long) {}
+        override fun clearDeletedRecords(files: List<HideFile>) {}
     }
 
     /** The album helpers called on the holder (also reached as hideFileManager / fileRepository). */
@@ -296,15 +358,7 @@ object AppGlobals {
             MutableLiveData<Boolean>().also { data ->
                 executor.execute {
                     var ok = true
-                    paths.forEach { path ->
-                        val name = File(path).name
-                        val files = listFiles(type, name, false)
-                        ok = recycleFiles(files).size == files.size && ok
-                        File(path).listFiles()?.filter { it.name.startsWith(".") }?.forEach { it.delete() }
-                        File(path).delete()
-                        db().getFolderDao().findFolder(type.name, name)?.let { db().getFolderDao().deleteFolders(listOf(it)) }
-                        listener?.onAlbumDelete(context(), type, path, files)
-                    }
+                    paths.forEach { ok = engine.deleteAlbum(it, type).first && ok }
                     data.postValue(ok)
                 }
             }

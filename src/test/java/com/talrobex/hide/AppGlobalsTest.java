@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 /** Hides a photo, moves it to the bin and back, to another album, renames the album and unhides it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, sdk = 35)
+@Config(sdk = 35)
 public class AppGlobalsTest {
     @Test
     public void hideRecycleRestoreUnhide() throws Exception {
