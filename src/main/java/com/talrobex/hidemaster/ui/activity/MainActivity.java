@@ -1,5 +1,6 @@
 package com.talrobex.hidemaster.ui.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
@@ -23,7 +24,11 @@ import com.talrobex.hidemaster.work.contract.StorageContract;
 import com.talrobex.hidemaster.work.helper.event.EventCenter;
 import com.talrobex.hidemaster.work.presenter.MainPresenter;
 
+import app.recommend.RecommendManager;
+import app.recommend.RecommendPrefs;
+import app.recommend.RecommendScene;
 import app.ui.binding.ActivityMain2Binding;
+import app.ui.binding.RecommendDialogBinding;
 
 /**
  * The main screen: a home tab with the hidden-file tiles and their counts, a privacy tab with the
@@ -153,9 +158,37 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Storage
     public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             EventCenter.getInstance().post("pop_fragment");
-        } else {
+        } else if (!showExitRecommend()) {
             ActivityStack.moveMainToBackAndFinishOthers();
         }
+    }
+
+    /** The exit dialog: the scene the server's chain recommends now; cancel closes its guide and leaves. */
+    private boolean showExitRecommend() {
+        String id = RecommendManager.pickScene(RecommendManager.ShowType.DIALOG);
+        RecommendScene scene = RecommendManager.findScene(id);
+        if (scene == null) {
+            return false;
+        }
+        RecommendPrefs.setLastScene(id);
+        RecommendScene.Card card = scene.buildCard(this, RecommendManager.ShowType.DIALOG);
+        Dialog dialog = new Dialog(this, R.style.Dialog);
+        RecommendDialogBinding dialogBinding = RecommendDialogBinding.inflate(getLayoutInflater());
+        dialogBinding.desc.setText(card.description);
+        dialogBinding.confirm.setText(card.actionText);
+        dialogBinding.image.setImageResource(scene.getIcon());
+        dialogBinding.confirm.setOnClickListener(v -> {
+            dialog.dismiss();
+            scene.launchGuide(this);
+        });
+        dialogBinding.cancel.setOnClickListener(v -> {
+            dialog.dismiss();
+            RecommendPrefs.setGuideClosed(id, true);
+            ActivityStack.moveMainToBackAndFinishOthers();
+        });
+        dialog.setContentView(dialogBinding.getRoot());
+        dialog.show();
+        return true;
     }
 
     @Override

@@ -58,6 +58,7 @@ import java.util.Arrays;
 import app.lock.manager.AppLockManager;
 import app.lock.manager.config.LaunchIntentWrapper;
 import app.lock.util.PasswordUtils;
+import app.recommend.RecommendPrefs;
 
 /** The guides: private messages, SD card, Samsung auto-run; and the rate screen after an unlock. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,8 +81,14 @@ public class GuideScreensTest {
 
     @Test
     public void privateMessageGuideAsksForAccessThenOpensTheSettings() throws Exception {
-        // its only opener, the private-message recommend card, is shown by nothing: its action from a screen
-        new app.recommend.PrivateMessageRecommend().launchGuide(Robolectric.buildActivity(Activity.class).setup().get());
+        // the server's recommend chain (getCardRecommendConfig, as its task stores it): the exit dialog of the main screen
+        RecommendPrefs.saveConfigJson("{\"function_display_order\":[\"2\"],\"interval\":3600,\"new_user_void_time\":0,\"dialog_open\":true}");
+        ShadowEnvironment.addExternalDir("sdcard");
+        Robolectric.buildActivity(MainActivity.class).setup().get().onBackPressed();
+        android.app.Dialog exit = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.notification_setting_guide_desc), ((TextView) exit.findViewById(R.id.desc)).getText().toString());
+        exit.findViewById(R.id.confirm).performClick();
+        assertEquals("2", RecommendPrefs.getLastScene());
         ActivityController<NotificationPrivateMsgGuideActivity> c = Robolectric.buildActivity(
                 NotificationPrivateMsgGuideActivity.class, next(NotificationPrivateMsgGuideActivity.class)).setup();
         c.get().findViewById(R.id.btn_enable).performClick();
