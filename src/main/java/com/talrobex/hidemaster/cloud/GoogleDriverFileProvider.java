@@ -247,16 +247,18 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 if (!file.exists()) {
                     continue;
                 }
-                // Only hide paths that contain "+" and do not start with "pstemp_" are uploaded.
-                if (!f.getFilePath().contains("+") || f.getFilePath().startsWith("pstemp_")) { //只上传路径含+号且不以pstemp_开头的文件
+                // The vault names hidden files without "+": skipped are "pstemp_" files and, as in
+                // FileOperationDoneHandle, files hidden from the Drive download spot (hide_v2), already on Drive.
+                if (new File(HidePathManager.hideRoot, "hide_v2").getPath().equals(new File(f.getOriginalPath()).getParent()) || f.getFilePath().startsWith("pstemp_")) {
                     continue;
                 }
-                if (!isInBackupFolder(f.getOriginalPath())) {
-                    LogUtils.debug("CloudSyncManager", "上传的文件不再可上传文件夹之内： " + f.getOriginalPath());
+                // The vault path (the original path is where the file was before it was hidden).
+                if (!isInBackupFolder(f.getFilePath())) {
+                    LogUtils.debug("CloudSyncManager", "上传的文件不再可上传文件夹之内： " + f.getFilePath());
                     continue;
                 }
 
-                List<MediaInfo> haveList = queryByRelativePath(FileSizeFormatter.getRelativePath(f.getOriginalPath(), ".hide_master_dont_delete_me"));
+                List<MediaInfo> haveList = queryByRelativePath(FileSizeFormatter.getRelativePath(f.getFilePath(), ".hide_master_dont_delete_me"));
                 MediaInfo haveInfo = (haveList != null && haveList.size() > 0) ? haveList.get(0) : null;
                 // A file is skipped when the stored record for the same relative path is at least
                 // as large. Only files with no record or that grew are uploaded, e.g. stored 1000
@@ -266,7 +268,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
                     continue;
                 }
                 CloudFile cloudFile = new CloudFile();
-                cloudFile.path = f.getOriginalPath();
+                cloudFile.path = f.getFilePath();
                 cloudFile.hidePath = f.getFilePath();
                 cloudFile.mimeType = f.getMimeType();
                 cloudFile.size = file.length();
@@ -282,7 +284,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 // "2". syncFileList reads both back from appProperties.
                 cloudFile.putProperty("storage_id", HidePathManager.INSTANCE.isHiddenPath(new File(cloudFile.path)) ? "1" : "0");
                 cloudFile.putProperty("version", String.valueOf(2));
-                CloudEntity cloudEntity = new CloudEntity(0, getMediaType(f.getOriginalPath()), f.getOriginalPath(), cloudFile);
+                CloudEntity cloudEntity = new CloudEntity(0, getMediaType(f.getFilePath()), f.getFilePath(), cloudFile);
                 // Entries are deduplicated by "<folder>/<filename>", the same relative path that
                 // saveEntity and syncFileList store. Only the first file seen for a key is kept.
                 String key = joinPath(cloudFile.getProperty("folder"), cloudFile.getProperty("filename"));

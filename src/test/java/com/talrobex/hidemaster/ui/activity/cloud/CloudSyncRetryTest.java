@@ -7,10 +7,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talrobex.hide.AppGlobals;
 import com.talrobex.hide.FileStorage;
 import com.talrobex.hide.file.HideFile;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.cloud.CloudSyncManager;
+import com.talrobex.hidemaster.cloud.GoogleDriverFileProvider;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 
 import org.junit.Test;
@@ -21,11 +23,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import app.db.DatabaseManager;
 import app.hide.model.MediaInfo;
 
-/** The settings screen offers retry after a sync that failed on Drive; the retry fetches the photo; log off drops the records. */
+/** A full sync uploads a photo hidden while backup was off, once. The settings screen offers retry after a sync that failed on Drive; the retry fetches the photo; log off drops the records. */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (the package named only sets it apart): a fresh install with its own engine.
 @Config(instrumentedPackages = "com.talrobex.hidemaster.syncretry")
@@ -58,6 +61,29 @@ public class CloudSyncRetryTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.log_off).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(DatabaseManager.getInstance().getDaoSession().loadAll(MediaInfo.class).isEmpty());
+            assertEquals(1, t.drive.files().size());
+        } finally {
+            t.tearDown();
+        }
+    }
+
+    @Test
+    public void fullSyncUploadsPhotoHiddenBeforeBackup() throws Exception {
+        CloudBackupTest t = new CloudBackupTest();
+        t.setUp();
+        try {
+            File src = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/old.jpg");
+            src.getParentFile().mkdirs();
+            Files.write(src.toPath(), "pixels".getBytes());
+            AppGlobals.hideFiles(Collections.singletonList(HideFile.create(t.app, src.getPath(),
+                    FileStorage.resolvePath(false, "Default", HideFile.FileType.PHOTO), HideFile.FileType.PHOTO)), true);
+            LocalSettings.setCloudBackupAutoSync(true);
+            CloudBackupSettingActivity s = CloudBackupTest.signIn();
+            CloudBackupTest.await(() -> t.drive.files().size() == 1 && !CloudSyncManager.hasBackupData());
+            View sync = s.findViewById(R.id.cloud_backup_sync);
+            sync.performClick();
+            CloudBackupTest.await(() -> sync.isEnabled() && !CloudSyncManager.hasBackupData());
+            assertTrue(new GoogleDriverFileProvider(t.app).compareFiles(Collections.emptyMap()).second.getImages().isEmpty());
             assertEquals(1, t.drive.files().size());
         } finally {
             t.tearDown();
