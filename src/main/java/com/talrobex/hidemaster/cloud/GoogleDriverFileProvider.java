@@ -282,7 +282,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 cloudFile.putProperty("filename", new File(cloudFile.path).getName());
                 // storage_id is "1" for SD-card paths and "0" otherwise, and version is always
                 // "2". syncFileList reads both back from appProperties.
-                cloudFile.putProperty("storage_id", HidePathManager.INSTANCE.isHiddenPath(new File(cloudFile.path)) ? "1" : "0");
+                cloudFile.putProperty("storage_id", HidePathManager.INSTANCE.isOnSdCard(new File(cloudFile.path)) ? "1" : "0");
                 cloudFile.putProperty("version", String.valueOf(2));
                 CloudEntity cloudEntity = new CloudEntity(0, getMediaType(f.getFilePath()), f.getFilePath(), cloudFile);
                 // Entries are deduplicated by "<folder>/<filename>", the same relative path that
@@ -392,7 +392,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
             cloudFile.fileName = FileSizeFormatter.getBaseName(hideFile.getName());
             cloudFile.putProperty("folder", getMarkerPath(fileId), 25);
             cloudFile.putProperty("filename", new File(fileId).getName());
-            cloudFile.putProperty("storage_id", HidePathManager.INSTANCE.isHiddenPath(new File(fileId)) ? "1" : "0");
+            cloudFile.putProperty("storage_id", HidePathManager.INSTANCE.isOnSdCard(new File(fileId)) ? "1" : "0");
             cloudFile.putProperty("version", String.valueOf(2));
             return new CloudEntity(0, getMediaType(fileId), fileId, cloudFile);
         }
