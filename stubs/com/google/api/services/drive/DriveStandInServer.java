@@ -33,6 +33,8 @@ public class DriveStandInServer {
     private final Map<String, ByteArrayOutputStream> uploadData = new HashMap<>();
     /** While set, file contents can't be fetched (a failing Drive, for tests). */
     public volatile boolean failDownloads;
+    /** File contents served so far. */
+    public volatile int served;
 
     public DriveStandInServer(int port, File dir, long limit) throws IOException {
         this.dir = dir;
@@ -170,6 +172,7 @@ public class DriveStandInServer {
                     send(ex, 503, "{\"error\":{\"code\":503,\"message\":\"Backend Error\"}}");
                 } else if ("media".equals(q.get("alt"))) {
                     byte[] data = Files.readAllBytes(new File(dir, id + ".bin").toPath());
+                    served++;
                     ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
                     ex.sendResponseHeaders(200, data.length == 0 ? -1 : data.length);
                     ex.getResponseBody().write(data);

@@ -1,10 +1,11 @@
 package com.talrobex.hidemaster.ui.activity.cloud;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import com.talrobex.hide.FileStorage;
 import com.talrobex.hide.file.HideFile;
+import com.talrobex.hidemaster.cloud.CloudSyncManager;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 
 import org.junit.Test;
@@ -31,11 +32,18 @@ public class CloudRestoreTest {
                     + "\"parents\":[\"appDataFolder\"],\"appProperties\":{\"folder\":\"hide_v2/PHOTO/Default\",\"filename\":\"a.jpg\","
                     + "\"storage_id\":\"1\",\"version\":\"2\"}}").getBytes());
             LocalSettings.setCloudBackupAutoSync(true);
-            CloudBackupTest.signIn();
-            CloudBackupTest.await(() -> FileStorage.getFiles(HideFile.FileType.PHOTO, true).size() == 1);
+            CloudBackupSettingActivity s = CloudBackupTest.signIn();
+            CloudBackupTest.await(() -> FileStorage.getFiles(HideFile.FileType.PHOTO, true).size() == 1 && !CloudSyncManager.hasBackupData());
             HideFile f = FileStorage.getFiles(HideFile.FileType.PHOTO, true).get(0);
-            assertTrue(f.getName().endsWith("a.jpg")); // kept under the vault's hide-file name
+            assertEquals("a.jpg", f.getName()); // the name Drive records, as the next listing looks for it
             assertEquals("pixels", new String(Files.readAllBytes(new File(f.getPath()).toPath())));
+            // A later full sync ("sync now") finds the restored file: nothing is fetched again.
+            android.view.View sync = s.findViewById(com.talrobex.hidemaster.R.id.cloud_backup_sync);
+            sync.performClick();
+            assertFalse(sync.isEnabled());
+            CloudBackupTest.await(() -> sync.isEnabled() && !CloudSyncManager.hasBackupData());
+            assertEquals(1, FileStorage.getFiles(HideFile.FileType.PHOTO, true).size());
+            assertEquals(1, t.drive.served);
         } finally {
             t.tearDown();
         }
