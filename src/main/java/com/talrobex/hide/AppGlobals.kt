@@ -13,6 +13,8 @@ import com.talrobex.hide.file.HideFile
 import com.talrobex.hide.file.HideFile.FileType
 import com.talrobex.hide.operator.FileOperator
 import com.talrobex.hide.operator.FileOperatorWrapper
+import com.talrobex.hide.repository.FileRepository
+import com.talrobex.hide.repository.FileRepositoryImpl
 import com.talrobex.hidemaster.ui.activity.operation.done.V1DatabaseProvider
 import com.talrobex.hidemaster.work.manager.SelfiePhotoManager
 import java.io.File
@@ -28,16 +30,17 @@ import java.util.concurrent.Executors
 object AppGlobals : FileOperator {
     @JvmField val instance: AppGlobals = this
     @JvmField val hideFileManager: AppContextHolder = AppContextHolder
-    @JvmField val fileRepository: AppContextHolder = AppContextHolder
+    @JvmStatic val fileRepository: FileRepository by lazy { FileRepositoryImpl(factory) }
 
     private const val NOMEDIA = ".nomedia"
     private const val DEFAULT = "Default"
     private var config: HideConfig? = null
     private val dispatcher = FileOperationDispatcher()
     private val executor = Executors.newSingleThreadExecutor()
+    private val factory by lazy { DatabaseProviderFactory(listOf(index, V1DatabaseProvider())) }
     private val engine by lazy {
         FileOperatorRegistry.register(this)
-        FileOperatorWrapper(DatabaseProviderFactory(listOf(index, V1DatabaseProvider())), dispatcher)
+        FileOperatorWrapper(factory, dispatcher)
     }
 
     @JvmStatic fun getConfig(): HideConfig? = config
@@ -342,7 +345,7 @@ object AppGlobals : FileOperator {
         override fun clearDeletedRecords(files: List<HideFile>) {}
     }
 
-    /** The album helpers called on the holder (also reached as hideFileManager / fileRepository). */
+    /** The album helpers called on the holder (also reached as hideFileManager). */
     object AppContextHolder {
         @JvmStatic fun getFolderFileCount(type: FileType, name: String): Int = getFileCount(type, name)
         @JvmStatic fun findFolder(type: FileType, name: String): Folder? = getFolder(type, name)

@@ -54,7 +54,7 @@ public class CloudBackupCategoryPresenter extends BasePresenter<ToggleContract.V
                 continue;
             }
             HideFile.FileType fileType = HidePathManager.toFileType(type);
-            List<Folder> folders = AppGlobals.fileRepository.getFolders(fileType, true);
+            List<Folder> folders = AppGlobals.getFileRepository().getMergedFiles(activity, fileType, true);
             Map<String, FolderBean> subFolderMap = new HashMap<>();
             long totalSize = 0L;
             int totalItemCount = 0;
@@ -68,7 +68,7 @@ public class CloudBackupCategoryPresenter extends BasePresenter<ToggleContract.V
                             FileStorage.pathResolver.getPath(false, folder.getName(), fileType), folder, type);
                     subFolderMap.put(folder.getName(), subBean);
                 }
-                List<HideFile> items = AppGlobals.fileRepository.getFiles(fileType, folder.getName(), true);
+                List<HideFile> items = AppGlobals.getFileRepository().getFolderFiles(activity, fileType, folder.getName());
                 subBean.setChildrenCount(subBean.getChildrenCount() + items.size());
                 totalItemCount += items.size();
                 subBean.setFolderSize(subBean.getFolderSize() + folder.getSize());
