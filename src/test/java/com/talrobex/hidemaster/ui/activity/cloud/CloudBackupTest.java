@@ -15,6 +15,9 @@ import android.widget.TextView;
 import com.google.android.gms.auth.api.signin.SignInStandIn;
 import com.google.api.services.drive.DriveStandInServer;
 import com.talrobex.cloudbackup.SyncService;
+import com.talrobex.hide.AppGlobals;
+import com.talrobex.hide.FileStorage;
+import com.talrobex.hide.file.HideFile;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.util.GoogleSignInUtils;
 import com.talrobex.hidemaster.work.data.LocalSettings;
@@ -134,6 +137,10 @@ public class CloudBackupTest {
 
     @Test
     public void albumChoice() throws Exception {
+        File photo = new File(android.os.Environment.getExternalStorageDirectory(), "a.jpg");
+        Files.write(photo.toPath(), "pixels".getBytes());
+        HideFile.FileType t = HideFile.FileType.PHOTO;
+        AppGlobals.hideFiles(java.util.Collections.singletonList(HideFile.create(app, photo.getPath(), FileStorage.resolvePath(false, "Trip", t), t)), true);
         CloudBackupSettingActivity s = signIn();
         s.findViewById(R.id.cloud_backup_setting).performClick();
         Intent it = shadowOf(s).getNextStartedActivity();
@@ -141,6 +148,10 @@ public class CloudBackupTest {
         CloudBackupAlbumsSettingActivity albums = c.get();
         androidx.recyclerview.widget.RecyclerView list = albums.findViewById(R.id.sync_albums_list);
         await(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        list.scrollToPosition(1); // under "photos", its album "Trip" with its one photo
+        await(() -> "Trip 1 files".equals(((TextView) list.getChildAt(0).findViewById(R.id.category_name)).getText() + " " + ((TextView) list.getChildAt(0).findViewById(R.id.category_count)).getText()));
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         CheckBox group = list.getChildAt(0).findViewById(R.id.auto_sync_switch);
         boolean on = group.isChecked();
         group.setPressed(true);
