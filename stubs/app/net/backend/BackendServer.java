@@ -48,6 +48,8 @@ public class BackendServer {
     /** Names of every module asked for, in arrival order. */
     public final List<String> modules = new CopyOnWriteArrayList<>();
     private HttpServer server;
+    /** The address set before start(), given back by stop(). */
+    private String previous;
 
     public static BackendServer start() throws IOException {
         BackendServer backend = new BackendServer();
@@ -59,6 +61,7 @@ public class BackendServer {
             send(ex, 200, "{\"errno\":0}");
         });
         backend.server.start();
+        backend.previous = System.getProperty(PROPERTY);
         System.setProperty(PROPERTY, "http://127.0.0.1:" + backend.server.getAddress().getPort());
         return backend;
     }
@@ -81,7 +84,7 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
-        System.clearProperty(PROPERTY);
+        if (previous == null) System.clearProperty(PROPERTY); else System.setProperty(PROPERTY, previous);
     }
 
     private static JSONObject reply(JSONObject data) throws Exception {
