@@ -334,13 +334,18 @@ object AppGlobals : FileOperator {
         override fun listAllFiles(context: Context) = FileType.values().flatMap { listFiles(it, null, false) }
         override fun countHidden(context: Context) = listAllFiles(context).size
         override fun countFilesIn(context: Context, fileType: FileType, folderPath: String) = getFileCount(fileType, folderPath)
+        /** Whether the imported files have their records (importFile wrote them). */
+        override fun copyFiles(context: Context, files: List<HideFile>, targetFolderPath: String) = files.all { findFile(it.path) != null }
+        /** Whether the album has its record (createFolder wrote it). */
+        override fun hideFolder(context: Context, fileType: FileType, folderPath: String, hide: Boolean) = getFolder(fileType, File(folderPath).name) != null
+        // The operations above write these records in the same step as they move each file (unHideFile, recycle/delete,
+        // restore, moveFile, deleteRecyclerOutOfFile), so the engine's calls that follow them find nothing left to write;
+        // releaseFiles and clearDeletedRecords serve clearRedundancyFiles and recoverFiles, which nothing calls.
         override fun hideFiles(context: Context, files: List<HideFile>) {}
-        override fun copyFiles(context: Context, files: List<HideFile>, targetFolderPath: String) = true
         override fun moveFiles(context: Context, files: List<HideFile>, moveTo: String) {}
         override fun deleteFiles(context: Context, files: List<HideFile>, deleteFile: Boolean) {}
         override fun releaseFiles(files: List<HideFile>) {}
         override fun restoreFiles(context: Context, files: List<HideFile>) {}
-        override fun hideFolder(context: Context, fileType: FileType, folderPath: String, hide: Boolean) = true
         override fun removeExpired(context: Context, days: Long) {}
         override fun clearDeletedRecords(files: List<HideFile>) {}
     }

@@ -66,11 +66,13 @@ public final class AppVariant {
         return isMainProcess();
     }
 
+    /** The lite variant carries no virtual engine. */
     public static boolean isVirtualDisabled() {
-        return false;
+        return isLiteVariant();
     }
 
+    /** The engine runs in the app's own process and in its guest processes only. */
     public static boolean isVirtualUnsupported() {
-        return false;
+        return !isMainProcess() && !isVirtualProcess();
     }
 }

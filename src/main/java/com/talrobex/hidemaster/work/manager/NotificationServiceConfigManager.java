@@ -108,16 +108,18 @@ public class NotificationServiceConfigManager {
         return isServiceEnabled() && com.talrobex.hidemaster.notification.helper.NotificationUtils.hasNotificationAccess();
     }
 
+    /** The notification cleanup (taking the hidden apps' notifications) runs only while the feature is on. */
     public static boolean isCleanupDisabled() {
-        return false;
+        return !isServiceEnabled();
     }
 
+    /** The resident notification, which shows the count, is refreshed after clearing only while the feature is on. */
     public static boolean shouldRefreshOnClearAll() {
-        return true;
+        return isServiceEnabled();
     }
 
     public static boolean shouldRefreshOnClearHistory() {
-        return true;
+        return isServiceEnabled();
     }
 
     // ---- first configuration done

@@ -11,7 +11,7 @@ import android.os.Looper;
 
 /**
  * Carries monitor events from the service's process to the main process, where MonitorManager
- * hands them out on the main thread.
+ * hands them out on the main thread. AppLockContentProvider takes its provider plumbing from here.
  */
 public class DispatchContentProvider extends ContentProvider {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
