@@ -1,9 +1,7 @@
 package app.lock;
 
-import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Process;
 import android.provider.Settings;
 
 /**
@@ -11,9 +9,7 @@ import android.provider.Settings;
  */
 public class PermissionUtils {
     public static boolean isUsageAccessGranted(Context context) {
-        AppOpsManager ops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-        return ops != null && ops.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
-                context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
+        return com.talrobex.hidemaster.util.PermissionUtils.hasUsageAccess(context);
     }
 
     public static boolean hasPermission(Context context) {

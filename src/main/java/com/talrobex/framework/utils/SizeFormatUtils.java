@@ -1,25 +1,19 @@
 package com.talrobex.framework.utils;
 
+import com.talrobex.hidemaster.work.helper.FileSizeFormatter;
+
 import java.util.Locale;
 
 /** Byte sizes and frequencies as short text ("1.5 GB"). */
 public final class SizeFormatUtils {
-    private static final String[] UNITS = {"B", "KB", "MB", "GB", "TB"};
-
     public static String formatSize(long bytes) {
         return formatSize(bytes, true);
     }
 
     /** With space = true a space separates number and unit. */
     public static String formatSize(long bytes, boolean space) {
-        double v = Math.max(bytes, 0);
-        int u = 0;
-        while (v >= 1024 && u < UNITS.length - 1) {
-            v /= 1024;
-            u++;
-        }
-        String num = u == 0 ? String.valueOf((long) v) : String.format(Locale.ENGLISH, "%.2f", v);
-        return num + (space ? " " : "") + UNITS[u];
+        String[] parts = FileSizeFormatter.formatSizeParts(bytes);
+        return parts[0] + (space ? " " : "") + parts[1];
     }
 
     public static String format(long bytes, boolean space) {

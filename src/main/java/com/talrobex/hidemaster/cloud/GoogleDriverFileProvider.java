@@ -24,7 +24,7 @@ import com.talrobex.hide.file.HideFile;
 import com.talrobex.hidemaster.application.PrivacySpaceApplication;
 import com.talrobex.hidemaster.bean.CloudFolderConfig;
 import com.talrobex.hidemaster.gen.CloudSyncFileInfoDao;
-import com.talrobex.hidemaster.util.FileSizeFormatter;
+import com.talrobex.hidemaster.work.helper.FileSizeFormatter;
 import com.talrobex.hidemaster.util.GoogleSignInUtils;
 import com.talrobex.hidemaster.util.album.AlbumManager;
 import com.talrobex.hidemaster.util.analytics.HidePathManager;

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.talrobex.hidemaster.util.album.VideoTag;
-import com.talrobex.hidemaster.util.FileSizeFormatter;
+import com.talrobex.hidemaster.work.helper.FileSizeFormatter;
 import com.talrobex.hidemaster.util.analytics.HidePathManager;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.helper.EventBusHelper;

@@ -10,7 +10,11 @@ public class ActivityHelper {
 
     /** A web page in the browser; title is kept for callers that show one. */
     public static void openUrl(Context context, String url, String title) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /** Starts the intent (in a new task from outside an activity); a page that can't be opened is logged. */
+    public static void startActivity(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

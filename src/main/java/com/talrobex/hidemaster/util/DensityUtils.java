@@ -1,19 +1,14 @@
 package com.talrobex.hidemaster.util;
 
 import android.content.Context;
-import android.content.res.Resources;
 
 import com.talrobex.framework.utils.AppContext;
+import com.talrobex.framework.utils.DisplayUtils;
 
 /** dp to pixel conversion and screen sizes. */
 public final class DensityUtils {
-    private static float density(Context context) {
-        Context c = context != null ? context : AppContext.getContext();
-        return c != null ? c.getResources().getDisplayMetrics().density : Resources.getSystem().getDisplayMetrics().density;
-    }
-
     public static int dp2px(Context context, float dp) {
-        return Math.round(dp * density(context));
+        return DisplayUtils.dp2px(context != null ? context : AppContext.getContext(), dp);
     }
 
     public static int dp2px(float dp) {
@@ -46,11 +41,11 @@ public final class DensityUtils {
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return DisplayUtils.getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return DisplayUtils.getScreenHeight(context);
     }
 
     public static int getNavigationBarHeight(Context context) {

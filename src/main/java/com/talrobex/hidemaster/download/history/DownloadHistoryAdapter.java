@@ -22,7 +22,7 @@ import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.download.data.HistoryGroup;
 import com.talrobex.hidemaster.presenter.GlideRoundTransform;
 import com.talrobex.hidemaster.ui.widget.VideoMaskView;
-import com.talrobex.hidemaster.util.FileSizeFormatter;
+import com.talrobex.hidemaster.work.helper.FileSizeFormatter;
 import com.talrobex.hidemaster.util.TimeFormatUtils;
 import com.talrobex.hidemaster.util.DensityUtils;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;

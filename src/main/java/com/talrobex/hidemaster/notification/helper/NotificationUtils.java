@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.talrobex.framework.utils.AppContext;
+import com.talrobex.hidemaster.util.ActivityHelper;
 import com.talrobex.hidemaster.work.manager.NotificationServiceConfigManager;
 
 /**
@@ -78,15 +79,7 @@ public class NotificationUtils {
     }
 
     public static void openNotificationAccess(Context context) {
-        Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        ActivityHelper.startActivity(context, new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
     }
 
     public static void openNotificationAccessSettings(Activity activity) {

@@ -24,7 +24,7 @@ import com.talrobex.hidemaster.cloud.CloudSyncManager
 import com.talrobex.hidemaster.gen.BookMarksInfoDao
 import com.talrobex.hidemaster.gen.FileHideInfoDao
 import com.talrobex.hidemaster.ui.activity.operation.dialog.BaseCommonDialogManager
-import com.talrobex.hidemaster.util.FileSizeFormatter
+import com.talrobex.hidemaster.work.helper.FileSizeFormatter
 import com.video.cap.common.Callback
 import java.io.File
 import java.io.FileOutputStream

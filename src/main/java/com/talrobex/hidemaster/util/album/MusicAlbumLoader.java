@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.talrobex.hidemaster.model.Media;
 import com.talrobex.hidemaster.model.MediaGroup;
 import com.talrobex.hidemaster.model.Music;
-import com.talrobex.hidemaster.util.FileSizeFormatter;
+import com.talrobex.hidemaster.work.helper.FileSizeFormatter;
 import com.talrobex.hidemaster.util.analytics.HidePathManager;
 import com.talrobex.hidemaster.util.storage.FileTypeUtil;
 

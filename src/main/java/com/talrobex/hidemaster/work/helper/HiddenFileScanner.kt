@@ -7,7 +7,7 @@ import com.talrobex.hide.HideFileActions
 import com.talrobex.hidemaster.application.PrivacySpaceApplication
 import com.talrobex.hidemaster.bean.Media
 import com.talrobex.hidemaster.bean.VolumeDevice
-import com.talrobex.hidemaster.util.FileSizeFormatter
+import com.talrobex.hidemaster.work.helper.FileSizeFormatter
 import com.talrobex.hidemaster.util.analytics.HidePathManager
 import java.io.File
 

@@ -20,7 +20,7 @@ import com.talrobex.hidemaster.download.data.HistoryGroup;
 import com.talrobex.hidemaster.download.settings.DownloadSettings;
 import com.talrobex.hidemaster.ui.activity.video.VideoPlayActivity;
 import com.talrobex.hidemaster.ui.activity.video.playerproxy.VideoPlay;
-import com.talrobex.hidemaster.util.FileSizeFormatter;
+import com.talrobex.hidemaster.work.helper.FileSizeFormatter;
 import com.talrobex.hidemaster.util.ToastUtils;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.contract.DownloadHistoryContract;

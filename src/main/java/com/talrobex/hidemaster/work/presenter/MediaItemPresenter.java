@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.talrobex.hidemaster.model.Document;
 import com.talrobex.hidemaster.model.Media;
 import com.talrobex.hidemaster.model.Music;
-import com.talrobex.hidemaster.util.FileSizeFormatter;
+import com.talrobex.hidemaster.work.helper.FileSizeFormatter;
 import com.talrobex.hidemaster.util.storage.DocumentIcons;
 import com.talrobex.hidemaster.view.MediaItemView;
 import com.talrobex.hidemaster.work.model.MediaItemModel;

@@ -22,7 +22,7 @@ import com.talrobex.hidemaster.ui.widget.MediaFolderView;
 import com.talrobex.hidemaster.ui.widget.animator.AlbumItemAnimator;
 import com.talrobex.hidemaster.ui.widget.recycler.SpaceItemDecoration;
 import com.talrobex.hidemaster.util.DensityUtils;
-import com.talrobex.hidemaster.util.FileSizeFormatter;
+import com.talrobex.hidemaster.work.helper.FileSizeFormatter;
 import com.talrobex.hidemaster.util.inject.BindView;
 import com.talrobex.hidemaster.util.inject.ViewInjector;
 import com.talrobex.hidemaster.view.MediaItemView;

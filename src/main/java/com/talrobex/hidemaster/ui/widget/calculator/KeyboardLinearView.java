@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.model.calculator.CalculatorKey;
-import com.talrobex.hidemaster.util.FileSizeFormatter;
+import com.talrobex.hidemaster.work.helper.FileSizeFormatter;
 
 /**
  * Vertical grid of adapter key views, with 1 px black dividers above the first row and between

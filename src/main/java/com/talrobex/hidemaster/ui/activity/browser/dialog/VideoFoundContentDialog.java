@@ -31,7 +31,7 @@ import com.talrobex.hidemaster.ui.activity.operation.dialog.SpaceHideFileResultD
 import com.talrobex.hidemaster.ui.dialog.BaseDialog;
 import com.talrobex.hidemaster.ui.widget.VideoMaskView;
 import com.talrobex.hidemaster.util.DensityUtils;
-import com.talrobex.hidemaster.util.FileSizeFormatter;
+import com.talrobex.hidemaster.work.helper.FileSizeFormatter;
 import com.talrobex.hidemaster.util.RequestPermissionsUtils;
 import com.talrobex.hidemaster.util.ToastUtils;
 import com.talrobex.hidemaster.util.album.AlbumManager;

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -182,9 +181,7 @@ public class MessageBoxActivity extends BaseActivity<MessagePresenter> implement
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.apps_item_message, parent, false);
-            return new RecyclerView.ViewHolder(view) {
-            };
+            return NotificationSettingActivity.createRow(parent);
         }
 
         @Override

@@ -74,13 +74,18 @@ public class NotificationSettingActivity extends BaseActivity<NotificationSettin
         adapter.notifyDataSetChanged();
     }
 
+    /** A row of the apps_item_message layout (MessageBoxActivity's rows use it too). */
+    static RecyclerView.ViewHolder createRow(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.apps_item_message, parent, false);
+        return new RecyclerView.ViewHolder(view) {
+        };
+    }
+
     private class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.apps_item_message, parent, false);
-            return new RecyclerView.ViewHolder(view) {
-            };
+            return createRow(parent);
         }
 
         @Override
