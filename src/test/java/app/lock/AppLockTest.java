@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.talrobex.hidemaster.lib.core.data.SettingsStore;
 import com.talrobex.hidemaster.lib.core.dispatch.DispatchContentProvider;
@@ -107,7 +108,7 @@ public class AppLockTest {
         assertEquals(PrivacySpaceLockVerifyActivity.class.getName(), lockIntent.getComponent().getClassName());
 
         PrivacySpaceLockVerifyActivity lock = Robolectric.buildActivity(PrivacySpaceLockVerifyActivity.class, lockIntent).setup().get();
-        View pad = lock.getVerifyView();
+        View pad = ((ViewGroup) lock.findViewById(android.R.id.content)).getChildAt(0);
         type(pad, "1111");
         assertEquals(1, VerifyView.failures);
         assertFalse(lock.isFinishing());

@@ -81,7 +81,7 @@ public class LaterStartTest {
         Intent lockIntent = launch();
         assertEquals(PrivacySpaceLockVerifyActivity.class.getName(), lockIntent.getComponent().getClassName());
         PrivacySpaceLockVerifyActivity lock = Robolectric.buildActivity(PrivacySpaceLockVerifyActivity.class, lockIntent).setup().get();
-        View pad = lock.getVerifyView();
+        View pad = ((ViewGroup) lock.findViewById(android.R.id.content)).getChildAt(0);
         type(pad, "4321");
         assertTrue(showsError(pad));
         assertFalse(lock.isFinishing());

@@ -22,7 +22,6 @@ public class VirtualCore {
     private static final String PREFS = "va_standin_apps";
     private Context context;
     private String pluginPath;
-    private c_2 crashHandler;
 
     /** OnEmitShortcutListener. */
     public interface i_2 {
@@ -74,8 +73,8 @@ public class VirtualCore {
         return true;
     }
 
+    /** No guest app runs in a virtual space here, so no guest crash ever reaches the handler. */
     public void a(c_2 handler) {
-        crashHandler = handler;
     }
 
     /** App needs the 32-bit plugin. */

@@ -121,10 +121,6 @@ public class AppConfig {
         initSimCountry();
     }
 
-    public static long getInstallTime() {
-        return getAppInstallTime();
-    }
-
     public static long getAppInstallTime() {
         return SharedPrefHelper.getLong2(KEY_APP_INSTALL_TIME, 0L, PREF_APP_FILE);
     }

@@ -65,13 +65,6 @@ abstract class BaseRecycleAdapter<T> : RecyclerView.Adapter<BaseRecycleAdapter.H
 
     fun setData(list: List<*>?) = setItems(list)
 
-    @Suppress("UNCHECKED_CAST")
-    fun addItems(list: List<*>) {
-        val start = items.size
-        items.addAll(list.filterNotNull() as List<T>)
-        notifyItemRangeInserted(start, items.size - start)
-    }
-
     fun clear() {
         items.clear()
         notifyDataSetChanged()

@@ -165,7 +165,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
      * 判断文件是否在允许同步的文件夹之内
      */
     public static boolean isInBackupFolder(String path) {
-        Map<String, CloudFolderConfig> configMap = LocalSettings.getCloudBackUpAlbums();
+        Map<String, CloudFolderConfig> configMap = LocalSettings.getCloudFolderConfigs();
         if (TextUtils.isEmpty(path)) {
             return false;
         }

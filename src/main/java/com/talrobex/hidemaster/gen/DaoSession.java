@@ -91,8 +91,6 @@ public class DaoSession extends AbstractDaoSession {
 
     public FileHideInfoDao getFileHideInfoDao() { return fileHideInfoDao; }
 
-    public UserDao getUserDao() { return userDao; }
-
     public SearchHistoryDao getSearchHistoryDao() { return searchHistoryDao; }
 
     public SearchWebKeysDao getSearchWebKeysDao() { return searchWebKeysDao; }

@@ -31,13 +31,6 @@ object RequestPermissionsUtils {
     object StoragePermission {
         @JvmStatic
         fun hasPermission(context: Context): Boolean = checkWritePermissions(context)
-
-        /** True when access is already held; otherwise asks for it under requestCode. */
-        @JvmStatic
-        fun requestIfNeeded(activity: Activity, requestCode: Int): Boolean = requestWritePermissions(activity, requestCode)
-
-        @JvmStatic
-        fun showSettingsTip(context: Context) = openWriteCameraPermissionDialog(context)
     }
 
 

@@ -66,14 +66,6 @@ public class ToastUtils {
         }
     }
 
-    public static void showShort(String message) {
-        showToastSafely(message);
-    }
-
-    public static void showLong(final String message) {
-        ThreadUtils.runOnMainThread(() -> Toast.makeText(PrivacySpaceApplication.getAppContext(), message, Toast.LENGTH_LONG).show());
-    }
-
 
     private static void showToastInternal(String message) {
         if (PrivacySpaceApplication.getAppContext() != null) {

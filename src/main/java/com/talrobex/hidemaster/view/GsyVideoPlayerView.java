@@ -63,7 +63,7 @@ public class GsyVideoPlayerView extends StandardGSYVideoPlayer implements View.O
      * forced to 0. Otherwise savedVolume is restored, and the box shows muted if that value is 0.
      */
     public void refreshVoiceState() {
-        if (LocalSettings.getVideoColumnLastState()) {
+        if (LocalSettings.isVideoColumnLastState()) {
             voiceCheckBox.setChecked(true);
             setVoiceVolume(0);
         } else {

@@ -307,7 +307,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, TaskListen
             binding.tabLayout.visibility = View.GONE
             binding.actionButton.visibility = View.GONE
         }
-        if (!LocalSettings.isFiveStarInImportFileAllowed()) {
+        if (!LocalSettings.canShowFiveStarInImportFile()) {
             binding.cloud.setVisible(false)
         }
     }
@@ -574,7 +574,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, TaskListen
         // Cloud and sort are hidden while everything is selected and always for audio. Cloud also
         // needs canShowFiveStarInImportFile.
         if (!isAllSelected && !HidePathManager.isAudioType(actionType)) {
-            binding.cloud.setVisible(LocalSettings.isFiveStarInImportFileAllowed())
+            binding.cloud.setVisible(LocalSettings.canShowFiveStarInImportFile())
             binding.sort.setVisible(true)
         } else {
             binding.sort.setVisible(false)

@@ -115,7 +115,7 @@ public class HideAppLockActivity extends BaseActivity  {
         keyboardItem = (HideAppLockItem) findViewById(R.id.item_keyboard);
         tipsView = (HideAppIconTipsView) findViewById(R.id.tips_view);
 
-        hideAppSwitch.getCheckBox().setChecked(LocalSettings.isHideAppLockSwitchOn());
+        hideAppSwitch.getCheckBox().setChecked(LocalSettings.isHideAppLockSwitch());
 
         hideAppSwitch.setItemData(getString(R.string.hide_applock), getString(R.string.hide_app_lock_desc), 0);
 

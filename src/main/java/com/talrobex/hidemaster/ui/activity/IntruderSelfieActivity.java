@@ -124,7 +124,7 @@ public class IntruderSelfieActivity extends BaseActivity<IntruderSelfiePresenter
 
         // The initial state comes from the stored setting, not from whether camera permission is
         // currently granted.
-        switchItem.getCheckBox().setChecked(LocalSettings.isIntruderSelfieSwitchOn());
+        switchItem.getCheckBox().setChecked(LocalSettings.isIntruderSelfieSwitch());
 
         switchItem.setOnClickListener(v -> {
             if (clickEnabled) {
@@ -262,7 +262,7 @@ public class IntruderSelfieActivity extends BaseActivity<IntruderSelfiePresenter
 
         // Two report fields: the switch state and the current selfie count, e.g. {"enable_on",
         // "3"}.
-        String[] params = {LocalSettings.isIntruderSelfieSwitchOn() ? "enable_on" : "enable_off",
+        String[] params = {LocalSettings.isIntruderSelfieSwitch() ? "enable_on" : "enable_off",
                 presenter.getCount() + ""};
         StatisticsManager.getInstance().sendWithExpands("intruder",
                                                         "intruder_show",

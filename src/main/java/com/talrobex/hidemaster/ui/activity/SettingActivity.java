@@ -171,7 +171,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
                 // The toggle is saved through LocalSettings before the row is redrawn. The cast
                 // assumes every row of this type uses a SettingViewHolder.
                 item.checked = !item.checked;
-                LocalSettings.setShowUserAssistant(1, item.checked);
+                LocalSettings.updateUserAssistant(1, item.checked);
                 ((SettingViewHolder) view).setChecked(item.checked);
                 break;
             case 18:

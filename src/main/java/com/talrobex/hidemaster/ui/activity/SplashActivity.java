@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter>
     protected void initView() {
         // This must match getLayoutId: views are looked up only when the splash layout was
         // inflated.
-        if (!LocalSettings.isFirstInitFinished()) {
+        if (!LocalSettings.isFirstInitFinish()) {
             logoImage = findViewById(R.id.logo);
             splashTextImage = findViewById(R.id.splash_text);
             if (LocalSettings.alwaysEnabled()) {
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter>
     @Override
     protected int getLayoutId() {
         // Once first init has finished, 0 is returned and no splash layout is used.
-        return !LocalSettings.isFirstInitFinished() ? R.layout.activity_splash : 0;
+        return !LocalSettings.isFirstInitFinish() ? R.layout.activity_splash : 0;
     }
 
     @Override
@@ -137,8 +137,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter>
         } else {
             // The flag is set after super.onCreate, so anything super.onCreate runs still reads
             // the first-launch value.
-            if (!LocalSettings.isFirstInitFinished()) {
-                LocalSettings.setFirstInitFinished(true);
+            if (!LocalSettings.isFirstInitFinish()) {
+                LocalSettings.setFirstInitFinish(true);
             }
             routeByAccountState();
         }

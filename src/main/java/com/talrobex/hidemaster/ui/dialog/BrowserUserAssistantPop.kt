@@ -139,7 +139,7 @@ class BrowserUserAssistantPop(
             llTips?.postDelayed(hideTipsRunnable, HIDE_TIPS_DELAY_MS)
         }
         // Cleared after showing, so later popups start without tips.
-        LocalSettings.setShowUserAssistantTips(false)
+        LocalSettings.setIsShowUserAssistantTips(false)
     }
 
     /**
@@ -171,7 +171,7 @@ class BrowserUserAssistantPop(
     fun isShowTips(): Boolean {
         // Once tips have been shown, isShowingTips keeps this true for the rest of this popup's
         // life, even after show clears the stored flag.
-        return LocalSettings.isShowUserAssistantTips() || isShowingTips
+        return LocalSettings.getIsShowUserAssistantTips() || isShowingTips
     }
 
     /**

@@ -71,7 +71,7 @@ public class SettingViewHolder extends RecyclerView.ViewHolder {
      */
     private boolean isRedDotVisible(SettingItem setting) {
         // Only kind 3 can show the dot, and only while the stored flag is on.
-        return setting.kind == 3 && LocalSettings.isShowSecurityEmailTabDot();
+        return setting.kind == 3 && LocalSettings.isSecurityEmailTabDot();
     }
 
     public void setChecked(boolean isChecked) {

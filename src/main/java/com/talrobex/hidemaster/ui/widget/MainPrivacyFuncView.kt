@@ -83,7 +83,7 @@ class MainPrivacyFuncView @JvmOverloads constructor(
     private fun canShowPrivacyBrowserBadge(): Boolean {
         val showBadge = LocalSettings.isShowPrivacyBrowserUpdateBadge()
         if (!showBadge) return false
-        val needShowDays = LocalSettings.getPrivacyBrowserUpdateBadgeDuration()
+        val needShowDays = LocalSettings.getDurationPrivacyBrowserUpdateBadge()
         val firstShownMills = LocalSettings.getPrivacyBrowserBadgeFirstShownMills()
         // Example: with 3 days, the badge expires 259,200,000 ms after it was first shown.
         val outDateMills = firstShownMills + TimeUnit.DAYS.toMillis(needShowDays.toLong())

@@ -91,25 +91,15 @@ object HidePathManager {
 
     fun getExternalStorageRoot(): String = storageRoot
 
-    fun getInternalRoot(): String = storageRoot
-
     fun getExternalPath(): String = extStoragePath
 
     fun getExternalSDCard(): String = extStoragePath
-
-    fun getSdCardPath(): String = extStoragePath
-
-    fun getSdCardRoot(): String = extStoragePath
-
-    fun getCategoryDir(type: String, isHidden: Boolean): String = getDirForType(type, isHidden)
 
     fun isVideo(path: String): Boolean = isVideoFile(path)
 
     fun isAudio(path: String): Boolean = isAudioFile(path)
 
     fun isImage(path: String): Boolean = isPhotoFile(path)
-
-    fun isDocument(path: String): Boolean = isDocPath(path)
 
     fun isHiddenFile(file: File): Boolean = isHiddenPath(file)
 

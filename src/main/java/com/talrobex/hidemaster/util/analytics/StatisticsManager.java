@@ -54,10 +54,6 @@ public class StatisticsManager implements Runnable {
         return instance;
     }
 
-    public static StatisticsManager get() {
-        return getInstance();
-    }
-
     /**
      * 返回当前的密码类型key
      *
@@ -185,10 +181,6 @@ public class StatisticsManager implements Runnable {
 
         NetworkReportTask task = new NetworkReportTask(action, type, expands, upload);
         enqueue(task);
-    }
-
-    public void sendEvent(String type, String action, String[] expands, boolean upload) {
-        sendWithExpands(type, action, expands, upload);
     }
 
     public void send(String type, String action, String[] expands, boolean upload) {

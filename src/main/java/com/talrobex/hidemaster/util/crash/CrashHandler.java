@@ -243,10 +243,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         saveCrashLog(prefix + crashLog);
     }
 
-    public void reportCrash(Throwable throwable, int errorType, String scenario, String scenarioMap, String fallbackActivity) {
-        reportExceptionDetails(throwable, errorType, scenario, scenarioMap, fallbackActivity);
-    }
-
     public void install() {
         Thread.setDefaultUncaughtExceptionHandler(this);
     }

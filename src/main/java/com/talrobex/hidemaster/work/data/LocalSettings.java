@@ -784,11 +784,6 @@ public class LocalSettings {
         setFiveStarSubmitted(submit);
     }
 
-    /** The rate prompt after imports is offered until the user has rated. */
-    public static boolean isRateDialogEnabled() {
-        return !isFiveStarSubmitted();
-    }
-
     /**
      * 根据保存的标记位判断对应类型的引导是否展现
      */
@@ -1306,11 +1301,6 @@ public class LocalSettings {
      */
     public static void setBrowserGuideImageUrl(String data) {
         SharedPrefHelper.setString(browserGuideImageUrl, data);
-    }
-
-    /** Remote "guide_map" JSON (guide images by page). */
-    public static void setGuideMap(String data) {
-        SharedPrefHelper.setString("key_guide_map", data);
     }
 
     /**

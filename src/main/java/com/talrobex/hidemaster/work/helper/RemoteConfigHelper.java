@@ -302,9 +302,9 @@ public class RemoteConfigHelper {
                         if (data == null || data.length() == 0) {
                             return false;
                         }
-                        LocalSettings.setPrivacyBrowserUpdateBadgeDuration(data.optInt("update_badge_duration"));
-                        LocalSettings.setShowUserAssistant(2, data.optBoolean("show_user_assistant", false));
-                        LocalSettings.setShowSpecialGuide(2, data.optBoolean("show_special_guide", false));
+                        LocalSettings.setDurationPrivacyBrowserUpdateBadge(data.optInt("update_badge_duration"));
+                        LocalSettings.updateUserAssistant(2, data.optBoolean("show_user_assistant", false));
+                        LocalSettings.updateShowSpecialGuide(2, data.optBoolean("show_special_guide", false));
                         LocalSettings.setShowDownloadGuideServer(data.optBoolean("show_download_guide", true));
                     } catch (Throwable e) {
                         LogUtils.error(getName(), e);

@@ -177,10 +177,6 @@ public class NotificationServiceConfigManager {
         return prefs().getString(KEY_HOSTED, "");
     }
 
-    public static void setHostedPackages(String packages) {
-        prefs().edit().putString(KEY_HOSTED, packages).putInt(KEY_HOSTED_STATE, 1).apply();
-    }
-
     public static int getHostedPackagesState() {
         return prefs().getInt(KEY_HOSTED_STATE, 0);
     }

@@ -10,8 +10,4 @@ public class RedDotItemModel {
     public int getTagIconRes() {
         return tagIconRes;
     }
-
-    public void setTagIconRes(int tagIconRes) {
-        this.tagIconRes = tagIconRes;
-    }
 }

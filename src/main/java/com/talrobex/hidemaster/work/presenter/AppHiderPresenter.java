@@ -329,7 +329,7 @@ public class AppHiderPresenter extends BasePresenter<SettingsContract.View2> imp
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         com.talrobex.hidemaster.util.analytics.StatisticsManager.getInstance().sendWithExtra("hidden_app", "guide_intro_click", "close", false);
-                        LocalSettings.setHideAppUsageConfirmed(true);
+                        LocalSettings.setHideAppUsageConform(true);
                         if (AppHiderPresenter.this.getView() != null && Build.VERSION.SDK_INT >= 18) {
                             AppHiderPresenter.this.getView().refresh();
                         }

@@ -45,7 +45,7 @@ public class CloudBackupCategoryPresenter extends BasePresenter<ToggleContract.V
      */
     private List<CloudBackupCategoryGroup> buildCategoryGroups() {
         List<CloudBackupCategoryGroup> categories = new ArrayList<>();
-        Map<String, CloudFolderConfig> cloudBackUpAlbumMap = LocalSettings.getCloudBackUpAlbums();
+        Map<String, CloudFolderConfig> cloudBackUpAlbumMap = LocalSettings.getCloudBackUpAlbumMap();
         List<String> actionTypes = HidePathManager.INSTANCE.getActionTypes();
         for (String type : actionTypes) {
             if (TextUtils.equals(type, "action_download") || TextUtils.equals(type, "recycle")

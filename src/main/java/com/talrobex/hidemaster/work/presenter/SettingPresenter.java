@@ -93,11 +93,11 @@ public class SettingPresenter extends BasePresenter<ItemActionContract.View2> im
         otherItems.add(checkUpdate);
         // The assistant entry only exists when isUserAssistantEnabled(2) is true; its switch
         // position is read separately from isUserAssistantEnabled(1).
-        if (LocalSettings.isShowUserAssistant(2)) {
+        if (LocalSettings.isUserAssistantEnabled(2)) {
             SettingItem userAssistant = new SettingItem();
             userAssistant.title = context.getString(R.string.websites_assistant);
             userAssistant.type = 1;
-            userAssistant.checked = LocalSettings.isShowUserAssistant(1);
+            userAssistant.checked = LocalSettings.isUserAssistantEnabled(1);
             userAssistant.action = 17;
             otherItems.add(userAssistant);
         }

@@ -23,10 +23,6 @@ public class MonitorManager {
         }
     }
 
-    public void removeCallback(MonitorCallback callback) {
-        callbacks.remove(callback);
-    }
-
     public void dispatch(Bundle b) {
         String action = b.getString("key_action", "");
         for (MonitorCallback c : callbacks) {

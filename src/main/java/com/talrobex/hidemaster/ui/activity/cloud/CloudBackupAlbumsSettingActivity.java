@@ -124,7 +124,7 @@ public class CloudBackupAlbumsSettingActivity extends BaseActivity<CloudBackupCa
         if (albumsAdapter != null) {
             // Saves on every pause, including switching apps, not only on leaving. Nothing is
             // saved before the first data emission.
-            LocalSettings.setCloudBackUpAlbums(albumsAdapter.getFolderConfigs());
+            LocalSettings.setCloudBackUpAlbum(albumsAdapter.getFolderConfigs());
         }
     }
 

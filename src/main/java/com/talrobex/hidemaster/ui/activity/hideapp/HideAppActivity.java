@@ -97,7 +97,7 @@ public class HideAppActivity extends BaseActivity<AppHiderPresenter> implements 
         // isFeatureEnabled comes from isShowDeleteSystemAppDialog. When it is true, the feature
         // also needs the usage confirmation; when it is false, the feature counts as enabled.
         if (isFeatureEnabled) {
-            return LocalSettings.isHideAppUsageConfirmed();
+            return LocalSettings.isHideAppUsageConform();
         }
         return true;
     }
@@ -283,7 +283,7 @@ public class HideAppActivity extends BaseActivity<AppHiderPresenter> implements 
         presenter.loadAppList();
         // isFeatureEnabled is only assigned in initView, so it must have run before this check;
         // otherwise the check reads false.
-        if (!LocalSettings.isHideAppUsageConfirmed() && isFeatureEnabled) {
+        if (!LocalSettings.isHideAppUsageConform() && isFeatureEnabled) {
             presenter.showGuideIntroDialog();
         }
 
@@ -296,7 +296,7 @@ public class HideAppActivity extends BaseActivity<AppHiderPresenter> implements 
         if (Build.VERSION.SDK_INT >= 18 && !NotificationUtils.hasNotificationPermission()) {
             // Runs on every resume while access is missing, but only after usage was confirmed and
             // the select dialog has been opened once.
-            if (LocalSettings.isHideAppUsageConfirmed() && LocalSettings.isAutomaticOpenSelectDialogBefore()) {
+            if (LocalSettings.isHideAppUsageConform() && LocalSettings.isAutomaticOpenSelectDialogBefore()) {
                 presenter.showPermissionPrompt();
             }
         }

@@ -91,7 +91,7 @@ public class AppLockInitActivity extends BaseActivity implements AppManager.AppL
         // Persist the chosen apps and the first-run flag before leaving. finish() then removes the
         // guide so Back does not return to it.
         AppManager.getInstance().saveLockedApps();
-        LocalSettings.setFirstInitAppLockFinished(true);
+        LocalSettings.setFirstInitAppLockFinish(true);
         openMainActivity();
         finish();
     }

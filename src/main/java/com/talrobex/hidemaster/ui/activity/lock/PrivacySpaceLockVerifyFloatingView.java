@@ -346,7 +346,7 @@ public class PrivacySpaceLockVerifyFloatingView extends BaseLockVerifyFloatingVi
         // exists. After a reset back to 0 the existing surface and callback are reused rather than
         // added again.
         if (1 == verifyAttemptCount && previewSurface == null
-                && LocalSettings.isIntruderSelfieSwitchOn()
+                && LocalSettings.isIntruderSelfieSwitch()
                 && PermissionUtils.hasCameraPermission(false)
                 && PermissionUtils.canDrawOverlays(AppContext.get())) {
             previewSurface = new SurfaceView(getContext());
@@ -358,7 +358,7 @@ public class PrivacySpaceLockVerifyFloatingView extends BaseLockVerifyFloatingVi
         // From the third failure on, every further failure takes a picture. This check runs before
         // the limit reset below, so the failure that reaches the limit still takes one.
         if (FAIL_THRESHOLD <= verifyAttemptCount && surfaceCallback != null
-                && LocalSettings.isIntruderSelfieSwitchOn() && PermissionUtils.canDrawOverlays(AppContext.get())) {
+                && LocalSettings.isIntruderSelfieSwitch() && PermissionUtils.canDrawOverlays(AppContext.get())) {
             surfaceCallback.takePicture();
         }
         // Example: with maxFailCount 5, failures 3, 4 and 5 each take a picture, then the count
@@ -387,14 +387,14 @@ public class PrivacySpaceLockVerifyFloatingView extends BaseLockVerifyFloatingVi
         // The failure count resets on any successful verification.
         verifyAttemptCount = 0;
         // 解锁成功计数统计
-        LocalSettings.increaseUnlockNativeShowCount();
+        LocalSettings.incrementUnlockNativeShowCount();
         // 非本应用时，解锁成功
         if (!TextUtils.equals(getAppPkgName(), "com.talrobex.hidemaster")) {
             com.talrobex.hidemaster.work.manager.AppLockManager.getInstance().lockApp(getAppPkgName());
         }
         // Only type 3 successes bump the success count and refresh the floating view.
         if (type == 3) {
-            LocalSettings.increaseUnlockSucCount();
+            LocalSettings.incrementUnlockSucCount();
             LockFloatingManager.getInstance().refreshFloatingView(getContext());
         }
     }

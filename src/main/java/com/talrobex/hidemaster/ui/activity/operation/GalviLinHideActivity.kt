@@ -209,7 +209,7 @@ class GalviLinHideActivity :
      * action type even if dismissed without a click.
      */
     private fun showCloudGuideWindow(): Boolean {
-        if (LocalSettings.isCloudPopWindowShown(actionType) || GoogleSignInUtils.isDriveAccessGranted()
+        if (LocalSettings.isCloudHasShowPopWindow(actionType) || GoogleSignInUtils.isDriveAccessGranted()
             || !TextUtils.isEmpty(LocalSettings.getGoogleAccount())
             || !LocalSettings.isAppSystemCloudBackup()
         ) {
@@ -224,7 +224,7 @@ class GalviLinHideActivity :
             // Horizontal offset from the toolbar: a quarter of the screen width minus 50dp. For
             // example, on a 1080px-wide screen where 50dp is 150px, x = 270 - 150 = 120.
             val x = DensityUtils.getScreenWidth(this) * 0.25 - DensityUtils.dp2px(this, 50f)
-            LocalSettings.setCloudPopWindowShown(actionType, true)
+            LocalSettings.setCloudHasShowPopWindow(actionType, true)
             cloudWindowGuide?.setCancelListener(View.OnClickListener {
                 StatisticsManager.getInstance().sendNormal(
                     "cloud",
@@ -367,7 +367,7 @@ class GalviLinHideActivity :
                 // After an import the cloud guide takes priority; the rate dialog is tried only
                 // when the guide is not shown.
                 if (LocalSettings.isAppSystemCloudBackup() && showCloudGuideWindow()) {
-                    LocalSettings.setCloudPopWindowShown(actionType, true)
+                    LocalSettings.setCloudHasShowPopWindow(actionType, true)
                 } else {
                     showFiveStarDialogIfNeed(
                         this@GalviLinHideActivity,
@@ -595,7 +595,7 @@ class GalviLinHideActivity :
 
             // If the guide has already been shown, any popup still open is dismissed on return
             // from the cloud page.
-            if (LocalSettings.isCloudPopWindowShown(actionType)) {
+            if (LocalSettings.isCloudHasShowPopWindow(actionType)) {
                 if (cloudWindowGuide?.isShowing == true) {
                     cloudWindowGuide?.dismiss()
                 }

@@ -49,7 +49,7 @@ public class CloudBackupAlbumsAdapter extends ExpandableRecyclerViewAdapter<Clou
         super(groups);
         this.settingsActivity = activity;
 
-        savedDigest = LocalSettings.getCloudBackUpAlbumJson();
+        savedDigest = LocalSettings.getCloudBackUpAlbum();
     }
 
 

@@ -71,10 +71,6 @@ public class BaseLockVerifyActivity extends Activity implements ShatterAnimListe
         }
     }
 
-    public BaseLockVerifyFloatingView getVerifyView() {
-        return verifyView;
-    }
-
     @Override
     public void onUnlockSuccess() {
         LockFloatingManager.getInstance().setActivityView(null);
