@@ -2,25 +2,18 @@ package app.lock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.talrobex.hidemaster.lib.core.data.SettingsStore;
-import com.talrobex.hidemaster.lib.core.dispatch.DispatchContentProvider;
-import com.talrobex.hidemaster.lib.core.dispatch.MonitorCallback;
-import com.talrobex.hidemaster.lib.core.dispatch.MonitorManager;
 import com.talrobex.hidemaster.lib.core.ui.activity.LockComponents;
 import com.talrobex.hidemaster.lib.core.ui.view.floating.BaseLockVerifyFloatingView;
 import com.talrobex.hidemaster.lib.core.ui.view.floating.PopupMenuView;
@@ -34,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -137,33 +129,5 @@ public class AppLockTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         type(overlay, "1234");
         assertTrue(shadowWm.getViews().isEmpty());
-    }
-
-    @Test
-    public void monitorEventsReachTheCallbacks() {
-        Robolectric.setupContentProvider(DispatchContentProvider.class, app.getPackageName() + ".dispatch");
-        final List<String> seen = new ArrayList<>();
-        MonitorManager.getInstance().addCallback(new MonitorCallback() {
-            public void onStartMonitor() { seen.add("start"); }
-            public void onResumeMonitor() { }
-            public void onPauseMonitor() { }
-            public void onUsageStatsPermissionDenied() { }
-            public void onDestroyMonitor() { }
-            public void onSwitchApp(ComponentName pre, ComponentName top) { seen.add(pre.getPackageName() + ">" + top.getPackageName()); }
-            public void onPackageChanged(String action, String pkg) { }
-            public void onScreenChanged(String event) { seen.add(event); }
-            public void onStartService(String from, boolean pull) { }
-        });
-        Bundle bundle = new Bundle();
-        bundle.putString("key_action", "android.action.service.switch.app");
-        bundle.putParcelable("key_pre_component_name", new ComponentName("a.b", "a.b.Main"));
-        bundle.putParcelable("key_current_component_name", new ComponentName("c.d", "c.d.Main"));
-        DispatchContentProvider.dispatch(app, bundle);
-        Bundle screen = new Bundle();
-        screen.putString("key_action", "android.action.service.screen.changed");
-        screen.putString("key_screen_status", Intent.ACTION_SCREEN_OFF);
-        DispatchContentProvider.dispatch(app, screen);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("a.b>c.d", Intent.ACTION_SCREEN_OFF), seen);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -12,6 +13,8 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -176,5 +180,12 @@ public class DownloadJobsTest {
         assertEquals(!before, DownloadSettings.isOnlyWifi());
         main.findViewById(R.id.change_task_container).performClick();
         idle(100);
+        int want = DownloadSettings.getMaxDownloadTask() == 3 ? 1 : 3;
+        Dialog tasks = ShadowDialog.getLatestDialog();
+        ((RadioGroup) tasks.findViewById(R.id.radio_group)).check(want == 3 ? R.id.three_task : R.id.one_task);
+        tasks.findViewById(R.id.confirm).performClick();
+        idle(100);
+        assertEquals(want, DownloadSettings.getMaxDownloadTask());
+        assertEquals(String.valueOf(want), ((TextView) main.findViewById(R.id.change_task_count)).getText().toString());
     }
 }

@@ -1,7 +1,6 @@
 package com.talrobex.hidemaster.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.talrobex.hidemaster.lib.core.data.SettingsStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * First run: the calculator asks for a digit password twice, stores it and opens MainActivity;
- * later, with the disguise, it computes and the password followed by "=" opens MainActivity.
+ * With the disguise, the calculator computes and the password followed by "=" opens MainActivity
+ * (the first run, which makes the password, is StartFromLauncherTest's path).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorActivityTest {
@@ -57,16 +55,6 @@ public class CalculatorActivityTest {
         for (char c : keys.toCharArray()) {
             key(root, String.valueOf(c)).performClick();
         }
-    }
-
-    @Test
-    public void firstRunSetsPasswordThenOpensMain() {
-        CalculatorActivity activity = start("from_create");
-        type(activity, "1234=");
-        type(activity, "1234=");
-        assertFalse(TextUtils.isEmpty(SettingsStore.getInstance().getNumberPassword()));
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
