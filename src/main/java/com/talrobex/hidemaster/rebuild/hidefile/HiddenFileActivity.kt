@@ -316,7 +316,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, TaskListen
         if (!SettingsStore.getInstance().isEnabled()) {
             return false
         }
-        if (LocalSettings.isFeatureEnabled()) {
+        if (LocalSettings.alwaysEnabled()) {
             if (HiddenFileActivity::class.java.name == CalculatorActivity::class.java.name) {
                 return false
             }

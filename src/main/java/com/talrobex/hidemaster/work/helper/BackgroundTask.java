@@ -13,12 +13,7 @@ public abstract class BackgroundTask<T> implements Runnable {
      * Calls onExecute(data) on a background thread. Subclasses still supply run().
      */
     public void postOnBackground(T data) {
-        // onExecute shows dialogs and starts activities, so it runs on the main thread.
-        ThreadUtils.runOnUiThread(() -> onExecute(data));
-    }
-
-    public void start() {
-        ThreadUtils.runOnBackground(this);
+        ThreadUtils.runOnBackground(() -> onExecute(data));
     }
 
     public void cancel() {
