@@ -80,8 +80,9 @@ public final class ThreadUtils {
         MAIN.removeCallbacks(task);
     }
 
+    /** BackgroundTask.cancel() hands a new task here to run it (FeedbackPresenter): it runs on the pool. */
     public static void cancelTask(Runnable task) {
-        cancel(task);
+        execute(task);
     }
 
     public static void removeTask(Runnable task) {

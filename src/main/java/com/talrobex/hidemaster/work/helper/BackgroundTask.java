@@ -10,10 +10,11 @@ public abstract class BackgroundTask<T> implements Runnable {
     public abstract void onExecute(T input);
 
     /**
-     * Calls onExecute(data) on a background thread. Subclasses still supply run().
+     * Calls onExecute(data) on the main thread, as onExecute shows dialogs and starts activities;
+     * run(), which subclasses supply, is what runs in the background.
      */
     public void postOnBackground(T data) {
-        ThreadUtils.runOnBackground(() -> onExecute(data));
+        ThreadUtils.runOnUiThread(() -> onExecute(data));
     }
 
     public void cancel() {

@@ -57,7 +57,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View2>
             public void onExecute(String result) {
                 sendFeedback(title, content, result);
             }
-        }.start();
+        }.cancel();
     }
 
     abstract static class FeedbackTextTask extends BackgroundTask<String> {
@@ -159,7 +159,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View2>
                     public void onExecute(List<File> files) {
                         EmailFeedbackHelper.getInstance().sendEmail(targets.get(0), content, files);
                     }
-                }.start();
+                }.cancel();
             } else {
                 if (getView3() != null) {
                     getView3().showProgress();
@@ -179,7 +179,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View2>
             public void onExecute(List<File> files) {
                 EmailFeedbackHelper.getInstance().sendEmail(target, content, files);
             }
-        }.start();
+        }.cancel();
     }
 
     /**
