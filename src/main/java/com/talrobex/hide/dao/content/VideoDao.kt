@@ -7,70 +7,76 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
-import com.talrobex.hide.file.Video
 import com.talrobex.hide.file.HideFile
+import com.talrobex.hide.file.Video
 
 @Dao
-interface VideoDao: FileDao {
+interface VideoDao : FileDao {
+
     companion object {
-        const val TABLE_NAME = "Video"
+        const val tableName = "Video"
     }
 
-    @Query("SELECT * from $TABLE_NAME")
-    override fun observeAll(): LiveData<List<HideFile>>
-
-    @Query("SELECT * from $TABLE_NAME")
-    override fun getAll(): List<HideFile>
-
-    @Query("SELECT count(realFilePath) from $TABLE_NAME")
-    override fun countAll(): Int
-
     /**
-     * 支持传入%通配符，如%.so或test%，等同于模糊搜索
+     * A conflicting primary key replaces the stored row, so importing the same file twice keeps
+     * one record.
      */
-    @Query("SELECT count(realFilePath) from $TABLE_NAME where realFilePath like :internalRoot or realFilePath like :exSdcardRoot")
-    override fun countUnderRoots(internalRoot: String, exSdcardRoot: String): Int
-
-    /**
-     * A row must match both type and parent to be counted.
-     */
-    @Query("select count(realFilePath) from $TABLE_NAME where type=:typeName and parent=:folderName")
-    override fun countInFolderOfType(typeName: String, folderName: String): Int
-
-    /**
-     * Newest row only. Empty folder gives null.
-     */
-    @Query("select * from $TABLE_NAME where parent=:folderName order by lastModified desc limit 1")
-    override fun getLatestInFolder(folderName: String): HideFile?
-
-    @Query("SELECT * from $TABLE_NAME WHERE parent=:folderName")
-    override fun observeFolder(folderName: String): LiveData<List<HideFile>>
-
-    @Query("SELECT * from $TABLE_NAME WHERE parent=:folderName order by lastModified desc")
-    override fun getFolderFiles(folderName: String): List<HideFile>
-
     @Insert(onConflict = OnConflictStrategy.REPLACE, entity = Video::class)
     override fun insertFiles(files: List<HideFile>)
+
+    /**
+     * Rows are matched by primary key; the result is 0 when none exist.
+     */
+    @Delete(entity = Video::class)
+    override fun deleteFiles(files: List<HideFile>): Int
 
     @Update(entity = Video::class)
     override fun updateFiles(files: List<HideFile>): Int
 
-    @Delete(entity = Video::class)
-    override fun deleteFiles(files: List<HideFile>): Int
+    @Query("SELECT * from ${tableName}")
+    override fun getAll(): List<HideFile>
+
+    @Query("SELECT * from $tableName")
+    override fun observeAll(): LiveData<List<HideFile>>
+
+    @Query("SELECT * from $tableName WHERE parent=:folderName")
+    override fun observeFolder(folderName: String): LiveData<List<HideFile>>
 
     /**
-     * Same count as countAll, but re-emits whenever the table changes.
+     * Sorted newest first, unlike observeFolder, which has no ORDER BY.
      */
-    @Query("SELECT count(realFilePath) from $TABLE_NAME")
-    override fun getCount(): LiveData<Int>
+    @Query("SELECT * from $tableName WHERE parent=:folderName order by lastModified desc")
+    override fun getFolderFiles(folderName: String): List<HideFile>
 
-    @Query("Delete from $TABLE_NAME where realFilePath=:realPath")
+    @Query("Delete from $tableName where realFilePath=:realPath")
     override fun deleteByRealPath(realPath: String): Int
 
+    @Query("select count(realFilePath) from $tableName where type=:typeName and parent=:folderName")
+    override fun countInFolderOfType(typeName: String, folderName: String): Int
+
     /**
-     * Room binds the Boolean as 1 or 0, so exactly one branch applies: true looks up logicPath,
-     * false looks up realFilePath.
+     * Null when the folder has no rows.
      */
-    @Query("SELECT * from $TABLE_NAME WHERE (:isLogic>0  AND logicPath=:path) or (:isLogic<=0 AND realFilePath=:path)")
+    @Query("select * from $tableName where parent=:folderName order by lastModified desc limit 1")
+    override fun getLatestInFolder(folderName: String): HideFile?
+
+    /**
+     * 同时支持逻辑路径或物理路径的获取
+     */
+    @Query("SELECT * from $tableName WHERE (:isLogic>0  AND logicPath=:path) or (:isLogic<=0 AND realFilePath=:path)")
     override fun findByPath(path: String, isLogic: Boolean): HideFile?
+
+    @Query("SELECT count(realFilePath) from $tableName")
+    override fun getCount(): LiveData<Int>
+
+    @Query("SELECT count(realFilePath) from $tableName")
+    override fun countAll(): Int
+
+    /**
+     * Both arguments are LIKE patterns; without a "%" the match is exact, and "_" matches any
+     * single character.
+     */
+    @Query("SELECT count(realFilePath) from $tableName where realFilePath like :internalRoot or realFilePath like :exSdcardRoot")
+    override fun countUnderRoots(internalRoot: String, exSdcardRoot: String): Int
+
 }
