@@ -9,6 +9,7 @@ import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
 import com.talrobex.hidemaster.notification.core.NotificationContentProvider;
+import com.talrobex.hidemaster.work.manager.AppListManager;
 import com.talrobex.hidemaster.work.manager.NotificationServiceConfigManager;
 import com.talrobex.hidemaster.work.model.NotificationGroup;
 import com.talrobex.hidemaster.work.model.NotificationWrapper;
@@ -69,10 +70,31 @@ public class NotificationHidingTest {
         assertEquals(2, groups.get(0).count);
         assertEquals("Bob", groups.get(0).title);
 
-        // Turning the app off in the settings removes its kept messages (remove by key "<pkg>1").
-        NotificationContentProvider.removeNotificationByKey("com.example.chat1");
+        // An app that is uninstalled loses its kept messages (AppListManager removes by key "<pkg>1").
+        AppListManager.getInstance().removeApp("com.example.chat");
         assertEquals(0, NotificationContentProvider.getNotificationCount());
         ArrayList<NotificationWrapper> left = NotificationContentProvider.getNotificationList(1);
         assertTrue(left.isEmpty());
+    }
+
+    /** At 100 kept messages each new one first cuts the list back to its newest 100 (message 2 of the core). */
+    @Test
+    public void keptListIsCutBackAtAHundred() throws Exception {
+        Robolectric.setupContentProvider(NotificationContentProvider.class,
+                "com.talrobex.hidemaster.notification.SharedPrefProvider");
+        NotificationServiceConfigManager.setServiceEnabled(true);
+        NotificationServiceConfigManager.setWhiteList("#com.example.chat");
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        for (int id = 1; id <= 102; id++) {
+            listener.onNotificationPosted(post("com.example.chat", id, "Ann", "Message " + id));
+            final int posted = id;
+            for (int i = 0; i < 200 && NotificationContentProvider.getNotificationList(1).stream()
+                    .noneMatch(w -> w.id == posted); i++) {
+                Thread.sleep(2);
+                ShadowLooper.idleMainLooper();
+            }
+        }
+        // The cut runs before the new message is stored: 100 plus the newest.
+        assertEquals(101, NotificationContentProvider.getNotificationCount());
     }
 }

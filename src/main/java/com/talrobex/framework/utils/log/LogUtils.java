@@ -516,6 +516,6 @@ public class LogUtils {
     public static void writeDebugLog(String funcInfo, final String msg) {
         if (!isSwitchOn()) return;
 
-        LogExecutor.write(new LogWriter.DefaultLogWriter().getLogPath(), funcInfo + ": " + msg + "\n");
+        writeToWriter(Level.DEBUG, funcInfo, msg, null);
     }
 }

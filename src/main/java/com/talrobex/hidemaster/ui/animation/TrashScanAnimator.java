@@ -130,17 +130,16 @@ public class TrashScanAnimator {
 
             @Override
             public float getInterpolation(float input) {
-                // Reports selectedSize scaled by progress, e.g. 1000 at input 0.5 gives 500;
-                // returning input unchanged keeps the fade linear.
+                // selectedSize scaled by progress, e.g. 1000 at input 0.5 gives 500; the listener
+                // subtracts what it is given, so only the growth since the last frame is reported.
+                // Returning input unchanged keeps the fade linear.
                 float value = categories.get(index).selectedSize * input;
-                // The listener subtracts what it is given, so only the growth since the last frame
-                // is reported; the last shown row ends the count.
                 float delta = value - reported;
                 reported = value;
                 if (callback != null) {
                     callback.onProgress(
                             delta,
-                            index == last && input == 1f);
+                            index == categories.size() - 1 && input == 1f);
                 }
                 return input;
             }

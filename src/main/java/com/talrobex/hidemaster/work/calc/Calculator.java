@@ -210,6 +210,7 @@ public class Calculator {
         if (1 != stack.size()) {
             throw new CalculatorException("解析异常");
         }
+        // The 8-decimal quotients lose their trailing zeros (84÷2 gives 42, not 42.00000000), and
         // toPlainString never uses exponent notation, so 1E+3 comes out as "1000".
         return stack.pop().stripTrailingZeros().toPlainString();
     }

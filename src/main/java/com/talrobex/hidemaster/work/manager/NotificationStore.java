@@ -285,7 +285,7 @@ public class NotificationStore implements NotificationDataSource {
         while (it.hasNext()) {
             NotificationWrapper item = it.next();
             if (item != null && !TextUtils.isEmpty(item.packageName)) {
-                if (packageName.equalsIgnoreCase(item.packageName) || packageName.equals(item.key)) {
+                if (packageName.equalsIgnoreCase(item.packageName)) {
                     synchronized (notifications) {
                         try {
                             it.remove();
@@ -305,7 +305,7 @@ public class NotificationStore implements NotificationDataSource {
         while (it.hasNext()) {
             NotificationWrapper item = it.next();
             if (item != null && !TextUtils.isEmpty(item.packageName)) {
-                if (packageName.equalsIgnoreCase(item.packageName) || packageName.equals(item.key)) {
+                if (packageName.equalsIgnoreCase(item.packageName)) {
                     synchronized (historyNotifications) {
                         try {
                             it.remove();
