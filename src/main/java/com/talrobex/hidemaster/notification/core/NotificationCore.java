@@ -246,8 +246,9 @@ public class NotificationCore {
     }
 
     /**
-     * Runs on the main looper. Messages are ignored once the core is no longer running. Codes 1
-     * and 2 act only when obj is a NotificationWrapper; code 3 acts only when obj is a String.
+     * Runs on the main looper. Messages are ignored once the core is no longer running. Code 1
+     * acts only when obj is a NotificationWrapper, code 2 with any obj (filterNotification sends
+     * it with none); code 3 acts only when obj is a String.
      */
     final class MessageHandler extends Handler {
 
