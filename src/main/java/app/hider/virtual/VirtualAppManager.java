@@ -234,14 +234,14 @@ public class VirtualAppManager {
         return true;
     }
 
-    /**
-     * Always returns false.
-     */
     /** Apps cloned from a downloaded build instead of the installed APK; none is served here. */
     public boolean isSupportedApp(String pkg) {
         return false;
     }
 
+    /**
+     * Always returns false.
+     */
     public boolean isRestricted(String pkg) {
         return false;
     }

@@ -102,10 +102,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         });
     }
 
-    /**
-     * Stores the title view in titleView. The layout must contain both toolbar and tv_title, or
-     * this throws NullPointerException.
-     */
     public void setToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -120,6 +116,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         else setupBackToolbar(title);
     }
 
+    /**
+     * Stores the title view in titleView. The layout must contain both toolbar and tv_title, or
+     * this throws NullPointerException.
+     */
     public void setupBackToolbar(String title) {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.icon_back);

@@ -92,9 +92,9 @@ public final class AudioDao2 implements AudioDao {
 
       @Override
       public String createQuery() {
-        // Bind indices 1 to 11 in a() follow this column list in order, and the delete and update
+        // Bind indices 1 to 11 in bind() follow this column list in order, and the delete and update
         // adapters use the same order. Adding, removing or reordering a column means changing the
-        // SQL and all three a() bodies together. OR REPLACE replaces a row that conflicts on a
+        // SQL and all three bind() bodies together. OR REPLACE replaces a row that conflicts on a
         // unique key instead of failing the insert.
         return "INSERT OR REPLACE INTO `Audio` (`type`,`mimeType`,`logicPath`,`realFilePath`,`parent`,`originPath`,`originFileName`,`isDelete`,`lastFilePath`,`lastModified`,`size`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
@@ -206,7 +206,7 @@ public final class AudioDao2 implements AudioDao {
         stmt.bindLong(10, value.getLastModified());
         stmt.bindLong(11, value.getSize());
         // Parameter 12 fills the WHERE clause, so it must stay the last binding and must come from
-        // getRealFilePath() to match the key named in c().
+        // getRealFilePath() to match the key named in createQuery().
         if (value.getRealFilePath() == null) {
           stmt.bindNull(12);
         } else {
@@ -236,8 +236,9 @@ public final class AudioDao2 implements AudioDao {
 
   @Override
   public void insertFiles(List<? extends HideFile> audios) {
-    // The whole batch runs between c() and r(). g() sits in finally, so it runs whether or not the
-    // adapter throws, and r() is reached only after every row was passed to the adapter.
+    // The whole batch runs between beginTransaction() and setTransactionSuccessful().
+    // endTransaction() sits in finally, so it runs whether or not the adapter throws, and
+    // setTransactionSuccessful() is reached only after every row was passed to the adapter.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -251,8 +252,8 @@ public final class AudioDao2 implements AudioDao {
   @Override
   public int updateFiles(List<? extends HideFile> audios) {
     int _total = 0;
-    // Same ordering as insert: r() only after the adapter returns, and g() always, even on an
-    // exception.
+    // Same ordering as insert: setTransactionSuccessful() only after the adapter returns, and
+    // endTransaction() always, even on an exception.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -408,8 +409,8 @@ public final class AudioDao2 implements AudioDao {
   @Override
   public int deleteFiles(List<? extends HideFile> audios) {
     int _total = 0;
-    // Same ordering as insert: r() only after the adapter returns, and g() always, even on an
-    // exception.
+    // Same ordering as insert: setTransactionSuccessful() only after the adapter returns, and
+    // endTransaction() always, even on an exception.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -425,7 +426,8 @@ public final class AudioDao2 implements AudioDao {
   public int deleteByRealPath(String realFilePath) {
     database.assertNotSuspendingTransaction();
     // The statement is taken before the transaction begins and handed back to
-    // _deleteByPathStatement in finally, after g(), so it goes back even when the delete throws.
+    // _deleteByPathStatement in finally, after endTransaction(), so it goes back even when the
+    // delete throws.
     final SupportSQLiteStatement _stmt = _deleteByPathStatement.acquire();
     int _argIndex = 1;
     if (realFilePath == null) {

@@ -183,7 +183,7 @@ class FileDirSelectActivity : BaseActivity<FileDirSelectPresenter>(), FileDirSel
         // 获取当前模式隐藏的文件类型
         val type = HidePathManager.actionTypeToFileType(actionType)
         binding.fileImportView.setFileTypeAndLoadFolder(type, null)
-        // 监听 binding.fileImportView 点击事件
+        // 监听 fileImportView 点击事件
         binding.fileImportView.setFileImportCallback(object : FileImportView.FileImportCallback {
             override fun onNumContainerClick(view: View) {
                 // Nothing is imported when nothing is selected.

@@ -416,7 +416,7 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
         titleView.setCompoundDrawables(null, null, drawable, null)
         titleView.compoundDrawablePadding = DensityUtils.dp2px(4f)
 
-        // Tapping the title toggles the folder window under the binding.toolbar.
+        // Tapping the title toggles the folder window under the toolbar.
         titleView.setOnClickListener {
             if (folderWindow.isShowing) {
                 folderWindow.dismiss()
