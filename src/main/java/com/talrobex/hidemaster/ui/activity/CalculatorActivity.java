@@ -36,12 +36,15 @@ import java.util.List;
 /**
  * The calculator disguise. From "from_create" / "from_pwd_setting" it sets a new digit password
  * (typed, "=", typed again, "="); otherwise it is a working calculator where the password followed
- * by "=" unlocks: it opens MainActivity unless is_start_main_activity is false, then just finishes.
+ * by "=" unlocks: it opens MainActivity unless is_start_main_activity is false, then just finishes;
+ * 11223344= opens the password retrieval.
  */
 public class CalculatorActivity extends BaseActivity<EmptyPresenter> implements KeyboardLinearView.KeyClickListener {
     public static final String EXTRA_FROM = "calculator_from";
     public static final String FROM_CREATE = "from_create";
     public static final String FROM_PWD_SETTING = "from_pwd_setting";
+    /** Typed with "=", it opens the password retrieval (the security e-mail screen tells of it). */
+    private static final String RESET_CODE = "11223344";
 
     private ActivityCalculatorBinding binding;
     private final List<CalculatorData> history = new ArrayList<>();
@@ -136,6 +139,11 @@ public class CalculatorActivity extends BaseActivity<EmptyPresenter> implements 
         if (TextUtils.isDigitsOnly(input) && !TextUtils.isEmpty(input)
                 && TextUtils.equals(encode(input), SettingsStore.getInstance().getNumberPassword())) {
             onUnlocked();
+            return;
+        }
+        if (RESET_CODE.equals(input)) {
+            binding.edtInput.clear();
+            RetrievePwdActivity.start(this, false);
             return;
         }
         if (TextUtils.isEmpty(input)) {

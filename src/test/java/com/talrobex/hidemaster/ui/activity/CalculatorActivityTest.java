@@ -3,6 +3,7 @@ package com.talrobex.hidemaster.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -86,5 +87,21 @@ public class CalculatorActivityTest {
         type(activity, "1234=");
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void resetCodeOpensPasswordRetrievalButNotWhileSettingAPassword() {
+        CalculatorActivity create = start("from_create");
+        type(create, "11223344=");
+        assertNull(shadowOf(create).getNextStartedActivity());
+
+        CalculatorActivity disguise = start("from_splash");
+        type(disguise, "11223344=");
+        Intent retrieve = shadowOf(disguise).getNextStartedActivity();
+        assertEquals(RetrievePwdActivity.class.getName(), retrieve.getComponent().getClassName());
+        RetrievePwdActivity screen = Robolectric.buildActivity(RetrievePwdActivity.class, retrieve).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.findViewById(com.talrobex.hidemaster.R.id.edit_email).isShown());
+        assertFalse(screen.isLockFromOtherApp());
     }
 }
