@@ -303,9 +303,7 @@ public class IntruderSelfieActivity extends BaseActivity<IntruderSelfiePresenter
                                                                    R.drawable.main_group_header_space,
                                                                    null);
         headerAdapter.setHeaderDrawable(sectionBackground);
-        if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(headerAdapter);
-        }
+        recyclerView.addItemDecoration(headerAdapter);
 
         photoAdapter.setOnItemClickListener(new SettingItemChangeListener() {
             @Override
