@@ -23,8 +23,9 @@ public final class PermissionUtils {
         return hasCameraPermission(c) && (!requireHardware || c.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY));
     }
 
+    /** Whether the device can use a camera at all; the permission is asked for after this. */
     public static boolean canAccessCamera(boolean requireHardware) {
-        return hasCameraPermission(requireHardware);
+        return !requireHardware || AppContext.getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
     }
 
     public static boolean canDrawOverlays(Context context) {

@@ -1,7 +1,9 @@
 package com.talrobex.hidemaster.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -43,7 +47,7 @@ import app.lock.manager.AppLockManager;
 import app.lock.manager.config.LaunchIntentWrapper;
 import app.lock.util.PasswordUtils;
 
-/** Wrong codes on the overlay take a photo from the third; the alert after unlocking leads to the list (switch, delete). */
+/** Wrong codes on the overlay take a photo from the third; the alert after unlocking leads to the list (switch, delete); the switch asks for the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class IntruderSelfieTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -104,5 +108,21 @@ public class IntruderSelfieTest {
         shadowOf(list).clickMenuItem(R.id.action_del_photos);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SelfiePhotoManager.getInstance().getPhotos().isEmpty());
+    }
+
+    @Test
+    public void switchAsksForTheCameraOnADeviceThatHasOne() {
+        LocalSettings.setIntruderSelfieSwitch(false);
+        IntruderSelfieActivity screen = Robolectric.buildActivity(IntruderSelfieActivity.class).setup().get();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, false);
+        screen.findViewById(R.id.item_switch).performClick();
+        assertNull(shadowOf(screen).getLastRequestedPermission());
+
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        screen.findViewById(R.id.item_switch).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(LocalSettings.isIntruderSelfieSwitchOn());
     }
 }
