@@ -82,9 +82,10 @@ public class AppMonitorListener implements MonitorCallback {
             }
             AppManager.getInstance().reloadApp(pkgName);
             AppListManager.getInstance().addApp(pkgName);
-            // The tip needs monitoring on and a recommended, not yet locked app. It also needs a
-            // pattern password, or a digit password with lock type 1.
-            if (SettingsStore.getInstance().isMonitorEnabled()
+            // The tip needs the new-app prompt setting and monitoring on and a recommended, not yet
+            // locked app. It also needs a pattern password, or a digit password with lock type 1.
+            if (SettingsStore.getInstance().isNewAppPromptEnabled()
+                    && SettingsStore.getInstance().isMonitorEnabled()
                     && AppManager.getInstance().isRecommended(pkgName)
                     && !AppManager.getInstance().isLocked(pkgName)
                     && (!TextUtils.isEmpty(SettingsStore.getInstance().getPatternPassword()) ||
