@@ -6,7 +6,8 @@ import java.security.MessageDigest;
 import java.util.List;
 
 /**
- * MD5 of the entered digits or pattern cells, as stored in the settings.
+ * The entered digits, and the MD5 of the entered pattern cells, as stored in the settings. The
+ * digits stay as typed: dialled after "#" they open the app (SettingsStore.getDialCode).
  */
 public class PasswordUtils {
     public static String encodeNumber(List<Integer> digits) {
@@ -14,7 +15,7 @@ public class PasswordUtils {
         for (Integer d : digits) {
             sb.append(d);
         }
-        return md5(sb.toString());
+        return sb.toString();
     }
 
     public static String encodePattern(List<LockPatternView.Cell> cells) {

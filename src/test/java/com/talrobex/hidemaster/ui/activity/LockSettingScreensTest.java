@@ -37,9 +37,12 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-import app.lock.common.theme.core.ThemeManager;
+import java.util.Arrays;
 
-/** Settings rows and fingerprint settings (opened from the main screen's menu), hiding the launcher icon and the theme chooser. */
+import app.lock.common.theme.core.ThemeManager;
+import app.lock.util.PasswordUtils;
+
+/** Settings rows and fingerprint settings (opened from the main screen's menu), hiding the launcher icon, the dial code and the theme chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class LockSettingScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -128,6 +131,17 @@ public class LockSettingScreensTest {
         assertTrue(LocalSettings.isHideAppLockSwitchOn());
         screen.findViewById(R.id.item_switch).performClick();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager().getComponentEnabledSetting(alias));
+    }
+
+    @Test
+    public void dialPadRowOpensTheDialerWhereThePasswordOpensTheApp() {
+        HideAppLockActivity screen = openFromMainMenu(R.string.hide_applock, HideAppLockActivity.class);
+        screen.findViewById(R.id.item_keyboard).findViewById(R.id.btn).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(screen).getNextStartedActivity().getAction());
+        SettingsStore.getInstance().setNumberPassword(PasswordUtils.encodeNumber(Arrays.asList(1, 2, 3, 4)));
+        app.sendOrderedBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL), null, null, null, 0, "#1234", null);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(StartAppTransitionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

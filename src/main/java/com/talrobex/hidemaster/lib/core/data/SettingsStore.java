@@ -85,8 +85,9 @@ public class SettingsStore {
         return getPasswordType();
     }
 
+    /** Dialled after "#", the number password opens the app (hide-icon screen, BootBroadcastReceiver). */
     public String getDialCode() {
-        return prefs().getString("dial_code", "0000");
+        return getNumberPassword();
     }
 
     // ---- session lock state
