@@ -79,12 +79,12 @@ public class FingerprintSettingActivity extends BaseActivity implements ItemSett
 
     private void syncSwitchState() {
         if (vaultCheckbox.isChecked() || otherAppCheckbox.isChecked()) {
-            fingerprintSwitch.setChecked(true);
             SettingsStore.getInstance().setFingerprintEnabled(true);
+            fingerprintSwitch.setChecked(true);
         }
         if (!vaultCheckbox.isChecked() && !otherAppCheckbox.isChecked()) {
-            fingerprintSwitch.setChecked(false);
             SettingsStore.getInstance().setFingerprintEnabled(false);
+            fingerprintSwitch.setChecked(false);
         }
 
     }
@@ -188,9 +188,14 @@ public class FingerprintSettingActivity extends BaseActivity implements ItemSett
 
     @Override
     public void onSwitch(ItemSettingSwitcher switchView, boolean enabled) {
+        // setChecked tells this listener too: the screen showing the stored setting is no change.
+        if (enabled == SettingsStore.getInstance().isFingerprintEnabled()) {
+            return;
+        }
         String[]extra=new String[]{"click_switch",enabled?"off-on":"on-off"};
         StatisticsManager.getInstance().sendWithExpands("advanced", "passwordt_fingerprint_click", extra, false);
         if(!FingerprintHelper.getInstance().isFingerprintAvailable()&&enabled){
+         switchView.setChecked(false);
          showNoFingerprintDialog();
          return;
         }

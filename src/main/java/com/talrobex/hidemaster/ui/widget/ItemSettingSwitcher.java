@@ -28,7 +28,6 @@ public class ItemSettingSwitcher extends ItemSettingView {
             if (autoSwitch) {
                 setChecked(!isChecked());
             }
-            switchListener.onSwitch(this, isChecked());
         });
     }
 
@@ -42,7 +41,9 @@ public class ItemSettingSwitcher extends ItemSettingView {
 
     public void setChecked(boolean enabled) {
         rightIconView.setSelected(enabled);
-        // The listener hears clicks only (setOnClickAction), not this call.
+        // A listener must be set via setOnSwitchListener first. It is notified on every call,
+        // including the toggle after a click.
+        switchListener.onSwitch(this, enabled);
     }
 
     public void setOnSwitchListener(OnSwitchListener switchListener) {

@@ -26,6 +26,7 @@ import com.talrobex.hidemaster.lib.core.data.SettingsStore;
 import com.talrobex.hidemaster.ui.activity.feedback.FeedbackActivity;
 import com.talrobex.hidemaster.ui.activity.lock.AppLockScreensTest;
 import com.talrobex.hidemaster.ui.activity.setting.DownloadVideoHelpActivity;
+import com.talrobex.hidemaster.ui.widget.ItemSettingSwitcher;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 
 import org.junit.Test;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
@@ -119,6 +121,21 @@ public class LockSettingScreensTest {
         screen.findViewById(R.id.switch_vault).performClick();
         assertTrue(store.isVaultEnabled() && store.isFingerprintEnabled());
         assertFalse(store.isOtherAppEnabled());
+    }
+
+    @Test
+    public void fingerprintSwitchStaysOffWithoutRegisteredFingerprints() {
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(0);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        app.onCreate();
+        SettingsStore.getInstance().setFingerprintEnabled(false);
+        FingerprintSettingActivity screen = openFromMainMenu(R.string.passward_fingerprint_setting, FingerprintSettingActivity.class);
+        ItemSettingSwitcher fingerprintSwitch = screen.findViewById(R.id.layout_switch);
+        fingerprintSwitch.findViewById(R.id.iv_right).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(fingerprintSwitch.isChecked() || SettingsStore.getInstance().isFingerprintEnabled());
     }
 
     @Test
