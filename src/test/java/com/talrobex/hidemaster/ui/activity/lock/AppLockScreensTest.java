@@ -28,6 +28,7 @@ import com.talrobex.hidemaster.work.manager.AppManager;
 import com.talrobex.hidemaster.lib.core.data.AppLockContentProvider;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,6 +80,12 @@ public class AppLockScreensTest {
 
     private String chat;
     private String bank;
+
+    /** Android 14 refuses a receiver registered without an export flag when the app targets it. */
+    @BeforeClass
+    public static void checkReceiverFlagsAsAndroid14Does() {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+    }
 
     @Before
     public void installApps() {
