@@ -9,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -22,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.lib.core.data.SettingsStore;
+import com.talrobex.hidemaster.lib.core.ui.activity.FingerprintActivity;
+import com.talrobex.hidemaster.ui.activity.ThemeActivity;
 import com.talrobex.hidemaster.work.data.AppLockPrefs;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.manager.AppManager;
@@ -34,12 +41,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** First-run guide, the main list (switch, lock a row, search) and the lock settings (prompt, lock mode). */
+import app.lock.manager.AppLockManager;
+import app.lock.manager.config.LaunchIntentWrapper;
+import app.lock.util.PasswordUtils;
+
+/** First-run guide, the main list (switch, lock a row, search), the lock settings (prompt, lock mode) and the overlay (menu, fingerprint). */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -163,5 +181,31 @@ public class AppLockScreensTest {
         chooser.findViewById(R.id.btn_confirm).performClick();
         assertEquals(1, LocalSettings.getLockTimeType(3));
         assertFalse(chooser.isShowing());
+    }
+
+    /** The overlay over the chat app, as the monitor brings it when the app comes to the front. */
+    private View lockChat() {
+        ShadowSettings.setCanDrawOverlays(true);
+        SettingsStore.getInstance().setNumberPassword(PasswordUtils.encodeNumber(Arrays.asList(1, 2, 3, 4)));
+        SettingsStore.getInstance().setPasswordType(2);
+        AppLockManager.getInstance().lock(app, LaunchIntentWrapper.fromPackage("com.chat.app"));
+        shadowOf(Looper.getMainLooper()).idle();
+        return overlays().get(0);
+    }
+
+    private List<View> overlays() {
+        ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        return wm.getViews();
+    }
+
+    @Test
+    public void overlayMenuOpensTheThemes() {
+        View overlay = lockChat();
+        overlay.findViewById(R.id.iv_more).performClick();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.ll_theme).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ThemeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(menu.isShowing() || overlays().contains(overlay));
     }
 }

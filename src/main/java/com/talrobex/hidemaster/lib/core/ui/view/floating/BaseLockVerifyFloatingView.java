@@ -242,6 +242,16 @@ public abstract class BaseLockVerifyFloatingView extends FrameLayout implements 
                 }
             }
         });
+        contentView.findViewById(R.id.ll_theme).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PopupMenuView.MenuListener listener = getItemClickListener();
+                if (listener != null) {
+                    listener.onThemeClick();
+                    popupWindow.dismiss();
+                }
+            }
+        });
         contentView.findViewById(R.id.ll_settings).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
