@@ -89,6 +89,11 @@ public class LockFloatingManager {
         floatingView = view;
     }
 
+    /** The lock view shown now (overlay or verify activity), or null; the fingerprint prompt reports to it. */
+    public BaseLockVerifyFloatingView getFloatingView() {
+        return floatingView;
+    }
+
     /**
      * 悬浮窗暂停
      */

@@ -3,9 +3,10 @@ package app.lock.manager.fingerprint;
 import android.content.Context;
 
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.os.CancellationSignal;
 
 /**
- * Fingerprint hardware and enrolment.
+ * Fingerprint hardware, enrolment and the prompt.
  */
 public class FingerprintHelper {
     private static final FingerprintHelper INSTANCE = new FingerprintHelper();
@@ -29,5 +30,10 @@ public class FingerprintHelper {
 
     public boolean isFingerprintAvailable() {
         return isSupported() && hasEnrolledFingerprint();
+    }
+
+    /** Listens for a finger until cancelled; the callback hears each finger, recognised or not. */
+    public void authenticate(CancellationSignal cancel, FingerprintManagerCompat.AuthenticationCallback callback) {
+        manager.authenticate(null, 0, cancel, callback, null);
     }
 }

@@ -208,4 +208,28 @@ public class AppLockScreensTest {
         assertEquals(ThemeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(menu.isShowing() || overlays().contains(overlay));
     }
+
+    @Test
+    public void fingerprintOnTheOverlayShowsTheErrorThenUnlocks() {
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        SettingsStore.getInstance().setFingerprintEnabled(true);
+        SettingsStore.getInstance().setOtherAppEnabled(true);
+        View overlay = lockChat();
+        ImageView icon = overlay.findViewById(R.id.iv_fingerprint);
+        assertTrue(icon.isShown());
+        Intent prompt = shadowOf(app).getNextStartedActivity();
+        assertEquals(FingerprintActivity.class.getName(), prompt.getComponent().getClassName());
+        FingerprintActivity fingerprint = Robolectric.buildActivity(FingerprintActivity.class, prompt).setup().get();
+
+        fingerprints.authenticationFails();
+        assertEquals(R.drawable.icon_fingerprint_verify_error, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertTrue(overlays().contains(overlay));
+        fingerprints.authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(overlays().contains(overlay));
+        assertTrue(fingerprint.isFinishing());
+    }
 }

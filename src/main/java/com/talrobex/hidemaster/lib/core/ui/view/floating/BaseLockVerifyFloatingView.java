@@ -24,6 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.talrobex.hidemaster.lib.core.data.SettingsStore;
+import com.talrobex.hidemaster.lib.core.ui.activity.FingerprintActivity;
 import com.talrobex.hidemaster.lib.core.ui.view.numpad.LockNumberView;
 import com.talrobex.hidemaster.lib.core.ui.view.pattern.LockPatternView;
 import com.talrobex.hidemaster.lib.opengl.ShatterAnimLayout;
@@ -104,6 +105,8 @@ public abstract class BaseLockVerifyFloatingView extends FrameLayout implements 
         fingerprintIcon = (ImageView) this.findViewById(R.id.iv_fingerprint);
         if (!isFingerprintAvailable()) {
             fingerprintIcon.setVisibility(GONE);
+        } else {
+            FingerprintActivity.start(context);
         }
         appIcon = (ImageView) this.findViewById(R.id.iv_app_icon);
         appNameView = (TextView) this.findViewById(R.id.tv_app_name);
