@@ -541,7 +541,8 @@ public class PrivacySpaceLockVerifyFloatingView extends BaseLockVerifyFloatingVi
     public void isAppLock() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("native_ad_click_broadcast");
-        // Registered as not exported, so only broadcasts from this app reach the receiver.
+        // From API 33 registered as not exported, so only broadcasts from this app reach the
+        // receiver; below that Android has no such flag.
         if (Build.VERSION.SDK_INT >= 33) {
             this.getContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
