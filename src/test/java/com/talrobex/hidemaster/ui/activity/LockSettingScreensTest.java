@@ -26,6 +26,7 @@ import com.talrobex.hidemaster.lib.core.data.SettingsStore;
 import com.talrobex.hidemaster.ui.activity.feedback.FeedbackActivity;
 import com.talrobex.hidemaster.ui.activity.lock.AppLockScreensTest;
 import com.talrobex.hidemaster.ui.activity.setting.DownloadVideoHelpActivity;
+import com.talrobex.hidemaster.ui.widget.ItemSettingSwitcher;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 
 import org.junit.Test;
@@ -34,12 +35,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-import app.lock.common.theme.core.ThemeManager;
+import java.util.Arrays;
 
-/** Settings rows and fingerprint settings (opened from the main screen's menu), hiding the launcher icon and the theme chooser. */
+import app.lock.common.theme.core.ThemeManager;
+import app.lock.util.PasswordUtils;
+
+/** Settings rows and fingerprint settings (opened from the main screen's menu), hiding the launcher icon, the dial code and the theme chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class LockSettingScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -119,6 +124,21 @@ public class LockSettingScreensTest {
     }
 
     @Test
+    public void fingerprintSwitchStaysOffWithoutRegisteredFingerprints() {
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(0);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        app.onCreate();
+        SettingsStore.getInstance().setFingerprintEnabled(false);
+        FingerprintSettingActivity screen = openFromMainMenu(R.string.passward_fingerprint_setting, FingerprintSettingActivity.class);
+        ItemSettingSwitcher fingerprintSwitch = screen.findViewById(R.id.layout_switch);
+        fingerprintSwitch.findViewById(R.id.iv_right).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(fingerprintSwitch.isChecked() || SettingsStore.getInstance().isFingerprintEnabled());
+    }
+
+    @Test
     public void hidingTheIconDisablesTheLauncherAlias() {
         LocalSettings.setHideAppLockSwitch(false);
         HideAppLockActivity screen = openFromMainMenu(R.string.hide_applock, HideAppLockActivity.class);
@@ -128,6 +148,17 @@ public class LockSettingScreensTest {
         assertTrue(LocalSettings.isHideAppLockSwitchOn());
         screen.findViewById(R.id.item_switch).performClick();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager().getComponentEnabledSetting(alias));
+    }
+
+    @Test
+    public void dialPadRowOpensTheDialerWhereThePasswordOpensTheApp() {
+        HideAppLockActivity screen = openFromMainMenu(R.string.hide_applock, HideAppLockActivity.class);
+        screen.findViewById(R.id.item_keyboard).findViewById(R.id.btn).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(screen).getNextStartedActivity().getAction());
+        SettingsStore.getInstance().setNumberPassword(PasswordUtils.encodeNumber(Arrays.asList(1, 2, 3, 4)));
+        app.sendOrderedBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL), null, null, null, 0, "#1234", null);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(StartAppTransitionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
