@@ -69,9 +69,9 @@ class ConfirmDialog(context: Context) : Dialog(context) {
         findViewById<TextView>(R.id.confirmMsg).text = msg
 
         if (title.isNotEmpty()) {
-            findViewById<TextView>(R.id.confirmMsg).run {
+            findViewById<TextView>(R.id.confirmTitle).run {
                 visibility = View.VISIBLE
-                text = msg
+                text = title
             }
         }
 
