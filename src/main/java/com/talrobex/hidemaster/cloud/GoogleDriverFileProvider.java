@@ -60,7 +60,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
         // Parent directories are created first. Files on a known SD card are opened through
         // HideFileActions instead of a plain FileOutputStream.
         DirectoryHelper.mkdirs(context, parentP);
-        if (HidePathManager.INSTANCE.isHiddenPath(file) && !TextUtils.isEmpty(HidePathManager.INSTANCE.getExtStoragePath())) {
+        if (HidePathManager.INSTANCE.isOnSdCard(file) && !TextUtils.isEmpty(HidePathManager.INSTANCE.getExtStoragePath())) {
             return HideFileActions.FileDeleter.openOutputStream(context, file);
         }
         return new FileOutputStream(file);
@@ -68,7 +68,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
 
     @Override
     public int checkPermission(String filePath) {
-        if (HidePathManager.INSTANCE.isHiddenPath(new File(filePath)) && !TextUtils.isEmpty(HidePathManager.INSTANCE.getExtStoragePath())) {
+        if (HidePathManager.INSTANCE.isOnSdCard(new File(filePath)) && !TextUtils.isEmpty(HidePathManager.INSTANCE.getExtStoragePath())) {
             if (HideFileActions.FileDeleter.needsSdCardGrant(PrivacySpaceApplication.getAppContext())) {
                 return -1;
             }
@@ -91,7 +91,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
         if (TextUtils.isEmpty(entity.getCloudFile().localPath)) {
             return StorageUtils.getInternalAvailableSize() > entity.getCloudFile().size;
         }
-        if (HidePathManager.INSTANCE.isHiddenPath(new File(entity.getCloudFile().localPath))) {
+        if (HidePathManager.INSTANCE.isOnSdCard(new File(entity.getCloudFile().localPath))) {
             long freeSize = StorageUtils.getAvailableSize(HidePathManager.INSTANCE.getExtStoragePath());
             return freeSize > entity.getCloudFile().size;
         }
@@ -197,12 +197,12 @@ public class GoogleDriverFileProvider implements CloudStorage {
             return true;
         }
         boolean inFolder = false;
-        // Each allowed folder is matched by path prefix under the internal category dir, then
-        // under the SD category dir when an SD card path is set. The first match stops the loop.
+        // Each allowed folder is matched by its whole directory as path prefix under the internal
+        // category dir, then under the SD category dir when an SD card path is set. The first match stops the loop.
         for (String folder : config.getFolders()) {
-            inFolder = path.startsWith(new File(HidePathManager.INSTANCE.getDirForType(type, false), folder).getAbsolutePath());
+            inFolder = path.startsWith(new File(HidePathManager.INSTANCE.getDirForType(type, false), folder).getAbsolutePath() + File.separator);
             if (!inFolder && !TextUtils.isEmpty(HidePathManager.INSTANCE.getExtStoragePath())) {
-                inFolder = path.startsWith(new File(HidePathManager.INSTANCE.getDirForType(type, true), folder).getAbsolutePath());
+                inFolder = path.startsWith(new File(HidePathManager.INSTANCE.getDirForType(type, true), folder).getAbsolutePath() + File.separator);
             }
             if (inFolder) {
                 break;
@@ -479,7 +479,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 String path = cloudEntity.getCloudFile().localPath;
                 if (!TextUtils.isEmpty(path)) {
                     File f = new File(path);
-                    if (HidePathManager.INSTANCE.isHiddenPath(f) && !TextUtils.isEmpty(HidePathManager.INSTANCE.getExtStoragePath())) {
+                    if (HidePathManager.INSTANCE.isOnSdCard(f) && !TextUtils.isEmpty(HidePathManager.INSTANCE.getExtStoragePath())) {
                         HideFileActions.FileDeleter.deleteFile(context, f);
                     } else {
                         f.delete();
