@@ -273,8 +273,8 @@ public final class CloudSyncManager {
                                 LogUtils.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
                                 return false;
                             }
-                            if (!GoogleDriverFileProvider.isInBackupFolder(entity.getFileInfo().path)) {
-                                LogUtils.debug("CloudSyncManager", "上传的文件不再可上传文件夹之内： " + entity.getFileInfo().path);
+                            if (!GoogleDriverFileProvider.isInBackupFolder(entity.getFileInfo().hidePath)) {
+                                LogUtils.debug("CloudSyncManager", "上传的文件不再可上传文件夹之内： " + entity.getFileInfo().hidePath);
                                 return false;
                             }
                             break;
