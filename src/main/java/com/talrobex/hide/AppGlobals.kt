@@ -272,12 +272,14 @@ object AppGlobals : FileOperator {
             moveOnDisk(File(f.path), dst).also {
                 if (it) {
                     remove(f.getFileType(), listOf(f))
-                    f.lastFilePath = f.realFilePath // where the cloud record has it
+                    val last = f.realFilePath
+                    f.lastFilePath = null
                     f.realFilePath = dst.absolutePath
                     f.logicPath = dst.absolutePath
                     f.parent = dst.parentFile?.name
                     insert(f.getFileType(), listOf(f))
                     ensureFolder(f.getFileType(), f.parent!!)
+                    f.lastFilePath = last // handed over, not kept: where the cloud record has it
                 }
             }
         }
@@ -326,7 +328,9 @@ object AppGlobals : FileOperator {
         private fun recorded(files: Map<String, File>?) = files?.values?.mapNotNull { AppGlobals.findFile(it.path) }
         override fun countFiles(context: Context, fileType: FileType) = AppContextHolder.getHiddenFileCount(fileType, true)
         override fun filterFiles(context: Context, fileType: FileType, folderPath: String, relativePathMap: Map<String, File>?) = recorded(relativePathMap)
-        override fun mergeFiles(context: Context, fileType: FileType, textToFileMap: Map<String, File>, targetFolderPath: String, targetFolderName: String) = recorded(textToFileMap)
+        /** The renamed album's records, each handed its old path (as a move hands it over). */
+        override fun mergeFiles(context: Context, fileType: FileType, textToFileMap: Map<String, File>, targetFolderPath: String, targetFolderName: String) =
+            textToFileMap.mapNotNull { (old, new) -> AppGlobals.findFile(new.path)?.also { it.lastFilePath = old } }
         override fun listFilesByType(context: Context, fileType: FileType) = listFiles(fileType, null, false)
         override fun listFolders(context: Context, fileType: FileType, includeRoot: Boolean) = queryFolders(fileType, includeRoot)
         override fun listFilesInFolder(context: Context, fileType: FileType, folderPath: String) = listFiles(fileType, File(folderPath).name, false)

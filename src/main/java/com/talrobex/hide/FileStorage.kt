@@ -161,12 +161,15 @@ object FileStorage {
         fun isMissingRecord(context: Context?, path: String): Boolean =
             File(path).exists() && AppGlobals.findFile(path) == null
 
-        /** Moves [srcPath] into [folder] of [type] as [name] (less the hide-file mark "psfile_" callers put on it) and records it; returns the new path. */
+        /**
+         * Moves [srcPath] into [folder] of [type] as [name] (less the hide-file mark "psfile_" callers put on it) and records it; returns the new path.
+         * A restored download: recorded by the operator itself, with no import handed to the listeners (Drive holds it already).
+         */
         fun hide(context: Context?, srcPath: String, name: String, folder: String, type: HideFile.FileType): String {
             val file = HideFile.create(context, srcPath, resolvePath(false, folder, type), type)
             file.originFileName = name.removePrefix(com.talrobex.hidemaster.util.analytics.HidePathManager.HIDE_FILE_PREFIX)
             file.realFilePath = File(File(file.path).parent, file.originFileName).path
-            return AppGlobals.hideFiles(listOf(file), true).firstOrNull()?.path ?: ""
+            return AppGlobals.importFile(type, listOf(file), File(file.path).parent ?: "", true).firstOrNull()?.path ?: ""
         }
     }
 }

@@ -53,7 +53,8 @@ open class HideFile : Serializable {
 
     val path: String get() = realFilePath ?: ""
     val id: String get() = path
-    val fileId: String get() = path
+    /** Where the cloud record has the file: the old path a move or rename hands over, else its path. */
+    val fileId: String get() = lastFilePath ?: path
     val name: String get() = originFileName ?: File(path).name
     val time: Long get() = lastModified
     val ext: String get() = name.substringAfterLast('.', "").lowercase()

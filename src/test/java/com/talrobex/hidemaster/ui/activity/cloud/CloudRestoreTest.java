@@ -44,6 +44,7 @@ public class CloudRestoreTest {
             CloudBackupTest.await(() -> sync.isEnabled() && !CloudSyncManager.hasBackupData());
             assertEquals(1, FileStorage.getFiles(HideFile.FileType.PHOTO, true).size());
             assertEquals(1, t.drive.served);
+            assertEquals(1, t.drive.files().size()); // not sent back
         } finally {
             t.tearDown();
         }

@@ -1,10 +1,12 @@
 package com.talrobex.hidemaster.ui.activity.cloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.talrobex.hide.AppGlobals;
 import com.talrobex.hide.FileStorage;
 import com.talrobex.hide.file.HideFile;
+import com.talrobex.hidemaster.bean.CloudFolderConfig;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 
 import org.junit.Test;
@@ -23,7 +25,8 @@ import app.hide.model.MediaInfo;
 
 /**
  * The vault hands its work to the sync engine (FileOperationDoneHandle): a photo hidden with backup on is
- * stored by the Drive stand-in, deleting it removes the copy.
+ * stored by the Drive stand-in, its copy follows a move and an album rename, deleting it removes the copy.
+ * An album left out of the backup choice stays off Drive.
  */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (the package named only sets it apart): the engine it starts belongs to this app alone.
@@ -35,9 +38,14 @@ public class CloudVaultBackupTest {
         t.setUp();
         try {
             LocalSettings.setCloudBackupAutoSync(true);
-            CloudBackupTest.signIn();
+            CloudBackupSettingActivity s = CloudBackupTest.signIn();
+            // Photos of the album "Default" chosen for backup, not those of "Default2".
+            LocalSettings.setCloudBackUpAlbums(Collections.singletonMap("photo", new CloudFolderConfig(false, Collections.singletonList("Default"))));
+            File other = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/b.jpg");
+            other.getParentFile().mkdirs();
+            try (FileWriter w = new FileWriter(other)) { w.write("other"); }
+            AppGlobals.hideFiles(Collections.singletonList(HideFile.create(t.app, other.getPath(), FileStorage.resolvePath(false, "Default2", HideFile.FileType.PHOTO), HideFile.FileType.PHOTO)), true);
             File src = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/a.jpg");
-            src.getParentFile().mkdirs();
             try (FileWriter w = new FileWriter(src)) { w.write("pixels"); }
             HideFile f = HideFile.create(t.app, src.getPath(), FileStorage.resolvePath(false, "Default", HideFile.FileType.PHOTO), HideFile.FileType.PHOTO);
             List<HideFile> hidden = AppGlobals.hideFiles(Collections.singletonList(f), true);
@@ -48,7 +56,17 @@ public class CloudVaultBackupTest {
             hidden = AppGlobals.moveFiles(hidden, "Trip");
             CloudBackupTest.await(() -> t.drive.files().values().iterator().next().getAsJsonObject("appProperties").get("folder").getAsString().endsWith("/Trip")
                     && DatabaseManager.getInstance().getDaoSession().loadAll(MediaInfo.class).get(0).getFilePath().contains("/Trip/"));
-            AppGlobals.deleteFiles(hidden);
+            // The album renamed: the copy follows it, and a full sync ("sync now") sends and fetches nothing more.
+            assertTrue(AppGlobals.renameFolder(HideFile.FileType.PHOTO, FileStorage.resolvePath(false, "Trip", HideFile.FileType.PHOTO), "Travel"));
+            CloudBackupTest.await(() -> t.drive.files().values().iterator().next().getAsJsonObject("appProperties").get("folder").getAsString().endsWith("/Travel")
+                    && DatabaseManager.getInstance().getDaoSession().loadAll(MediaInfo.class).get(0).getFilePath().contains("/Travel/"));
+            android.view.View sync = s.findViewById(com.talrobex.hidemaster.R.id.cloud_backup_sync);
+            sync.performClick();
+            CloudBackupTest.await(() -> sync.isEnabled() && !com.talrobex.hidemaster.cloud.CloudSyncManager.hasBackupData());
+            assertEquals(1, t.drive.files().size());
+            assertEquals(2, FileStorage.getFiles(HideFile.FileType.PHOTO, true).size());
+            // Deleted from the album as listed there.
+            AppGlobals.deleteFiles(AppGlobals.listFiles(HideFile.FileType.PHOTO, "Travel", false));
             CloudBackupTest.await(() -> t.drive.files().isEmpty());
         } finally {
             t.tearDown();

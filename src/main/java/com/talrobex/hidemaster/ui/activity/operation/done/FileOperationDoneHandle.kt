@@ -6,8 +6,6 @@ import com.talrobex.hide.core.done.FileActionDoneCallback
 import com.talrobex.hide.file.HideFile
 import com.talrobex.hidemaster.cloud.CloudSyncManager
 import com.talrobex.hidemaster.cloud.GoogleDriverFileProvider
-import com.talrobex.hidemaster.util.analytics.HidePathManager
-import java.io.File
 
 class FileOperationDoneHandle : FileActionDoneCallback {
 
@@ -16,8 +14,6 @@ class FileOperationDoneHandle : FileActionDoneCallback {
         // The sequence is lazy: the option reset and the entity lookup run together, once per
         // file, only when toList is called.
         val toList = files.asSequence()
-            // A download from Drive is hidden from the spot the provider puts it: Drive holds it already.
-            .filter { File(it.originalPath ?: "").parent != File(HidePathManager.hideRoot, "hide_v2").path }
             .filter {
                 val value = CloudSyncManager.canBackupFile(it.filePath)
 
@@ -73,7 +69,7 @@ class FileOperationDoneHandle : FileActionDoneCallback {
         // Pairs each fileId with the filePath given in the list, so the cloud entry follows the
         // move.
         moveFiles.forEach {
-            CloudSyncManager.syncFilePair(it.lastFilePath ?: it.fileId, it.filePath)
+            CloudSyncManager.syncFilePair(it.fileId, it.filePath)
         }
     }
 
