@@ -78,7 +78,7 @@ public class AsyncDriveClient implements AsyncDriveApi {
     /**
      * Each method has the same shape. With a token, a pool task runs the blocking call and
      * completes taskCompletionSource with the result or the caught exception, and its task is
-     * returned at once. Without a token, the call goes through p_2.a with the named executor.
+     * returned at once. Without a token, the call goes through Tasks.call with the named executor.
      */
     @Override
     public Task<Void> deleteFile(String fileId, @Nullable CancellationTokenSource cancellationToken) {
@@ -87,8 +87,6 @@ public class AsyncDriveClient implements AsyncDriveApi {
             executor.execute(() -> {
                 try {
                     driveClient.deleteFile(fileId);
-                    // The cast picks the value overload of b; a bare null would be ambiguous with
-                    // b(Exception).
                     taskCompletionSource.trySetResult((Void) null);
                 } catch (Exception e) {
                     // Any Exception, runtime ones included, completes the task as failed, so

@@ -124,7 +124,6 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
      * 自动备份弹窗
      */
     private AutoSyncTipDialog autoSyncTipDialog;
-    private boolean retryToastObserved;
     private MobileNetworkDialog mobileNetworkDialog;
     /**
      * Set only when opened with "from" = "from_login". initSync has then already triggered a sync,
@@ -314,10 +313,6 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
 
     private void registerSyncCallback() {
         CloudSyncManager.addSyncListener(syncCallback);
-        if (retryToastObserved) {
-            return;
-        }
-        retryToastObserved = true;
         // Code 7 shows no toast but is still reported to statistics.
         EventBusHelper.observe("key_cloud_backup_category_retry_toast", this, data -> {
             if (data instanceof Integer) {
