@@ -14,13 +14,11 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
-import com.google.android.gms.auth.api.signin.SignInStandIn;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 
 import app.cloud.drive.DriveManager;
@@ -54,10 +52,6 @@ public class GoogleAccountFragment extends Fragment implements AccountController
         // Only one callback is kept; a second signIn before the result arrives replaces the first.
         this.callback = callback;
         GoogleSignInClient client = GoogleSignIn.getClient(activity, GoogleAccountHelper.buildSignInOptions());
-        if (SignInStandIn.isActive(activity)) {
-            onActivityResult(REQUEST_SIGN_IN, Activity.RESULT_OK, SignInStandIn.signIn(activity, GoogleAccountHelper.buildSignInOptions()));
-            return;
-        }
         Intent signInIntent = client.getSignInIntent();
         activity.startActivityForResult(signInIntent, REQUEST_SIGN_IN);
         Log.w(GoogleAccountHelper.LOG_TAG, "begin to login ");
@@ -66,7 +60,7 @@ public class GoogleAccountFragment extends Fragment implements AccountController
     @Override
     public void signOut(@Nullable final AccountCallback callback) {
         GoogleSignInClient client = GoogleSignIn.getClient(activity, GoogleAccountHelper.buildSignInOptions());
-        (SignInStandIn.isActive(activity) ? standInSignOut() : client.signOut()).addOnSuccessListener(new OnSuccessListener<Void>() {
+        client.signOut().addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 GoogleAccountHelper.signedIn.set(false);
@@ -91,7 +85,7 @@ public class GoogleAccountFragment extends Fragment implements AccountController
     public void revokeAccess(@Nullable final AccountCallback callback) {
         GoogleSignInClient client = GoogleSignIn.getClient(activity, GoogleAccountHelper.buildSignInOptions());
         // Unlike signOut, success here leaves GoogleAccountHelper.signedIn unchanged.
-        (SignInStandIn.isActive(activity) ? standInSignOut() : client.revokeAccess()).addOnSuccessListener(new OnSuccessListener<Void>() {
+        client.revokeAccess().addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 Log.w(GoogleAccountHelper.LOG_TAG, "revokeAccess success");
@@ -160,11 +154,6 @@ public class GoogleAccountFragment extends Fragment implements AccountController
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
         return account != null && GoogleSignIn.hasPermissions(account, new Scope("https://www.googleapis.com/auth/drive.appdata")
                 , new Scope("https://www.googleapis.com/auth/drive.file"));
-    }
-
-    private Task<Void> standInSignOut() {
-        SignInStandIn.signOut(activity);
-        return Tasks.forResult(null);
     }
 
     private void initDriveService(@NonNull GoogleSignInAccount googleSignInAccount) {

@@ -5,10 +5,7 @@ import android.content.Context;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
-import com.google.android.gms.auth.api.signin.SignInStandIn;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.talrobex.google.account.AccountCallback;
 import com.talrobex.google.account.GoogleAccountHelper;
 import com.talrobex.hidemaster.application.PrivacySpaceApplication;
@@ -36,7 +33,7 @@ public class GoogleSignInUtils {
                 GoogleAccountHelper.buildSignInOptions());
         // The callback gets only a success flag. The account argument is always null and the
         // failure exception is discarded. A null callback is ignored.
-        (SignInStandIn.isActive(context) ? standInSignOut(context) : signInClientAny.signOut())
+        signInClientAny.signOut()
                 .addOnSuccessListener(task -> {
                     if (callback != null) {
                         callback.onResult(true, null);
@@ -47,10 +44,5 @@ public class GoogleSignInUtils {
                         callback.onResult(false, null);
                     }
                 });
-    }
-
-    private static Task<Void> standInSignOut(Context context) {
-        SignInStandIn.signOut(context);
-        return Tasks.forResult(null);
     }
 }

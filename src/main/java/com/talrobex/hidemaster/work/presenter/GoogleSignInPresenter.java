@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.auth.api.signin.SignInStandIn;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.talrobex.google.account.AccountController;
 import com.talrobex.google.account.AccountCallback;
@@ -27,7 +26,7 @@ public class GoogleSignInPresenter extends BasePresenter<PermissionContract.View
     public void startSignIn(AccountCallback accountCallback) {
         // Sign-in runs only when Play Services reports SUCCESS. The activity must then be a
         // FragmentActivity, or the cast throws.
-        if (SignInStandIn.isActive(activity) || GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == com.google.android.gms.common.ConnectionResult.SUCCESS) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == com.google.android.gms.common.ConnectionResult.SUCCESS) {
             FragmentActivity fragmentActivity = (FragmentActivity) activity;
             AccountController googleAccountHelper = GoogleAccountHelper.getController(fragmentActivity);
             googleAccountHelper.signIn(accountCallback);

@@ -1,12 +1,16 @@
-// Stand-in for Google sign-in (Play Services' account picker and Google's sign-in server cannot be
-// had here): signs in as the account the setting "google_sign_in_stand_in"/"account" names. It keeps
-// the account where the real library keeps it (its sign-in store and cache), so
-// GoogleSignIn.getLastSignedInAccount and hasPermissions answer as after a real sign-in.
+// Stand-in for Google sign-in's account picker and Google's sign-in server (they cannot be had here): it
+// answers the request that the app's GoogleSignInClient.getSignInIntent() starts (the library's
+// SignInHubActivity) as that activity would, signed in as the account a person picks, with the scopes the
+// request names. It keeps the account where the real library keeps it (its sign-in store), so
+// GoogleSignIn.getSignedInAccountFromIntent, getLastSignedInAccount and hasPermissions answer as after a
+// real sign-in. Whoever runs the app here hands its answer back as the activity result.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
+import com.google.android.gms.auth.api.signin.internal.SignInConfiguration;
 import com.google.android.gms.auth.api.signin.internal.zbn;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
@@ -15,28 +19,15 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 public final class SignInStandIn {
-    public static final String PREFS = "google_sign_in_stand_in";
-
-    /** The account the setting names, or null when the real sign-in is used. */
-    public static String account(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("account", null);
-    }
-
-    public static boolean isActive(Context context) {
-        return account(context) != null;
-    }
-
-    /** Signs in with the options' scopes; returns what the sign-in activity hands back. */
-    public static Intent signIn(Context context, GoogleSignInOptions options) {
-        String email = account(context);
+    /** What the sign-in activity hands back for the sign-in intent [request] when [email] is picked. */
+    public static Intent answer(Context context, Intent request, String email) {
+        Bundle config = request.getBundleExtra("config");
+        config.setClassLoader(SignInConfiguration.class.getClassLoader());
+        GoogleSignInOptions options = ((SignInConfiguration) config.getParcelable("config")).zba();
         GoogleSignInAccount account = GoogleSignInAccount.zaa(String.valueOf(email.hashCode()), null, email, email,
                 null, null, null, Long.MAX_VALUE / 1000, email,
                 new HashSet<Scope>(Arrays.asList(options.getScopeArray())));
         zbn.zbc(context).zbe(options, account);
         return new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
-    }
-
-    public static void signOut(Context context) {
-        zbn.zbc(context).zbd();
     }
 }

@@ -3,11 +3,8 @@ package com.talrobex.hidemaster.ui.activity.cloud;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.android.gms.auth.api.signin.SignInStandIn;
 import com.talrobex.google.account.AccountController;
 import com.talrobex.google.account.GoogleAccountHelper;
 import com.talrobex.hidemaster.R;
@@ -35,10 +32,10 @@ public class CloudAccountTest {
             CloudBackupSettingActivity s = CloudBackupTest.signIn();
             s.findViewById(R.id.tv_google_login_state).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.log_off).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            CloudBackupSettingActivity first = s;
+            CloudBackupTest.await(() -> shadowOf(first).peekNextStartedActivity() != null);
             // The login screen log-off opened: the person picks another account.
-            t.app.getSharedPreferences(SignInStandIn.PREFS, Context.MODE_PRIVATE).edit().putString("account", "you@example.org").commit();
-            s = CloudBackupTest.signIn();
+            s = CloudBackupTest.signIn("you@example.org");
             assertEquals("you@example.org", LocalSettings.getGoogleAccount());
             assertEquals("you@example.org", account(s));
 
@@ -47,13 +44,11 @@ public class CloudAccountTest {
             AccountController c = GoogleAccountHelper.getController(login);
             assertTrue(c.isSignedIn());
             String[] result = {"none"};
-            c.revokeAccess((ok, reason) -> result[0] = ok + " " + reason);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("true null", result[0]);
+            c.revokeAccess((ok, reason) -> result[0] = String.valueOf(ok));
+            CloudBackupTest.await(() -> "true".equals(result[0]));
             assertFalse(c.isSignedIn());
             assertFalse(GoogleSignInUtils.isDriveAccessGranted());
             // Signing in again as the first account.
-            t.app.getSharedPreferences(SignInStandIn.PREFS, Context.MODE_PRIVATE).edit().putString("account", CloudBackupTest.ME).commit();
             assertEquals(CloudBackupTest.ME, account(CloudBackupTest.signIn()));
             assertEquals(CloudBackupTest.ME, LocalSettings.getGoogleAccount());
         } finally {

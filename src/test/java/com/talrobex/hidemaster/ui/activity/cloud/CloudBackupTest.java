@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -68,7 +69,11 @@ public class CloudBackupTest {
         drive = new DriveStandInServer(0, kept, 1_000_000_000L);
         LocalSettings.setDriveRootUrl(drive.getRootUrl());
         LocalSettings.setAppSystemCloudBackup(true);
-        app.getSharedPreferences(SignInStandIn.PREFS, Context.MODE_PRIVATE).edit().putString("account", ME).commit();
+        PackageInfo playServices = new PackageInfo(); // the device has Play services
+        playServices.packageName = "com.google.android.gms";
+        shadowOf(app.getPackageManager()).installPackage(playServices);
+        // Play services' sign-in service can't be had: sign-out and revoke drop the account on the device only.
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.auth.api.signin.service.START");
     }
 
     @After
@@ -82,9 +87,11 @@ public class CloudBackupTest {
         for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Intent it; (it = shadowOf(app).getNextStartedService()) != null; ) {
-                if (SyncService.class.getName().equals(it.getComponent().getClassName())) {
+                // Play services' own services, bound by the sign-in library, have no component here: none runs.
+                String name = it.getComponent() == null ? "" : it.getComponent().getClassName();
+                if (SyncService.class.getName().equals(name)) {
                     Robolectric.buildService(SyncService.class, it).create().startCommand(0, 1);
-                } else if (SyncLogService.class.getName().equals(it.getComponent().getClassName())) {
+                } else if (SyncLogService.class.getName().equals(name)) {
                     Robolectric.buildService(SyncLogService.class, it).create().startCommand(0, 1);
                 }
             }
@@ -99,10 +106,20 @@ public class CloudBackupTest {
         return a;
     }
 
-    /** Signs in from the login screen; returns the settings screen it opens. */
     static CloudBackupSettingActivity signIn() throws Exception {
+        return signIn(ME);
+    }
+
+    /**
+     * Signs in from the login screen, picking the account in Google's sign-in activity (answered by the
+     * stand-in); returns the settings screen it opens.
+     */
+    static CloudBackupSettingActivity signIn(String account) throws Exception {
         CloudBackupActivity login = open(CloudBackupActivity.class, CloudBackupActivity.newIntent("from_main"));
         login.findViewById(R.id.google_login_btn).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).getNextStartedActivity(); // that sign-in activity is played by the stand-in
+        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, SignInStandIn.answer(login, request.intent, account));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(login.isFinishing());
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -130,7 +147,7 @@ public class CloudBackupTest {
 
         s.findViewById(R.id.tv_google_login_state).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.log_off).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> shadowOf(s).peekNextStartedActivity() != null);
         assertFalse(GoogleSignInUtils.isDriveAccessGranted());
         assertEquals(CloudBackupActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
     }

@@ -59,7 +59,7 @@ public class CloudSyncRetryTest {
             // Log off drops the device's sync records; the Drive copy stays.
             s.findViewById(R.id.tv_google_login_state).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.log_off).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            CloudBackupTest.await(() -> shadowOf(s).peekNextStartedActivity() != null);
             assertTrue(DatabaseManager.getInstance().getDaoSession().loadAll(MediaInfo.class).isEmpty());
             assertEquals(1, t.drive.files().size());
         } finally {
