@@ -247,8 +247,8 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 if (!file.exists()) {
                     continue;
                 }
-                // The vault names hidden files without "+": skipped are "pstemp_" files and, as in
-                // FileOperationDoneHandle, files hidden from the Drive download spot (hide_v2), already on Drive.
+                // The vault names hidden files without "+": skipped are "pstemp_" files and files
+                // hidden from the Drive download spot (hide_v2): restored downloads, already on Drive.
                 if (new File(HidePathManager.hideRoot, "hide_v2").getPath().equals(new File(f.getOriginalPath()).getParent()) || f.getFilePath().startsWith("pstemp_")) {
                     continue;
                 }
