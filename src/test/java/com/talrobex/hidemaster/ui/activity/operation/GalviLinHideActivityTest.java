@@ -10,8 +10,10 @@ import com.talrobex.hide.FileStorage;
 import com.talrobex.hide.file.HideFile;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ui.activity.operation.service.OperationIntentService;
+import com.talrobex.hidemaster.util.ClickGuard;
 import com.talrobex.hidemaster.util.analytics.HidePathManager;
 import java.io.File;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,8 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** J4: an album's content: select a photo and unhide it, another to the recycle bin, then restore it from the bin. */
+/** J4: an album's content: unhide, move to another album, delete to the bin, restore from the bin. */
 @RunWith(RobolectricTestRunner.class)
 public class GalviLinHideActivityTest {
     static GalviLinHideActivity open(String dir, String type) throws Exception {
@@ -50,6 +53,33 @@ public class GalviLinHideActivityTest {
         settle();
     }
 
+    /** Photos of the album (the tests of this class share the process's vault). */
+    static long inAlbum(String album) {
+        return FileStorage.getFiles(HideFile.FileType.PHOTO, true).stream().filter(f -> f.getFolderName().equals(album)).count();
+    }
+
+    /** The click guard's last tap outlives a test in this process (the clock restarts). */
+    @After
+    public void tearDown() throws Exception {
+        java.lang.reflect.Field last = ClickGuard.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    @Test
+    public void moveToAnotherAlbum() throws Exception {
+        grantStorage();
+        hide("m.jpg", "Walk");
+        hide("n.jpg", "Lake");
+        GalviLinHideActivity activity = open("Walk", "photo");
+        pick(activity, R.id.imageCollect);
+        MediaImportTest.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Lake").performClick();
+        confirm();
+        assertEquals(0, inAlbum("Walk"));
+        assertEquals(2, inAlbum("Lake"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Lake"));
+    }
+
     @Test
     public void unhideDeleteRestore() throws Exception {
         grantStorage();
@@ -58,19 +88,19 @@ public class GalviLinHideActivityTest {
         GalviLinHideActivity activity = open("Trip", "photo");
         pick(activity, R.id.imageRight);
         confirm();
-        assertEquals(1, FileStorage.getFiles(HideFile.FileType.PHOTO, true).size());
+        assertEquals(1, inAlbum("Trip"));
         File dcim = new File(HidePathManager.INSTANCE.getExternalStorageRoot(), "DCIM");
         assertTrue(new File(dcim, "a.jpg").exists() ^ new File(dcim, "b.jpg").exists());
 
         pick(activity, R.id.imageHome);
         confirm();
-        assertEquals(0, FileStorage.getFiles(HideFile.FileType.PHOTO, true).size());
+        assertEquals(0, inAlbum("Trip"));
         assertEquals(1, FileStorage.getRecycleFiles(true).size());
 
         GalviLinHideActivity bin = open("Default", "recycle");
         pick(bin, R.id.imageLeft);
         confirm();
         assertEquals(0, FileStorage.getRecycleFiles(true).size());
-        assertEquals(1, FileStorage.getFiles(HideFile.FileType.PHOTO, true).size());
+        assertEquals(1, inAlbum("Trip"));
     }
 }

@@ -82,8 +82,8 @@ object ListenerManager {
     fun disPatchListener(tag: String) {
         deleteInvalidFile()
         // Only onTag goes to every listener. The typed dispatchers notify just the first match of
-        // their type.
-        listenerList.forEach {
+        // their type. A copy is walked, as a listener may unregister itself in onTag.
+        listenerList.toList().forEach {
             it.onTag(tag = tag)
         }
     }
