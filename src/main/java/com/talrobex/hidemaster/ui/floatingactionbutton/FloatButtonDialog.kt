@@ -20,7 +20,7 @@ import com.talrobex.hidemaster.util.analytics.HidePathManager
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.util.checkExSdCardPermissionOrGuideToGrant
 import com.talrobex.hidemaster.util.openRecording
-import com.talrobex.hidemaster.util.openActionTypeByDirActivity
+import com.talrobex.hidemaster.util.importFile
 import com.talrobex.hidemaster.util.takePhoto
 import app.hide.config.view.hide
 import app.hide.config.view.show
@@ -96,7 +96,7 @@ class FloatButtonDialog(
                 dismiss()
                 activity?.let {
                     // A missing directory name is passed as an empty string.
-                    openActionTypeByDirActivity(it, actionType, arguments?.getString(CURRENT_DIR_NAME, "") ?: "")
+                    importFile(it, actionType, arguments?.getString(CURRENT_DIR_NAME, "") ?: "")
                     StatisticsManager.getInstance().sendWithExpands(
                         "space",
                         "add_item_click",

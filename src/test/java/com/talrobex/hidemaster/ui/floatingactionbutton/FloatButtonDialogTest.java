@@ -15,7 +15,7 @@ import com.talrobex.hide.AppGlobals;
 import com.talrobex.hide.file.HideFile;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ui.activity.MainActivity;
-import com.talrobex.hidemaster.ui.activity.operation.GalviLinHideActivity;
+import com.talrobex.hidemaster.ui.activity.operation.GalviLinActivity;
 import com.talrobex.hidemaster.util.album.AlbumManager;
 import com.talrobex.hidemaster.util.analytics.ActionMapper;
 import com.talrobex.hidemaster.util.analytics.HidePathManager;
@@ -64,7 +64,7 @@ public class FloatButtonDialogTest {
         assertTrue(AlbumManager.INSTANCE.nextImagePath().endsWith(".jpg"));
 
         open(host, created).requireView().findViewById(R.id.action_import_file).performClick();
-        assertEquals(GalviLinHideActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(GalviLinActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         open(host, created).requireView().findViewById(R.id.action_add_album).performClick();
         android.app.Dialog album = ShadowDialog.getLatestDialog();

@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.talrobex.hide.FileStorage;
 import com.talrobex.hide.file.HideFile;
@@ -21,9 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: an album's content: unhide, move to another album, delete to the bin, restore from the bin. */
+/** J4: an album's content: unhide, move to another album, import into it from its "+", delete to the bin, restore from the bin. */
 @RunWith(RobolectricTestRunner.class)
 public class GalviLinHideActivityTest {
     static GalviLinHideActivity open(String dir, String type) throws Exception {
@@ -78,6 +81,24 @@ public class GalviLinHideActivityTest {
         assertEquals(0, inAlbum("Walk"));
         assertEquals(2, inAlbum("Lake"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Lake"));
+    }
+
+    /** The album's "+" menu: import opens the gallery picker with this album chosen. */
+    @Test
+    public void importIntoAlbum() throws Exception {
+        grantStorage();
+        hide("y.jpg", "Yard");
+        hide("z.jpg", "Zoo");
+        ShadowStatFs.registerStats(HidePathManager.INSTANCE.getExternalStorageRoot(), 1 << 20, 1 << 19, 1 << 19);
+        GalviLinHideActivity activity = open("Zoo", "photo");
+        activity.findViewById(R.id.multiple_actions).performClick();
+        settle();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialogFragment")).requireView().findViewById(R.id.action_import_file).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GalviLinActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<GalviLinActivity> c = Robolectric.buildActivity(GalviLinActivity.class, intent);
+        c.get().setTheme(R.style.AppTheme_NoActionBar);
+        assertEquals("Zoo", ((TextView) c.setup().get().findViewById(R.id.folderChooser)).getText().toString());
     }
 
     @Test
