@@ -20,6 +20,7 @@ import com.talrobex.hidemaster.ui.dialog.SelfUpdateDialog;
 import com.talrobex.hidemaster.ui.widget.mainpopup.MainFunctionDialogFragment;
 import com.talrobex.hidemaster.util.HideActionsKt;
 import com.talrobex.hidemaster.util.analytics.HidePathManager;
+import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.work.contract.StorageContract;
 import com.talrobex.hidemaster.work.helper.event.EventCenter;
 import com.talrobex.hidemaster.work.presenter.MainPresenter;
@@ -65,6 +66,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Storage
         binding.mainTabAddButton.setOnClickListener(v -> showEmpty());
         binding.mainToolbar.getMenu().add(R.string.lock_menu_settings).setOnMenuItemClickListener(item -> {
             SettingActivity.start(this, false);
+            return true;
+        });
+        // The recycle bin: its click event is the main screen's "recycle_click", its request code 112 (reloadCounts).
+        binding.mainToolbar.getMenu().add(R.string.recycle_bin).setOnMenuItemClickListener(item -> {
+            StatisticsManager.getInstance().sendNormal("main", "recycle_click", false);
+            HideActionsKt.openHideFileActivity(this, HidePathManager.ACTION_ALBUM_TYPE_RECYCLE, 112);
             return true;
         });
         binding.mainToolbar.getMenu().add(R.string.passward_fingerprint_setting).setOnMenuItemClickListener(item -> {

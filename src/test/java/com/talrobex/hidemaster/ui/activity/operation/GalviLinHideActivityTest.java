@@ -5,12 +5,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.Menu;
 import android.widget.TextView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.talrobex.hide.FileStorage;
 import com.talrobex.hide.file.HideFile;
 import com.talrobex.hidemaster.R;
+import com.talrobex.hidemaster.ui.activity.MainActivity;
 import com.talrobex.hidemaster.ui.activity.operation.service.OperationIntentService;
 import com.talrobex.hidemaster.util.ClickGuard;
 import com.talrobex.hidemaster.util.analytics.HidePathManager;
@@ -26,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: an album's content: unhide, move to another album, import into it from its "+", delete to the bin, restore from the bin. */
+/** J4: an album's content: unhide, move to another album, import into it from its "+", delete to the bin, restore from the bin (main menu). */
 @RunWith(RobolectricTestRunner.class)
 public class GalviLinHideActivityTest {
     static GalviLinHideActivity open(String dir, String type) throws Exception {
@@ -54,6 +58,20 @@ public class GalviLinHideActivityTest {
         Intent work = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildIntentService(OperationIntentService.class, work).create().handleIntent();
         settle();
+    }
+
+    /** The main screen's toolbar menu entry of the recycle bin. */
+    static GalviLinHideActivity openBinFromMainMenu() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Menu menu = ((Toolbar) main.findViewById(R.id.mainToolbar)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (main.getString(R.string.recycle_bin).contentEquals(menu.getItem(i).getTitle())) ((MenuBuilder) menu).performItemAction(menu.getItem(i), 0);
+        }
+        ActivityController<GalviLinHideActivity> c = Robolectric.buildActivity(GalviLinHideActivity.class, shadowOf(main).getNextStartedActivity());
+        c.get().setTheme(R.style.AppTheme_NoActionBar);
+        GalviLinHideActivity bin = c.setup().get();
+        settle();
+        return bin;
     }
 
     /** Photos of the album (the tests of this class share the process's vault). */
@@ -118,7 +136,8 @@ public class GalviLinHideActivityTest {
         assertEquals(0, inAlbum("Trip"));
         assertEquals(1, FileStorage.getRecycleFiles(true).size());
 
-        GalviLinHideActivity bin = open("Default", "recycle");
+        GalviLinHideActivity bin = openBinFromMainMenu();
+        assertEquals("recycle", bin.getIntent().getStringExtra("actionType"));
         pick(bin, R.id.imageLeft);
         confirm();
         assertEquals(0, FileStorage.getRecycleFiles(true).size());
