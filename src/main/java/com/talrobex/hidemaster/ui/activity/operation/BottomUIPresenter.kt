@@ -231,6 +231,7 @@ object BottomUIPresenter {
                     val deleteConfirmDialog: Dialog = DeleteRecycleFileDialog(
                         layoutBottom.context,
                         actionType,
+                        message,
                         selectItemInoList
                     ) { _: Boolean, count: Int, success: Boolean ->
                         if (success) {

@@ -19,7 +19,7 @@ object ExtraOperationUi {
             }
             layoutBottom.findViewById<View>(R.id.imageRight)?.setOnClickListener {
                 if (selectItemInoList.isEmpty()) return@setOnClickListener
-                DeleteRecycleFileDialog(context, actionType, selectItemInoList.toList()) { _, _, _ -> view.updateUi("deleteFileTag") }.show()
+                DeleteRecycleFileDialog(context, actionType, null, selectItemInoList.toList()) { _, _, _ -> view.updateUi("deleteFileTag") }.show()
             }
         }
     }

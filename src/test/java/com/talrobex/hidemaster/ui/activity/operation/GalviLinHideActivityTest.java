@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: an album's content: unhide, move to another album, import into it from its "+", delete to the bin, restore from the bin (main menu). */
+/** J4: an album's content: unhide, move to another album, import into it from its "+", delete to the bin (with its message), restore from the bin (main menu). */
 @RunWith(RobolectricTestRunner.class)
 public class GalviLinHideActivityTest {
     static GalviLinHideActivity open(String dir, String type) throws Exception {
@@ -132,6 +132,7 @@ public class GalviLinHideActivityTest {
         assertTrue(new File(dcim, "a.jpg").exists() ^ new File(dcim, "b.jpg").exists());
 
         pick(activity, R.id.imageHome);
+        assertEquals("1 item will be moved to the recycle bin.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textMoveDesc)).getText().toString());
         confirm();
         assertEquals(0, inAlbum("Trip"));
         assertEquals(1, FileStorage.getRecycleFiles(true).size());

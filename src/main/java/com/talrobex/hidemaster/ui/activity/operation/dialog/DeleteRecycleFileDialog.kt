@@ -16,6 +16,7 @@ import com.talrobex.hidemaster.util.analytics.StatisticsManager
 class DeleteRecycleFileDialog(
     context: Context,
     val actionType: String,
+    message: String?,
     fileHideInfoList: List<HideFile>,
     private val clickItemListener: (Boolean, Int, Boolean) -> Unit
 ) : BaseCommonDialog(
@@ -28,6 +29,7 @@ class DeleteRecycleFileDialog(
 
     init {
         init(context, fileHideInfoList)
+        message?.let { findViewById<TextView>(R.id.textMoveDesc).text = it }
     }
 
     /**
