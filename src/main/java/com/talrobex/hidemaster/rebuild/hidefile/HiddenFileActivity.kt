@@ -164,12 +164,13 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, TaskListen
             updateUIAfterSelectNumChange(curPage)
         }
 
-        // The flag is reset before the loop so one request puts every page into select mode once.
+        // The current page sets the flag after its load; the other pages then reload once (the
+        // current one again would set it again, and so on without end).
         vm.needRefreshAllPage.observe(this) {
             if (it) {
                 vm.needRefreshAllPage.value = false
                 for (fragment in fragments) {
-                    (fragment as SelectPage).loadData(true)
+                    if (fragment != vm.curSelectPage.value) (fragment as SelectPage).loadData(true)
                 }
             }
         }

@@ -291,11 +291,14 @@ public class StatisticsManager implements Runnable {
     }
 
     /**
-     * Adding always calls scheduleWork(), which may start a pass straight away.
+     * Adding calls scheduleWork(), which may start a pass straight away, unless a failed pass's
+     * back-off is running: then the delayed check starts the next pass.
      */
     private void enqueue(NetworkReportTask task) {
         tasks.add(task);
-        scheduleWork();
+        if (delayMillis == 0) {
+            scheduleWork();
+        }
     }
 
     /**
