@@ -108,7 +108,9 @@ public class HostAnalyzer {
                 String name = TextUtils.isEmpty(script.thumbPath) ? Integer.toHexString(script.path.hashCode()) : script.thumbPath;
                 File save = new File(config.cacheDir, name + ".js");
                 config.scriptDownloadCall.startDownload(script, save.getAbsolutePath(), (path, ok) -> {
-                    if (ok) main.post(() -> callback.onResult(save.getAbsolutePath()));
+                    if (!ok) return;
+                    script.folder = save.getAbsolutePath(); // the cached record gets its file, as the stored rule does
+                    main.post(() -> callback.onResult(save.getAbsolutePath()));
                 });
             });
         }

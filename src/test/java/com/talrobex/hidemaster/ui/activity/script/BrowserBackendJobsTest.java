@@ -8,6 +8,8 @@ import com.talrobex.hidemaster.ui.activity.videorule.RuleFacade;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.helper.RemoteConfigHelper;
 import com.video.cap.hunter.HostAnalyzer;
+import com.video.cap.hunter.entity.keep.Video;
+import com.video.cap.hunter.web.NativeJsHandler;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,7 +27,7 @@ import java.nio.file.Files;
 import app.db.DatabaseManager;
 import app.net.backend.BackendServer;
 
-/** The config pull stores the search key/site lists and the video rules; a page of a ruled host gets its script downloaded. */
+/** The config pull stores the search key/site lists and the video rules; a page of a ruled host gets its script downloaded and injected. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserBackendJobsTest {
     private BackendServer backend;
@@ -69,5 +71,23 @@ public class BrowserBackendJobsTest {
         await(() -> script[0] != null);
         assertEquals("native.onVideoDetected('{}')", new String(Files.readAllBytes(new File(script[0]).toPath())));
         await(() -> script[0].equals(RuleFacade.getRules("videos.example")));
+        // The page of that host then gets its rule script injected.
+        String[] injected = new String[1];
+        HostAnalyzer.getInstance().getScriptManager().handleUrl("https://videos.example/watch/1", new NativeJsHandler.OnJsNativeCallback() {
+            @Override
+            public void onComplete(String url, String text) {
+                injected[0] = text;
+            }
+
+            @Override
+            public void onDetectorStart() {
+            }
+
+            @Override
+            public void onDetectorComplete(boolean success, Video video, String errorMessage) {
+            }
+        });
+        await(() -> injected[0] != null);
+        assertEquals("native.onVideoDetected('{}')", injected[0]);
     }
 }
