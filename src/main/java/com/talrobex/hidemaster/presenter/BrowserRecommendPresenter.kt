@@ -1,9 +1,6 @@
 package com.talrobex.hidemaster.presenter
 
-import android.net.Uri
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.bumptech.glide.Glide
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.baseadapter.BaseDataPresenter
 import com.talrobex.hidemaster.model.NamedPathModel
@@ -11,14 +8,11 @@ import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.talrobex.hidemaster.view.BrowserRecommendView
 import com.talrobex.hidemaster.work.helper.event.EventCenter
 
-/** A recommended site: its name and icon; a tap opens it in the browser page. */
+/** A recommended site: its name (the icon is the layout's local one); a tap opens it in the browser page. */
 class BrowserRecommendPresenter(view: BrowserRecommendView, private val clickItemListener: () -> Unit) :
     BaseDataPresenter<BrowserRecommendView, NamedPathModel>(view) {
     override fun bind(model: NamedPathModel) {
         view.findViewById<AppCompatTextView>(R.id.textViewTitle)?.text = model.name
-        view.findViewById<AppCompatImageView>(R.id.imageView)?.let {
-            Glide.with(view.context).load("https://" + Uri.parse(model.url).host + "/favicon.ico").into(it)
-        }
         view.setOnClickListener {
             EventCenter.getInstance().post("replace_browser_operation_fragment", model.url)
             StatisticsManager.getInstance().sendWithExtra("private_browser", "home_recommend_click", model.url, false)

@@ -1,5 +1,6 @@
 package com.talrobex.hidemaster.ui.activity.browser;
 
+import static com.talrobex.hidemaster.work.helper.BackendJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,8 +23,10 @@ import com.talrobex.hidemaster.ui.activity.CommonFragmentActivity;
 import com.talrobex.hidemaster.ui.activity.MainActivity;
 import com.talrobex.hidemaster.util.album.AlbumManager;
 import com.talrobex.hidemaster.work.data.LocalSettings;
+import com.talrobex.hidemaster.work.helper.RemoteConfigHelper;
 import com.talrobex.hidemaster.work.helper.event.EventCenter;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,11 +37,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.hide.model.BookmarkInfo;
+import app.net.backend.BackendServer;
+import app.pay.PayLocalSetting;
 
-/** Bookmarks on the browser home: add (with the one-time guide), edit, open, delete; and the picker's pick reaching the page (request 115). */
+/** Bookmarks on the browser home: add (with the one-time guide), edit, open, delete; and the picker's pick reaching the page (request 115); the recommended sites of the config pull. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
     private MainActivity main;
@@ -156,5 +169,42 @@ public class BookmarksTest {
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         idle(100);
         assertEquals("http://127.0.0.1/a", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void recommendedSitesComeFromTheConfigPullAndNoHostOutsideIsAsked() throws Exception {
+        List<URI> asked = new CopyOnWriteArrayList<>();
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() { // every connection made through java.net asks it first
+            @Override
+            public List<Proxy> select(URI uri) {
+                asked.add(uri);
+                return Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        BackendServer backend = BackendServer.start();
+        try {
+            backend.config.put("getUrlRecommendConfig", new JSONObject("{errno:0,data:{list:[{name:'Clips',url:'http://127.0.0.1/clips'}]}}"));
+            LocalSettings.setLastHttpReqTime(0L);
+            RemoteConfigHelper.fetchAllConfigs();
+            await(() -> !PayLocalSetting.getRecommendUrlList().isEmpty());
+            bookmarksTab();
+            Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+            View site = row(home.getChildFragmentManager().getFragments().get(0).getView(), 0, 1);
+            assertEquals("Clips", ((TextView) site.findViewById(R.id.textViewTitle)).getText().toString());
+            site.performClick();
+            idle(500);
+            Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+            ViewGroup frame = (ViewGroup) ((ViewGroup) page.getView().findViewById(R.id.web_view_container)).getChildAt(0);
+            assertEquals("http://127.0.0.1/clips", shadowOf((WebView) frame.getChildAt(0)).getLastLoadedUrl());
+            for (URI uri : asked) assertEquals(uri.toString(), "127.0.0.1", uri.getHost());
+        } finally {
+            backend.stop();
+            ProxySelector.setDefault(system);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.talrobex.hidemaster.ui.activity.browser.fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.pay.PayLocalSetting
 import com.talrobex.framework.utils.ThreadUtils
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.base.BaseFragment
@@ -15,9 +16,11 @@ import com.talrobex.hidemaster.ui.adapter.webview.BrowserAdapter
 import com.talrobex.hidemaster.ui.dialog.BrowserBookMarkGuideDialog
 import com.talrobex.hidemaster.util.album.AlbumManager
 import com.talrobex.hidemaster.work.data.LocalSettings
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
- * A tab of the browser home (argument "" = RECOMMEND or BOOKMARKS): recommended sites, or the
+ * A tab of the browser home (argument "" = RECOMMEND or BOOKMARKS): recommended sites (from the config pull), or the
  * bookmarks with an add row. "from_enter" = 1 when picking a bookmark for the browser page.
  */
 open class BrowserFragment : BaseFragment() {
@@ -53,7 +56,9 @@ open class BrowserFragment : BaseFragment() {
 
     private fun load() {
         if (!isBookmarks) {
-            adapter?.setData(RECOMMENDED.map { NamedPathModel(it.first, it.second) })
+            // The recommended sites of the server's url recommend config: data {list: [{name, url}]}.
+            val sites = JSONObject(PayLocalSetting.getRecommendUrlList().ifEmpty { "{}" }).optJSONArray("list") ?: JSONArray()
+            adapter?.setData((0 until sites.length()).map { sites.getJSONObject(it) }.map { NamedPathModel(it.optString("name"), it.optString("url")) })
             return
         }
         ThreadUtils.runOnBackgroundThread {
@@ -65,18 +70,5 @@ open class BrowserFragment : BaseFragment() {
                 if (!isDestroyed) adapter?.setData(rows)
             }
         }
-    }
-
-    companion object {
-        private val RECOMMENDED = listOf(
-            "Google" to "https://www.google.com",
-            "YouTube" to "https://m.youtube.com",
-            "Facebook" to "https://m.facebook.com",
-            "Instagram" to "https://www.instagram.com",
-            "Twitter" to "https://mobile.twitter.com",
-            "Wikipedia" to "https://www.wikipedia.org",
-            "Vimeo" to "https://vimeo.com",
-            "Dailymotion" to "https://www.dailymotion.com"
-        )
     }
 }
