@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrobex.hidemaster.R;
+import com.talrobex.hidemaster.ads.AdIds.AdSceneKeys;
+import com.talrobex.hidemaster.ads.AdManager;
 import com.talrobex.hidemaster.base.BaseActivity;
 import com.talrobex.hidemaster.notification.core.NotificationContentProvider;
 import com.talrobex.hidemaster.work.contract.NotificationContract;
@@ -31,7 +33,8 @@ import java.util.List;
 
 /**
  * Message box: the hidden notifications grouped by app, newest first. A group opens on tap; a
- * message opens its app (its content intent) and leaves the box.
+ * message opens its app (its content intent) and leaves the box. The scene msgBoxBanner's banner shows below
+ * the list when its configuration allows.
  */
 public class MessageBoxActivity extends BaseActivity<MessagePresenter> implements NotificationContract.View2 {
     public static final String EXTRA_FROM = "from";
@@ -41,6 +44,9 @@ public class MessageBoxActivity extends BaseActivity<MessagePresenter> implement
     private TextView emptyView;
     private final List<Object> rows = new ArrayList<>();
     private final RowAdapter adapter = new RowAdapter();
+    private ViewGroup adContainer;
+    /** The message-box banner, shown once loaded (loadInterstitial reports the banner's load to the show listeners). */
+    private final AdManager.ShowListener bannerLoaded = scene -> AdManager.getInstance().showBannerAd(this, scene, adContainer, null);
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -113,10 +119,16 @@ public class MessageBoxActivity extends BaseActivity<MessagePresenter> implement
             registerReceiver(receiver, filter, NotificationStore.PERMISSION_COMMON, null);
         }
         refreshList();
+        adContainer = findViewById(R.id.apps_msg_ad);
+        if (!AdManager.getInstance().showBannerAd(this, AdSceneKeys.msgBoxBanner, adContainer, null)) {
+            AdManager.getInstance().addShowListener(AdSceneKeys.msgBoxBanner, bannerLoaded);
+        }
+        AdManager.getInstance().loadMsgBoxAds(this);
     }
 
     @Override
     protected void onDestroy() {
+        AdManager.getInstance().removeShowListener(AdSceneKeys.msgBoxBanner, bannerLoaded);
         unregisterReceiver(receiver);
         super.onDestroy();
     }

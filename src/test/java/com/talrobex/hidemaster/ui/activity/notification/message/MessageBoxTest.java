@@ -1,5 +1,6 @@
 package com.talrobex.hidemaster.ui.activity.notification.message;
 
+import static com.talrobex.hidemaster.work.helper.BackendJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,25 +13,38 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrobex.hidemaster.R;
+import com.talrobex.hidemaster.ads.AdConfigStore;
+import com.talrobex.hidemaster.ads.AdIds.AdSceneKeys;
+import com.talrobex.hidemaster.ads.AdManager;
 import com.talrobex.hidemaster.notification.core.NotificationContentProvider;
+import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.helper.BackendJobsTest;
+import com.talrobex.hidemaster.work.helper.RemoteConfigHelper;
 import com.talrobex.hidemaster.work.manager.NotificationServiceConfigManager;
 import com.talrobex.hidemaster.work.model.NotificationWrapper;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** The settings switch an app's notifications into the box; the box groups them by app, opens and deletes them. */
+import java.time.Duration;
+
+import app.net.backend.BackendServer;
+
+/** The settings switch an app's notifications into the box; the box groups them by app, opens and deletes them, with its banner when the scene is on. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoxTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -84,7 +98,8 @@ public class MessageBoxTest {
         post("com.example.news", 2, "Headline");
         post("com.example.chat", 3, "Bob");
         Intent intent = new Intent(app, MessageBoxActivity.class).putExtra("type", 1);
-        MessageBoxActivity a = Robolectric.buildActivity(MessageBoxActivity.class, intent).setup().get();
+        ActivityController<MessageBoxActivity> box = Robolectric.buildActivity(MessageBoxActivity.class, intent).setup();
+        MessageBoxActivity a = box.get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = list(a, R.id.apps_msg_list);
         assertEquals(2, list.getChildCount());
@@ -101,5 +116,35 @@ public class MessageBoxTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, NotificationContentProvider.getNotificationCount());
         assertEquals(0, list(a, R.id.apps_msg_list).getChildCount());
+        box.pause().stop().destroy(); // its banner listener leaves the process-wide ad engine
+    }
+
+    @Test
+    public void bannerShowsOnlyWhenItsSceneIsOn() throws Exception {
+        BackendServer backend = BackendServer.start();
+        try {
+            await(() -> AdManager.getInstance().isInitialized()); // the app's start joins the ad engine
+            for (boolean on : new boolean[]{false, true}) {
+                backend.config.put("getBannerAdMessageListConfig", new JSONObject().put("errno", 0).put("data", new JSONObject()
+                        .put("is_show", on).put("new_user_avoid_time", 0).put("show_interval", 0)
+                        .put("priority_v2", new JSONArray().put(new JSONObject().put("source", "1003").put("ad_id", "")))));
+                LocalSettings.setLastHttpReqTime(0L);
+                RemoteConfigHelper.fetchAllConfigs();
+                await(() -> AdConfigStore.loadAdConfig(AdSceneKeys.msgBoxBanner).isShow == on
+                        && !AdManager.getInstance().getAdSources(AdSceneKeys.msgBoxBanner).isEmpty());
+                ActivityController<MessageBoxActivity> box = Robolectric.buildActivity(MessageBoxActivity.class,
+                        new Intent(app, MessageBoxActivity.class).putExtra("type", 1)).setup();
+                ViewGroup banner = box.get().findViewById(R.id.apps_msg_ad);
+                if (on) {
+                    await(() -> banner.getChildCount() == 1);
+                } else {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                    assertEquals(0, banner.getChildCount());
+                }
+                box.pause().stop().destroy();
+            }
+        } finally {
+            backend.stop();
+        }
     }
 }
