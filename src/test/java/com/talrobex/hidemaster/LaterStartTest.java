@@ -1,5 +1,6 @@
 package com.talrobex.hidemaster;
 
+import static com.talrobex.hidemaster.work.helper.BackendJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,13 +13,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.talrobex.hidemaster.ads.AdConfigStore;
+import com.talrobex.hidemaster.ads.AdIds.AdSceneKeys;
+import com.talrobex.hidemaster.ads.AdManager;
 import com.talrobex.hidemaster.lib.core.data.SettingsStore;
 import com.talrobex.hidemaster.ui.activity.CalculatorActivity;
 import com.talrobex.hidemaster.ui.activity.MainActivity;
 import com.talrobex.hidemaster.ui.activity.SplashActivity;
 import com.talrobex.hidemaster.ui.activity.lock.PrivacySpaceLockVerifyActivity;
 import com.talrobex.hidemaster.work.data.LocalSettings;
+import com.talrobex.hidemaster.work.helper.RemoteConfigHelper;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +39,9 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import app.lock.util.PasswordUtils;
+import app.net.backend.BackendServer;
 
-/** A later start from the launcher: the lock screen (or, disguised, the calculator) stands before the main screen. */
+/** A later start from the launcher: the lock screen (or, disguised, the calculator) stands before the main screen; the start ad there. */
 @RunWith(RobolectricTestRunner.class)
 public class LaterStartTest {
     private Context app;
@@ -112,5 +120,35 @@ public class LaterStartTest {
         Intent next = launch();
         assertEquals(CalculatorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("from_splash", next.getStringExtra("calculator_from"));
+    }
+
+    @Test
+    public void startAdShowsThroughTheAppOpenSourceOnlyWhenItsSceneIsOn() throws Exception {
+        BackendServer backend = BackendServer.start();
+        try {
+            await(() -> AdManager.getInstance().isInitialized()); // the app's start joins the ad engine
+            for (boolean on : new boolean[]{false, true}) {
+                backend.config.put("getOpenScreenAdRecoveryHomePage", new JSONObject().put("errno", 0).put("data", new JSONObject()
+                        .put("is_show", on).put("new_user_avoid_time", 0).put("show_interval", 0)
+                        .put("priority_v2", new JSONArray().put(new JSONObject().put("source", "1003_a").put("ad_id", "")))));
+                LocalSettings.setLastHttpReqTime(0L);
+                RemoteConfigHelper.fetchAllConfigs();
+                await(() -> AdConfigStore.loadAdConfig(AdSceneKeys.mainOpenAd).isShow == on
+                        && "1003_a".equals(AdManager.getInstance().getAdSources(AdSceneKeys.mainOpenAd).get(0).source));
+                PrivacySpaceLockVerifyActivity lock = Robolectric.buildActivity(PrivacySpaceLockVerifyActivity.class, launch()).setup().get();
+                type(lock.getWindow().getDecorView(), "1234");
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(lock).getNextStartedActivity()).setup();
+                if (on) {
+                    await(() -> AdConfigStore.getLastOpenAdShowTime(AdSceneKeys.mainOpenAd) > 0); // the open ad was shown and closed
+                } else {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                    assertEquals(0, AdConfigStore.getLastOpenAdShowTime(AdSceneKeys.mainOpenAd));
+                }
+                main.pause().stop().destroy();
+            }
+        } finally {
+            backend.stop();
+        }
     }
 }

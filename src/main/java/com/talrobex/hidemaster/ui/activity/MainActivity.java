@@ -13,6 +13,9 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.api.services.drive.model.About;
 import com.talrobex.hidemaster.R;
+import com.talrobex.hidemaster.ads.AdIds.AdSceneKeys;
+import com.talrobex.hidemaster.ads.AdManager;
+import com.talrobex.hidemaster.ads.AdPolicy;
 import com.talrobex.hidemaster.base.ActivityStack;
 import com.talrobex.hidemaster.base.BaseActivity;
 import com.talrobex.hidemaster.ui.adapter.main.MainFileTypeAdapter;
@@ -85,6 +88,27 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Storage
         presenter.refreshPrivacy();
         presenter.fetchStorageQuota();
         presenter.showAddButtonGuide();
+        showStartAd();
+    }
+
+    /** The start ad (scene mainOpenAd): loaded through the scene's sources (the app-open one serves open ads), then shown here. */
+    private void showStartAd() {
+        if (!AdPolicy.canShowSplash(AdSceneKeys.mainOpenAd)) {
+            return;
+        }
+        AdManager ads = AdManager.getInstance();
+        ads.tryLoadInsert(this, ads.getAdSources(AdSceneKeys.mainOpenAd), AdSceneKeys.mainOpenAd, 0, new AdManager.LoadCallback() {
+            @Override
+            public void onSuccess() {
+                if (!isFinishing()) {
+                    ads.tryShowInsert(MainActivity.this, ads.getAdSources(AdSceneKeys.mainOpenAd), AdSceneKeys.mainOpenAd, 0);
+                }
+            }
+
+            @Override
+            public void onFailed() {
+            }
+        });
     }
 
     private void selectTab(boolean privacy) {
