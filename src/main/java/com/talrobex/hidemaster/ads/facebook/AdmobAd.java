@@ -249,7 +249,6 @@ public class AdmobAd extends BaseAd {
     @Override
     public synchronized void loadBanner(Context context, AdManager.LoadCallback callback) {
         if (format != AdIds.AdType.BANNER) {
-            AdManager.invokeFailure(callback);
             return;
         }
         if (bannerLoading) {
@@ -259,7 +258,6 @@ public class AdmobAd extends BaseAd {
         // before the new view is built.
         if (bannerHolder != null) {
             if (bannerHolder.isFresh()) {
-                AdManager.invokeSuccess(callback);
                 return;
             } else {
                 bannerHolder.destroy();
@@ -341,14 +339,12 @@ public class AdmobAd extends BaseAd {
     @Override
     public synchronized void loadInterstitial(Context context, AdManager.LoadCallback callback) {
         if (format != AdIds.AdType.INSERT) {
-            AdManager.invokeFailure(callback);
             return;
         }
         if (insertLoading) {
             return;
         }
         if (interstitialHolder != null && interstitialHolder.isFresh()) {
-            AdManager.invokeSuccess(callback);
             return;
         }
         insertLoading = true;

@@ -261,9 +261,8 @@ public class FacebookAdLoader extends BaseAd {
         // which may be a short-lived Activity.
         Context appContext = context.getApplicationContext();
         if (format != AdType.INSERT) {
-            // A wrong format fails and a cached ad succeeds at once; a load in flight returns
-            // without calling this callback.
-            AdManager.invokeFailure(callback);
+            // These early returns never invoke the callback. Callers must not wait on it for a
+            // wrong format, a load in flight or a cached ad.
             return;
         }
         if (insertLoading) {
@@ -271,7 +270,6 @@ public class FacebookAdLoader extends BaseAd {
         }
 
         if (isInsertReady()) {
-            AdManager.invokeSuccess(callback);
             return;
         }
 
@@ -365,7 +363,6 @@ public class FacebookAdLoader extends BaseAd {
     @Override
     public void loadBanner(Context context, LoadCallback callback) {
         if (format != AdType.BANNER) {
-            AdManager.invokeFailure(callback);
             return;
         }
 
@@ -377,7 +374,6 @@ public class FacebookAdLoader extends BaseAd {
         // minutes is destroyed and replaced.
         if (bannerAd != null) {
             if (bannerAd.isValid()) {
-                AdManager.invokeSuccess(callback);
                 return;
             }
 

@@ -185,7 +185,6 @@ public class MoPubAdAdapter extends BaseAd {
     public void loadInterstitial(Context context, LoadCallback callback) {
         if (format != AdType.INSERT) {
             LogUtils.error("AdMgr", "preLoad mopub 已经在加载:" + scene);
-            AdManager.invokeFailure(callback);
             return;
         }
         //有加载中了
@@ -196,7 +195,6 @@ public class MoPubAdAdapter extends BaseAd {
         if (null != interstitialAd && interstitialAd.isFresh()) {
             //这是已经有可用数据，就不再加载了
             LogUtils.error("AdMgr", "preLoad mopub 已经有加载完成没显示");
-            AdManager.invokeSuccess(callback);
             return;
         }
         // Precondition: context must be an Activity, because it is cast below. Another Context
@@ -282,7 +280,6 @@ public class MoPubAdAdapter extends BaseAd {
     @Override
     public void loadBanner(Context context, LoadCallback callback) {
         if (format != AdType.BANNER) {
-            AdManager.invokeFailure(callback);
             return;
         }
         //有加载中了
@@ -293,7 +290,6 @@ public class MoPubAdAdapter extends BaseAd {
             if (bannerAd.isFresh()) {
                 //这是已经有可用数据，就不再加载了
                 LogUtils.error("AdMgr", "MoPub banner已经加载了，没有显示");
-                AdManager.invokeSuccess(callback);
                 return;
             } else {
                 bannerAd.destroy();
