@@ -28,11 +28,11 @@ class ScriptDownloader : ScriptDownloadCall {
                 )
                 // The downloaded file is saved as the rule for script.title before the callback
                 // runs, so a lookup made from the callback can already find it.
-                if (success) RuleFacade.saveRule(
+                RuleFacade.saveRule(
                     script.title,
                     filePath
                 )
-                callback.onScriptDownloaded(script.path, success)
+                callback.onScriptDownloaded(script.path, true)
             }
 
             override fun onProgress(p: String) {

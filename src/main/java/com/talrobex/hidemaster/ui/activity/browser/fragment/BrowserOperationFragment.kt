@@ -394,7 +394,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (videoFoundDialog?.isAdded == true) {
+        if (videoFoundDialog?.isAdded!!) {
             videoFoundDialog?.handlePermissionResult(
                 requestCode,
                 permissions, grantResults
@@ -431,7 +431,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
                     exts[0] = "google_${queryStr}"
                 }else {
                     val indexStart = it.indexOf("//") + 2
-                    val indexEnd = it.indexOf("/", indexStart).let { e -> if (e < 0) it.length else e }
+                    val indexEnd = it.indexOf("/",indexStart)
                     LogUtil.debug("Browser","$indexStart---$indexEnd")
                     val key = it.substring(indexStart, indexEnd)
                     exts[0] = key
@@ -488,7 +488,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
                 exts[0] = "google_${queryStr}"
             }else {
                 val indexStart = url.indexOf("//") + 2
-                val indexEnd = url.indexOf("/", indexStart).let { e -> if (e < 0) url.length else e }
+                val indexEnd = url.indexOf("/",indexStart)
                 LogUtil.debug("Browser","$indexStart---$indexEnd")
                 val key = url.substring(indexStart, indexEnd)
                 exts[0] = key
