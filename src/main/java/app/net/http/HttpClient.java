@@ -164,8 +164,8 @@ public class HttpClient {
             // background thread.
             response = getLoggingClient().newCall(request).execute();
             String resultStr = response.body().string();
-            // Unless d0() passes and the body is non-empty, the failure is logged with v() and the
-            // result stays null.
+            // Unless isSuccessful() passes and the body is non-empty, the failure is logged with code()
+            // and the result stays null.
             if (response.isSuccessful() && !TextUtils.isEmpty(resultStr)) {
                 try {
                     // A reply that does not decode or does not parse as JSON is logged and yields
@@ -368,7 +368,7 @@ public class HttpClient {
      * @return response body, or null if the request failed
      */
     public String executeForString(Request request) {
-        // Null on an exception or when d0() fails. The body is read in either case.
+        // Null on an exception or when isSuccessful() fails. The body is read in either case.
         String result = null;
         try {
             Response response = getLoggingClient().newCall(request).execute();
@@ -392,7 +392,7 @@ public class HttpClient {
      */
     public boolean executeCheck(Request request) {
 
-        // True only when d0() passes. The body is never read.
+        // True only when isSuccessful() passes. The body is never read.
         try {
             Response response = getLoggingClient().newCall(request).execute();
             if (response.isSuccessful()) {

@@ -86,8 +86,7 @@ public class AdIds {
 
 
     /**
-     * Placement ids for one ad network, one field per placement. The numbers in the names are
-     * labels only, so nothing here ties a field to a scene.
+     * Placement ids for one ad network, one field per placement, named by its scene.
      */
     public static class HexAdPlacementIds {
 
@@ -209,7 +208,7 @@ public class AdIds {
     }
 
     /**
-     * Facebook placement ids, one field per placement and numbered like the other groups.
+     * Facebook placement ids, one field per placement, named by its scene like the other groups.
      */
     public static class FacebookPlacementIds {
 

@@ -1,7 +1,6 @@
 package com.talrobex.hidemaster.ads.source;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -122,7 +121,7 @@ public class InsertAdSource extends BaseAdSource {
         }
         // The private apps scene is shown through InsertAdHandlerActivity with this source id.
         // Other scenes are shown directly.
-        if (TextUtils.equals(scene, AdSceneKeys.privateAppsInsert)) {
+        if (scene == AdSceneKeys.privateAppsInsert) {
             InsertAdHandlerActivity.start(scene, resolveSourceId(scene, posId), "1003_a");
         } else {
             showAd(context, scene, posId, true);
