@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import app.net.backend.BackendServer;
 
-/** With the assistant switched on by the backend, the woven aspect shows the ball over the browser; its hot websites open in the page. */
+/** With the assistant switched on by the backend, the woven aspect shows the ball over the browser; its hot websites open in the page, also over an open page. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserUserAssistantTest {
     private BackendServer backend;
@@ -57,7 +57,7 @@ public class BrowserUserAssistantTest {
     public void ballOverBrowserOpensHotWebsite() throws Exception {
         backend = BackendServer.start();
         backend.config.put("getPrivacyBrowserConfig", new JSONObject("{errno:0,data:{show_user_assistant:true}}"));
-        backend.config.put("getGuideUrlList", new JSONObject("{errno:0,data:{list:[{imgUrl:'',url:'http://127.0.0.1/hot'}]}}"));
+        backend.config.put("getGuideUrlList", new JSONObject("{errno:0,data:{list:[{imgUrl:'',url:'http://127.0.0.1/hot'},{imgUrl:'',url:'http://127.0.0.1/hot2'}]}}"));
         LocalSettings.setLastHttpReqTime(0L);
         RemoteConfigHelper.fetchAllConfigs();
         await(() -> LocalSettings.isShowUserAssistant(4));
@@ -89,5 +89,17 @@ public class BrowserUserAssistantTest {
         Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
         ViewGroup frame = (ViewGroup) ((ViewGroup) page.getView().findViewById(R.id.web_view_container)).getChildAt(0);
         assertEquals("http://127.0.0.1/hot", shadowOf((WebView) frame.getChildAt(0)).getLastLoadedUrl());
+
+        // Over the open page, the next hot website loads in it.
+        ball.getContentView().findViewById(R.id.fl_main_user_assistant).performClick();
+        list.scrollToPosition(1);
+        await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            return list.findViewHolderForAdapterPosition(1) != null;
+        });
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(500);
+        assertEquals("http://127.0.0.1/hot2", shadowOf((WebView) frame.getChildAt(0)).getLastLoadedUrl());
     }
 }
