@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -133,6 +134,30 @@ public class CloudBackupTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(GoogleSignInUtils.isDriveAccessGranted());
         assertEquals(CloudBackupActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Each backup card shows the one state of its task: the texts of the other states are hidden with their containers. */
+    @Test
+    public void categoryCardShowsOneState() throws Exception {
+        androidx.recyclerview.widget.RecyclerView list = signIn().findViewById(R.id.category_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(4, list.getChildCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = list.getChildAt(i);
+            int states = 0;
+            for (int[] state : new int[][]{{R.id.completed_container, R.id.completed_content},
+                    {R.id.error_container, R.id.error_content, R.id.error_retry}, {R.id.normal_container, R.id.uploaded, R.id.downloaded, R.id.failed}}) {
+                boolean on = card.findViewById(state[0]).getVisibility() == View.VISIBLE;
+                states += on ? 1 : 0;
+                for (int k = 1; k < state.length; k++) {
+                    boolean shown = true;
+                    for (View v = card.findViewById(state[k]); v != card; v = (View) v.getParent()) shown &= v.getVisibility() == View.VISIBLE;
+                    assertEquals(on, shown);
+                }
+            }
+            assertEquals(1, states);
+        }
     }
 
     @Test
