@@ -35,6 +35,7 @@ object AppGlobals : FileOperator {
     private const val NOMEDIA = ".nomedia"
     private const val DEFAULT = "Default"
     private var config: HideConfig? = null
+    @Volatile private var unsettled = true // records made before their file landed may wait, also from an earlier run
     private val dispatcher = FileOperationDispatcher()
     private val executor = Executors.newSingleThreadExecutor()
     private val factory by lazy { DatabaseProviderFactory(listOf(index, V1DatabaseProvider())) }
@@ -93,6 +94,7 @@ object AppGlobals : FileOperator {
 
     @JvmStatic
     fun listFiles(type: FileType, folder: String?, newestFirst: Boolean): List<HideFile> {
+        if (type != FileType.RECYCLE) settle()
         val list = when {
             type == FileType.RECYCLE -> db().getRecycleDao().getAll()
             folder == null -> db().getContentDao(type).getAll()
@@ -101,12 +103,35 @@ object AppGlobals : FileOperator {
         return if (newestFirst) list.sortedByDescending { it.lastModified } else list
     }
 
-    @JvmStatic
-    fun findFile(path: String): HideFile? {
+    /** The record of a stored file, or ([byLogic]) of the file listed in its album under [path]. */
+    @JvmStatic @JvmOverloads
+    fun findFile(path: String, byLogic: Boolean = false): HideFile? {
         FileType.values().filter { it != FileType.RECYCLE }.forEach { t ->
-            db().getContentDao(t).findByPath(path, false)?.let { return it }
+            db().getContentDao(t).findByPath(path, byLogic)?.let { return it }
         }
-        return db().getRecycleDao().getAll().firstOrNull { it.path == path }
+        return if (byLogic) null else db().getRecycleDao().getAll().firstOrNull { it.path == path }
+    }
+
+    /** Moves the files recorded before they landed (cloud downloads, see [FileStorage.Hider]) from where they landed into their album. */
+    @JvmStatic @Synchronized
+    fun settle() {
+        if (!unsettled) return
+        unsettled = false
+        FileType.values().filter { it != FileType.RECYCLE }.forEach { type ->
+            db().getContentDao(type).getAll().filter { it.logicPath != null && it.logicPath != it.realFilePath }.forEach { f ->
+                val album = File(f.logicPath!!)
+                val dst = freePath(album.parent ?: return@forEach, album.name)
+                if (!moveOnDisk(File(f.path), dst)) {
+                    unsettled = true // not landed yet
+                    return@forEach
+                }
+                remove(type, listOf(f))
+                f.realFilePath = dst.absolutePath
+                f.logicPath = dst.absolutePath
+                f.size = dst.length()
+                insert(type, listOf(f))
+            }
+        }
     }
 
     /** The albums of a type with their file counts and sizes; "Default" is made when there is none and it is asked. */
@@ -154,14 +179,15 @@ object AppGlobals : FileOperator {
         return dir.exists()
     }
 
-    /** Puts back the index record of a stored file that has none. */
+    /** Puts back the index record of a stored file that has none, listed in its album as [logicPath] (the file goes there when it is settled). */
     @JvmStatic
-    fun restoreRecord(storedPath: String, originPath: String?, type: FileType?) {
+    fun restoreRecord(storedPath: String, logicPath: String?, type: FileType?) {
         val t = type ?: FileType.PHOTO
-        val file = HideFile.create(context(), originPath ?: storedPath, File(storedPath).parent ?: "", t)
+        val album = logicPath ?: storedPath
+        val file = HideFile.create(context(), album, File(album).parent ?: "", t)
         file.realFilePath = storedPath
-        file.logicPath = storedPath
         file.size = File(storedPath).length()
+        if (storedPath != file.logicPath) unsettled = true
         insert(t, listOf(file))
         ensureFolder(t, file.parent ?: DEFAULT)
     }

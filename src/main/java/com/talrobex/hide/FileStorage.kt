@@ -70,11 +70,11 @@ object FileStorage {
     fun createRecyclePath(context: Context?, type: String?, name: String, folder: String, target: HideFile.FileType): String =
         buildDirPath(getRootPath(), folder, target) + File.separator + name
 
-    /** A stored path mapped to itself; a path outside the vault to its place in the vault's "Default" folder. */
+    /** A stored path mapped to where its file is (a download not settled in its album yet is where it landed); a path outside the vault to its place in the vault's "Default" folder. */
     @JvmStatic
     fun resolvePath(context: Context?, path: String?): String {
         if (path.isNullOrEmpty()) return ""
-        if (isStoredPath(path)) return path
+        if (isStoredPath(path)) return AppGlobals.findFile(path, true)?.path ?: path
         val type = HideFile.typeOf(com.talrobex.hide.media.MediaTypes.getMediaType(path))
         return resolvePath(false, "Default", type) + File.separator + File(path).name
     }
@@ -162,14 +162,15 @@ object FileStorage {
             File(path).exists() && AppGlobals.findFile(path) == null
 
         /**
-         * Moves [srcPath] into [folder] of [type] as [name] (less the hide-file mark "psfile_" callers put on it) and records it; returns the new path.
-         * A restored download: recorded by the operator itself, with no import handed to the listeners (Drive holds it already).
+         * Records the cloud download about to land at [srcPath] as [name] (less the hide-file mark "psfile_" callers put on it)
+         * in [folder] of [type]; returns its path there. It stays at [srcPath] until it is settled in the album (the next
+         * listing, or the next download to the same spot). No import is handed to the listeners (Drive holds it already).
          */
         fun hide(context: Context?, srcPath: String, name: String, folder: String, type: HideFile.FileType): String {
-            val file = HideFile.create(context, srcPath, resolvePath(false, folder, type), type)
-            file.originFileName = name.removePrefix(com.talrobex.hidemaster.util.analytics.HidePathManager.HIDE_FILE_PREFIX)
-            file.realFilePath = File(File(file.path).parent, file.originFileName).path
-            return AppGlobals.importFile(type, listOf(file), File(file.path).parent ?: "", true).firstOrNull()?.path ?: ""
+            if (File(srcPath).exists()) AppGlobals.settle()
+            val albumPath = File(resolvePath(false, folder, type), name.removePrefix(com.talrobex.hidemaster.util.analytics.HidePathManager.HIDE_FILE_PREFIX)).path
+            AppGlobals.restoreRecord(srcPath, albumPath, type)
+            return albumPath
         }
     }
 }

@@ -50,6 +50,11 @@ open class HideFile : Serializable {
     var fileName: String?
         get() = originFileName
         set(v) { originFileName = v }
+    /** The stored file (the cloud code's name for it). */
+    var hidePath: String?
+        get() = realFilePath
+        set(v) { realFilePath = v }
+    val originalName: String? get() = originFileName
 
     val path: String get() = realFilePath ?: ""
     val id: String get() = path

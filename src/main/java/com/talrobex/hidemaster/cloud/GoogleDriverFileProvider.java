@@ -154,7 +154,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
 
     private static String resolveHidePath(String localPath) {
         HideFile hideFile = HidePathManager.findHideFile(localPath);
-        return hideFile != null ? hideFile.getFilePath() : "";
+        return hideFile != null ? hideFile.getHidePath() : "";
     }
 
     private String getMarkerPath(String localPath) {
@@ -240,16 +240,15 @@ public class GoogleDriverFileProvider implements CloudStorage {
         Map<String, CloudEntity> videoMap = new HashMap<>();
         if (!files.isEmpty()) {
             for (HideFile f : files) {
-                if (TextUtils.isEmpty(f.getOriginalPath()) || TextUtils.isEmpty(f.getFilePath())) {
+                if (TextUtils.isEmpty(f.getOriginalPath()) || TextUtils.isEmpty(f.getHidePath())) {
                     continue;
                 }
-                File file = new File(f.getFilePath());
+                File file = new File(f.getHidePath());
                 if (!file.exists()) {
                     continue;
                 }
-                // The vault names hidden files without "+": skipped are "pstemp_" files and files
-                // hidden from the Drive download spot (hide_v2): restored downloads, already on Drive.
-                if (new File(HidePathManager.hideRoot, "hide_v2").getPath().equals(new File(f.getOriginalPath()).getParent()) || f.getFilePath().startsWith("pstemp_")) {
+                // Hide paths that start with "pstemp_" are not uploaded.
+                if (f.getHidePath().startsWith("pstemp_")) { //不上传以pstemp_开头的文件
                     continue;
                 }
                 // The vault path (the original path is where the file was before it was hidden).
@@ -269,7 +268,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 }
                 CloudFile cloudFile = new CloudFile();
                 cloudFile.path = f.getFilePath();
-                cloudFile.hidePath = f.getFilePath();
+                cloudFile.hidePath = f.getHidePath();
                 cloudFile.mimeType = f.getMimeType();
                 cloudFile.size = file.length();
                 // Carrying over an existing fileId ties this upload to the Drive file already
@@ -277,7 +276,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 if (haveInfo != null) {
                     cloudFile.fileId = haveInfo.getFileId();
                 }
-                cloudFile.fileName = FileSizeFormatter.getBaseName(f.getName());
+                cloudFile.fileName = FileSizeFormatter.getBaseName(f.getOriginalName());
                 cloudFile.putProperty("folder", getMarkerPath(cloudFile.path), 25);
                 cloudFile.putProperty("filename", new File(cloudFile.path).getName());
                 // storage_id is "1" for SD-card paths and "0" otherwise, and version is always
@@ -385,10 +384,10 @@ public class GoogleDriverFileProvider implements CloudStorage {
         HideFile hideFile = HidePathManager.findHideFile(fileId);
         CloudFile cloudFile = new CloudFile();
         if (hideFile != null) {
-            cloudFile.size = new File(hideFile.getFilePath()).length();
+            cloudFile.size = new File(hideFile.getHidePath()).length();
             cloudFile.mimeType = hideFile.getMimeType();
             cloudFile.path = fileId;
-            cloudFile.hidePath = hideFile.getFilePath();
+            cloudFile.hidePath = hideFile.getHidePath();
             cloudFile.fileName = FileSizeFormatter.getBaseName(hideFile.getName());
             cloudFile.putProperty("folder", getMarkerPath(fileId), 25);
             cloudFile.putProperty("filename", new File(fileId).getName());
@@ -701,17 +700,16 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 String filePath = FileUtils.getParentName(oldBean.getFilePath());
                 HideFile.FileType type1 =
                         HidePathManager.getFileType(oldBean.getFilePath());
-                // The download is put at target first: hide moves the file found there into the vault.
-                AlbumManager.finishDownload(PrivacySpaceApplication.getAppContext(), cloudEntity, file, target,
-                        target.getAbsolutePath(), oldBean.getFileName());
                 String newPath = FileStorage.hider.hide(
                         PrivacySpaceApplication.getAppContext(), target.getAbsolutePath(),
                         target.getName(),
                         TextUtils.isEmpty(filePath) ? "Default" : filePath,
                         type1 == null ? HideFile.FileType.PHOTO : type1);
-                // The record is moved to status 4 and the new path only if the file reached the
-                // vault. Otherwise it keeps the pstemp path set in onStart.
-                if (!TextUtils.isEmpty(newPath)) {
+                AlbumManager.finishDownload(PrivacySpaceApplication.getAppContext(), cloudEntity, file, target,
+                        newPath, oldBean.getFileName());
+                // The record is moved to status 4 and the new path only if the target file exists
+                // after finishDownload. Otherwise it keeps the pstemp path set in onStart.
+                if (target.exists()) {
                     oldBean.setFilePath(newPath);
                     oldBean.setStatus(4);
                     DatabaseManager.getInstance().getDaoSession().update(oldBean);

@@ -104,7 +104,7 @@ object AlbumManager {
         }
     }
 
-    /** Cloud restore: puts the downloaded [temp] file of [entity] at [target], from where the caller hides it into the vault. */
+    /** Cloud restore: puts the downloaded [temp] file of [entity] at [target], recorded in the vault as [newPath] (FileStorage.Hider), which settles it there. */
     @JvmStatic
     fun finishDownload(context: Context, entity: CloudEntity, temp: File, target: File, newPath: String?, originalName: String?) {
         if (!temp.exists()) return

@@ -79,12 +79,14 @@ public class CloudSyncRetryTest {
                     FileStorage.resolvePath(false, "Default", HideFile.FileType.PHOTO), HideFile.FileType.PHOTO)), true);
             LocalSettings.setCloudBackupAutoSync(true);
             CloudBackupSettingActivity s = CloudBackupTest.signIn();
-            CloudBackupTest.await(() -> t.drive.files().size() == 1 && !CloudSyncManager.hasBackupData());
+            // The sandbox is shared: the vault may still hold the other test's restored photo, backed up to this Drive too.
+            java.util.function.LongSupplier olds = () -> t.drive.files().values().stream().filter(o -> "old.jpg".equals(o.get("name").getAsString())).count();
+            CloudBackupTest.await(() -> olds.getAsLong() == 1 && !CloudSyncManager.hasBackupData());
             View sync = s.findViewById(R.id.cloud_backup_sync);
             sync.performClick();
             CloudBackupTest.await(() -> sync.isEnabled() && !CloudSyncManager.hasBackupData());
             assertTrue(new GoogleDriverFileProvider(t.app).compareFiles(Collections.emptyMap()).second.getImages().isEmpty());
-            assertEquals(1, t.drive.files().size());
+            assertEquals(1, olds.getAsLong());
         } finally {
             t.tearDown();
         }

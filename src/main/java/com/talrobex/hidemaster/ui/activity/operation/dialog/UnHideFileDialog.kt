@@ -153,7 +153,7 @@ class UnHideFileDialog(context: Context, val actionType:String, val isInTrash:Bo
     private fun showSdFixedPath(fileHideInfoList: MutableList<HideFile>){
 
         val toList = fileHideInfoList.filter {
-            HidePathManager.isHiddenFile(File(it.path))
+            HidePathManager.isHiddenFile(File(it.hidePath))
         }
         // hideStorageType is "3" when only some files are in the hide storage, "2" when all are,
         // and "1" when none are.
