@@ -51,9 +51,7 @@ open class HideFile : Serializable {
         get() = originFileName
         set(v) { originFileName = v }
     /** The stored file (the cloud code's name for it). */
-    var hidePath: String?
-        get() = realFilePath
-        set(v) { realFilePath = v }
+    val hidePath: String? get() = realFilePath
     val originalName: String? get() = originFileName
 
     val path: String get() = realFilePath ?: ""
