@@ -157,6 +157,10 @@ public class AdScreensTest {
                     }
                 });
         InstallReferrerHelper.fetchInstallReferrer(); // what the first start's initNewInstallState calls
-        await(() -> SharedPrefHelper.getBoolean("sp_cache_report_prefix_app_new_install_channel", false));
+        // The report manager is one for the sandbox: a retry back-off left by an earlier test's report is waited out on the clock.
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
+            return SharedPrefHelper.getBoolean("sp_cache_report_prefix_app_new_install_channel", false);
+        });
     }
 }
