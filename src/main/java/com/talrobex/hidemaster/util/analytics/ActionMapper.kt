@@ -35,10 +35,10 @@ object ActionMapper {
 
     @JvmStatic
     fun getImportTitleRes(actionType: String): Int = when (actionType) {
-        HidePathManager.ACTION_ALBUM_TYPE_PHOTO -> R.string.photos
-        HidePathManager.ACTION_ALBUM_TYPE_VIDEO -> R.string.videos
-        HidePathManager.ACTION_ALBUM_TYPE_AUDIO -> R.string.audios
-        else -> R.string.docs
+        HidePathManager.ACTION_ALBUM_TYPE_PHOTO -> R.string.main_import_photos
+        HidePathManager.ACTION_ALBUM_TYPE_VIDEO -> R.string.main_import_videos
+        HidePathManager.ACTION_ALBUM_TYPE_AUDIO -> R.string.main_import_audios
+        else -> R.string.main_import_docs
     }
 
     @JvmStatic

@@ -388,11 +388,11 @@ object HidePathManager {
     @JvmStatic
     fun getTitle(actionType: String): String = PrivacySpaceApplication.getAppContext().getString(
         when (actionType) {
-            ACTION_ALBUM_TYPE_VIDEO -> R.string.videos
-            ACTION_ALBUM_TYPE_DOC -> R.string.docs
-            ACTION_ALBUM_TYPE_AUDIO -> R.string.audios
+            ACTION_ALBUM_TYPE_VIDEO -> R.string.title_video
+            ACTION_ALBUM_TYPE_DOC -> R.string.title_docs
+            ACTION_ALBUM_TYPE_AUDIO -> R.string.title_audios
             ACTION_ALBUM_TYPE_RECYCLE -> R.string.recycle_bin
-            else -> R.string.photos
+            else -> R.string.title_photo
         }
     )
 

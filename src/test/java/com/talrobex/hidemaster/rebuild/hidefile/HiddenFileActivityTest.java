@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 import android.os.Looper;
 import com.talrobex.hide.AppGlobals;
 import com.talrobex.hide.FileStorage;
@@ -105,6 +106,7 @@ public class HiddenFileActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HiddenFileActivity.class).putExtra("actionType", "photo");
         HiddenFileActivity activity = Robolectric.buildActivity(HiddenFileActivity.class, intent).setup().get();
         settle();
+        assertEquals("Photos", activity.getBinding().title.getText().toString());
         HideFileFragment files = (HideFileFragment) activity.getCurPage();
         assertEquals(2, files.getAdapter().items.size());
         activity.getBinding().select.performClick();
@@ -121,13 +123,21 @@ public class HiddenFileActivityTest {
         assertEquals(1, folders.selectNum());
         FolderActionView bar = folders.getBinding().bottomActionView;
         bar.getBinding().tvRename.performClick();
-        assertTrue(bar.getHiderFolderDialog().isShowing());
-        bar.getHiderFolderDialog().dismiss();
+        ((EditText) bar.getHiderFolderDialog().findViewById(R.id.input_filed)).setText("Pond");
+        bar.getHiderFolderDialog().findViewById(R.id.btn_confirm).performClick();
+        settle();
+        assertEquals(java.util.Arrays.asList("Old", "Pond"), names(folders)); // at once, on the same page
 
+        list.getChildAt(folders.getAdapter().getFolders().get(0).getFolderName().equals("Pond") ? 0 : 1).performLongClick();
         bar.getBinding().tvDelete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         settle();
         assertEquals("a.jpg", FileStorage.getRecycleFiles(true).get(0).getName());
         assertEquals(1, FileStorage.getFiles(HideFile.FileType.PHOTO, true).size());
+        assertEquals(java.util.Collections.singletonList("Old"), names(folders));
+    }
+
+    private static List<String> names(FolderFragment folders) {
+        return folders.getAdapter().getFolders().stream().map(f -> f.getFolderName()).sorted().collect(java.util.stream.Collectors.toList());
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.talrobex.hide.AppGlobals;
 import com.talrobex.hide.file.HideFile;
 import com.talrobex.hidemaster.R;
@@ -45,6 +46,11 @@ public class FloatButtonDialogTest {
         return dialog;
     }
 
+    /** The word the menu shows beside an entry. */
+    private static String label(FloatButtonDialog menu, int entry) {
+        return ((TextView) menu.requireView().findViewById(entry).getTag(com.getbase.floatingactionbutton.R.id.fab_label)).getText().toString();
+    }
+
     @Test
     public void takesPhotoImportsAndCreatesAlbum() throws Exception {
         ShadowEnvironment.addExternalDir("sdcard");
@@ -57,7 +63,11 @@ public class FloatButtonDialogTest {
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         boolean[] created = {false};
 
-        open(host, created).requireView().findViewById(R.id.action_take_photo).performClick();
+        FloatButtonDialog menu = open(host, created);
+        assertEquals("Take photo", label(menu, R.id.action_take_photo));
+        assertEquals("Import photos", label(menu, R.id.action_import_file));
+        assertEquals("New album", label(menu, R.id.action_add_album));
+        menu.requireView().findViewById(R.id.action_take_photo).performClick();
         Intent camera = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));

@@ -122,11 +122,13 @@ class FolderFragment : Fragment(), SelectPage {
 
             override fun onDeleteResult(deleteSuccess: Boolean) {
                 exitSelectMode()
+                loadData(true)
                 viewModel?.showActionButton?.value = true
             }
 
             override fun onRenameResult(success: Boolean) {
                 exitSelectMode()
+                loadData(true)
                 viewModel?.showActionButton?.value = true
             }
         })

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
@@ -125,6 +127,13 @@ public class GalviLinHideActivityTest {
         hide("a.jpg", "Trip");
         hide("b.jpg", "Trip");
         GalviLinHideActivity activity = open("Trip", "photo");
+        ViewGroup bar = activity.findViewById(R.id.webBottomView);
+        java.util.List<String> words = new java.util.ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            ViewGroup entry = (ViewGroup) bar.getChildAt(i);
+            if (entry.getVisibility() == View.VISIBLE) words.add(((TextView) entry.getChildAt(1)).getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList("Move", "Delete", "Share", "Unhide"), words);
         pick(activity, R.id.imageRight);
         confirm();
         assertEquals(1, inAlbum("Trip"));
@@ -132,6 +141,7 @@ public class GalviLinHideActivityTest {
         assertTrue(new File(dcim, "a.jpg").exists() ^ new File(dcim, "b.jpg").exists());
 
         pick(activity, R.id.imageHome);
+        assertEquals("Move to the recycle bin?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textViewDes)).getText().toString());
         assertEquals("1 item will be moved to the recycle bin.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textMoveDesc)).getText().toString());
         confirm();
         assertEquals(0, inAlbum("Trip"));
@@ -139,7 +149,11 @@ public class GalviLinHideActivityTest {
 
         GalviLinHideActivity bin = openBinFromMainMenu();
         assertEquals("recycle", bin.getIntent().getStringExtra("actionType"));
-        pick(bin, R.id.imageLeft);
+        pick(bin, R.id.imageRight);
+        assertEquals("Delete permanently?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textViewDes)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        bin.findViewById(R.id.webBottomView).findViewById(R.id.imageLeft).performClick();
+        settle();
         confirm();
         assertEquals(0, FileStorage.getRecycleFiles(true).size());
         assertEquals(1, inAlbum("Trip"));

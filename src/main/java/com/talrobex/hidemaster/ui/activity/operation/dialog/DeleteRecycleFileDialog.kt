@@ -56,6 +56,7 @@ class DeleteRecycleFileDialog(
         // Only the first file's path is checked, case-insensitively, for "recycle", and the whole
         // list is treated as being in the same place. The list must not be empty, or this throws.
         val isRecycle = fileHideInfoList[0].path.contains("recycle", true)
+        if (!isRecycle) findViewById<TextView>(R.id.textViewDes).setText(R.string.move_to_recycle_bin_title)
         findViewById<TextView>(R.id.textConfirm).setOnClickListener {
             // This dialog closes first, then the shared progress dialog stays up until the service
             // reports that the delete is done.
