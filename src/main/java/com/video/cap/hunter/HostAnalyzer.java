@@ -108,7 +108,10 @@ public class HostAnalyzer {
                 String name = TextUtils.isEmpty(script.thumbPath) ? Integer.toHexString(script.path.hashCode()) : script.thumbPath;
                 File save = new File(config.cacheDir, name + ".js");
                 config.scriptDownloadCall.startDownload(script, save.getAbsolutePath(), (path, ok) -> {
-                    if (!ok) return;
+                    if (!ok) { // no site script: the page gets the generic one, as a host without a rule
+                        main.post(() -> callback.onResult(""));
+                        return;
+                    }
                     script.folder = save.getAbsolutePath(); // the cached record gets its file, as the stored rule does
                     main.post(() -> callback.onResult(save.getAbsolutePath()));
                 });

@@ -12,11 +12,14 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.base.ActivityStack;
 import com.talrobex.hidemaster.ui.activity.MainActivity;
 import com.talrobex.hidemaster.ui.activity.ManagerSpaceActivity;
@@ -36,7 +39,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
 
-/** The Application's set-up, and the ways in besides the launcher: dial code, "manage space", restart. */
+/** The Application's set-up, and the ways in besides the launcher: dial code, the browser address, "manage space", restart. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherWaysInTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -95,6 +98,13 @@ public class OtherWaysInTest {
 
         StartAppTransitionActivity transition = Robolectric.buildActivity(StartAppTransitionActivity.class, next).create().get();
         assertTrue(transition.isFinishing());
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // the address the hide-icon screen gives, visited in a browser
+        Intent visit = new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + app.getString(R.string.domobile_com))).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = app.getPackageManager().resolveActivity(visit, 0);
+        assertEquals(StartAppTransitionActivity.class.getName(), target.activityInfo.name);
+        Robolectric.buildActivity(StartAppTransitionActivity.class, visit).create();
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -51,6 +51,7 @@ public class FingerprintSettingActivity extends BaseActivity implements ItemSett
                 String[]extra=new String[]{"check_vault",check?"check_on":"check_off"};
                 StatisticsManager.getInstance().sendWithExpands("advanced", "passwordt_fingerprint_click", extra, false);
                if(!FingerprintHelper.getInstance().isFingerprintAvailable()&&check){
+                    vaultCheckbox.setChecked(false);
                     showNoFingerprintDialog();
                     return;
                 }
@@ -66,6 +67,7 @@ public class FingerprintSettingActivity extends BaseActivity implements ItemSett
                 String[]extra=new String[]{"check_applock",check?"check_on":"check_off"};
                 StatisticsManager.getInstance().sendWithExpands("advanced", "passwordt_fingerprint_click", extra, false);
                 if(!FingerprintHelper.getInstance().isFingerprintAvailable()&&check){
+                    otherAppCheckbox.setChecked(false);
                     showNoFingerprintDialog();
                     return;
                 }

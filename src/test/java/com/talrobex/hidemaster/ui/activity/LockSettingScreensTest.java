@@ -26,6 +26,7 @@ import com.talrobex.hidemaster.lib.core.data.SettingsStore;
 import com.talrobex.hidemaster.ui.activity.feedback.FeedbackActivity;
 import com.talrobex.hidemaster.ui.activity.lock.AppLockScreensTest;
 import com.talrobex.hidemaster.ui.activity.setting.DownloadVideoHelpActivity;
+import com.talrobex.hidemaster.ui.widget.ItemSettingCheckbox;
 import com.talrobex.hidemaster.ui.widget.ItemSettingSwitcher;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 
@@ -121,6 +122,11 @@ public class LockSettingScreensTest {
         screen.findViewById(R.id.switch_vault).performClick();
         assertTrue(store.isVaultEnabled() && store.isFingerprintEnabled());
         assertFalse(store.isOtherAppEnabled());
+
+        fingerprints.setDefaultFingerprints(0); // none enrolled: the row is not ticked
+        screen.findViewById(R.id.switch_other_app).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(((ItemSettingCheckbox) screen.findViewById(R.id.switch_other_app)).isChecked() || store.isOtherAppEnabled());
     }
 
     @Test

@@ -49,7 +49,9 @@ public class BrowserBackendJobsTest {
         backend.config.put("getMatchUrlList", new JSONObject("{code:0,data:{urls:['https://dogs.example']}}"));
         backend.config.put("getVideoRuleConfig", new JSONObject().put("errno", 0).put("data", new JSONObject().put("configs", new JSONArray()
                 .put(new JSONObject().put("domain", "videos.example").put("md5", "abc").put("rules", "r").put("web_app_type", 1)
-                        .put("url", "http://127.0.0.1:" + scripts.getAddress().getPort() + "/rule.js")))));
+                        .put("url", "http://127.0.0.1:" + scripts.getAddress().getPort() + "/rule.js"))
+                .put(new JSONObject().put("domain", "broken.example").put("md5", "def").put("rules", "r").put("web_app_type", 1)
+                        .put("url", "http://127.0.0.1:" + scripts.getAddress().getPort() + "/missing.js")))));
     }
 
     @After
@@ -72,8 +74,18 @@ public class BrowserBackendJobsTest {
         assertEquals("native.onVideoDetected('{}')", new String(Files.readAllBytes(new File(script[0]).toPath())));
         await(() -> script[0].equals(RuleFacade.getRules("videos.example")));
         // The page of that host then gets its rule script injected.
+        assertEquals("native.onVideoDetected('{}')", inject("https://videos.example/watch/1"));
+
+        // A ruled host whose script can't be fetched (404) gets the generic script, as a host without a rule.
+        String[] none = new String[1];
+        HostAnalyzer.getInstance().getScriptManager().checkScript("https://broken.example/watch/1", path -> none[0] = path);
+        await(() -> none[0] != null);
+        assertEquals(inject("https://plain.example/"), inject("https://broken.example/watch/1"));
+    }
+
+    private static String inject(String url) throws Exception {
         String[] injected = new String[1];
-        HostAnalyzer.getInstance().getScriptManager().handleUrl("https://videos.example/watch/1", new NativeJsHandler.OnJsNativeCallback() {
+        HostAnalyzer.getInstance().getScriptManager().handleUrl(url, new NativeJsHandler.OnJsNativeCallback() {
             @Override
             public void onComplete(String url, String text) {
                 injected[0] = text;
@@ -88,6 +100,6 @@ public class BrowserBackendJobsTest {
             }
         });
         await(() -> injected[0] != null);
-        assertEquals("native.onVideoDetected('{}')", injected[0]);
+        return injected[0];
     }
 }
