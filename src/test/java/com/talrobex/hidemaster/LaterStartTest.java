@@ -16,16 +16,14 @@ import android.view.ViewGroup;
 import com.talrobex.hidemaster.ads.AdConfigStore;
 import com.talrobex.hidemaster.ads.AdIds.AdSceneKeys;
 import com.talrobex.hidemaster.ads.AdManager;
+import com.talrobex.hidemaster.ads.AdScreensTest;
 import com.talrobex.hidemaster.lib.core.data.SettingsStore;
 import com.talrobex.hidemaster.ui.activity.CalculatorActivity;
 import com.talrobex.hidemaster.ui.activity.MainActivity;
 import com.talrobex.hidemaster.ui.activity.SplashActivity;
 import com.talrobex.hidemaster.ui.activity.lock.PrivacySpaceLockVerifyActivity;
 import com.talrobex.hidemaster.work.data.LocalSettings;
-import com.talrobex.hidemaster.work.helper.RemoteConfigHelper;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,13 +126,7 @@ public class LaterStartTest {
         try {
             await(() -> AdManager.getInstance().isInitialized()); // the app's start joins the ad engine
             for (boolean on : new boolean[]{false, true}) {
-                backend.config.put("getOpenScreenAdRecoveryHomePage", new JSONObject().put("errno", 0).put("data", new JSONObject()
-                        .put("is_show", on).put("new_user_avoid_time", 0).put("show_interval", 0)
-                        .put("priority_v2", new JSONArray().put(new JSONObject().put("source", "1003_a").put("ad_id", "")))));
-                LocalSettings.setLastHttpReqTime(0L);
-                RemoteConfigHelper.fetchAllConfigs();
-                await(() -> AdConfigStore.loadAdConfig(AdSceneKeys.mainOpenAd).isShow == on
-                        && "1003_a".equals(AdManager.getInstance().getAdSources(AdSceneKeys.mainOpenAd).get(0).source));
+                AdScreensTest.serveScene(backend, "getOpenScreenAdRecoveryHomePage", AdSceneKeys.mainOpenAd, on, "1003_a");
                 PrivacySpaceLockVerifyActivity lock = Robolectric.buildActivity(PrivacySpaceLockVerifyActivity.class, launch()).setup().get();
                 type(lock.getWindow().getDecorView(), "1234");
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

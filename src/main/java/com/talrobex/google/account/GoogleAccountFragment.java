@@ -115,7 +115,7 @@ public class GoogleAccountFragment extends Fragment implements AccountController
                 // getResult throws ApiException when sign-in fails or is cancelled; that is
                 // handled below.
                 GoogleSignInAccount accountCur = task.getResult(ApiException.class);
-                // An account whose e() is null is treated as expired: the flag is cleared, the
+                // An account whose getAccount() is null is treated as expired: the flag is cleared, the
                 // account is signed out and the callback gets false.
                 if (accountCur != null && accountCur.getAccount() != null) {
                     Log.w(GoogleAccountHelper.LOG_TAG, "signIn success, and cur expired = " + accountCur.isExpired());

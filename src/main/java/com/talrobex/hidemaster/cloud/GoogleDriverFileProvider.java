@@ -348,14 +348,14 @@ public class GoogleDriverFileProvider implements CloudStorage {
         return files;
     }
 
-    /**
-     * Codes follow the check order, not a numeric order: video 0, audio 1, image 3, document 2,
-     * and -1 for anything else. They are passed as the media type of every CloudEntity built here.
-     */
     public static int getCategoryType(String filePath) {
         return getMediaType(filePath);
     }
 
+    /**
+     * Codes follow the check order, not a numeric order: video 0, audio 1, image 3, document 2,
+     * and -1 for anything else. They are passed as the media type of every CloudEntity built here.
+     */
     public static int getMediaType(String filePath) {
         if (HidePathManager.INSTANCE.isVideoFile(filePath)) {
             return 0;

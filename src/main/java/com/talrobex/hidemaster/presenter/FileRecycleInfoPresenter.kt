@@ -113,7 +113,7 @@ class FileRecycleInfoPresenter(view: FileDirInfoView,
     private fun setSelectStatus(item: HideFile) {
         if (adapter.isSingleChoice) {
             val list: MutableList<String?> = ArrayList()
-            // Selection is matched by the path from i(), not by object identity. This list's
+            // Selection is matched by the path, not by object identity. This list's
             // indexes line up with selectItemInoList.
             for (listItem in selectItemInoList) {
                 list.add(listItem.path)
@@ -236,7 +236,7 @@ class FileRecycleInfoPresenter(view: FileDirInfoView,
         else {
             (ThreadUtils.executeOnBackground(Runnable {
             var filename = if(item.name.isEmpty()) File(item.path).name else item.name
-            // The file is opened from this copy, not from the path in i(). A null result means the
+            // The file is opened from this copy, not from the file's path. A null result means the
             // copy failed, and then nothing is opened.
             val outPutFile: File? = FileUtils.copyFile(item.path,  HidePathManager.getNomediaDir(), filename, "")
                 if (outPutFile != null) {

@@ -72,6 +72,16 @@ public class AdScreensTest {
         backend.stop();
     }
 
+    /** The backend serves a scene's ad config (shown or not, from one source); the app pulls it. */
+    public static void serveScene(BackendServer backend, String module, String scene, boolean on, String source) throws Exception {
+        backend.config.put(module, new JSONObject().put("errno", 0).put("data", new JSONObject()
+                .put("is_show", on).put("new_user_avoid_time", 0).put("show_interval", 0)
+                .put("priority_v2", new JSONArray().put(new JSONObject().put("source", source).put("ad_id", "")))));
+        LocalSettings.setLastHttpReqTime(0L);
+        RemoteConfigHelper.fetchAllConfigs();
+        await(() -> AdConfigStore.loadAdConfig(scene).isShow == on && source.equals(AdManager.getInstance().getAdSources(scene).get(0).source));
+    }
+
     private Intent relayFor(String scene) throws InterruptedException {
         Intent[] found = new Intent[1];
         await(() -> {

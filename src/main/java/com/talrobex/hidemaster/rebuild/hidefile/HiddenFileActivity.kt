@@ -122,7 +122,7 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, TaskListen
         HideCloudSyncManager.addSyncListener(this)
         binding.cloud.updateTitleCloudStatus(actionType)
         // Storage access is requested only when that setting is off. Request code 107 from either
-        // callback path puts the current page into select mode.
+        // callback path reloads the current page.
         if (!SettingsStore.getInstance().isEnabled()) {
             RequestPermissionsUtils
                 .checkWritePermission(this@HiddenFileActivity, object : PermissionFragment.PermissionCallback {

@@ -283,14 +283,11 @@ public class StatisticsManager implements Runnable {
     }
 
     /**
-     * Adding calls scheduleWork(), which may start a pass straight away, unless a failed pass's
-     * back-off is running: then the delayed check starts the next pass.
+     * Adding always calls scheduleWork(), which may start a pass straight away.
      */
     private void enqueue(NetworkReportTask task) {
         tasks.add(task);
-        if (delayMillis == 0) {
-            scheduleWork();
-        }
+        scheduleWork();
     }
 
     /**

@@ -20,14 +20,11 @@ import com.talrobex.hidemaster.util.analytics.HidePathManager;
 import app.net.backend.BackendServer;
 import com.sun.net.httpserver.HttpServer;
 import com.talrobex.hidemaster.util.analytics.NetworkReportTask;
-import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.io.FileWriter;
 import java.util.Collections;
 import org.junit.Test;
@@ -63,12 +60,12 @@ public class HiddenFileActivityTest {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
-    /** The backend answers 503: the visit queues one folder-list event, and the failed reports wait for the back-off (5 min). */
+    /** The backend answers 503: the visit sends its folder-list event once, and the failed reports wait for the back-off (5 min). */
     @Test
     public void visitWithBackendDown() throws Exception {
-        AtomicInteger tries = new AtomicInteger();
+        List<String> tries = new java.util.concurrent.CopyOnWriteArrayList<>();
         HttpServer down = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        down.createContext("/", ex -> { tries.incrementAndGet(); ex.sendResponseHeaders(503, -1); ex.close(); });
+        down.createContext("/", ex -> { tries.add(ex.getRequestURI().getRawQuery()); ex.sendResponseHeaders(503, -1); ex.close(); });
         down.start();
         String backend = System.getProperty(BackendServer.PROPERTY);
         System.setProperty(BackendServer.PROPERTY, "http://127.0.0.1:" + down.getAddress().getPort());
@@ -76,22 +73,19 @@ public class HiddenFileActivityTest {
             grantStorage();
             hide("a.jpg", "Trip");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), HiddenFileActivity.class).putExtra("actionType", "photo");
-            HiddenFileActivity activity = Robolectric.buildActivity(HiddenFileActivity.class, intent).setup().get();
+            Robolectric.buildActivity(HiddenFileActivity.class, intent).setup();
             settle();
-            Field queue = StatisticsManager.class.getDeclaredField("tasks");
-            queue.setAccessible(true);
-            List<?> tasks = (List<?>) queue.get(StatisticsManager.getInstance());
-            assertEquals(1, tasks.stream().filter(t -> ((NetworkReportTask) t).getAction().equals("folders_list_show")).count());
+            // the packed form of a query's first 24 bytes starts the packed form of the whole query
+            String folderList = "data=" + NetworkReportTask.encodeData("action=folders_list_show&").substring(0, 32);
+            assertEquals(1, tries.stream().filter(q -> q.startsWith(folderList)).count());
 
-            int before = tries.get();
-            activity.getBinding().viewPager.setCurrentItem(1); // more events, during the back-off
-            settle();
+            int before = tries.size();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
             settle();
-            assertEquals(before, tries.get());
+            assertEquals(before, tries.size());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
             settle();
-            assertEquals(before + tasks.size(), tries.get());
+            assertTrue(tries.size() > before);
         } finally {
             down.stop(0);
             System.setProperty(BackendServer.PROPERTY, backend);

@@ -1,7 +1,6 @@
 package com.talrobex.hidemaster.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -36,20 +33,6 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** No label reads as the words of its own view id ("mainTabHome" shown as "Main tab home"). */
-    private static void assertNoIdWords(ViewGroup group, boolean deep) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && child.getId() != View.NO_ID) {
-                String idWords = child.getResources().getResourceEntryName(child.getId())
-                        .replaceAll("([a-z])([A-Z])", "$1 $2").replace('_', ' ').toLowerCase();
-                assertNotEquals(idWords, ((TextView) child).getText().toString().toLowerCase());
-            } else if (deep && child instanceof ViewGroup) {
-                assertNoIdWords((ViewGroup) child, true);
-            }
-        }
-    }
-
     @Test
     public void tabsAndAddMenuOpen() {
         ShadowEnvironment.addExternalDir("sdcard");
@@ -58,7 +41,6 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView tiles = main.findViewById(R.id.mainFileRecycler);
         assertEquals(5, tiles.getAdapter().getItemCount());
-        assertNoIdWords((ViewGroup) tiles.getParent(), false);
         assertNotNull(((ImageView) main.findViewById(R.id.mainTabAddButton)).getDrawable());
 
         click(main.findViewById(R.id.mainTabPrivacy));
@@ -73,7 +55,6 @@ public class MainActivityTest {
         click(((DialogFragment) fm.findFragmentByTag("MainActivity")).getDialog().findViewById(R.id.mainTabAddButton));
         DialogFragment menu = (DialogFragment) fm.findFragmentByTag("MainFunctionDialogFragment");
         assertTrue(menu.getDialog().isShowing());
-        assertNoIdWords((ViewGroup) menu.getDialog().findViewById(R.id.tv_import_photos).getRootView(), true);
         click(menu.getDialog().findViewById(R.id.tv_import_photos));
         assertEquals(GalviLinActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -714,11 +714,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
         val filter = IntentFilter()
         filter.addAction("insert_ad_close_broadcast")
         mReceiver = InsertAdCloseReceiver()
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
-            context?.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            context?.registerReceiver(mReceiver, filter)
-        }
+        context?.registerReceiver(mReceiver, filter)
     }
 
     private fun initWebView() {

@@ -20,18 +20,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrobex.hidemaster.R;
-import com.talrobex.hidemaster.ads.AdConfigStore;
 import com.talrobex.hidemaster.ads.AdIds.AdSceneKeys;
 import com.talrobex.hidemaster.ads.AdManager;
+import com.talrobex.hidemaster.ads.AdScreensTest;
 import com.talrobex.hidemaster.notification.core.NotificationContentProvider;
-import com.talrobex.hidemaster.work.data.LocalSettings;
 import com.talrobex.hidemaster.work.helper.BackendJobsTest;
-import com.talrobex.hidemaster.work.helper.RemoteConfigHelper;
 import com.talrobex.hidemaster.work.manager.NotificationServiceConfigManager;
 import com.talrobex.hidemaster.work.model.NotificationWrapper;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,13 +121,7 @@ public class MessageBoxTest {
         try {
             await(() -> AdManager.getInstance().isInitialized()); // the app's start joins the ad engine
             for (boolean on : new boolean[]{false, true}) {
-                backend.config.put("getBannerAdMessageListConfig", new JSONObject().put("errno", 0).put("data", new JSONObject()
-                        .put("is_show", on).put("new_user_avoid_time", 0).put("show_interval", 0)
-                        .put("priority_v2", new JSONArray().put(new JSONObject().put("source", "1003").put("ad_id", "")))));
-                LocalSettings.setLastHttpReqTime(0L);
-                RemoteConfigHelper.fetchAllConfigs();
-                await(() -> AdConfigStore.loadAdConfig(AdSceneKeys.msgBoxBanner).isShow == on
-                        && !AdManager.getInstance().getAdSources(AdSceneKeys.msgBoxBanner).isEmpty());
+                AdScreensTest.serveScene(backend, "getBannerAdMessageListConfig", AdSceneKeys.msgBoxBanner, on, "1003");
                 ActivityController<MessageBoxActivity> box = Robolectric.buildActivity(MessageBoxActivity.class,
                         new Intent(app, MessageBoxActivity.class).putExtra("type", 1)).setup();
                 ViewGroup banner = box.get().findViewById(R.id.apps_msg_ad);

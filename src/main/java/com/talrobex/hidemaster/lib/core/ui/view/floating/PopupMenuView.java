@@ -41,7 +41,6 @@ public class PopupMenuView extends RelativeLayout implements View.OnClickListene
         forgetPwdView = rootView.findViewById(R.id.ll_forget_pwd);
         settingsView.setOnClickListener(this);
         forgetPwdView.setOnClickListener(this);
-        rootView.findViewById(R.id.ll_theme).setOnClickListener(this);
     }
 
     @Override
@@ -53,10 +52,6 @@ public class PopupMenuView extends RelativeLayout implements View.OnClickListene
         } else if (v.getId() == R.id.ll_settings) {
             if (listener != null) {
                 listener.onSettingsClick();
-            }
-        } else if (v.getId() == R.id.ll_theme) {
-            if (listener != null) {
-                listener.onThemeClick();
             }
         }
     }
@@ -88,7 +83,7 @@ public class PopupMenuView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * GONE also frees the row's space, so the menu shrinks to the forget-password and theme items.
+     * GONE also frees the row's space, so the menu shrinks to the forget-password item.
      */
     public void hideSettings() {
         settingsView.setVisibility(View.GONE);
