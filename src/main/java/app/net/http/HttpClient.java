@@ -7,7 +7,7 @@ import com.talrobex.framework.utils.HashUtils;
 import com.talrobex.framework.utils.SizeFormatUtils;
 import com.talrobex.framework.utils.ThreadUtils;
 import com.talrobex.framework.utils.collection.CollectionUtils;
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.d0.Logger;
 import com.talrobex.hidemaster.base.AppConfig;
 import com.talrobex.hidemaster.util.CpuHelper;
 import com.talrobex.hidemaster.util.DeviceIdHelper;
@@ -109,7 +109,7 @@ public class HttpClient {
         JSONObject result = null;
         // An empty list sends nothing and returns null.
         if (CollectionUtils.isEmpty((Collection<?>) modules)) {
-            LogUtils.error(TAG, "shit, module list is empty");
+            Logger.error(TAG, "shit, module list is empty");
             return result;
         }
 
@@ -121,7 +121,7 @@ public class HttpClient {
             // out. Callbacks later find no entry under that module's name.
             for (HttpModule module : modules) {
                 if (TextUtils.isEmpty(module.getName())) {
-                    LogUtils.error(TAG, String.format(
+                    Logger.error(TAG, String.format(
                             "shit, module %s got empty moduleName",
                             module.getClass().getSimpleName()));
                     continue;
@@ -131,7 +131,7 @@ public class HttpClient {
                 // same data both times. If it throws, the whole request is abandoned and null is
                 // returned.
                 if (module.buildPostData() == null) {
-                    LogUtils.error(TAG, String.format(
+                    Logger.error(TAG, String.format(
                             "shit, module %s post null object",
                             module.getName()));
                     continue;
@@ -143,7 +143,7 @@ public class HttpClient {
 
             postData.put("modules", modulesObj);
         } catch (Throwable e) {
-            LogUtils.error(TAG, "shit, construct post data failed, " +
+            Logger.error(TAG, "shit, construct post data failed, " +
                     "module list: " + modules.toString(), e);
             return result;
         }
@@ -177,7 +177,7 @@ public class HttpClient {
                     // as failure.
                     boolean isApiCallSuccess = resultObj.optInt(ResponseKeys.ERRNO_KEY, -1) == 0;
 
-                    LogUtils.debug(TAG, String.format(
+                    Logger.debug(TAG, String.format(
                             "success to get result from acme server, errno=%d, msg=%s",
                             resultObj.optInt(ResponseKeys.ERRNO_KEY, -1),
                             resultObj.optString(ResponseKeys.MSG_KEY)));
@@ -189,14 +189,14 @@ public class HttpClient {
                     }
 
                 } catch (Throwable e) {
-                    LogUtils.error(TAG, "invalid response: " + resultStr, e);
+                    Logger.error(TAG, "invalid response: " + resultStr, e);
                 }
             } else {
-                LogUtils.error(TAG, "post failed, responseCode:"
+                Logger.error(TAG, "post failed, responseCode:"
                         + response.code() + " str:" + resultStr);
             }
         } catch (Throwable e) {
-            LogUtils.error(TAG, "post failed becoz of unknown reason", e);
+            Logger.error(TAG, "post failed becoz of unknown reason", e);
         }
 
         return result;
@@ -222,7 +222,7 @@ public class HttpClient {
             jsonObject.put("t", System.currentTimeMillis());
 
         } catch (Throwable e) {
-            LogUtils.warn(TAG, "build base object failed", e);
+            Logger.warn(TAG, "build base object failed", e);
         }
 
         return jsonObject;
@@ -332,7 +332,7 @@ public class HttpClient {
             modules.add(module);
             return postModules(modules);
         } else {
-            LogUtils.error(TAG, "shit, module is null");
+            Logger.error(TAG, "shit, module is null");
             return null;
         }
     }
@@ -378,7 +378,7 @@ public class HttpClient {
                 result = resultStr;
             }
         } catch (Throwable e) {
-            LogUtils.warn(TAG, e);
+            Logger.warn(TAG, e);
         }
 
         return result;
@@ -399,7 +399,7 @@ public class HttpClient {
                 return true;
             }
         } catch (Throwable e) {
-            LogUtils.warn(TAG, e);
+            Logger.warn(TAG, e);
         }
 
         return false;
@@ -434,7 +434,7 @@ public class HttpClient {
             base.put("area", "apse");
             baseParams = base.toString();
         } catch (JSONException e) {
-            LogUtils.error(TAG, e);
+            Logger.error(TAG, e);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.api.services.drive.model.About;
 import com.talrobex.cloudbackup.data.CloudEntity;
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.LogUtils.Logger;
 
 import app.async.task.CancelToken;
 import app.cloud.drive.DriveManager;
@@ -65,22 +65,22 @@ public class CloudSyncManager2 {
                         if (about != null && about.getStorageQuota() != null) {
                             // 这里单位 字节
                             About.StorageQuota quota = about.getStorageQuota();
-                            LogUtils.debug(TAG, "google drive total size: " + quota.getLimit());
-                            LogUtils.debug(TAG, "google drive available size: " + (quota.getLimit() - quota.getUsage()));
+                            Logger.debug(TAG, "google drive total size: " + quota.getLimit());
+                            Logger.debug(TAG, "google drive available size: " + (quota.getLimit() - quota.getUsage()));
                             syncStateCache.setTotalSize(quota.getLimit());
                             // Available is limit minus usage, in bytes: a limit of 15000 and usage
                             // of 4000 give 11000. This overwrites any amount reserved by uploads
                             // still in flight.
                             syncStateCache.setAvailableSize(quota.getLimit() - quota.getUsage());
                         } else {
-                            LogUtils.debug(TAG, "google drive about error");
+                            Logger.debug(TAG, "google drive about error");
                         }
                     })
                     .addOnFailureListener(e -> {
-                        LogUtils.debug(TAG, "google drive query total size error: " + e.getMessage());
+                        Logger.debug(TAG, "google drive query total size error: " + e.getMessage());
                     });
         } catch (Exception e) {
-            LogUtils.debug(TAG, "google drive query total size error: " + e.getMessage());
+            Logger.debug(TAG, "google drive query total size error: " + e.getMessage());
         }
     }
 
@@ -97,14 +97,14 @@ public class CloudSyncManager2 {
                     .getAsyncApi().
                     generateIds(1, token).
                     addOnFailureListener(error -> {
-                        LogUtils.debug(TAG, String.format("google drive create id %s 请求错误%s：", entity.getKey(), error.getMessage()));
+                        Logger.debug(TAG, String.format("google drive create id %s 请求错误%s：", entity.getKey(), error.getMessage()));
                         pendingTasks.remove(token);
                         cloudStorage.failTask(entity);
                         uploadDispatcher.onError(6, entity, error
                         );
                     })
                     .addOnSuccessListener(ids -> {
-                        LogUtils.debug(TAG, String.format("google drive create id %s 成功, id == %s：", entity.getKey(), ids == null || ids.isEmpty() ? "" : ids.get(0)));
+                        Logger.debug(TAG, String.format("google drive create id %s 成功, id == %s：", entity.getKey(), ids == null || ids.isEmpty() ? "" : ids.get(0)));
 
                         //任务完成-从pendingTasks中移除（id生成功能）
                         pendingTasks.remove(token);
@@ -122,13 +122,13 @@ public class CloudSyncManager2 {
                             );
                         }
                     }).addOnCanceledListener(() -> {
-                        LogUtils.debug(TAG, "google drive create id 取消：" + entity.getKey());
+                        Logger.debug(TAG, "google drive create id 取消：" + entity.getKey());
                         pendingTasks.remove(token);
                         cloudStorage.cancelTask(entity);
                         uploadDispatcher.onError(7, entity, null);
                     });
         } catch (Exception e) {
-            LogUtils.debug(TAG, String.format("google drive create id %s 请求错误%s：", entity.getKey(), e.getMessage()));
+            Logger.debug(TAG, String.format("google drive create id %s 请求错误%s：", entity.getKey(), e.getMessage()));
             cloudStorage.failTask(entity);
             uploadDispatcher.onError(6, entity, e);
         }
@@ -161,7 +161,7 @@ public class CloudSyncManager2 {
                             syncStateCache.incrementTaskState(entity.getType(), entity.getAction());
                             syncStateCache.removeEntity(entity);
                             uploadDispatcher.onError(0, entity, null);
-                            LogUtils.debug(TAG, "google drive上传文件成功：" + entity.getKey());
+                            Logger.debug(TAG, "google drive上传文件成功：" + entity.getKey());
                         } catch (Exception ex) {
                             uploadDispatcher.onError(5, entity, ex);
                         }
@@ -170,19 +170,19 @@ public class CloudSyncManager2 {
                         // 失败
                         pendingTasks.remove(token);
                         syncStateCache.releaseAvailableSize(localFile.length());
-                        LogUtils.debug(TAG, String.format("google drive upload %s 请求错误%s：", entity.getKey(), error.getMessage()));
+                        Logger.debug(TAG, String.format("google drive upload %s 请求错误%s：", entity.getKey(), error.getMessage()));
                         cloudStorage.failTask(entity);
                         uploadDispatcher.onError(6, entity, error);
                     }).addOnCanceledListener(() -> {
                         //取消
-                        LogUtils.debug(TAG, "google drive上传文件取消：" + entity.getKey());
+                        Logger.debug(TAG, "google drive上传文件取消：" + entity.getKey());
                         pendingTasks.remove(token);
                         syncStateCache.releaseAvailableSize(localFile.length());
                         cloudStorage.cancelTask(entity);
                         uploadDispatcher.onError(7, entity, null);
                     });
         } catch (Exception e) {
-            LogUtils.debug(TAG, String.format("google drive upload %s 请求错误%s：", entity.getKey(), e.getMessage()));
+            Logger.debug(TAG, String.format("google drive upload %s 请求错误%s：", entity.getKey(), e.getMessage()));
             cloudStorage.failTask(entity);
             uploadDispatcher.onError(6, entity, e);
         }
@@ -200,13 +200,13 @@ public class CloudSyncManager2 {
                     getAsyncApi().
                     deleteFile(entity.getCloudFile().fileId, token).
                     addOnFailureListener(e -> {
-                        LogUtils.debug(TAG, String.format("google drive remove %s 请求错误%s：", entity.getKey(), e.getMessage()));
+                        Logger.debug(TAG, String.format("google drive remove %s 请求错误%s：", entity.getKey(), e.getMessage()));
                         pendingTasks.remove(token);
                         cloudStorage.failTask(entity);
                         uploadDispatcher.onError(6, entity, e);
                     }).
                     addOnCanceledListener(() -> {
-                        LogUtils.debug(TAG, "google drive remove 文件取消：" + entity.getKey());
+                        Logger.debug(TAG, "google drive remove 文件取消：" + entity.getKey());
                         pendingTasks.remove(token);
                         cloudStorage.cancelTask(entity);
                         uploadDispatcher.onError(7, entity, null);
@@ -219,7 +219,7 @@ public class CloudSyncManager2 {
                         // Gives the deleted file's recorded size back to the cached quota, capped
                         // at the total.
                         syncStateCache.releaseAvailableSize(entity.getCloudFile().size);
-                        LogUtils.debug(TAG, "google drive remove 成功：" + entity.getKey());
+                        Logger.debug(TAG, "google drive remove 成功：" + entity.getKey());
                         try {
                             // Code 0 is sent before the metadata update. If that update throws,
                             // code 5 follows for the same entity.
@@ -231,7 +231,7 @@ public class CloudSyncManager2 {
                         }
                     });
         } catch (Exception e) {
-            LogUtils.debug(TAG, String.format("google drive remove %s 请求错误%s：", entity.getKey(), e.getMessage()));
+            Logger.debug(TAG, String.format("google drive remove %s 请求错误%s：", entity.getKey(), e.getMessage()));
             cloudStorage.failTask(entity);
             uploadDispatcher.onError(6, entity, e);
         }
@@ -251,7 +251,7 @@ public class CloudSyncManager2 {
                     updateFile(entity.getCloudFile().fileId, updateFile, token).addOnCanceledListener(
                             () -> {
                                 // 取消事件请求
-                                LogUtils.debug(TAG, "google drive update 文件取消：" + entity.getKey());
+                                Logger.debug(TAG, "google drive update 文件取消：" + entity.getKey());
                                 pendingTasks.remove(token);
                                 cloudStorage.cancelTask(entity);
                                 uploadDispatcher.onError(7, entity, null);
@@ -259,7 +259,7 @@ public class CloudSyncManager2 {
                     ).addOnFailureListener(
                             e -> {
                                 // 失败事件
-                                LogUtils.debug(TAG, String.format("google drive update %s 请求错误%s：", entity.getKey(), e.getMessage()));
+                                Logger.debug(TAG, String.format("google drive update %s 请求错误%s：", entity.getKey(), e.getMessage()));
                                 //完成（更新错误）
                                 pendingTasks.remove(token);
                                 cloudStorage.failTask(entity);
@@ -275,11 +275,11 @@ public class CloudSyncManager2 {
                                 } catch (Exception e) {
                                     uploadDispatcher.onError(5, entity, e);
                                 }
-                                LogUtils.debug(TAG, "google drive update 成功：" + entity.getKey());
+                                Logger.debug(TAG, "google drive update 成功：" + entity.getKey());
                             }
                     );
         } catch (Exception e) {
-            LogUtils.debug(TAG, String.format("google drive update %s 请求错误%s：", entity.getKey(), e.getMessage()));
+            Logger.debug(TAG, String.format("google drive update %s 请求错误%s：", entity.getKey(), e.getMessage()));
             cloudStorage.failTask(entity);
             uploadDispatcher.onError(6, entity, e);
         }
@@ -297,7 +297,7 @@ public class CloudSyncManager2 {
         }
         File localFile = new File(entity.getCloudFile().hidePath);
         if (!localFile.exists()) {
-            LogUtils.debug(TAG, "准备上传的文件不存在：" + entity.toString());
+            Logger.debug(TAG, "准备上传的文件不存在：" + entity.toString());
             uploadDispatcher.onError(9, entity, new IllegalStateException("file not found"));
             return;
         }
@@ -335,7 +335,7 @@ public class CloudSyncManager2 {
                     .listAppDataFiles("*", token)
                     .addOnFailureListener(e -> {
                         // 查询文件列表失败
-                        LogUtils.debug(TAG, "google drive 查询文件列表失败 " + e.toString());
+                        Logger.debug(TAG, "google drive 查询文件列表失败 " + e.toString());
                         pendingTasks.remove(token);
                         downloadDispatcher.onError(6, entity, e);
                     })
@@ -348,16 +348,16 @@ public class CloudSyncManager2 {
                             downloadDispatcher.onError(0, entity, null);
                             return null;
                         });
-                        LogUtils.debug(TAG, "google drive 查询文件列表成功");
+                        Logger.debug(TAG, "google drive 查询文件列表成功");
                     })
                     .addOnCanceledListener(() -> {
                         // 查询文件列表取消
-                        LogUtils.debug(TAG, "google drive 查询文件列表取消");
+                        Logger.debug(TAG, "google drive 查询文件列表取消");
                         pendingTasks.remove(token);
                         downloadDispatcher.onError(7, entity, null);
                     });
         } catch (Exception e) {
-            LogUtils.debug(TAG, "google drive 查询文件列表请求错误：" + e.getMessage());
+            Logger.debug(TAG, "google drive 查询文件列表请求错误：" + e.getMessage());
             downloadDispatcher.onError(6, entity, e);
         }
     }
@@ -405,14 +405,14 @@ public class CloudSyncManager2 {
                     downloadToStream(out, entity.getCloudFile().fileId, token).
                     addOnCanceledListener(() -> {
                         // 取消下载文件
-                        LogUtils.debug(TAG, "google drive download 文件取消：" + entity.getKey());
+                        Logger.debug(TAG, "google drive download 文件取消：" + entity.getKey());
                         pendingTasks.remove(token);
                         cloudStorage.cancelTask(entity);
                         downloadDispatcher.onError(7, entity, null);
                     }).
                     addOnFailureListener(e -> {
                         // 下载文件失败
-                        LogUtils.debug(TAG, String.format("google drive download %s 文件错误%s：", entity.getKey(), e.getMessage()));
+                        Logger.debug(TAG, String.format("google drive download %s 文件错误%s：", entity.getKey(), e.getMessage()));
                         pendingTasks.remove(token);
                         cloudStorage.failTask(entity);
                         downloadDispatcher.onError(6, entity, e);
@@ -427,13 +427,13 @@ public class CloudSyncManager2 {
                             syncStateCache.incrementTaskState(entity.getType(), entity.getAction());
                             syncStateCache.removeEntity(entity);
                             downloadDispatcher.onError(0, entity, null);
-                            LogUtils.debug(TAG, "google drive download 文件成功：" + entity.getKey());
+                            Logger.debug(TAG, "google drive download 文件成功：" + entity.getKey());
                         } catch (Exception ex) {
                             downloadDispatcher.onError(5, entity, ex);
                         }
                     });
         } catch (Exception e) {
-            LogUtils.debug(TAG, String.format("google drive download %s 请求错误%s：", entity.getKey(), e.getMessage()));
+            Logger.debug(TAG, String.format("google drive download %s 请求错误%s：", entity.getKey(), e.getMessage()));
             cloudStorage.failTask(entity);
             downloadDispatcher.onError(6, entity, e);
         }

@@ -2,7 +2,7 @@ package com.talrobex.cloudbackup;
 
 import com.talrobex.cloudbackup.data.CloudEntity;
 import com.talrobex.cloudbackup.data.CloudFile;
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.LogUtils.Logger;
 
 import java.io.File;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class StorageSpaceChecker {
             }
         }
         // 这里单位是Byte
-        LogUtils.debug("CloudSyncManager", "require size : " + requireSize + "; drive available size: " + availableSize);
+        Logger.debug("CloudSyncManager", "require size : " + requireSize + "; drive available size: " + availableSize);
         return requireSize <= availableSize;
     }
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.talrobex.cloudbackup.data.CloudEntity;
 import com.talrobex.cloudbackup.data.DataConfig;
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.LogUtils.Logger;
 
 public class SyncService extends Service {
 
@@ -22,7 +22,7 @@ public class SyncService extends Service {
         // The service is started with startForegroundService, so it must call startForeground as
         // soon as it is created.
         startForeground(dataConfig.getNotificationId(), dataConfig.buildNotification(this));
-        LogUtils.debug(CloudSyncManager.TAG, "同步service创建成功");
+        Logger.debug(CloudSyncManager.TAG, "同步service创建成功");
     }
 
     @Override
@@ -30,7 +30,7 @@ public class SyncService extends Service {
         // DataConfig is notified before the framework teardown runs.
         CloudSyncManager.getInstance().getDataConfig().onServiceDestroy(this);
         super.onDestroy();
-        LogUtils.debug(CloudSyncManager.TAG, "同步service销毁");
+        Logger.debug(CloudSyncManager.TAG, "同步service销毁");
     }
 
     @Override
@@ -55,7 +55,7 @@ public class SyncService extends Service {
     }
 
     private void handleEntity(@androidx.annotation.NonNull CloudEntity data) {
-        LogUtils.debug(CloudSyncManager.TAG, "同步service收到同步消息： " + data.toString());
+        Logger.debug(CloudSyncManager.TAG, "同步service收到同步消息： " + data.toString());
         // Only download (1) and upload (0) entities are handled here; any other event is ignored
         // without reporting.
         switch (data.getEvent()) {

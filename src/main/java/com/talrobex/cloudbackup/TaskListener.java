@@ -3,7 +3,7 @@ package com.talrobex.cloudbackup;
 import android.os.Looper;
 
 import com.talrobex.cloudbackup.data.CloudEntity;
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.LogUtils.Logger;
 import com.talrobex.framework.utils.ThreadUtils;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public interface TaskListener {
         @Override
         public void onTaskStarted(final CloudEntity entity) {
             if (entity != null) {
-                LogUtils.debug("CloudSyncManager", " 任务请求开始： " + entity.toString());
+                Logger.debug("CloudSyncManager", " 任务请求开始： " + entity.toString());
             }
 
             Runnable runnable = new Runnable() {
@@ -67,7 +67,7 @@ public interface TaskListener {
         @Override
         public void onTaskFinished(final CloudEntity entity) {
             if (entity != null) {
-                LogUtils.debug("CloudSyncManager", " 任务请求完成： " + entity.toString());
+                Logger.debug("CloudSyncManager", " 任务请求完成： " + entity.toString());
             }
 
             Runnable runnable = new Runnable() {
@@ -89,7 +89,7 @@ public interface TaskListener {
         @Override
         public void onTaskError(final int errorCode, final CloudEntity entity, final Exception e) {
             // A null entity is logged as "null" and still passed to the listeners.
-            LogUtils.debug("CloudSyncManager", "任务请求错误：key: " + (entity != null ? entity.toString() : "null") + " ;error code: " + errorCode);
+            Logger.debug("CloudSyncManager", "任务请求错误：key: " + (entity != null ? entity.toString() : "null") + " ;error code: " + errorCode);
 
             Runnable runnable = new Runnable() {
 

@@ -1,6 +1,6 @@
 package com.talrobex.hidemaster.ads;
 
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.LogUtils;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public abstract class AdConfigResponseHandler implements HttpModule {
                             AdConfigStore.saveConfigJson(getConfigKey(), responseData.toString());
                         }
                     } catch (Throwable e) {
-                        LogUtils.error(getClass().getSimpleName(), e);
+                        LogUtils.Logger.error(getClass().getSimpleName(), e);
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.talrobex.hidemaster.ads;
 
 import android.text.TextUtils;
 
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.LogUtils;
 import com.talrobex.hidemaster.util.pref.SharedPrefHelper;
 import com.talrobex.hidemaster.work.helper.JsonUtils;
 
@@ -28,9 +28,9 @@ public class AdConfigStore {
 						json,
 						CONFIG_FILE
 				);
-				LogUtils.debug("AdMgr",placementId+"云控："+json);
+				LogUtils.Logger.debug("AdMgr",placementId+"云控："+json);
 			} else {
-				LogUtils.error("AdMgr", "save ad data config is null", placementId);
+				LogUtils.Logger.error("AdMgr", "save ad data config is null", placementId);
 			}
 		} catch (Exception e){
 			e.printStackTrace();

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.d0.Logger;
 import com.talrobex.hidemaster.ads.AdIds.AdSceneKeys;
 import com.talrobex.hidemaster.ads.adfactory.init.AdInitGroup;
 import com.talrobex.hidemaster.ads.adfactory.init.AdMobInitLoader;
@@ -211,11 +211,11 @@ public class AdManager implements AllInitListener {
     public void loadAdForScene(Context context, String scene) {
         AdConfig adData = AdConfigStore.loadAdConfig(scene);
         if (!adData.isShow) {
-            LogUtils.debug(LOG_TAG, "运控关闭，不加载:" + scene);
+            Logger.d(LOG_TAG, "运控关闭，不加载:" + scene);
             return;
         }
         if (adData.isInNewUserAvoidPeriod()) {
-            LogUtils.debug(LOG_TAG, "自身广告屏蔽新用户时间, 不加载:" + scene);
+            Logger.d(LOG_TAG, "自身广告屏蔽新用户时间, 不加载:" + scene);
             return;
         }
         // No callback is passed; invokeSuccess and invokeFailure accept null, so the outcome goes
@@ -287,11 +287,11 @@ public class AdManager implements AllInitListener {
     public void loadAdWithCallback(Context context, String scene) {
         AdConfig adData = AdConfigStore.loadAdConfig(scene);
         if (!adData.isShow) {
-            LogUtils.debug(LOG_TAG, "运控关闭，不加载：" + scene);
+            Logger.d(LOG_TAG, "运控关闭，不加载：" + scene);
             return;
         }
         if (adData.isInNewUserAvoidPeriod()) {
-            LogUtils.debug(LOG_TAG, "自身广告屏蔽新用户时间, 不加载:" + scene);
+            Logger.d(LOG_TAG, "自身广告屏蔽新用户时间, 不加载:" + scene);
             return;
         }
         tryLoadNative(context, getAdSources(scene), scene, 0, new LoadCallback() {
@@ -487,7 +487,7 @@ public class AdManager implements AllInitListener {
         }
         AdConfig.AdSourcePriority source = pairs.get(index);
         if (source == null) {
-            LogUtils.debug(LOG_TAG, "recuShowInsert load source == null");
+            Logger.d(LOG_TAG, "recuShowInsert load source == null");
             return false;
         }
         AdSource as = adSources.get(source.source);
@@ -518,7 +518,7 @@ public class AdManager implements AllInitListener {
         }
         AdConfig.AdSourcePriority source = pairs.get(index);
         if (source == null) {
-            LogUtils.debug(LOG_TAG, "recuShowInsert load source == null");
+            Logger.d(LOG_TAG, "recuShowInsert load source == null");
             return false;
         }
         AdSource as = adSources.get(source.source);
@@ -550,7 +550,7 @@ public class AdManager implements AllInitListener {
         }
         AdConfig.AdSourcePriority source = pairs.get(index);
         if (source == null) {
-            LogUtils.debug(LOG_TAG, "recuLoadInsert load source == null");
+            Logger.d(LOG_TAG, "recuLoadInsert load source == null");
             return;
         }
         AdSource as = adSources.get(source.source);
@@ -582,7 +582,7 @@ public class AdManager implements AllInitListener {
         }
         AdConfig.AdSourcePriority source = pairs.get(index);
         if (source == null) {
-            LogUtils.debug(LOG_TAG, "recuLoadBanner load source == null");
+            Logger.d(LOG_TAG, "recuLoadBanner load source == null");
             return;
         }
         AdSource as = adSources.get(source.source);
@@ -614,7 +614,7 @@ public class AdManager implements AllInitListener {
         }
         AdConfig.AdSourcePriority pair = pairs.get(index);
         if (pair == null) {
-            LogUtils.debug(LOG_TAG, "recuLoadNative pair == null");
+            Logger.d(LOG_TAG, "recuLoadNative pair == null");
             return;
         }
         AdSource as = adSources.get(pair.source);
@@ -647,7 +647,7 @@ public class AdManager implements AllInitListener {
         }
         AdConfig.AdSourcePriority pair = pairs.get(index);
         if (pair == null) {
-            LogUtils.info(LOG_TAG, "recuShowNative pair is null");
+            Logger.i(LOG_TAG, "recuShowNative pair is null");
             return false;
         }
         AdSource as = adSources.get(pair.source);
@@ -676,7 +676,7 @@ public class AdManager implements AllInitListener {
         }
         AdConfig.AdSourcePriority pair = pairs.get(index);
         if (pair == null) {
-            LogUtils.debug(LOG_TAG, "recuShowBanner source == null");
+            Logger.d(LOG_TAG, "recuShowBanner source == null");
             return false;
         }
         AdSource as = adSources.get(pair.source);
@@ -713,7 +713,7 @@ public class AdManager implements AllInitListener {
     @Override
     public void onAllComplete() {
         this.initialized.set(true);
-        LogUtils.info(LOG_TAG, "ad engine init all finish");
+        Logger.i(LOG_TAG, "ad engine init all finish");
     }
 
     public void notifyAdClicked(String scene) {
@@ -775,7 +775,7 @@ public class AdManager implements AllInitListener {
     }
 
     public static void logSkip(String scene, String message) {
-        LogUtils.debug(LOG_TAG, message + "(scene=" + scene + ")");
+        Logger.d(LOG_TAG, message + "(scene=" + scene + ")");
     }
 
     public interface LoadCallback {

@@ -1,6 +1,6 @@
 package com.talrobex.hidemaster.ads;
 
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.d0.Logger;
 import com.talrobex.hidemaster.base.AppConfig;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 
@@ -43,21 +43,21 @@ public class AdPolicy {
         // The global cooldown is checked before any per-scene setting, so it blocks every scene
         // alike.
         if (!isSplashCooldownOver()) {
-            LogUtils.debug(LOG_TAG, "全局插屏广告间隔时间内");
+            Logger.d(LOG_TAG, "全局插屏广告间隔时间内");
             return false;
         }
 
         AdConfig adData = AdConfigStore.loadAdConfig(scene);
         if (!adData.isShow) {
-            LogUtils.debug(LOG_TAG, "广告功能关闭:" + scene);
+            Logger.d(LOG_TAG, "广告功能关闭:" + scene);
             return false;
         }
         if (adData.isInNewUserAvoidPeriod()) {
-            LogUtils.debug(LOG_TAG, "自身广告屏蔽新用户时间:" + scene);
+            Logger.d(LOG_TAG, "自身广告屏蔽新用户时间:" + scene);
             return false;
         }
         if (adData.isInShowInterval(scene)) {
-            LogUtils.debug(LOG_TAG, "自身广告间隔时间内:" + scene);
+            Logger.d(LOG_TAG, "自身广告间隔时间内:" + scene);
             return false;
         }
         return true;
@@ -106,6 +106,6 @@ public class AdPolicy {
 
 
     public static void logPolicySkip(String scene, String message) {
-        LogUtils.debug(LOG_TAG, message + "(scene=" + scene + ")");
+        Logger.d(LOG_TAG, message + "(scene=" + scene + ")");
     }
 }

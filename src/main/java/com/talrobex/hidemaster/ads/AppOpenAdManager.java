@@ -9,7 +9,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.talrobex.framework.utils.ThreadUtils;
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.d0.Logger;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 
 /**
@@ -40,7 +40,7 @@ public class AppOpenAdManager {
     private final Runnable timeoutTask = new Runnable() {
         @Override
         public void run() {
-            LogUtils.debug("AdMgr", "admobx open ad is timeout " + posId);
+            Logger.d("AdMgr", "admobx open ad is timeout " + posId);
             StatisticsManager.getInstance().sendWithExtra(
                     "ad_preload_result",
                     statKey("admobx_a_open_ad_failed"),
@@ -82,7 +82,7 @@ public class AppOpenAdManager {
         // An ad that is still valid is reported as a success at once, without making a new
         // request.
         if (isAvailable()) {
-            LogUtils.debug("AdMgr", "当前open ad is available " + posId);
+            Logger.d("AdMgr", "当前open ad is available " + posId);
             if (listener != null) {
                 listener.onSuccess();
             }
@@ -91,7 +91,7 @@ public class AppOpenAdManager {
         // While a request is in flight, the new listener is dropped rather than queued, so it
         // never receives a callback.
         if (loading) {
-            LogUtils.debug("AdMgr", String.format("posId: %s is loading, object: %s", posId, this.toString()));
+            Logger.d("AdMgr", String.format("posId: %s is loading, object: %s", posId, this.toString()));
             return false;
         }
         this.callback = listener;
@@ -108,7 +108,7 @@ public class AppOpenAdManager {
             @Override
             public void onAppOpenAdLoaded(AppOpenAd ad) {
                 super.onAppOpenAdLoaded(ad);
-                LogUtils.debug("AdMgr", "admobx open ad is onAppOpenAdLoaded " + posId);
+                Logger.d("AdMgr", "admobx open ad is onAppOpenAdLoaded " + posId);
                 ThreadUtils.removeCallbacks(timeoutTask);
                 loadTime = System.currentTimeMillis();
                 loading = false;
@@ -145,7 +145,7 @@ public class AppOpenAdManager {
                         errorCode,
                         false
                 );
-                LogUtils.debug("AdMgr", "admobx open ad is onAppOpenAdFailedToLoad" +
+                Logger.d("AdMgr", "admobx open ad is onAppOpenAdFailedToLoad" +
                         ",errorCode: " + errorCode + "; " + posId);
                 loadTime = 0;
                 loading = false;
@@ -155,7 +155,7 @@ public class AppOpenAdManager {
                 callback = null;
             }
         };
-        LogUtils.debug("AdMgr", "admob ready to load open ad, posId :" + posId);
+        Logger.d("AdMgr", "admob ready to load open ad, posId :" + posId);
         AdRequest request = buildRequest();
         // The application context keeps the request from holding on to the Activity.
         AppOpenAd.load(context.getApplicationContext(), posId, request,
@@ -166,7 +166,7 @@ public class AppOpenAdManager {
         // Reset after the timer is scheduled, so each new request starts with its own timeout
         // state.
         timedOut = false;
-        LogUtils.debug("AdMgr", "is test device: " + request.isTestDevice(context));
+        Logger.d("AdMgr", "is test device: " + request.isTestDevice(context));
         return true;
     }
 
@@ -177,23 +177,23 @@ public class AppOpenAdManager {
     public boolean show(Context context, final String adKey) {
         //判断上下文是不是Activity
         if (!(context instanceof Activity)) {
-            LogUtils.debug("AdMgr", "admob open ad is must be called by activity");
+            Logger.d("AdMgr", "admob open ad is must be called by activity");
             return false;
         }
         //广告不可用或正在展示时不再展示
         if (!isAvailable()) {
-            LogUtils.debug("AdMgr", "admob open ad is not available");
+            Logger.d("AdMgr", "admob open ad is not available");
             return false;
         }
         if (showing) {
-            LogUtils.debug("AdMgr", "admob open ad is show");
+            Logger.d("AdMgr", "admob open ad is show");
             return false;
         }
 
         FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
-                LogUtils.debug("AdMgr", "admobx open ad is onAdDismissedFullScreenContent " + posId);
+                Logger.d("AdMgr", "admobx open ad is onAdDismissedFullScreenContent " + posId);
                 // The last show time is recorded only when the ad is dismissed, keyed by adKey.
                 AdConfigStore.setLastOpenAdShowTime(adKey, System.currentTimeMillis());
                 appOpenAd = null;
@@ -204,7 +204,7 @@ public class AppOpenAdManager {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
-                LogUtils.debug("AdMgr", "admobx open ad is onAdFailedToShowFullScreenContent " + posId);
+                Logger.d("AdMgr", "admobx open ad is onAdFailedToShowFullScreenContent " + posId);
                 showing = false;
                 appOpenAd = null;
                 loadTime = 0;
@@ -212,7 +212,7 @@ public class AppOpenAdManager {
 
             @Override
             public void onAdShowedFullScreenContent() {
-                LogUtils.debug("AdMgr", "admobx open ad is onAdShowedFullScreenContent " + posId);
+                Logger.d("AdMgr", "admobx open ad is onAdShowedFullScreenContent " + posId);
                 StatisticsManager.getInstance().sendWithExtra(
                         "ad_result",
                         statKey("admobx_a_open_ad_show"),
@@ -222,7 +222,7 @@ public class AppOpenAdManager {
                 showing = true;
             }
         };
-        LogUtils.debug("AdMgr", "admob ready to show open ad");
+        Logger.d("AdMgr", "admob ready to show open ad");
         // appOpenAd is non-null here because isAvailable passed.
         appOpenAd.show((Activity) context, fullScreenContentCallback);
         // Zeroing loadTime makes isAvailable false at once. The same ad can then neither be shown

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.talrobex.framework.utils.AppContext;
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.LogUtils;
 
 /**
  * 应用状态变化通知广播接收者
@@ -14,7 +14,7 @@ import com.talrobex.framework.utils.log.LogUtils;
 public class VAppStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogUtils.error("AdMgr", "onReceive intent " + intent);
+        LogUtils.Logger.error("AdMgr", "onReceive intent " + intent);
         // Only the resume broadcast is handled. The interstitial shows only when the resumed
         // package equals the one AdManager currently tracks.
         if (intent.getAction().equals("com.talrobex.hidemaster.app.RESUME_ACTIVITY")) {

@@ -1,7 +1,7 @@
 package com.talrobex.hidemaster.application;
 
 import com.talrobex.framework.utils.AppContext;
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.d0.Logger;
 import com.talrobex.hidemaster.work.clean.ClearSdkInitializer;
 
 /**
@@ -32,7 +32,7 @@ public class CleanManager {
      * a throw leaves a retry possible.
      */
     public synchronized void initCleanManager(String from) {
-        LogUtils.debug("CleanMgrManger", "----" + from + "-----" + System.currentTimeMillis() + "----" + isInit);
+        Logger.debug("CleanMgrManger", "----" + from + "-----" + System.currentTimeMillis() + "----" + isInit);
         if (isInit) {
             return;
         }

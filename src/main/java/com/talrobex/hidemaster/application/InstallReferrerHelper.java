@@ -8,7 +8,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.talrobex.framework.utils.AppContext;
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.d0.Logger;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 
 /**
@@ -36,11 +36,11 @@ public class InstallReferrerHelper {
                             // is sent.
                             if (response != null) {
                                 final String installReferrer = response.getInstallReferrer();
-                                LogUtils.debug(TAG, "installReferrer =" + installReferrer);
+                                Logger.debug(TAG, "installReferrer =" + installReferrer);
                                 StatisticsManager.getInstance().sendWithExtra("app_env", "app_new_install_referrer", installReferrer, false);
                                 // 解析 utm_source 渠道
                                 String channel = Uri.parse("?" + installReferrer).getQueryParameter("utm_source");
-                                LogUtils.error(TAG, "onReceive channel " + channel);
+                                Logger.e(TAG, "onReceive channel " + channel);
                                 // An empty or missing utm_source is not reported as a channel.
                                 if (!TextUtils.isEmpty(channel)) {
                                     StatisticsManager.getInstance().sendWithExtra("app_env", "app_new_install_channel", channel, true);
@@ -49,11 +49,11 @@ public class InstallReferrerHelper {
                             break;
                         case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                             // API not available on the current Play Store app.
-                            LogUtils.error(TAG, "API not available on the current Play Store app");
+                            Logger.error(TAG, "API not available on the current Play Store app");
                             break;
                         case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                             // Connection couldn't be established.
-                            LogUtils.error(TAG, "Connection could not be established");
+                            Logger.error(TAG, "Connection could not be established");
                             break;
                     }
                     // The connection is closed after every response code, including codes the

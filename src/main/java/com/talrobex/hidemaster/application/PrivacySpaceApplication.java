@@ -25,8 +25,8 @@ import com.talrobex.framework.utils.ThreadUtils;
 import com.talrobex.framework.utils.config.LogSwitch;
 import com.talrobex.framework.utils.log.LogFormatter;
 import com.talrobex.framework.utils.log.LogInterceptor;
-import com.talrobex.framework.utils.log.LogUtils;
 import com.talrobex.framework.utils.log.LogWriter;
+import com.talrobex.framework.utils.d0.Logger;
 import com.talrobex.hide.AppGlobals;
 import com.talrobex.hide.HideConfig;
 import com.talrobex.hidemaster.ads.AdManager;
@@ -120,13 +120,13 @@ public class PrivacySpaceApplication extends MultiDexApplication {
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             void onStart() {
                 background = false;
-                LogUtils.debug(PrivacySpaceApplication.class.getSimpleName(), "isBackground=" + background);
+                Logger.debug(PrivacySpaceApplication.class.getSimpleName(), "isBackground=" + background);
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             void onStop() {
                 background = true;
-                LogUtils.debug(PrivacySpaceApplication.class.getSimpleName(), "isBackground=" + background);
+                Logger.debug(PrivacySpaceApplication.class.getSimpleName(), "isBackground=" + background);
                 // Launcher task cleanup is skipped while the main activity asks not to go home.
                 if (!LocalSettings.isMainActivityAvoidGoHome()) {
                     clearTasksOnLauncher();
@@ -147,16 +147,16 @@ public class PrivacySpaceApplication extends MultiDexApplication {
         if (!AppVariant.isMainProcess() && !AppVariant.isFullVariant() && !AppVariant.isLiteVariant()) {
             return;
         }
-        LogUtils.setEnabled(false);
-        LogUtils.setGlobalTag("privacy");
-        LogUtils.setLogWriter(new LogWriter.DefaultLogWriter());
+        Logger.setEnabled(false);
+        Logger.setGlobalTag("privacy");
+        Logger.setLogWriter(new LogWriter.DefaultLogWriter());
         // Interceptors are cleared before one is added, so calling this again does not stack a
         // second LevelInterceptor.
-        LogUtils.clearInterceptors();
-        LogUtils.setFormatter(new LogFormatter.DefaultFormatter());
-        LogUtils.addInterceptor(new LogInterceptor.LevelInterceptor(LogUtils.Level.ERROR));
-        LogUtils.setLogcatEnabled(false);
-        LogUtils.setFileEnabled(false);
+        Logger.clearInterceptors();
+        Logger.setFormatter(new LogFormatter.DefaultFormatter());
+        Logger.addInterceptor(new LogInterceptor.LevelInterceptor(Logger.Level.ERROR));
+        Logger.setLogcatEnabled(false);
+        Logger.setFileEnabled(false);
     }
 
     public static Context getAppContext() {
@@ -218,7 +218,7 @@ public class PrivacySpaceApplication extends MultiDexApplication {
                 final String mess = "消息盒子列表不为空，升级后，不能添加";
                 if (lastVersionCode > 0 && lastVersionCode <= 3) {
                     if (!AppListManager.getInstance().isBlockedListEmpty()) {
-                        LogUtils.debug("AppListManager", mess);
+                        Logger.debug("AppListManager", mess);
                         LocalSettings.setFirstUsagePrivateMsg(false);
                     }
                 }
@@ -465,7 +465,7 @@ public class PrivacySpaceApplication extends MultiDexApplication {
     private static class SdcardStateReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtils.debug("FileManager", "External sdcard changed :" + intent.getAction() + "  Uri:" + intent.getData());
+            Logger.d("FileManager", "External sdcard changed :" + intent.getAction() + "  Uri:" + intent.getData());
             switch (intent.getAction()) {
                 case Intent.ACTION_MEDIA_MOUNTED:
                 case Intent.ACTION_MEDIA_UNMOUNTED:

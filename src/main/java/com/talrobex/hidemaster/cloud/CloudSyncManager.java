@@ -15,7 +15,7 @@ import com.talrobex.cloudbackup.SyncStatus;
 import com.talrobex.cloudbackup.TaskListener;
 import com.talrobex.cloudbackup.data.CloudEntity;
 import com.talrobex.cloudbackup.data.DataConfig;
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.LogUtils.Logger;
 import com.talrobex.framework.utils.NetworkUtils;
 import com.talrobex.hidemaster.application.PrivacySpaceApplication;
 import com.talrobex.hidemaster.base.ActivityStack;
@@ -75,15 +75,15 @@ public final class CloudSyncManager {
      */
     public static boolean isCloudReady() {
         if (!GoogleSignInUtils.isDriveAccessGranted()) {
-            LogUtils.debug("CloudSyncManager", "当前google 账号还未登录，无法初始化云备份组件.");
+            Logger.debug("CloudSyncManager", "当前google 账号还未登录，无法初始化云备份组件.");
             return false;
         }
         if (!com.talrobex.cloudbackup.CloudSyncManager.getInstance().isInitialized()) {
-            LogUtils.debug("CloudSyncManager", "还未初始化备份组件.");
+            Logger.debug("CloudSyncManager", "还未初始化备份组件.");
             return false;
         }
         if (!LocalSettings.isAppSystemCloudBackup()) {
-            LogUtils.debug("CloudSyncManager", "云同步云控已关闭");
+            Logger.debug("CloudSyncManager", "云同步云控已关闭");
             return false;
         }
         return true;
@@ -225,7 +225,7 @@ public final class CloudSyncManager {
      */
     public static void initCloudBackup(Context context) {
         if (!GoogleSignInUtils.isDriveAccessGranted()) {
-            LogUtils.debug("CloudSyncManager", "当前google 账号还未登录，无法初始化云备份组件.");
+            Logger.debug("CloudSyncManager", "当前google 账号还未登录，无法初始化云备份组件.");
             return;
         }
         if (com.talrobex.cloudbackup.CloudSyncManager.getInstance().isInitialized()) {
@@ -270,17 +270,17 @@ public final class CloudSyncManager {
                             // Blocks only when connected, not on Wi-Fi, and the setting is on.
                             // With no network at all this check lets the entity through.
                             if (NetworkUtils.isNetworkConnected() && !NetworkUtils.isWifiConnected() && LocalSettings.isCloudBackupSyncOnlyInWifi()) {
-                                LogUtils.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
+                                Logger.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
                                 return false;
                             }
                             if (!GoogleDriverFileProvider.isInBackupFolder(entity.getFileInfo().hidePath)) {
-                                LogUtils.debug("CloudSyncManager", "上传的文件不再可上传文件夹之内： " + entity.getFileInfo().hidePath);
+                                Logger.debug("CloudSyncManager", "上传的文件不再可上传文件夹之内： " + entity.getFileInfo().hidePath);
                                 return false;
                             }
                             break;
                         case 1:
                             if (NetworkUtils.isNetworkConnected() && !NetworkUtils.isWifiConnected() && LocalSettings.isCloudBackupSyncOnlyInWifi()) {
-                                LogUtils.debug("CloudSyncManager", "已开启仅wifi网络同步，此况下不允许下载");
+                                Logger.debug("CloudSyncManager", "已开启仅wifi网络同步，此况下不允许下载");
                                 return false;
                             }
                             break;
@@ -344,7 +344,7 @@ public final class CloudSyncManager {
                 reportResults();
                 updateProgress(entity, 3);
                 // Event 1 is logged as Download and every other valid event as Upload.
-                LogUtils.writeDebugLog("CloudSyncHelper", "Cloud operation complete, event=" + (entity.getEvent() == 1 ? "Download" : "Upload") + " path=" + entity.getPath() + " type=" + entity.getType());
+                Logger.writeDebugLog("CloudSyncHelper", "Cloud operation complete, event=" + (entity.getEvent() == 1 ? "Download" : "Upload") + " path=" + entity.getPath() + " type=" + entity.getType());
             }
         }
 
@@ -421,7 +421,7 @@ public final class CloudSyncManager {
         }
 
         if (!NetworkUtils.isNetworkConnected()) {
-            LogUtils.debug("CloudSyncManager", "当前无网络");
+            Logger.debug("CloudSyncManager", "当前无网络");
             // Placeholder upload entity with type -1, an empty path and no file info, reported as
             // error -1 so listeners see the rejection. updateEntityProgress ignores it because its
             // file info is null.
@@ -430,13 +430,13 @@ public final class CloudSyncManager {
             return false;
         }
         if (NetworkUtils.isNetworkConnected() && !NetworkUtils.isWifiConnected() && LocalSettings.isCloudBackupSyncOnlyInWifi()) {
-            LogUtils.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
+            Logger.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
             CloudEntity cloudEntity = new CloudEntity(0, -1, "", null);
             com.talrobex.cloudbackup.CloudSyncManager.getInstance().getUploadDispatcher().onError(-1, cloudEntity, new Exception("unknown"));
             return false;
         }
         if (!GoogleDriverFileProvider.isInBackupFolder(path)) {
-            LogUtils.debug("CloudSyncManager", "上传的文件不再可上传文件夹之内： " + path);
+            Logger.debug("CloudSyncManager", "上传的文件不再可上传文件夹之内： " + path);
             CloudEntity cloudEntity = new CloudEntity(0, -1, "", null);
             com.talrobex.cloudbackup.CloudSyncManager.getInstance().getUploadDispatcher().onError(-1, cloudEntity, new Exception("unknown"));
             return false;
@@ -444,7 +444,7 @@ public final class CloudSyncManager {
         // Unlike the three checks above, a disabled auto-sync rejects without dispatching an
         // error.
         if (!LocalSettings.isCloudBackupAutoSync()) {
-            LogUtils.debug("CloudSyncManager", "当前不是自动同步模式， 无法触发备份");
+            Logger.debug("CloudSyncManager", "当前不是自动同步模式， 无法触发备份");
             return false;
         }
         return true;
@@ -475,11 +475,11 @@ public final class CloudSyncManager {
         }
 
         if (NetworkUtils.isNetworkConnected() && !NetworkUtils.isWifiConnected() && LocalSettings.isCloudBackupSyncOnlyInWifi()) {
-            LogUtils.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
+            Logger.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
             return;
         }
         if (!LocalSettings.isCloudBackupAutoSync()) {
-            LogUtils.debug("CloudSyncManager", "当前不是自动同步模式， 无法触发备份");
+            Logger.debug("CloudSyncManager", "当前不是自动同步模式， 无法触发备份");
             return;
         }
         com.talrobex.cloudbackup.CloudSyncManager.getInstance().addEntities(entities, fullSync);
@@ -493,7 +493,7 @@ public final class CloudSyncManager {
             return false;
         }
         if (NetworkUtils.isNetworkConnected() && !NetworkUtils.isWifiConnected() && LocalSettings.isCloudBackupSyncOnlyInWifi()) {
-            LogUtils.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
+            Logger.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
             return false;
         }
         com.talrobex.cloudbackup.CloudSyncManager.getInstance().removeEntities(entities);
@@ -513,7 +513,7 @@ public final class CloudSyncManager {
         }
 
         if (NetworkUtils.isNetworkConnected() && !NetworkUtils.isWifiConnected() && LocalSettings.isCloudBackupSyncOnlyInWifi()) {
-            LogUtils.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
+            Logger.debug("CloudSyncManager", "已开启仅wifi网络上传，此况下不允许上传");
             return;
         }
 
@@ -533,7 +533,7 @@ public final class CloudSyncManager {
                 }
             });
         } else {
-            LogUtils.debug("CloudSyncManager", "当前不是自动同步模式， 无法触发备份");
+            Logger.debug("CloudSyncManager", "当前不是自动同步模式， 无法触发备份");
         }
     }
 

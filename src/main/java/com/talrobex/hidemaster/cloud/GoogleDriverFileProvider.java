@@ -15,7 +15,7 @@ import com.talrobex.framework.utils.FileUtils;
 import com.talrobex.framework.utils.ThreadUtils;
 import com.talrobex.framework.utils.callback.ViewCallback;
 import com.talrobex.framework.utils.config.LogSwitch;
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.d0.Logger;
 import com.talrobex.hide.AppGlobals;
 import com.talrobex.hide.FileDatabase;
 import com.talrobex.hide.FileStorage;
@@ -132,7 +132,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
     public CloudEntity findEntityByPath(@NonNull String localPath, String relativePath) {
         CloudFile cloudFile = new CloudFile();
         List<MediaInfo> fileInfoList = queryByFilePath(localPath);
-        LogUtils.debug("CloudSyncManager", "update file: " + localPath + "; size" + (fileInfoList == null ? 0 : fileInfoList.size()));
+        Logger.debug("CloudSyncManager", "update file: " + localPath + "; size" + (fileInfoList == null ? 0 : fileInfoList.size()));
         if (fileInfoList != null && fileInfoList.size() > 0) {
             MediaInfo bean = fileInfoList.get(0);
             cloudFile.fileId = bean.getFileId();
@@ -216,7 +216,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
     public CloudEntity remove(String path) {
         CloudFile cloudFile = new CloudFile();
         List<MediaInfo> fileInfoList = queryByFilePath(path);
-        LogUtils.debug("CloudSyncManager", "查询到remove file: " + path + "; size: " + (fileInfoList == null ? 0 : fileInfoList.size()));
+        Logger.debug("CloudSyncManager", "查询到remove file: " + path + "; size: " + (fileInfoList == null ? 0 : fileInfoList.size()));
         if (fileInfoList != null && fileInfoList.size() > 0) {
             MediaInfo bean = fileInfoList.get(0);
             cloudFile.fileId = bean.getFileId();
@@ -253,7 +253,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 }
                 // The vault path (the original path is where the file was before it was hidden).
                 if (!isInBackupFolder(f.getFilePath())) {
-                    LogUtils.debug("CloudSyncManager", "上传的文件不再可上传文件夹之内： " + f.getFilePath());
+                    Logger.debug("CloudSyncManager", "上传的文件不再可上传文件夹之内： " + f.getFilePath());
                     continue;
                 }
 
@@ -309,7 +309,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
             Group.setImages(imagesMap.values());
             Group.setAudios(audioMap.values());
             Group.setVideos(videoMap.values());
-            LogUtils.debug("CloudSyncManager", "本次扫描到需要上传的文件数，image: " + Group.getImages().size() + ";videos：" + Group.getVideos().size() + ";audio: " + Group.getAudios().size() + ";doc: " + Group.getDocuments().size());
+            Logger.debug("CloudSyncManager", "本次扫描到需要上传的文件数，image: " + Group.getImages().size() + ";videos：" + Group.getVideos().size() + ";audio: " + Group.getAudios().size() + ";doc: " + Group.getDocuments().size());
         }
         return Group;
     }
@@ -421,7 +421,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
                     continue;
                 }
                 if (!isInBackupFolder(bean.getFilePath())) {
-                    LogUtils.debug("CloudSyncManager", "下载的文件不再可下载文件夹之内： " + bean.getFilePath());
+                    Logger.debug("CloudSyncManager", "下载的文件不再可下载文件夹之内： " + bean.getFilePath());
                     continue;
                 }
                 String pstempFilePath = FileStorage.resolvePath(PrivacySpaceApplication.getAppContext(), bean.getFilePath());
@@ -462,7 +462,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
             Group.setImages(imagesMap.values());
             Group.setAudios(audioMap.values());
             Group.setVideos(videoMap.values());
-            LogUtils.debug("CloudSyncManager", "本次扫描到需要下载的文件数，image: " + Group.getImages().size() + ";videos：" + Group.getVideos().size() + ";audio: " + Group.getAudios().size() + ";doc: " + Group.getDocuments().size());
+            Logger.debug("CloudSyncManager", "本次扫描到需要下载的文件数，image: " + Group.getImages().size() + ";videos：" + Group.getVideos().size() + ";audio: " + Group.getAudios().size() + ";doc: " + Group.getDocuments().size());
         }
         return Group;
     }
@@ -541,7 +541,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
 
     @Override
     public void syncFiles(List<com.google.api.services.drive.model.File> files, final ViewCallback<Void, Void> callback) {
-        LogUtils.debug("CloudSyncManager", "查询文件列表size: " + (files == null ? 0 : files.size()));
+        Logger.debug("CloudSyncManager", "查询文件列表size: " + (files == null ? 0 : files.size()));
 
         // With no Drive files, the callback runs right away on the calling thread. Otherwise it
         // runs after the background work, outside the lock.
@@ -605,7 +605,7 @@ public class GoogleDriverFileProvider implements CloudStorage {
                                 }
                             }
                             bean.setFilePath(checkFile.getAbsolutePath());
-                            LogUtils.debug("CloudSyncManager", "query file path: " + checkFile.getAbsolutePath() + ";fileId: " + drive.getId());
+                            Logger.debug("CloudSyncManager", "query file path: " + checkFile.getAbsolutePath() + ";fileId: " + drive.getId());
                             updateMap.put(checkFile.getAbsolutePath(), bean);
                         }
                     }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.d0.Logger;
 import com.talrobex.framework.utils.AppContext;
 import com.talrobex.framework.utils.ThreadUtils;
 import com.talrobex.hide.file.HideFile;
@@ -46,7 +46,7 @@ public class MoveFileIntentService extends IntentService {
         intent.putExtra(KEY_FILE_PATH, originPath);
         // The history is read back in onHandleIntent with getParcelableExtra.
         intent.putExtra(KEY_DOWNLOAD_HISTORY, downloadHistory);
-        LogUtils.debug("SelectHideFileDialog", new Object[]{"start service _ intent load data"});
+        Logger.debug("SelectHideFileDialog", new Object[]{"start service _ intent load data"});
         context.startService(intent);
     }
 
@@ -63,7 +63,7 @@ public class MoveFileIntentService extends IntentService {
         // With an empty path nothing is moved and nothing is broadcast, so onMoveComplete never
         // fires for this download.
         if (TextUtils.isEmpty(originPath)) {
-            LogUtils.debug("SelectHideFileDialog", new Object[]{"origin file path is empty"});
+            Logger.debug("SelectHideFileDialog", new Object[]{"origin file path is empty"});
             return;
         }
         HideFile album = AlbumManager.INSTANCE.getHideFile(originPath);
@@ -92,7 +92,7 @@ public class MoveFileIntentService extends IntentService {
         // The media scan is given the original path and MIME type, not the moved file's.
         filePaths.add(album.getPath());
         fileTypes.add(type);
-        LogUtils.debug("SelectHideFileDialog", new Object[]{"count success" + albumCountSuccess});
+        Logger.debug("SelectHideFileDialog", new Object[]{"count success" + albumCountSuccess});
         // 通知媒体库扫描文件，并广播移动结果
         VideoTag resultVideo = video;
         File finalTag = tag;
@@ -102,7 +102,7 @@ public class MoveFileIntentService extends IntentService {
                 MediaScannerConnection.scanFile(AppContext.get(), filePaths.toArray(new String[0]), fileTypes.toArray(new String[0]), null);
                 Intent intent = new Intent();
                 if (finalTag != null) {
-                    LogUtils.debug("SelectHideFileDialog", new Object[]{"files path " + finalTag.getAbsolutePath()});
+                    Logger.debug("SelectHideFileDialog", new Object[]{"files path " + finalTag.getAbsolutePath()});
                 }
                 intent.setAction(MoveFileToVideosReceiver.ACTION_SAVE_AND_MOVE);
                 // Limits delivery to this app's package.

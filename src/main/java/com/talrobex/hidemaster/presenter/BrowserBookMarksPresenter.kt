@@ -66,10 +66,10 @@ class BrowserBookMarksPresenter(private var from: Int, view: BrowserBookMarksVie
             // Returning true consumes the long press, so no click fires after it.
             true
         }
-        LogUtils.debug(TAG, "BrowserOperationActivity.convertKeywordLoadOrSearch(model.bookMarksInfo.url)" + model.bookMarksInfo)
+        LogUtils.d(TAG, "BrowserOperationActivity.convertKeywordLoadOrSearch(model.bookMarksInfo.url)" + model.bookMarksInfo)
 
-        LogUtils.debug(TAG, "model.bookMarksInfo.url)" + model.bookMarksInfo.url)
-        LogUtils.debug(TAG, "bookMarksInfo----" + model.bookMarksInfo.iconUrl)
+        LogUtils.d(TAG, "model.bookMarksInfo.url)" + model.bookMarksInfo.url)
+        LogUtils.d(TAG, "bookMarksInfo----" + model.bookMarksInfo.iconUrl)
         // A null icon means no fetch has run yet. The fetch always stores a non-null icon, even an
         // empty one, so the rebind below never fetches again.
         if (bookMarksInfo.iconUrl == null) {
@@ -104,7 +104,7 @@ class BrowserBookMarksPresenter(private var from: Int, view: BrowserBookMarksVie
             // A page with no head, title or img throws and lands in the catch below.
             val eleTitleSelect = eleHead[0].select("title")
             newTilte = eleTitleSelect[0].text()
-            LogUtils.debug(TAG, "tilte----$newTilte")
+            LogUtils.d(TAG, "tilte----$newTilte")
             map["tilte"] = newTilte
 
             // 解析图标
@@ -131,16 +131,16 @@ class BrowserBookMarksPresenter(private var from: Int, view: BrowserBookMarksVie
                 newLogo = "http://$newLogo"
             }
             map["logo"] = newLogo
-            LogUtils.debug(TAG + "pre", "newLogo----$newLogo")
+            LogUtils.d(TAG + "pre", "newLogo----$newLogo")
             err = "suc"
 
-            LogUtils.debug(TAG, "logo----$newLogo")
-            LogUtils.debug(TAG, "newlogo----$newLogo")
-            LogUtils.debug(TAG, "map----$map")
+            LogUtils.d(TAG, "logo----$newLogo")
+            LogUtils.d(TAG, "newlogo----$newLogo")
+            LogUtils.d(TAG, "map----$map")
         } catch (e: Exception) {
             // err becomes "err_<message>", or "err_logo_null" when no logo was found.
             err = "err_" + e.message
-            LogUtils.debug(TAG, "通过url={} 网址解析title和logo 异常----$strUrl----$e")
+            LogUtils.d(TAG, "通过url={} 网址解析title和logo 异常----$strUrl----$e")
             e.printStackTrace()
             val info = model.bookMarksInfo
             info.iconUrl = newLogo // 允许为空

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.d0.Logger;
 import com.talrobex.hidemaster.lib.core.data.SettingsStore;
 import com.talrobex.hidemaster.ui.activity.StartAppTransitionActivity;
 
@@ -23,7 +23,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, final Intent intent) {
         String action = intent.getAction();
         if (action == null) {
-            LogUtils.warn(TAG, "not action");
+            Logger.warn(TAG, "not action");
             return;
         }
         // The secret-code broadcast needs no code check and opens the app directly.

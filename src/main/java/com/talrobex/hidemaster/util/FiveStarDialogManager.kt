@@ -1,7 +1,7 @@
 package com.talrobex.hidemaster.util
 
 import com.talrobex.framework.utils.AppUtils
-import com.talrobex.framework.utils.log.LogUtils as Logger
+import com.talrobex.framework.utils.LogUtils.Logger
 import com.talrobex.hidemaster.work.data.LocalSettings
 import java.util.concurrent.TimeUnit
 

@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import base.lib.common.permission.settings.AppSettingsHelper
-import com.talrobex.framework.utils.log.LogUtils as Logger
+import com.talrobex.framework.utils.LogUtils.Logger
 import com.talrobex.framework.utils.storage.LogSwitch
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.permission.PermissionFragment

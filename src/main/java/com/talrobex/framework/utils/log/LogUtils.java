@@ -294,6 +294,11 @@ public class LogUtils {
         LogUtils.log(LogUtils.Level.DEBUG, tag, value, null);
     }
 
+    public static void info(String tag, Object... args) {
+        String value = TextUtils.join(" , ", args);
+        LogUtils.log(LogUtils.Level.INFO, tag, value, null);
+    }
+
     public static void d(String tag, String msg) {
         LogUtils.log(LogUtils.Level.DEBUG, tag, msg, null);
     }

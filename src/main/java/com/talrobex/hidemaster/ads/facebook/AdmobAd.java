@@ -279,7 +279,7 @@ public class AdmobAd extends BaseAd {
                     bannerHolder = new BannerHolder(adView);
                 }
                 bannerLoading = false;
-                LogUtils.debug("AdMgr admob banner 加载完成  posId=" + adUnitId);
+                LogUtils.log("AdMgr admob banner 加载完成  posId=" + adUnitId);
                 StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("admob_banner_done"), adUnitId, false);
                 AdManager.invokeSuccess(callback);
             }
@@ -287,7 +287,7 @@ public class AdmobAd extends BaseAd {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 bannerLoading = false;
-                LogUtils.debug("AdMgr admob banner 加载失败  ErrorCode= " + errorCode);
+                LogUtils.log("AdMgr admob banner 加载失败  ErrorCode= " + errorCode);
                 StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("admob_banner_failed"), String.valueOf(errorCode), false);
                 AdManager.invokeFailure(callback);
             }
@@ -303,7 +303,7 @@ public class AdmobAd extends BaseAd {
             // Banner clicks are counted here, when the user leaves the app, not in onAdClicked.
             @Override
             public void onAdLeftApplication() {
-                LogUtils.debug("AdMgr admob banner 点击  posId=" + adUnitId);
+                LogUtils.log("AdMgr admob banner 点击  posId=" + adUnitId);
                 StatisticsManager.getInstance().sendWithExtra("ad_result", buildKey("admob_banner_click"), adUnitId, false);
             }
 
@@ -311,7 +311,7 @@ public class AdmobAd extends BaseAd {
             public void onAdClosed() {
             }
         });
-        LogUtils.debug("AdMgr admob banner 加载开始  posId=" + adUnitId);
+        LogUtils.log("AdMgr admob banner 加载开始  posId=" + adUnitId);
         adView.loadAd(buildAdRequest());
     }
 

@@ -2,7 +2,7 @@ package com.talrobex.hidemaster.ads.facebook;
 
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 import com.talrobex.hidemaster.ads.AdManager;
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.LogUtils;
 
 /**
  * Runs when a banner load gets no SDK answer within the timeout. It fails the load and records
@@ -28,6 +28,6 @@ class BannerTimeoutTask extends FacebookAdLoader.TimeoutTask {
         callback = null;
 
         StatisticsManager.getInstance().sendWithExtra("ad_preload_result", adLoader.buildKey("fb_banner_failed"), String.valueOf(999), false);
-        LogUtils.debug("AdMgr", adLoader.buildKey("fb_banner_failed") + " Error code: 999 internet timeout!");
+        LogUtils.Logger.debug("AdMgr", adLoader.buildKey("fb_banner_failed") + " Error code: 999 internet timeout!");
     }
 }

@@ -26,7 +26,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.talrobex.framework.utils.AppContext;
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.LogUtils;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.ads.AdIds.AdSceneKeys;
 import com.talrobex.hidemaster.ads.AdIds.AdType;
@@ -89,7 +89,7 @@ public class FacebookAdLoader extends BaseAd {
             insertAd.getAd().show();
             insertAd.shown = true;
             StatisticsManager.getInstance().sendWithExtra("ad_result", buildKey("fb_insert_show"), adUnitId, false);
-            LogUtils.debug("AdMgr", buildKey("fb_insert_show") + " posId=" + adUnitId);
+            LogUtils.Logger.debug("AdMgr", buildKey("fb_insert_show") + " posId=" + adUnitId);
             return true;
         }
         return false;
@@ -102,7 +102,7 @@ public class FacebookAdLoader extends BaseAd {
     public void destroyPreloadedNative() {
         // Only the previous ad is touched here. The current one, shown or not, is left alone.
         if (lastNativeAd != null) {
-            LogUtils.debug("AdMgr", "Destroy Last NativeAd=" + nativeAd);
+            LogUtils.Logger.debug("AdMgr", "Destroy Last NativeAd=" + nativeAd);
             lastNativeAd.destroy();
             lastNativeAd = null;
         }
@@ -128,7 +128,7 @@ public class FacebookAdLoader extends BaseAd {
 
         // destroy shown native ad
         if (nativeAd != null && nativeAd.shown) {
-            LogUtils.debug("AdMgr", "NativeAd is Shown=true destroyNativeAd=" + nativeAd);
+            LogUtils.Logger.debug("AdMgr", "NativeAd is Shown=true destroyNativeAd=" + nativeAd);
             nativeAd.destroy();
             nativeAd = null;
         }
@@ -175,7 +175,7 @@ public class FacebookAdLoader extends BaseAd {
 
                 if (!nativeTimedOut) {
                     StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("fb_native_failed"), String.valueOf(adError.getErrorCode()), false);
-                    LogUtils.debug("AdMgr fb native load failed ", buildKey("fb_native_failed") + adError.getErrorMessage() + " Error Code:" + String.valueOf(adError.getErrorCode()) + " AdId=" + adUnitId);
+                    LogUtils.Logger.debug("AdMgr fb native load failed ", buildKey("fb_native_failed") + adError.getErrorMessage() + " Error Code:" + String.valueOf(adError.getErrorCode()) + " AdId=" + adUnitId);
                 }
                 AdManager.invokeFailure(callback);
             }
@@ -199,14 +199,14 @@ public class FacebookAdLoader extends BaseAd {
                 AppContext.getContext().sendBroadcast(intent);
 
                 StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("fb_native_done"), adUnitId, false);
-                LogUtils.debug("AdMgr fb native load success ", buildKey("fb_native_done") + " posId=" + adUnitId);
+                LogUtils.Logger.debug("AdMgr fb native load success ", buildKey("fb_native_done") + " posId=" + adUnitId);
 
                 AdManager.invokeSuccess(callback);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                LogUtils.debug("AdMgr", buildKey("fb_native_click"));
+                LogUtils.Logger.debug("AdMgr", buildKey("fb_native_click"));
                 StatisticsManager.getInstance().sendWithExtra("ad_result", buildKey("fb_native_click"), adUnitId, false);
             }
 
@@ -276,7 +276,7 @@ public class FacebookAdLoader extends BaseAd {
         insertLoading = true;
         insertTimedOut = false;
 
-        LogUtils.debug("AdMgr", buildKey("fb_insert_loading") + " posId=" + adUnitId);
+        LogUtils.Logger.debug("AdMgr", buildKey("fb_insert_loading") + " posId=" + adUnitId);
         StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("fb_insert_loading"), adUnitId, false);
 
         final InterstitialAd interstitial = new InterstitialAd(appContext, adUnitId);
@@ -289,7 +289,7 @@ public class FacebookAdLoader extends BaseAd {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                LogUtils.debug("AdMgr", "onInterstitialDismissed " + scene);
+                LogUtils.Logger.debug("AdMgr", "onInterstitialDismissed " + scene);
                 // Destroys the shown ad so the next load is not blocked by a stale holder.
                 reset();
                 // Only the private-browser insert scene broadcasts the close event.
@@ -309,7 +309,7 @@ public class FacebookAdLoader extends BaseAd {
 
                 if (!insertTimedOut) {
                     StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("fb_insert_failed"), String.valueOf(adError.getErrorCode()), false);
-                    LogUtils.error("AdMgr", buildKey("fb_insert_failed") + " Error code:" + adError.getErrorCode() + " Error:" + adError.getErrorMessage() + " posId=" + adUnitId);
+                    LogUtils.Logger.error("AdMgr", buildKey("fb_insert_failed") + " Error code:" + adError.getErrorCode() + " Error:" + adError.getErrorMessage() + " posId=" + adUnitId);
                 }
                 AdManager.invokeFailure(callback);
             }
@@ -319,14 +319,14 @@ public class FacebookAdLoader extends BaseAd {
                 insertLoading = false;
                 handler.removeCallbacks(insertTimeoutTask);
                 insertAd = new InterstitialHolder(interstitial);
-                LogUtils.debug("AdMgr", buildKey("fb_insert_done") + " posId=" + adUnitId);
+                LogUtils.Logger.debug("AdMgr", buildKey("fb_insert_done") + " posId=" + adUnitId);
                 StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("fb_insert_done"), adUnitId, false);
                 AdManager.invokeSuccess(callback);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                LogUtils.debug("AdMgr", buildKey("fb_insert_click"));
+                LogUtils.Logger.debug("AdMgr", buildKey("fb_insert_click"));
                 StatisticsManager.getInstance().sendWithExtra("ad_result", buildKey("fb_insert_click"), adUnitId, false);
             }
 
@@ -345,7 +345,7 @@ public class FacebookAdLoader extends BaseAd {
     public void reset() {
         // Only a shown interstitial is destroyed. An unshown one stays cached for a later show.
         if (insertAd != null && insertAd.shown) {
-            LogUtils.debug("AdMgr", "Destroy InsertAd = " + insertAd + " scene=" + scene);
+            LogUtils.Logger.debug("AdMgr", "Destroy InsertAd = " + insertAd + " scene=" + scene);
             insertAd.destroy();
             insertAd = null;
         }
@@ -379,7 +379,7 @@ public class FacebookAdLoader extends BaseAd {
 
             bannerAd.destroy();
             bannerAd = null;
-            LogUtils.debug("AdMgr", "destroy last timeout fb banner ad before start load");
+            LogUtils.Logger.debug("AdMgr", "destroy last timeout fb banner ad before start load");
         }
 
         bannerLoading = true;
@@ -395,7 +395,7 @@ public class FacebookAdLoader extends BaseAd {
                 handler.removeCallbacks(bannerTimeoutTask);
                 // Drops the callback reference once the load has settled.
                 bannerTimeoutTask.setCallback(null);
-                LogUtils.error("AdMgr fb banner 加载失败  ErrorCode= " + adError.getErrorCode());
+                LogUtils.Logger.error("AdMgr fb banner 加载失败  ErrorCode= " + adError.getErrorCode());
 
                 if (!bannerTimedOut) {
                     StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("fb_banner_failed"), String.valueOf(adError.getErrorCode()), false);
@@ -415,14 +415,14 @@ public class FacebookAdLoader extends BaseAd {
                 if (bannerAd == null) {
                     bannerAd = new BannerHolder(adView);
                 }
-                LogUtils.error("AdMgr fb banner 加载完成  posId=" + adUnitId);
+                LogUtils.Logger.error("AdMgr fb banner 加载完成  posId=" + adUnitId);
                 StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("fb_banner_done"), adUnitId, false);
                 AdManager.invokeSuccess(callback);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                LogUtils.error("AdMgr fb banner 点击  posId=" + adUnitId);
+                LogUtils.Logger.error("AdMgr fb banner 点击  posId=" + adUnitId);
                 StatisticsManager.getInstance().sendWithExtra("ad_result", buildKey("fb_banner_click"), adUnitId, false);
             }
 
@@ -432,7 +432,7 @@ public class FacebookAdLoader extends BaseAd {
             }
         };
 
-        LogUtils.error("AdMgr fb banner 加载开始  posId=" + adUnitId);
+        LogUtils.Logger.error("AdMgr fb banner 加载开始  posId=" + adUnitId);
 
         adView.loadAd(adView.buildLoadAdConfig().withAdListener(adListener).build());
         bannerTimeoutTask.setCallback(callback);
@@ -476,7 +476,7 @@ public class FacebookAdLoader extends BaseAd {
             nativeAd.shown = true;
             // destroy pre-loaded ad while showing
             destroyPreloadedNative();
-            LogUtils.debug("AdMgr", buildKey("fb_native_show"));
+            LogUtils.Logger.debug("AdMgr", buildKey("fb_native_show"));
             StatisticsManager.getInstance().sendWithExtra("ad_result", buildKey("fb_native_show"), adUnitId, false);
             return true;
         }
@@ -487,7 +487,7 @@ public class FacebookAdLoader extends BaseAd {
     public void destroy2() {
         // destroy shown banner ad
         if (bannerAd != null && bannerAd.shown) {
-            LogUtils.debug("AdMgr", "Destroy fb bannerAd = " + bannerAd + " scene=" + scene);
+            LogUtils.Logger.debug("AdMgr", "Destroy fb bannerAd = " + bannerAd + " scene=" + scene);
             bannerAd.destroy();
             bannerAd = null;
         }
@@ -524,7 +524,7 @@ public class FacebookAdLoader extends BaseAd {
             // The container holds only this banner, and anything previously in it is removed.
             lv_ad.removeAllViews();
             lv_ad.addView(bannerAd.getAd());
-            LogUtils.debug("AdMgr 展示广告 ", adUnitId);
+            LogUtils.Logger.debug("AdMgr 展示广告 ", adUnitId);
             StatisticsManager.getInstance().sendWithExtra("ad_result", buildKey("fb_banner_show"), adUnitId, false);
             return true;
         }

@@ -78,7 +78,7 @@ public class MoPubAdAdapter extends BaseAd {
             interstitialAd.shown = true;
             StatisticsManager.getInstance().sendWithExtra("ad_result", buildKey("mopub_insert_show"), adUnitId
                     , false);
-            LogUtils.error("AdMgr", buildKey("mopub_insert_show"));
+            LogUtils.e("AdMgr", buildKey("mopub_insert_show"));
             return true;
         }
         return false;
@@ -119,7 +119,7 @@ public class MoPubAdAdapter extends BaseAd {
                 // A stale unshown ad is destroyed here. The holder stays assigned until a new load
                 // succeeds.
                 nativeAd.destroy();
-                LogUtils.error("AdMgr", "destroy last timeout mopub native ad before start load");
+                LogUtils.e("AdMgr", "destroy last timeout mopub native ad before start load");
             }
         }
         //正式开始加载
@@ -132,7 +132,7 @@ public class MoPubAdAdapter extends BaseAd {
                 nativeLoading = false;
                 StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("mopub_native_failed"), String.valueOf
                         (nativeErrorCode.getIntCode()), false);
-                LogUtils.error("AdMgr", buildKey("mopub_native_failed") + nativeErrorCode.toString() + " Error Code:" + String.valueOf(nativeErrorCode
+                LogUtils.e("AdMgr", buildKey("mopub_native_failed") + nativeErrorCode.toString() + " Error Code:" + String.valueOf(nativeErrorCode
                         .getIntCode()) + " AdId=" + adUnitId);
                 AdManager.invokeFailure(callback);
             }
@@ -142,7 +142,7 @@ public class MoPubAdAdapter extends BaseAd {
                 nativeAd = new NativeAdHolder(nativeAdT);
                 nativeLoading = false;
                 StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("mopub_native_done"), adUnitId, false);
-                LogUtils.error("AdMgr", buildKey("mopub_native_done") + " posId=" + adUnitId);
+                LogUtils.e("AdMgr", buildKey("mopub_native_done") + " posId=" + adUnitId);
                 AdManager.invokeSuccess(callback);
             }
         });
@@ -184,30 +184,30 @@ public class MoPubAdAdapter extends BaseAd {
     @Override
     public void loadInterstitial(Context context, LoadCallback callback) {
         if (format != AdType.INSERT) {
-            LogUtils.error("AdMgr", "preLoad mopub 已经在加载:" + scene);
+            LogUtils.e("AdMgr", "preLoad mopub 已经在加载:" + scene);
             return;
         }
         //有加载中了
         if (interstitialLoading) {
-            LogUtils.error("AdMgr", "preLoad mopub 已经在加载:" + scene);
+            LogUtils.e("AdMgr", "preLoad mopub 已经在加载:" + scene);
             return;
         }
         if (null != interstitialAd && interstitialAd.isFresh()) {
             //这是已经有可用数据，就不再加载了
-            LogUtils.error("AdMgr", "preLoad mopub 已经有加载完成没显示");
+            LogUtils.e("AdMgr", "preLoad mopub 已经有加载完成没显示");
             return;
         }
         // Precondition: context must be an Activity, because it is cast below. Another Context
         // type throws ClassCastException. A null or destroyed Activity skips the load without
         // calling the callback.
         if (null == context || ((Activity) context).isDestroyed()) {
-            LogUtils.error("AdMgr", "preLoad mopub activity is null or destroyed");
+            LogUtils.e("AdMgr", "preLoad mopub activity is null or destroyed");
             return;
         }
         //正式开始加载
         interstitialLoading = true;
         StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("mopub_insert_loading"), this.adUnitId, false);
-        LogUtils.error("AdMgr", buildKey("mopub_insert_loading"));
+        LogUtils.e("AdMgr", buildKey("mopub_insert_loading"));
         MoPubInterstitial mopubInterstitial = new MoPubInterstitial((Activity) context, this.adUnitId);
         mopubInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
             @Override
@@ -217,7 +217,7 @@ public class MoPubAdAdapter extends BaseAd {
                 interstitialAd = new InterstitialAdHolder(mopubInterstitial);
                 interstitialLoading = false;
                 StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("mopub_insert_done"), adUnitId, false);
-                LogUtils.error("AdMgr", buildKey("mopub_insert_done"));
+                LogUtils.e("AdMgr", buildKey("mopub_insert_done"));
                 AdManager.invokeSuccess(callback);
             }
 
@@ -232,31 +232,31 @@ public class MoPubAdAdapter extends BaseAd {
                             String.valueOf(errorCode), false);
                 }
                 String msg = errorCode != null ? errorCode.toString() : "";
-                LogUtils.error("AdMgr", buildKey("mopub_insert_failed") + " errMsg=" + msg);
+                LogUtils.e("AdMgr", buildKey("mopub_insert_failed") + " errMsg=" + msg);
                 AdManager.invokeFailure(callback);
             }
 
             @Override
             public void onInterstitialShown(MoPubInterstitial interstitial) {
-                LogUtils.error("AdMgr", "===MoPub onInterstitialShown====");
+                LogUtils.e("AdMgr", "===MoPub onInterstitialShown====");
             }
 
             @Override
             public void onInterstitialClicked(MoPubInterstitial interstitial) {
-                LogUtils.error("AdMgr", "onInterstitialClicked");
+                LogUtils.e("AdMgr", "onInterstitialClicked");
                 long current2 = System.currentTimeMillis();
                 // Repeated click callbacks within CLICK_INTERVAL_MS are logged but sent to
                 // statistics only once.
                 if ((current2 - lastClickTime) > CLICK_INTERVAL_MS) {
                     lastClickTime = current2;
                     StatisticsManager.getInstance().sendWithExtra("ad_result", buildKey("mopub_insert_click"), adUnitId, false);
-                    LogUtils.error("AdMgr", buildKey("mopub_insert_click"));
+                    LogUtils.e("AdMgr", buildKey("mopub_insert_click"));
                 }
             }
 
             @Override
             public void onInterstitialDismissed(MoPubInterstitial interstitial) {
-                LogUtils.error("AdMgr", "===MoPub onInterstitialDismissed====");
+                LogUtils.e("AdMgr", "===MoPub onInterstitialDismissed====");
                 //关闭的时候更新当前时间
                 recordShowTime();
             }
@@ -289,11 +289,11 @@ public class MoPubAdAdapter extends BaseAd {
         if (null != bannerAd && !bannerAd.shown) {
             if (bannerAd.isFresh()) {
                 //这是已经有可用数据，就不再加载了
-                LogUtils.error("AdMgr", "MoPub banner已经加载了，没有显示");
+                LogUtils.e("AdMgr", "MoPub banner已经加载了，没有显示");
                 return;
             } else {
                 bannerAd.destroy();
-                LogUtils.error("AdMgr", "destroy last timeout admob native ad before start load");
+                LogUtils.e("AdMgr", "destroy last timeout admob native ad before start load");
             }
         }
         // Cleared for every new load so that a failure of this request is reported, unless this
@@ -305,7 +305,7 @@ public class MoPubAdAdapter extends BaseAd {
         moPubView.setAdUnitId(adUnitId);
         StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("mopub_banner_loading"), this.adUnitId,
                 false);
-        LogUtils.error("AdMgr", buildKey("mopub_banner_loading") + " AdId=" + adUnitId);
+        LogUtils.e("AdMgr", buildKey("mopub_banner_loading") + " AdId=" + adUnitId);
         moPubView.setBannerAdListener(new MoPubView.BannerAdListener() {
             @Override
             public void onBannerLoaded(MoPubView view) {
@@ -317,7 +317,7 @@ public class MoPubAdAdapter extends BaseAd {
                 bannerAd = new BannerAdHolder(moPubView);
                 StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("mopub_banner_done"), adUnitId,
                         false);
-                LogUtils.error("AdMgr", buildKey("mopub_banner_done") + " posId=" + adUnitId);
+                LogUtils.e("AdMgr", buildKey("mopub_banner_done") + " posId=" + adUnitId);
                 AdManager.invokeSuccess(callback);
             }
 
@@ -330,7 +330,7 @@ public class MoPubAdAdapter extends BaseAd {
                     //只有不超时了才上报，超时的时候已经上报了
                     StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("mopub_banner_failed"), String
                             .valueOf(errorCode), false);
-                    LogUtils.error("AdMgr", buildKey("mopub_banner_failed") + " AdID=" + adUnitId);
+                    LogUtils.e("AdMgr", buildKey("mopub_banner_failed") + " AdID=" + adUnitId);
                 }
                 moPubView.destroy();
                 AdManager.invokeFailure(callback);
@@ -338,10 +338,10 @@ public class MoPubAdAdapter extends BaseAd {
 
             @Override
             public void onBannerClicked(MoPubView view) {
-                LogUtils.error("AdMgr", "onBannerClicked 点击了 AdID=" + adUnitId);
+                LogUtils.e("AdMgr", "onBannerClicked 点击了 AdID=" + adUnitId);
                 long current2 = System.currentTimeMillis();
                 if ((current2 - lastClickTime) > CLICK_INTERVAL_MS) {
-                    LogUtils.error("AdMgr", buildKey("mopub_banner_click"), view);
+                    LogUtils.e("AdMgr", buildKey("mopub_banner_click"), view);
                     StatisticsManager.getInstance().sendWithExtra("ad_result", buildKey("mopub_banner_click"), adUnitId, false);
                     lastClickTime = current2;
                 }
@@ -391,7 +391,7 @@ public class MoPubAdAdapter extends BaseAd {
             setListener(null);
             // 999 is the code this class uses in statistics to mark a banner load timeout.
             reportEvent("ad_preload_result", "mopub_banner_failed", String.valueOf(999));
-            LogUtils.error("AdMgr", buildKey("mopub_banner_failed") + " Error code: 999 internet timeout!");
+            LogUtils.e("AdMgr", buildKey("mopub_banner_failed") + " Error code: 999 internet timeout!");
         }
     };
 
@@ -441,7 +441,7 @@ public class MoPubAdAdapter extends BaseAd {
             if (callback != null) {
                 callback.onSuccess();
             }
-            LogUtils.error("AdMgr", buildKey("mopub_banner_show"));
+            LogUtils.e("AdMgr", buildKey("mopub_banner_show"));
             StatisticsManager.getInstance().sendWithExtra("ad_result", buildKey("mopub_banner_show"), adUnitId,
                     false);
             return true;
@@ -460,12 +460,12 @@ public class MoPubAdAdapter extends BaseAd {
             NativeAd.MoPubNativeEventListener moPubNativeEventListener = new NativeAd.MoPubNativeEventListener() {
                 @Override
                 public void onImpression(View view) {
-                    LogUtils.error("AdMgr", "mopub native ad impressed.");
+                    LogUtils.e("AdMgr", "mopub native ad impressed.");
                 }
 
                 @Override
                 public void onClick(View view) {
-                    LogUtils.error("AdMgr", buildKey("mopub_native_click"));
+                    LogUtils.e("AdMgr", buildKey("mopub_native_click"));
                     StatisticsManager.getInstance().sendWithExtra("ad_result", buildKey("mopub_native_click"), adUnitId, false);
 
                 }
@@ -485,7 +485,7 @@ public class MoPubAdAdapter extends BaseAd {
             nativeAd.get().setMoPubNativeEventListener(moPubNativeEventListener);
             if (container != null) {
                 nativeAd.shown = true;
-                LogUtils.error("AdMgr", buildKey("mopub_native_show"));
+                LogUtils.e("AdMgr", buildKey("mopub_native_show"));
                 StatisticsManager.getInstance().sendWithExtra("ad_result", buildKey("mopub_native_show"), adUnitId,
                         false);
                 ViewGroup group = (ViewGroup) container;
@@ -493,7 +493,7 @@ public class MoPubAdAdapter extends BaseAd {
                 ViewUtils.removeFromParent(adView);
                 group.addView(adView);
             } else {
-                LogUtils.warn("AdMgr", "mopub native ad failed to show. Ad container is null.");
+                LogUtils.w("AdMgr", "mopub native ad failed to show. Ad container is null.");
             }
             return true;
         }

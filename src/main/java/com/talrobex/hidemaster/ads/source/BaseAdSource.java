@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.d0.Logger;
 import com.talrobex.hidemaster.ads.AdManager;
 import com.talrobex.hidemaster.ads.AdIds.AdType;
 import com.talrobex.hidemaster.ads.facebook.BaseAd;
@@ -33,7 +33,7 @@ public abstract class BaseAdSource extends AdSource {
     @Override
     public boolean canShow(Context context, String scene, String placementId) {
         if (!isSdkReady(context)) {
-            LogUtils.debug("AdMgr", "SDK is not init");
+            Logger.debug("AdMgr", "SDK is not init");
             return false;
         }
         BaseAd baseAd = getAd(AdType.INSERT, scene, placementId);
@@ -52,14 +52,14 @@ public abstract class BaseAdSource extends AdSource {
     @Override
     public boolean showAd(Context context, String scene, String placementId, boolean deleteViaCache) {
         // 用于开屏广告
-        LogUtils.debug("AdMgr", "当前广告源不支持开屏广告: " + getSourceId());
+        Logger.debug("AdMgr", "当前广告源不支持开屏广告: " + getSourceId());
         return false;
     }
 
     @Override
     public boolean tryShow(Context context, String scene, String placementId, AdManager.LoadCallback callback) {
         // 用于开屏广告
-        LogUtils.debug("AdMgr", "当前广告源不支持开屏广告: " + getSourceId());
+        Logger.debug("AdMgr", "当前广告源不支持开屏广告: " + getSourceId());
         if (callback != null) {
             callback.onFailed();
         }
@@ -184,7 +184,7 @@ public abstract class BaseAdSource extends AdSource {
     @Override
     public boolean canPreload(Context context, String scene, String placementId) {
         if (!isSdkReady(context)) {
-            LogUtils.debug("AdMgr", "SDK is not init");
+            Logger.debug("AdMgr", "SDK is not init");
             return false;
         }
 

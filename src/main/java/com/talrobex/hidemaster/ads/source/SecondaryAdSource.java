@@ -3,7 +3,7 @@ package com.talrobex.hidemaster.ads.source;
 import android.app.Activity;
 import android.content.Context;
 
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.d0.Logger;
 import com.talrobex.hidemaster.ads.AdManager;
 import com.talrobex.hidemaster.ads.AdIds.AdSceneKeys;
 import com.talrobex.hidemaster.ads.AdIds.AdType;
@@ -55,11 +55,11 @@ public class SecondaryAdSource extends BaseAdSource {
             return;
         }
         if (!(context instanceof Activity)) {
-            LogUtils.error("AdMgr", "MoPub preload Insert ad context is not activity");
+            Logger.error("AdMgr", "MoPub preload Insert ad context is not activity");
             AdManager.invokeFailure(callback);
             return;
         } else if (((Activity)context).isDestroyed()) {
-            LogUtils.error("AdMgr", "MoPub preload Insert ad activity is destroyed");
+            Logger.error("AdMgr", "MoPub preload Insert ad activity is destroyed");
             AdManager.invokeFailure(callback);
             return;
         }

@@ -484,13 +484,13 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, TaskListen
             false,
             object : AdManager.ShowCallback {
                 override fun onSuccess() {
-                    LogUtils.d("AdManager", "showImportFileNativeAd Success")
+                    LogUtils.d("AdMgr", "showImportFileNativeAd Success")
                 }
 
                 override fun onFailed() {
                     // Clearing the flag lets a later onLoaded try to show the ad again.
                     mIsNativeAdShowing = false
-                    LogUtils.d("AdManager", "showImportFileNativeAd Failed")
+                    LogUtils.d("AdMgr", "showImportFileNativeAd Failed")
                     binding.nativeRoot.hide()
                 }
             })

@@ -18,7 +18,7 @@ import app.hide.model.MediaInfo
 import com.talrobex.hidemaster.gen.CloudSyncFileInfoDao
 import com.talrobex.framework.utils.FileUtils
 import com.talrobex.framework.utils.ThreadUtils
-import com.talrobex.framework.utils.log.LogUtils as Logger
+import com.talrobex.framework.utils.d0.Logger
 import com.talrobex.hide.HideFileActions
 import com.talrobex.hidemaster.cloud.CloudSyncManager
 import com.talrobex.hidemaster.gen.BookMarksInfoDao

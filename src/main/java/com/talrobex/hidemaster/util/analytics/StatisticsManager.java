@@ -3,7 +3,7 @@ package com.talrobex.hidemaster.util.analytics;
 import android.text.TextUtils;
 
 import com.talrobex.framework.utils.ThreadUtils;
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.d0.Logger;
 import com.talrobex.hidemaster.lib.core.data.SettingsStore;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -108,11 +108,11 @@ public class StatisticsManager implements Runnable {
      */
     public void sendNormal(String type, String action, boolean upload) {
         if (TextUtils.isEmpty(type) || TextUtils.isEmpty(action)) {
-            LogUtils.error(TAG, "sendNormalStatistics error!!, type:" + type + " action:" + action);
+            Logger.error(TAG, "sendNormalStatistics error!!, type:" + type + " action:" + action);
             return;
         }
 
-        LogUtils.debug(TAG, "send type", type + " action :" + action);
+        Logger.debug(TAG, "send type", type + " action :" + action);
 
         // The task constructor takes action before type, the reverse of this method's parameters.
         // The upload flag is passed through unchanged.
@@ -128,14 +128,14 @@ public class StatisticsManager implements Runnable {
 
         if (TextUtils.isEmpty(type) || TextUtils.isEmpty(action) || TextUtils.isEmpty(ex1)
                 || !isUnique(action, type, ex1)) {
-            LogUtils.error(TAG, "sendNormalStatistics error!!, type:" + type + " action:" + action);
+            Logger.error(TAG, "sendNormalStatistics error!!, type:" + type + " action:" + action);
 
             // A rejected call still calls scheduleWork(), so tasks already in the list get a pass.
             scheduleWork();
             return;
         }
 
-        LogUtils.debug(TAG, "send type", type + " action :" + action);
+        Logger.debug(TAG, "send type", type + " action :" + action);
 
         NetworkReportTask task = new NetworkReportTask(action, type, ex1, upload);
         enqueue(task);
@@ -148,12 +148,12 @@ public class StatisticsManager implements Runnable {
     public void sendWithExtra(String type, String action, String ex1, boolean upload) {
 
         if (TextUtils.isEmpty(type) || TextUtils.isEmpty(action) || TextUtils.isEmpty(ex1)) {
-            LogUtils.error(TAG, "sendNormalStatistics error!!, type:" + type + " action:" + action);
+            Logger.error(TAG, "sendNormalStatistics error!!, type:" + type + " action:" + action);
 
             return;
         }
 
-        LogUtils.debug(TAG, "send type", type + " action :" + action + ",ex1:" + ex1);
+        Logger.debug(TAG, "send type", type + " action :" + action + ",ex1:" + ex1);
 
         NetworkReportTask task = new NetworkReportTask(action, type, ex1, upload);
         enqueue(task);
@@ -166,7 +166,7 @@ public class StatisticsManager implements Runnable {
     public void sendWithExpands(String type, String action, String[] expands, boolean upload) {
 
         if (TextUtils.isEmpty(type) || TextUtils.isEmpty(action) || (expands == null || expands.length <= 0)) {
-            LogUtils.error(TAG, "sendNormalStatistics error!!, type:" + type + " action:" + action);
+            Logger.error(TAG, "sendNormalStatistics error!!, type:" + type + " action:" + action);
 
             return;
         }
@@ -177,7 +177,7 @@ public class StatisticsManager implements Runnable {
             stringBuilder.append(str).append("|");
         }
 
-        LogUtils.debug(TAG, "send type", type + " action :" + action + "," + stringBuilder.toString());
+        Logger.debug(TAG, "send type", type + " action :" + action + "," + stringBuilder.toString());
 
         NetworkReportTask task = new NetworkReportTask(action, type, expands, upload);
         enqueue(task);
@@ -202,7 +202,7 @@ public class StatisticsManager implements Runnable {
     @Override
     public void run() {
 
-        LogUtils.debug(TAG, "start work thread", Thread.currentThread().getId(), tasks.size());
+        Logger.debug(TAG, "start work thread", Thread.currentThread().getId(), tasks.size());
         workRunning = true;
 
         boolean allOver = removeFinishedTasks();
@@ -233,7 +233,7 @@ public class StatisticsManager implements Runnable {
         // still set is skipped, and the delayed check posted above then picks up tasks queued in
         // the meantime.
         workRunning = false;
-        LogUtils.debug(TAG, "end work thread", Thread.currentThread().getId(), tasks.size(), allOver);
+        Logger.debug(TAG, "end work thread", Thread.currentThread().getId(), tasks.size(), allOver);
     }
 
     /**
@@ -299,12 +299,12 @@ public class StatisticsManager implements Runnable {
      */
     void scheduleWork() {
         if (workRunning) {
-            LogUtils.debug(TAG, "work thread already started.", tasks.size());
+            Logger.debug(TAG, "work thread already started.", tasks.size());
             return;
         }
 
         if (tasks.isEmpty()) {
-            LogUtils.debug(TAG, "type list is empty.");
+            Logger.debug(TAG, "type list is empty.");
             return;
         }
 

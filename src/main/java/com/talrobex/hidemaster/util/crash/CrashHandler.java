@@ -11,7 +11,7 @@ import com.talrobex.framework.utils.AppUtils;
 import com.talrobex.framework.utils.FileUtils;
 import com.talrobex.framework.utils.NetworkUtils;
 import com.talrobex.framework.utils.TimeUtils;
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.log.Logger;
 import com.talrobex.framework.utils.permission.LogSwitch;
 import com.talrobex.hidemaster.application.PrivacySpaceApplication;
 import com.talrobex.hidemaster.base.AppConfig;
@@ -94,7 +94,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // fetchModules hands the reply to ReportCallback.onResult, which marks the log reported.
             HttpClient.getInstance().fetchModules(Collections.singletonList(new ReportCallback(json)));
         } catch (Throwable e) {
-            LogUtils.warn(TAG, e);
+            Logger.warn(TAG, e);
         }
     }
 
@@ -175,9 +175,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void reportException(Throwable throwable) {
-        LogUtils.error(TAG, "Crash Log BEGIN");
-        LogUtils.error(TAG, throwable);
-        LogUtils.error(TAG, "Crash Log END");
+        Logger.error(TAG, "Crash Log BEGIN");
+        Logger.error(TAG, throwable);
+        Logger.error(TAG, "Crash Log END");
         // The first field is 10002 here, so these saved logs differ from the uncaught ones, which
         // use 2.
         String prefix = "10002===" + (TextUtils.isEmpty("hidemaster") ? "NULL" : "hidemaster") + SEPARATOR;
@@ -186,9 +186,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        LogUtils.error(TAG, "Crash Log BEGIN");
-        LogUtils.error(TAG, e);
-        LogUtils.error(TAG, "Crash Log END");
+        Logger.error(TAG, "Crash Log BEGIN");
+        Logger.error(TAG, e);
+        Logger.error(TAG, "Crash Log END");
         String prefix = 2 + SEPARATOR + (TextUtils.isEmpty("hidemaster") ? "NULL" : "hidemaster") + SEPARATOR;
         // The log is written before the process exits. It is uploaded on a later run, because
         // nothing here sends it now.
@@ -231,15 +231,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void reportExceptionDetails(Throwable throwable, int errorType, String scenario, String scenarioMap, String fallbackActivity) {
-        LogUtils.error(TAG, "Crash Log BEGIN");
-        LogUtils.error(TAG, throwable);
-        LogUtils.error(TAG, "Crash Log END");
+        Logger.error(TAG, "Crash Log BEGIN");
+        Logger.error(TAG, throwable);
+        Logger.error(TAG, "Crash Log END");
         // errorType is added to 2 before concatenation, so an errorType of 5 gives the prefix
         // "7===".
         String prefix = errorType + 2 + SEPARATOR
                 + (TextUtils.isEmpty("hidemaster") ? "NULL" : "hidemaster") + SEPARATOR + scenario + SEPARATOR + scenarioMap + SEPARATOR + fallbackActivity + SEPARATOR;
         String crashLog = buildCrashLog(throwable);
-        LogUtils.error(TAG, "=====crashLog=" + crashLog);
+        Logger.error(TAG, "=====crashLog=" + crashLog);
         saveCrashLog(prefix + crashLog);
     }
 

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.talrobex.framework.utils.AppContext;
 import com.talrobex.framework.utils.DisplayUtils;
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.LogUtils;
 import com.talrobex.framework.utils.ThreadUtils;
 import com.talrobex.hidemaster.ads.AdConfigResponseHandler;
 import com.talrobex.hidemaster.ads.AdIds;
@@ -171,7 +171,7 @@ public class RemoteConfigHelper {
                 object.put("dir_detail",dirDetail);
 
             } catch (JSONException e) {
-                LogUtils.error("SDCardUtils", Log.getStackTraceString(e));
+                LogUtils.Logger.error("SDCardUtils", Log.getStackTraceString(e));
             }
             return object;
         }
@@ -260,7 +260,7 @@ public class RemoteConfigHelper {
                             AppManager.getInstance().setRecommendedPackages(appNames);
                         }
                     } catch (Throwable e) {
-                        LogUtils.error(KEY, e);
+                        LogUtils.Logger.error(KEY, e);
                     }
                 }
             }
@@ -307,7 +307,7 @@ public class RemoteConfigHelper {
                         LocalSettings.updateShowSpecialGuide(2, data.optBoolean("show_special_guide", false));
                         LocalSettings.setShowDownloadGuideServer(data.optBoolean("show_download_guide", true));
                     } catch (Throwable e) {
-                        LogUtils.error(getName(), e);
+                        LogUtils.Logger.error(getName(), e);
                     }
                     return true;
                 }
@@ -340,7 +340,7 @@ public class RemoteConfigHelper {
                             LocalSettings.setAppUpdateInfo(json.toString());
                         }
                     } catch (Throwable e) {
-                        LogUtils.error(KEY, e);
+                        LogUtils.Logger.error(KEY, e);
                     }
                 }
             }
@@ -367,9 +367,9 @@ public class RemoteConfigHelper {
         public boolean onResult(boolean success, JSONObject data) {
 
             if (data != null) {
-                LogUtils.error(KEY, success + "---" + data);
+                LogUtils.Logger.error(KEY, success + "---" + data);
             } else {
-                LogUtils.error(KEY, success + "---");
+                LogUtils.Logger.error(KEY, success + "---");
             }
 
             if (success && data != null) {
@@ -446,7 +446,7 @@ public class RemoteConfigHelper {
                     try {
                         data = data.optJSONObject("data");
                         if (data != null) {
-                            LogUtils.debug("global", "dealResponse: " + data.toString());
+                            LogUtils.Logger.debug("global", "dealResponse: " + data.toString());
                         }
                         if (data != null && data.length() > 0) {
                             LocalSettings.setMarkIntervalDays(data.optInt("five_star_interval_day"));
@@ -477,7 +477,7 @@ public class RemoteConfigHelper {
                             return true;
                         }
                     } catch (Throwable e) {
-                        LogUtils.error(KEY, e);
+                        LogUtils.Logger.error(KEY, e);
                     }
                 }
             }
@@ -789,7 +789,7 @@ public class RemoteConfigHelper {
                     String oldOrder = oldConfig!=null ? JsonUtils.toJson(oldConfig.getScenes()) : null;
                     if (!TextUtils.equals(oldOrder, data.optString("function_display_order"))) {
                         RecommendPrefs.resetClosedStates();
-                        LogUtils.debug("Recommend", "配置的推荐数据发生变化，清除本地缓存");
+                        LogUtils.Logger.debug("Recommend", "配置的推荐数据发生变化，清除本地缓存");
                     }
                     RecommendPrefs.saveConfigJson(data.toString());
                 } catch (Exception e) {

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import com.talrobex.framework.utils.AppContext;
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.LogUtils;
 import com.talrobex.hidemaster.work.data.LocalSettings;
 
 import java.util.ArrayList;
@@ -58,14 +58,14 @@ public class ComponentSwitcher {
      * DONT_KILL_APP keeps this app's process alive while the component state changes.
      */
     public void disableComponent(ComponentName componentName) {
-        LogUtils.debug("devtag", "disableComponent =" + componentName.getClassName());
+        LogUtils.Logger.debug("devtag", "disableComponent =" + componentName.getClassName());
         packageManager.setComponentEnabledSetting(componentName,
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED
                 , PackageManager.DONT_KILL_APP);
     }
 
     public void enableComponent(ComponentName componentName) {
-        LogUtils.debug("devtag", "enableComponent =" + componentName.getClassName());
+        LogUtils.Logger.debug("devtag", "enableComponent =" + componentName.getClassName());
         packageManager.setComponentEnabledSetting(componentName,
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED
                 , PackageManager.DONT_KILL_APP);

@@ -3,7 +3,7 @@ package com.talrobex.hidemaster.work.presenter
 import android.content.Context
 import android.view.View
 import com.talrobex.framework.utils.ThreadUtils
-import com.talrobex.framework.utils.log.LogUtils as Logger
+import com.talrobex.framework.utils.d0.Logger
 import com.talrobex.hide.FileStorage
 import com.talrobex.hide.PathUtil
 import com.talrobex.hide.file.HideFile

@@ -1,6 +1,6 @@
 package com.talrobex.hidemaster.work.presenter
 
-import com.talrobex.framework.utils.log.LogUtils as Logger
+import com.talrobex.framework.utils.d0.Logger
 import com.talrobex.hidemaster.base.BasePresenter
 import com.talrobex.hidemaster.util.storage.LayoutElementCreator
 import com.talrobex.hidemaster.util.storage.LayoutElementParcelable

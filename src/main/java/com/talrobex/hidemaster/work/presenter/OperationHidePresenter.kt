@@ -17,7 +17,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.talrobex.framework.utils.log.LogUtils as Logger
+import com.talrobex.framework.utils.d0.Logger
 import com.talrobex.hide.FileStorage
 import com.talrobex.hide.file.HideFile
 import com.talrobex.hidemaster.R

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.talrobex.cloudbackup.data.CloudEntity
 import com.talrobex.framework.utils.ThreadUtils
-import com.talrobex.framework.utils.log.LogUtils as Logger
+import com.talrobex.framework.utils.d0.Logger
 import com.talrobex.hide.AppGlobals
 import com.talrobex.hide.FileStorage
 import app.ui.binding.FolderFragmentBinding

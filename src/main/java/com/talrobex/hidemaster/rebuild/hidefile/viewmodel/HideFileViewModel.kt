@@ -3,7 +3,7 @@ package com.talrobex.hidemaster.rebuild.hidefile.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.talrobex.framework.utils.log.LogUtils as Logger
+import com.talrobex.framework.utils.d0.Logger
 import com.talrobex.hide.file.Folder
 import com.talrobex.hide.file.HideFile
 import com.talrobex.hidemaster.R

@@ -114,7 +114,7 @@ public class ClearResultActivity extends BaseActivity<CleanResultPresenter> impl
         this.headerModel = headerModel;
         // If there is no header model, the screen finishes before any view lookup or ad setup.
         if (headerModel == null) {
-            Logger.info(TAG, "headerModel is null");
+            Logger.info(TAG, new Object[]{"headerModel is null"});
             finish();
             return;
         }

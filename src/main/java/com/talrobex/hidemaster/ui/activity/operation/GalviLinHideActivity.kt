@@ -626,12 +626,12 @@ class GalviLinHideActivity :
                     object : AdManager.ShowCallback {
                         override fun onFailed() {
                             mIsNativeAdShowing = false
-                            LogUtils.debug("AdManager", "showImportFileNativeAd Failed")
+                            LogUtils.debug("AdMgr", "showImportFileNativeAd Failed")
                             mNativeContainer?.hide()
                         }
 
                         override fun onSuccess() {
-                            LogUtils.debug("AdManager", "showImportFileNativeAd Success")
+                            LogUtils.debug("AdMgr", "showImportFileNativeAd Success")
                         }
                     })
             if (!mIsNativeAdShowing) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.LogUtils.Logger;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.util.ToastUtils;
 import com.talrobex.hidemaster.util.calculator.CharClassifier;
@@ -236,7 +236,7 @@ public class CalculatorEditText extends ResizingEditText {
     }
 
     public void setMaxLength(int maxLength) {
-        LogUtils.error("devtrace", "########setMaxLength=" + maxLength);
+        Logger.error("devtrace", "########setMaxLength=" + maxLength);
         this.maxLength = maxLength;
     }
 

@@ -20,7 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.talrobex.framework.utils.AppContext;
 import com.talrobex.framework.utils.PrefUtils;
 import com.talrobex.framework.utils.ThreadUtils;
-import com.talrobex.framework.utils.log.LogUtils;
+import com.talrobex.framework.utils.d0.Logger;
 import com.talrobex.hide.AppGlobals;
 import com.talrobex.hide.file.HideFile;
 import com.talrobex.hidemaster.R;
@@ -224,7 +224,7 @@ public class VideoFoundContentDialog extends BaseDialog implements View.OnClickL
         selectHideFileDialog.setFolderChooseCallback(value -> {
             // The callback gives a full path, but only its last segment is persisted.
             folderPath = value;
-            LogUtils.debug(TAG, "the user choose video folder: " + folderPath);
+            Logger.debug(TAG, "the user choose video folder: " + folderPath);
             String name = new File(folderPath).getName();
             folderName.setText(name);
             PrefUtils.putString("action_download", name);
@@ -262,9 +262,9 @@ public class VideoFoundContentDialog extends BaseDialog implements View.OnClickL
 
     private boolean hasEnoughSpace(long fileSize) {
         File dir = HidePathManager.INSTANCE.getVideoCacheDir();
-        LogUtils.debug(TAG, "download size" + HidePathManager.INSTANCE.formatSize(fileSize));
+        Logger.debug(TAG, "download size" + HidePathManager.INSTANCE.formatSize(fileSize));
         long availableSize = StorageUtils.getAvailableSize(dir.getParent());
-        LogUtils.debug(TAG, "cache dir size: " + HidePathManager.INSTANCE.formatSize(availableSize));
+        Logger.debug(TAG, "cache dir size: " + HidePathManager.INSTANCE.formatSize(availableSize));
         // Example: file 500 MB with 300 MB free gives needSize 200 MB and the dialog. Free space
         // is measured on the parent of the video cache dir.
         boolean hasEnoughSpace = !(fileSize > 0 && availableSize < fileSize);
@@ -442,7 +442,7 @@ public class VideoFoundContentDialog extends BaseDialog implements View.OnClickL
             dialog.videoList.updateItemState(url, size, false);
             VideoChooseGroup.TaskInfo checkLabel = dialog.videoList.getCheckLabel();
             dialog.confirmButton.setEnabled(checkLabel != null && checkLabel.started && !checkLabel.exists);
-            LogUtils.debug(TAG, "retriever video url success url: " + url);
+            Logger.debug(TAG, "retriever video url success url: " + url);
         }
 
         @Override
@@ -454,7 +454,7 @@ public class VideoFoundContentDialog extends BaseDialog implements View.OnClickL
             // On failure the item gets size 0, and the confirm state is left as it was.
             dialog.videoList.updateItemState(url, 0L, false);
 
-            LogUtils.debug(TAG, "retriever video url error " + e.getMessage() + "url: " + url);
+            Logger.debug(TAG, "retriever video url error " + e.getMessage() + "url: " + url);
         }
     }
 

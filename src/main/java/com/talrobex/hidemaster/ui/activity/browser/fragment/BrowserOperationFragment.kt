@@ -437,7 +437,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
                     exts[0] = key
                 }
                 exts[1] = "suc"
-                LogUtil.debug(exts.toString())
+                LogUtil.print(exts.toString())
                 StatisticsManager.getInstance().sendWithExpands("private_browser", "brower_load", exts, false)
             }
         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.AppCompatImageView
-import com.talrobex.framework.utils.log.LogUtils as Logger
+import com.talrobex.framework.utils.d0.Logger
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.base.BaseActivity
 import com.talrobex.hidemaster.baseadapter.BaseDataPresenter

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import app.hide.config.R as ConfigR
 import app.hide.config.view.ViewHelper
-import com.talrobex.framework.utils.log.LogUtils as Logger
+import com.talrobex.framework.utils.d0.Logger
 import com.talrobex.hide.file.HideFile
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.ads.AdIds
