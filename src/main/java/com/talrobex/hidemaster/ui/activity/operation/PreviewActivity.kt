@@ -18,6 +18,7 @@ import com.talrobex.hidemaster.ui.activity.importfile.AlbumDataHolder
 import com.talrobex.hidemaster.ui.activity.operation.fragment.PreviewFragment
 import com.talrobex.hidemaster.util.album.AlbumManager
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
+import com.talrobex.hidemaster.util.PictureRotator
 import com.talrobex.hidemaster.work.contract.PreviewContract
 import com.talrobex.hidemaster.work.presenter.BottomViewPresenter
 import app.ui.binding.PreviewBinding
@@ -57,7 +58,7 @@ class PreviewActivity : BaseActivity<BottomViewPresenter>(), PreviewContract.IVi
     }
 
     private val itemList = ArrayList<HideFile>()
-    private val rotateAngleList = ArrayList<Float>()
+    val rotateAngleList = ArrayList<Float>()
     private val actionTypeDelegate by lazy { intent.getStringExtra("actionType") ?: "" }
     @Volatile
     var viewPagerIndexPre = 0
@@ -84,6 +85,16 @@ class PreviewActivity : BaseActivity<BottomViewPresenter>(), PreviewContract.IVi
         val dataList = AlbumDataHolder.hideFiles
         initData(dataList)
         initViewPageListener()
+        binding.webBottomView.layoutRotate.setOnClickListener { rotateCurrentPhoto() }
+    }
+
+    // Turns the current photo by 90° on its page; its file is turned when the screen is left.
+    // A video page ignores the tap.
+    private fun rotateCurrentPhoto() {
+        val position = binding.viewPager.currentItem
+        if (!targetItemInfoList[position].isImage) return
+        rotateAngleList[position] = (rotateAngleList[position] + 90f) % 360f
+        ((binding.viewPager.adapter as FragmentListPagerAdapter).getItem(position) as PreviewFragment).initView()
     }
 
     private fun initData(dataList: MutableList<HideFile>) {
@@ -92,6 +103,7 @@ class PreviewActivity : BaseActivity<BottomViewPresenter>(), PreviewContract.IVi
         setupToolbar("${viewPagerIndexPre + 1} / ${dataList.size}", R.drawable.icon_back)
         initViewPage(fragments, viewPagerIndexPre)
         targetItemInfoList = dataList
+        rotateAngleList.addAll(dataList.map { 0f })
         val dataSize = dataList.size
         // An out-of-range start index falls back to the last file. This expects dataList to be
         // non-empty.
@@ -139,6 +151,12 @@ class PreviewActivity : BaseActivity<BottomViewPresenter>(), PreviewContract.IVi
 
     override fun onDestroy() {
         super.onDestroy()
+        // Each page's pending turn is written to its file. The pages' own files are read, since
+        // an unhide may already have emptied the shared list.
+        val pages = binding.viewPager.adapter as FragmentListPagerAdapter
+        rotateAngleList.forEachIndexed { i, angle ->
+            if (angle != 0f) PictureRotator.rotatePicture((pages.getItem(i).arguments?.getSerializable(PreviewFragment.FILE_CODE_KEY) as HideFile).path, angle.toInt())
+        }
         // Empty the shared holder so the file list does not outlive this screen.
         AlbumDataHolder.hideFiles.clear()
     }
@@ -217,8 +235,12 @@ class PreviewActivity : BaseActivity<BottomViewPresenter>(), PreviewContract.IVi
         // Drop the current file from the list unless the screen was opened from all files and the
         // tag is "moveFileDirTag". In that case the moved file stays listed.
         val canRemoveSelectItem = (intent.getStringExtra(PREVIEW_FROM) != FROM_ALL_FILES || tag != "moveFileDirTag") && dataSize > 0 && currentPosition in 0 until dataSize
-        if (canRemoveSelectItem)
+        // The file the operation took keeps no pending turn.
+        rotateAngleList[currentPosition] = 0f
+        if (canRemoveSelectItem) {
             targetItemInfoList.removeAt(currentPosition)
+            rotateAngleList.removeAt(currentPosition)
+        }
         if (targetItemInfoList.isEmpty()) {
             if (isShowBottomView)
                 setResult(Activity.RESULT_OK)

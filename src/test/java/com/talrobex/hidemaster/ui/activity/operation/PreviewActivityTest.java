@@ -9,9 +9,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -24,6 +27,7 @@ import com.talrobex.hidemaster.ui.activity.operation.service.OperationIntentServ
 import com.talrobex.hidemaster.ui.activity.video.VideoPlayActivity;
 import com.talrobex.hidemaster.view.GsyVideoPlayerView;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,12 +36,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Full-screen preview of two hidden videos: swipe, play the second (VideoPlayActivity), unhide it from the preview. */
+/**
+ * Full-screen preview of two hidden videos and a 16x8 photo: swipe, play the second video (VideoPlayActivity), turn
+ * the photo (Rotate does nothing on a video page), unhide the video from the preview; leaving writes the turn.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewActivityTest {
     @Test
     public void swipePlayAndUnhide() throws Exception {
@@ -52,6 +62,9 @@ public class PreviewActivityTest {
             try (FileWriter w = new FileWriter(f)) { w.write("frames"); }
             files.add(HideFile.create(app, f.getPath(), FileStorage.resolvePath(false, "Default", HideFile.FileType.VIDEO), HideFile.FileType.VIDEO));
         }
+        File photo = new File(dcim, "c.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) { Bitmap.createBitmap(16, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out); }
+        files.add(HideFile.create(app, photo.getPath(), FileStorage.resolvePath(false, "Default", HideFile.FileType.PHOTO), HideFile.FileType.PHOTO));
         ArrayList<HideFile> hidden = new ArrayList<>(AppGlobals.hideFiles(files, true));
         assertFalse(new File(dcim, "b.mp4").exists());
 
@@ -60,13 +73,14 @@ public class PreviewActivityTest {
         shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         PreviewActivity.Companion.startPreview(host, "video", hidden, 0, PreviewActivity.FROM_ALL_FILES);
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        ActivityController<PreviewActivity> controller = Robolectric.buildActivity(PreviewActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup();
+        PreviewActivity preview = controller.get();
         TextView title = preview.findViewById(R.id.tv_title);
-        assertEquals("1 / 2", title.getText().toString());
+        assertEquals("1 / 3", title.getText().toString());
         ViewPager pager = preview.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2 / 2", title.getText().toString());
+        assertEquals("2 / 3", title.getText().toString());
 
         Fragment page = ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
         page.requireView().findViewById(R.id.imageViewVideoPlay).performClick();
@@ -76,6 +90,16 @@ public class PreviewActivityTest {
         GsyVideoPlayerView view = player.findViewById(R.id.video_player);
         assertNotEquals(GsyVideoPlayerView.CURRENT_STATE_NORMAL, view.getCurrentState()); // started on the second video
 
+        preview.findViewById(R.id.layoutRotate).performClick(); // a video page: nothing to turn
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        preview.findViewById(R.id.layoutRotate).performClick();
+        ImageView shown = ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(2).requireView().findViewById(R.id.imageViewImage);
+        for (int i = 0; i < 300 && (shown.getDrawable() == null || shown.getDrawable().getIntrinsicHeight() != 16); i++) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
+        assertEquals(8, shown.getDrawable().getIntrinsicWidth()); // the page shows the photo turned
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
         Thread.sleep(1000); // past the click debouncer
         preview.findViewById(R.id.imageRight).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm).performClick();
@@ -84,6 +108,11 @@ public class PreviewActivityTest {
         assertTrue(new File(dcim, "b.mp4").exists());
         // UnHideFileDialog's AlbumDataHolder.clearData() empties the preview's list too, so the preview closes
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+        controller.destroy();
+        BitmapFactory.Options turned = new BitmapFactory.Options();
+        turned.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(hidden.get(2).getPath(), turned);
+        assertEquals("8x16", turned.outWidth + "x" + turned.outHeight); // the file was turned as the preview was left
         com.talrobex.hidemaster.work.helper.event.EventCenter.getInstance().unregisterAll(); // as the main screen's onDestroy
     }
 }

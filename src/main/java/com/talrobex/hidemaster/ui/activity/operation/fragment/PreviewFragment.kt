@@ -9,12 +9,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.GlideDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.signature.StringSignature
 import app.hide.config.view.hide
 import app.hide.config.view.show
 import com.talrobex.hide.file.HideFile
 import com.talrobex.hide.media.isImage
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.base.BaseFragment
+import com.talrobex.hidemaster.base.RotateTransformation
 import com.talrobex.hidemaster.ui.activity.importfile.AlbumDataHolder
 import com.talrobex.hidemaster.ui.activity.operation.PreviewActivity
 import com.talrobex.hidemaster.ui.activity.video.VideoPlayActivity
@@ -32,7 +34,7 @@ class PreviewFragment : BaseFragment() {
 
     override val layoutResource: Int = R.layout.fragment_preview
 
-    override fun initView() {
+    public override fun initView() {
         // With no HideFile argument the fragment shows neither view and no loading indicator.
         (arguments?.getSerializable(FILE_CODE_KEY) as? HideFile)?.let { file ->
             binding.pbLoading?.show()
@@ -131,7 +133,13 @@ class PreviewFragment : BaseFragment() {
             // The context is null if the fragment detached before the posted task ran; nothing is
             // loaded then.
             fragment.context?.let {
+                // The file's time keys the cache, so a file turned on leaving the preview is read
+                // again; the page shows the turn the preview holds for it.
+                val angle = (fragment.activity as? PreviewActivity)?.rotateAngleList
+                        ?.getOrNull(fragment.arguments?.getInt(PreviewActivity.PREVIEW_INDEX_CODE) ?: 0) ?: 0f
                 Glide.with(it).load(file.path)
+                        .signature(StringSignature(File(file.path).lastModified().toString()))
+                        .transform(RotateTransformation(it, angle))
                         .listener(listener)
                         .into(fragment.imageViewImage)
             }
