@@ -15,6 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.resource.drawable.GlideDrawable
+import com.bumptech.glide.signature.StringSignature
 import com.talrobex.hide.file.HideFile
 import com.talrobex.hide.media.isVideo
 import com.talrobex.hidemaster.R
@@ -23,6 +24,7 @@ import com.talrobex.hidemaster.util.DensityUtils
 import com.talrobex.hidemaster.util.HideFileExtraCache
 import com.talrobex.hidemaster.util.HideFileExtraRetriever
 import com.talrobex.hidemaster.view.GalviLinView
+import java.io.File
 
 open class GalviLinBasePresenter(view:GalviLinView, private val selectItemInoList:MutableList<HideFile>, private val clickItemListener:((isLongClick: Boolean, hideFile: HideFile, isAdd: Boolean)->Unit)):ItemPresenter<GalviLinView, HideFile>(view) {
     open fun setSelectStatus(hideFile:HideFile){
@@ -49,6 +51,7 @@ open class GalviLinBasePresenter(view:GalviLinView, private val selectItemInoLis
             }
         }
         Glide.with(view.context).load(hideFile.path)
+            .signature(StringSignature(File(hideFile.path).lastModified().toString()))
             .override(w, w)
             .bitmapTransform(CenterCrop(view.context),GlideRoundTransform(view.context,4)).listener(listener).into(
                 view.findViewById<ImageView>(R.id.imageView)

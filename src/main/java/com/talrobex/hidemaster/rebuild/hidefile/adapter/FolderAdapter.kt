@@ -22,6 +22,7 @@ import com.talrobex.hidemaster.util.analytics.HidePathManager
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.signature.StringSignature
 import java.io.File
 
 class FolderAdapter(
@@ -175,6 +176,7 @@ class FolderAdapter(
     private fun bindFolderThumb(imagePath: String, holder: FolderHolder) {
         Glide.with(context)
             .load(imagePath)
+            .signature(StringSignature(File(imagePath).lastModified().toString()))
             .transform(CenterCrop(context), GlideRoundTransform(context, 4))
             .error(R.drawable.icon_folder_default)
             .into(holder.imageView)

@@ -149,14 +149,23 @@ class PreviewActivity : BaseActivity<BottomViewPresenter>(), PreviewContract.IVi
         overridePendingTransition(0, 0)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Each page's pending turn is written to its file. The pages' own files are read, since
-        // an unhide may already have emptied the shared list.
+    // Each page's pending turn is written to its file as the screen finishes, and the caller is
+    // told to reload. The pages' own files are read, since an unhide may already have emptied the
+    // shared list. The angles are zeroed, so a second finish writes nothing.
+    override fun finish() {
         val pages = binding.viewPager.adapter as FragmentListPagerAdapter
         rotateAngleList.forEachIndexed { i, angle ->
-            if (angle != 0f) PictureRotator.rotatePicture((pages.getItem(i).arguments?.getSerializable(PreviewFragment.FILE_CODE_KEY) as HideFile).path, angle.toInt())
+            if (angle != 0f) {
+                PictureRotator.rotatePicture((pages.getItem(i).arguments?.getSerializable(PreviewFragment.FILE_CODE_KEY) as HideFile).path, angle.toInt())
+                setResult(Activity.RESULT_OK)
+            }
         }
+        rotateAngleList.fill(0f)
+        super.finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         // Empty the shared holder so the file list does not outlive this screen.
         AlbumDataHolder.hideFiles.clear()
     }

@@ -11,12 +11,17 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.talrobex.hide.AppGlobals;
 import com.talrobex.hide.FileStorage;
@@ -44,7 +49,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Full-screen preview of two hidden videos and a 16x8 photo: swipe, play the second video (VideoPlayActivity), turn
- * the photo (Rotate does nothing on a video page), unhide the video from the preview; leaving writes the turn.
+ * the photo (Rotate does nothing on a video page), unhide the video from the preview; finishing writes the turn, and
+ * the photo's album shows it turned.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,7 +69,9 @@ public class PreviewActivityTest {
             files.add(HideFile.create(app, f.getPath(), FileStorage.resolvePath(false, "Default", HideFile.FileType.VIDEO), HideFile.FileType.VIDEO));
         }
         File photo = new File(dcim, "c.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) { Bitmap.createBitmap(16, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out); }
+        int[] pixels = new int[16 * 8];
+        for (int i = 0; i < pixels.length; i++) pixels[i] = i % 16 < 8 ? Color.RED : Color.BLUE;
+        try (FileOutputStream out = new FileOutputStream(photo)) { Bitmap.createBitmap(pixels, 16, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out); }
         files.add(HideFile.create(app, photo.getPath(), FileStorage.resolvePath(false, "Default", HideFile.FileType.PHOTO), HideFile.FileType.PHOTO));
         ArrayList<HideFile> hidden = new ArrayList<>(AppGlobals.hideFiles(files, true));
         assertFalse(new File(dcim, "b.mp4").exists());
@@ -71,6 +79,7 @@ public class PreviewActivityTest {
         ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, PreviewActivity.class), 0);
         info.theme = androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar; // its toolbar is the action bar (manifest)
         shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
+        GalviLinHideActivityTest.open("Default", "photo"); // the album's cell of the photo is loaded before the turn
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         PreviewActivity.Companion.startPreview(host, "video", hidden, 0, PreviewActivity.FROM_ALL_FILES);
         ActivityController<PreviewActivity> controller = Robolectric.buildActivity(PreviewActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup();
@@ -108,11 +117,17 @@ public class PreviewActivityTest {
         assertTrue(new File(dcim, "b.mp4").exists());
         // UnHideFileDialog's AlbumDataHolder.clearData() empties the preview's list too, so the preview closes
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
-        controller.destroy();
         BitmapFactory.Options turned = new BitmapFactory.Options();
         turned.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(hidden.get(2).getPath(), turned);
-        assertEquals("8x16", turned.outWidth + "x" + turned.outHeight); // the file was turned as the preview was left
+        assertEquals("8x16", turned.outWidth + "x" + turned.outHeight); // the file was turned as the preview finished
+        controller.destroy();
+        Drawable seen = ((RecyclerView) GalviLinHideActivityTest.open("Default", "photo").findViewById(R.id.recyclerViewOperation)).getChildAt(0).<ImageView>findViewById(R.id.imageView).getDrawable();
+        if (seen instanceof TransitionDrawable) seen = ((TransitionDrawable) seen).getDrawable(1);
+        Bitmap cell = Bitmap.createBitmap(seen.getIntrinsicWidth(), seen.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        seen.setBounds(0, 0, cell.getWidth(), cell.getHeight());
+        seen.draw(new Canvas(cell));
+        assertEquals(Color.BLUE, cell.getPixel(cell.getWidth() / 4, cell.getHeight() * 3 / 4)); // the reopened album shows it turned
         com.talrobex.hidemaster.work.helper.event.EventCenter.getInstance().unregisterAll(); // as the main screen's onDestroy
     }
 }
