@@ -134,7 +134,9 @@ public final class ExternalSqliteManager extends BaseSqliteManager {
             setInitialized(true);
             Logger.debug("ExternalSqlLiteManager", "初始化数据库成功: " + dbPath);
         } catch (Exception e) {
-            Logger.debug("ExternalSqlLiteManager", "初始化数据库失败: " + dbPath);
+            database = null;
+            setInitialized(false);
+            Log.e("ExternalSqlLiteManager", "初始化数据库失败: " + dbPath, e);
         }
     }
 }
