@@ -120,9 +120,10 @@ public class FileBackupDao {
                             new String[]{String.valueOf(record.getId())});
 
                 } else {
-                    // insert adds the new row id, or -1 on failure, not a count: one update plus
-                    // an insert with id 7 totals 8.
-                    rowCount += database.insert("file_hide_backup", null, FileHideBackup.toContentValues(record));
+                    // insertOrThrow throws on failure, which rolls the transaction back; a
+                    // successful insert counts as one row.
+                    database.insertOrThrow("file_hide_backup", null, FileHideBackup.toContentValues(record));
+                    rowCount++;
                 }
             }
             database.setTransactionSuccessful();
