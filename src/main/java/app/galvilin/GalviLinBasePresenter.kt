@@ -47,6 +47,7 @@ open class GalviLinBasePresenter(view:GalviLinView, private val selectItemInoLis
             }
 
             override fun onException(e: Exception?, model: String?, target: Target<GlideDrawable>?, isFirstResource: Boolean): Boolean {
+                ViewHelper.hide(view.findViewById<ProgressBar>(R.id.pbLoading))
                 return false
             }
         }
