@@ -36,7 +36,7 @@ public class ThemeManager {
             SkinManager.getInstance().apply(getCurrentTheme(),
                     AppLockManager.getInstance().getContext().createPackageContext(pkg, 0));
         } catch (Exception e) {
-            prefs().edit().remove("package").apply();
+            prefs().edit().putString("theme", "").remove("package").apply();
         }
     }
 
