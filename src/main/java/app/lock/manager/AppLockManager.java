@@ -66,7 +66,7 @@ public class AppLockManager {
 
     public void startCreatePatternLock(Activity context, int lockTypeId, int interval) {
         BaseLockCreateActivity.launchForResult(context, lockTypeId,
-                MODE_VERIFY, interval);
+                MODE_CREATE, interval);
     }
 
     public void startResetLock(Activity context, int requestCode) {
