@@ -51,7 +51,11 @@ public class LockFloatingManager {
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
         // Replaced on API 21 and above.
-        params.flags = android.R.string.config_feedbackIntentNameKey;
+        params.flags = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED |
+                WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH |
+                WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL |
+                WindowManager.LayoutParams.FLAG_FULLSCREEN |
+                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // This replaces the earlier value instead of adding to it. NOT_TOUCH_MODAL together
