@@ -395,6 +395,7 @@ public class HttpClient {
         // True only when isSuccessful() passes. The body is never read.
         try {
             Response response = getLoggingClient().newCall(request).execute();
+            response.close();
             if (response.isSuccessful()) {
                 return true;
             }
