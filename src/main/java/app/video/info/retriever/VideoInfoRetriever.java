@@ -32,7 +32,9 @@ public class VideoInfoRetriever {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                if (!c.isCanceled()) main.post(() -> callback.onError(url, e));
+                main.post(() -> {
+                    if (!c.isCanceled()) callback.onError(url, e);
+                });
             }
 
             @Override
@@ -49,6 +51,7 @@ public class VideoInfoRetriever {
                 }
                 long result = size;
                 main.post(() -> {
+                    if (c.isCanceled()) return;
                     if (result > 0) callback.onSuccess(url, result);
                     else callback.onError(url, new IOException("no size for " + url));
                 });
