@@ -297,13 +297,12 @@ public final class CloudSyncManager {
         public void scanAndDispatch(boolean append, ProgressCallback callback) {
             // Refused while a scan is running or before the file list has arrived; the callback
             // then gets 0.
-            if (scanning.get() || !downloadReady.get()) {
+            if (!downloadReady.get() || !scanning.compareAndSet(false, true)) {
                 if (callback != null) {
                     callback.onProgress(0);
                 }
                 return;
             }
-            scanning.set(true);
             // Counters are reset only when both queues are idle, so a running sync keeps its
             // totals.
             if (isComplete()) {
