@@ -62,7 +62,7 @@ public class CloudSyncManager2 {
             DriveManager.getInstance().getAsyncApi().
                     getUsageStats("storageQuota", null).
                     addOnSuccessListener(about -> {
-                        if (about != null && about.getStorageQuota() != null) {
+                        if (about != null && about.getStorageQuota() != null && about.getStorageQuota().getLimit() != null) {
                             // 这里单位 字节
                             About.StorageQuota quota = about.getStorageQuota();
                             Logger.debug(TAG, "google drive total size: " + quota.getLimit());
@@ -135,6 +135,7 @@ public class CloudSyncManager2 {
     }
 
     private void uploadFile(CloudEntity entity) {
+        long reserved = -1;
         try {
             // Registering the id here makes scheduleUpload reject a second upload of the same file
             // with code 1.
@@ -143,6 +144,7 @@ public class CloudSyncManager2 {
             // Reserves the local file length from the cached quota up front. Failure and cancel
             // give it back; success keeps it, since the file now takes Drive space.
             syncStateCache.consumeAvailableSize(localFile.length());
+            reserved = localFile.length();
             CancelToken token = new CancelToken();
             pendingTasks.add(token);
             DriveManager.getInstance()
@@ -170,6 +172,7 @@ public class CloudSyncManager2 {
                         // 失败
                         pendingTasks.remove(token);
                         syncStateCache.releaseAvailableSize(localFile.length());
+                        syncStateCache.removeEntityKey(entity.getCloudFile().path);
                         Logger.debug(TAG, String.format("google drive upload %s 请求错误%s：", entity.getKey(), error.getMessage()));
                         cloudStorage.failTask(entity);
                         uploadDispatcher.onError(6, entity, error);
@@ -178,11 +181,16 @@ public class CloudSyncManager2 {
                         Logger.debug(TAG, "google drive上传文件取消：" + entity.getKey());
                         pendingTasks.remove(token);
                         syncStateCache.releaseAvailableSize(localFile.length());
+                        syncStateCache.removeEntityKey(entity.getCloudFile().path);
                         cloudStorage.cancelTask(entity);
                         uploadDispatcher.onError(7, entity, null);
                     });
         } catch (Exception e) {
             Logger.debug(TAG, String.format("google drive upload %s 请求错误%s：", entity.getKey(), e.getMessage()));
+            if (reserved >= 0) {
+                syncStateCache.releaseAvailableSize(reserved);
+            }
+            syncStateCache.removeEntityKey(entity.getCloudFile().path);
             cloudStorage.failTask(entity);
             uploadDispatcher.onError(6, entity, e);
         }
@@ -373,6 +381,7 @@ public class CloudSyncManager2 {
         // The download writes to tempPath. Without one there is nowhere to write, so code 1 is
         // reported.
         if (TextUtils.isEmpty(tempPath)) {
+            cloudStorage.failTask(entity);
             downloadDispatcher.onError(1, entity, new IllegalStateException("origin data path is removed and temp path is null"));
             return;
         }
@@ -380,16 +389,19 @@ public class CloudSyncManager2 {
         // go on.
         int result = cloudStorage.checkPermission(tempPath);
         if (result == -1) {
+            cloudStorage.failTask(entity);
             downloadDispatcher.onError(10, entity, new IllegalStateException("you don't have sdcard permission"));
             return;
         }
         if (result == 2) {
+            cloudStorage.failTask(entity);
             downloadDispatcher.onError(11, entity, new IllegalStateException("you don't have external permission"));
             return;
         }
 
         // Local space is checked through CloudStorage. The Drive quota plays no part in downloads.
         if (!cloudStorage.hasStorageSpace(entity)) {
+            cloudStorage.failTask(entity);
             downloadDispatcher.onError(3, entity, new IllegalStateException("storage space is not enough"));
             return;
         }
