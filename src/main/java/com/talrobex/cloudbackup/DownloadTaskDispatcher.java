@@ -74,10 +74,14 @@ public abstract class DownloadTaskDispatcher<T extends CloudEntity> implements T
         // Results are posted to the main thread. CODE_SUCCESS goes to onSuccess and any other code
         // to onError.
         ThreadUtils.runOnMainThread(() -> {
+            DispatchListener<T> current = listener;
+            if (current == null) {
+                return;
+            }
             if (code == SyncCodes.CODE_SUCCESS) {
-                listener.onSuccess(data);
+                current.onSuccess(data);
             } else {
-                listener.onError(code, data, e);
+                current.onError(code, data, e);
             }
         });
     }
