@@ -133,14 +133,20 @@ public class SyncStateCache {
     }
 
     public void clearTaskStates() {
-        taskCounts.clear();
-        taskStates.clear();
+        synchronized (taskCounts) {
+            taskCounts.clear();
+        }
+        synchronized (taskStates) {
+            taskStates.clear();
+        }
     }
 
     public void reset() {
         clearTaskStates();
         clearEntitiesByKey();
-        entitiesByType.clear();
+        synchronized (entitiesByType) {
+            entitiesByType.clear();
+        }
     }
 
     public List<CloudEntity> getEntities(int type) {
