@@ -84,6 +84,9 @@ public abstract class UpLoadTaskDispatcher<T extends CloudEntity> implements Tas
         // Results are posted to the main thread. CODE_SUCCESS goes to onSuccess and any other code
         // to onError.
         ThreadUtils.runOnMainThread(() -> {
+            if (listener == null) {
+                return;
+            }
             if (code == SyncCodes.CODE_SUCCESS) {
                 listener.onSuccess(data);
             } else {
