@@ -8,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 /** A background pool, a serial worker and the main-thread handler. */
 public final class ThreadUtils {
@@ -24,13 +25,14 @@ public final class ThreadUtils {
     }
 
     public static void execute(final Runnable task) {
-        TASKS.put(task, POOL.submit(() -> {
-            try {
-                task.run();
-            } finally {
-                TASKS.remove(task);
+        FutureTask<Void> future = new FutureTask<Void>(task, null) {
+            @Override
+            protected void done() {
+                TASKS.remove(task, this);
             }
-        }));
+        };
+        TASKS.put(task, future);
+        POOL.execute(future);
     }
 
     public static void execute(Runnable task, boolean serial) {
