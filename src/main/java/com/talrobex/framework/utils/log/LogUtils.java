@@ -264,7 +264,7 @@ public class LogUtils {
      * captureCallerInfo must run before resolveTag and formatMessage, because both read the fields
      * it fills.
      */
-    private static void log(Level level, String tag, String message, Throwable throwable) {
+    private static synchronized void log(Level level, String tag, String message, Throwable throwable) {
         if (!loggable) return;
         captureCallerInfo();
         tag = resolveTag(tag);
