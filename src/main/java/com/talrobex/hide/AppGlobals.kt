@@ -234,13 +234,21 @@ object AppGlobals : FileOperator {
     /** Moves files out of the vault, to [targetFolderPath] or (null) back where they came from. */
     override fun unHideFile(files: List<HideFile>, targetFolderPath: String?, isFixedSelected: Boolean): List<HideFile> {
         val targetDir = targetFolderPath
+        val outs = ArrayList<File>()
         val done = files.filter { f ->
             val dst = if (targetDir.isNullOrEmpty()) File(f.originPath ?: "") else File(targetDir, f.name)
             if (dst.path.isEmpty()) return@filter false
             val out = freePath(dst.parent ?: return@filter false, dst.name)
-            moveOnDisk(File(f.path), out).also { if (it) remove(tableOf(f), listOf(f)) }
+            val marked = File(out.parentFile, NOMEDIA).exists()
+            moveOnDisk(File(f.path), out).also {
+                if (!marked) File(out.parentFile, NOMEDIA).delete()
+                if (it) {
+                    remove(tableOf(f), listOf(f))
+                    outs.add(out)
+                }
+            }
         }
-        FileStorage.onFilesChanged(context(), files.mapNotNull { f -> targetDir?.let { File(it, f.name) } ?: f.originPath?.let { File(it) } })
+        FileStorage.onFilesChanged(context(), outs)
         return done
     }
 
