@@ -73,11 +73,13 @@ abstract class FileDatabase : RoomDatabase() {
             // A missing directory means the stored index can no longer be trusted, so the instance is rebuilt
             if (!databaseDir.exists()) {
                 databaseDir.mkdirs()
+                INSTANCE?.close()
                 INSTANCE = null
                 LogUtils.debug("FileManager", "数据库父目录不存在，或是被删除，数据库需要重建，之前的数据索引已全部丢失")
             }
             if (!contentDir.exists()) {
                 contentDir.mkdirs()
+                INSTANCE?.close()
                 INSTANCE = null
                 LogUtils.debug("FileManager", "文件父目录不存在，或是被删除，数据库需要重建，之前的文件已全部丢失")
             }
