@@ -20,9 +20,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Data access for the RecycleBin table. Every method reads or writes the same eleven columns, in
- * the same order as the INSERT column list, so adding or renaming a column means touching every
- * SQL string and every binder and reader below.
+ * Data access for the RecycleBin table. The insert and the readers use the same eleven columns, in
+ * the same order as the INSERT column list, so adding or renaming a column means touching each of
+ * those SQL strings, binders and readers; the delete matches the realFilePath key alone.
  */
 @SuppressWarnings("unchecked")
 public final class RecycleBinDaoImpl implements RecycleDao {
@@ -105,61 +105,18 @@ public final class RecycleBinDaoImpl implements RecycleDao {
         this.__deletionAdapterOfHideFile = new EntityDeletionOrUpdateAdapter<HideFile>(__db) {
             @Override
             public String createQuery() {
-                // A row is matched only when all eleven columns equal the object's fields. A file
-                // whose size or lastModified changed after it was read matches nothing and stays
-                // in the table.
-                return "DELETE FROM `RecycleBin` WHERE `type` = ? AND `mimeType` = ? AND `logicPath` = ? AND `realFilePath` = ? AND `parent` = ? AND `originPath` = ? AND `originFileName` = ? AND `isDelete` = ? AND `lastFilePath` = ? AND `lastModified` = ? AND `size` = ?";
+                // A row is matched by its realFilePath key alone, so the object's other fields may
+                // differ from the stored values or be null.
+                return "DELETE FROM `RecycleBin` WHERE `realFilePath` = ?";
             }
 
             @Override
             public void bind(SupportSQLiteStatement stmt, HideFile value) {
-                // A null field is bound as NULL, and in SQL "column = NULL" is never true, so a
-                // HideFile with any null string field removes no row.
-                if (value.getType() == null) {
+                if (value.getRealFilePath() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getType());
+                    stmt.bindString(1, value.getRealFilePath());
                 }
-                if (value.getMimeType() == null) {
-                    stmt.bindNull(2);
-                } else {
-                    stmt.bindString(2, value.getMimeType());
-                }
-                if (value.getLogicPath() == null) {
-                    stmt.bindNull(3);
-                } else {
-                    stmt.bindString(3, value.getLogicPath());
-                }
-                if (value.getRealFilePath() == null) {
-                    stmt.bindNull(4);
-                } else {
-                    stmt.bindString(4, value.getRealFilePath());
-                }
-                if (value.getParent() == null) {
-                    stmt.bindNull(5);
-                } else {
-                    stmt.bindString(5, value.getParent());
-                }
-                if (value.getOriginPath() == null) {
-                    stmt.bindNull(6);
-                } else {
-                    stmt.bindString(6, value.getOriginPath());
-                }
-                if (value.getOriginFileName() == null) {
-                    stmt.bindNull(7);
-                } else {
-                    stmt.bindString(7, value.getOriginFileName());
-                }
-                final int _tmp;
-                _tmp = value.isDelete() ? 1 : 0;
-                stmt.bindLong(8, _tmp);
-                if (value.getLastFilePath() == null) {
-                    stmt.bindNull(9);
-                } else {
-                    stmt.bindString(9, value.getLastFilePath());
-                }
-                stmt.bindLong(10, value.getLastModified());
-                stmt.bindLong(11, value.getSize());
             }
         };
     }
@@ -180,7 +137,7 @@ public final class RecycleBinDaoImpl implements RecycleDao {
 
     @Override
     public void removeFiles(final List<? extends HideFile> files) {
-        // Same pattern as insertFiles, using the eleven-column match from the deletion adapter.
+        // Same pattern as insertFiles, using the deletion adapter's realFilePath match.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
