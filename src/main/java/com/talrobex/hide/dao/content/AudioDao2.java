@@ -92,69 +92,28 @@ public final class AudioDao2 implements AudioDao {
 
       @Override
       public String createQuery() {
-        // Bind indices 1 to 11 in bind() follow this column list in order, and the delete and update
-        // adapters use the same order. Adding, removing or reordering a column means changing the
-        // SQL and all three bind() bodies together. OR REPLACE replaces a row that conflicts on a
-        // unique key instead of failing the insert.
+        // Bind indices 1 to 11 in bind() follow this column list in order, and the update adapter
+        // uses the same order. Adding, removing or reordering a column means changing the SQL and
+        // both bind() bodies together. OR REPLACE replaces a row that conflicts on a unique key
+        // instead of failing the insert.
         return "INSERT OR REPLACE INTO `Audio` (`type`,`mimeType`,`logicPath`,`realFilePath`,`parent`,`originPath`,`originFileName`,`isDelete`,`lastFilePath`,`lastModified`,`size`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
     this._deletionAdapterOfHideFile = new EntityDeletionOrUpdateAdapter<HideFile>(__db) {
       @Override
       public void bind(SupportSQLiteStatement stmt, HideFile value) {
-        if (value.getType() == null) {
+        if (value.getRealFilePath() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getType());
+          stmt.bindString(1, value.getRealFilePath());
         }
-        if (value.getMimeType() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getMimeType());
-        }
-        if (value.getLogicPath() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getLogicPath());
-        }
-        if (value.getRealFilePath() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getRealFilePath());
-        }
-        if (value.getParent() == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, value.getParent());
-        }
-        if (value.getOriginPath() == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindString(6, value.getOriginPath());
-        }
-        if (value.getOriginFileName() == null) {
-          stmt.bindNull(7);
-        } else {
-          stmt.bindString(7, value.getOriginFileName());
-        }
-        final int _tmp;
-        _tmp = value.isDelete() ? 1 : 0;
-        stmt.bindLong(8, _tmp);
-        if (value.getLastFilePath() == null) {
-          stmt.bindNull(9);
-        } else {
-          stmt.bindString(9, value.getLastFilePath());
-        }
-        stmt.bindLong(10, value.getLastModified());
-        stmt.bindLong(11, value.getSize());
       }
 
       @Override
       public String createQuery() {
-        // Every column is compared, so a row is removed only when all eleven stored values equal
-        // the object's current ones. An object whose fields changed after it was read removes
-        // nothing. A column holding NULL never satisfies its = test.
-        return "DELETE FROM `Audio` WHERE `type` = ? AND `mimeType` = ? AND `logicPath` = ? AND `realFilePath` = ? AND `parent` = ? AND `originPath` = ? AND `originFileName` = ? AND `isDelete` = ? AND `lastFilePath` = ? AND `lastModified` = ? AND `size` = ?";
+        // A row is matched by its realFilePath key alone, so the object's other fields may differ
+        // from the stored values or be null.
+        return "DELETE FROM `Audio` WHERE `realFilePath` = ?";
       }
     };
     this._updateAdapterOfHideFile = new EntityDeletionOrUpdateAdapter<HideFile>(__db) {
@@ -226,8 +185,7 @@ public final class AudioDao2 implements AudioDao {
     this._deleteByPathStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // This matches on realFilePath alone, while the delete adapter needs all eleven columns to
-        // be equal.
+        // This matches on realFilePath alone, as the delete adapter does.
         final String _query = "Delete from Audio where realFilePath=?";
         return _query;
       }
