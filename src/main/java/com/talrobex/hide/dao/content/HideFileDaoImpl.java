@@ -28,7 +28,7 @@ public final class HideFileDaoImpl implements DocDao {
   private final EntityInsertionAdapter<HideFile> __insertionAdapterOfDoc;
 
   /**
-   * Delete adapter that matches on every column.
+   * Delete adapter keyed by realFilePath.
    */
   private final EntityDeletionOrUpdateAdapter<HideFile> __deletionAdapterOfDoc;
 
@@ -107,59 +107,19 @@ public final class HideFileDaoImpl implements DocDao {
     this.__deletionAdapterOfDoc = new EntityDeletionOrUpdateAdapter<HideFile>(__db) {
       @Override
       public String createQuery() {
-        // A row is matched on every column, so a delete removes nothing if any stored field
-        // differs from the entity, for example a lastModified that changed after the entity was
-        // read.
-        return "DELETE FROM `Doc` WHERE `type` = ? AND `mimeType` = ? AND `logicPath` = ? AND `realFilePath` = ? AND `parent` = ? AND `originPath` = ? AND `originFileName` = ? AND `isDelete` = ? AND `lastFilePath` = ? AND `lastModified` = ? AND `size` = ?";
+        // Rows are found by the entity's realFilePath, as in update. An entity with a null
+        // realFilePath matches no row and removes nothing.
+        return "DELETE FROM `Doc` WHERE `realFilePath` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement statement, HideFile value) {
-        // Positions follow the WHERE clause order above; they must stay in step with it.
-        if (value.getType() == null) {
+        // Position 1 is the WHERE key.
+        if (value.getRealFilePath() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, value.getType());
+          statement.bindString(1, value.getRealFilePath());
         }
-        if (value.getMimeType() == null) {
-          statement.bindNull(2);
-        } else {
-          statement.bindString(2, value.getMimeType());
-        }
-        if (value.getLogicPath() == null) {
-          statement.bindNull(3);
-        } else {
-          statement.bindString(3, value.getLogicPath());
-        }
-        if (value.getRealFilePath() == null) {
-          statement.bindNull(4);
-        } else {
-          statement.bindString(4, value.getRealFilePath());
-        }
-        if (value.getParent() == null) {
-          statement.bindNull(5);
-        } else {
-          statement.bindString(5, value.getParent());
-        }
-        if (value.getOriginPath() == null) {
-          statement.bindNull(6);
-        } else {
-          statement.bindString(6, value.getOriginPath());
-        }
-        if (value.getOriginFileName() == null) {
-          statement.bindNull(7);
-        } else {
-          statement.bindString(7, value.getOriginFileName());
-        }
-        final int _tmp = value.isDelete() ? 1 : 0;
-        statement.bindLong(8, _tmp);
-        if (value.getLastFilePath() == null) {
-          statement.bindNull(9);
-        } else {
-          statement.bindString(9, value.getLastFilePath());
-        }
-        statement.bindLong(10, value.getLastModified());
-        statement.bindLong(11, value.getSize());
       }
     };
     this.__updateAdapterOfDoc = new EntityDeletionOrUpdateAdapter<HideFile>(__db) {
@@ -427,7 +387,7 @@ public final class HideFileDaoImpl implements DocDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // Counts only rows that matched every column of an entity. The transaction rule is the same
+      // Counts only rows whose realFilePath matched an entity. The transaction rule is the same
       // as in insert: one failure rolls back the whole list.
       _total +=__deletionAdapterOfDoc.handleMultiple(data);
       __db.setTransactionSuccessful();
