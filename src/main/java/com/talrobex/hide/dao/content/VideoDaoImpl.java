@@ -102,59 +102,18 @@ public final class VideoDaoImpl implements VideoDao {
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<HideFile>(database) {
       @Override
       public String createQuery() {
-        // A row is removed only when all eleven columns are equal. `= NULL` is never true, so an
-        // entity with any null string field removes nothing and adds 0 to the count. lastModified
-        // and size must also still match the stored values exactly.
-        return "DELETE FROM `Video` WHERE `type` = ? AND `mimeType` = ? AND `logicPath` = ? AND `realFilePath` = ? AND `parent` = ? AND `originPath` = ? AND `originFileName` = ? AND `isDelete` = ? AND `lastFilePath` = ? AND `lastModified` = ? AND `size` = ?";
+        // A row is removed when its realFilePath equals the entity's. `= NULL` is never true, so an
+        // entity with a null realFilePath removes nothing and adds 0 to the count.
+        return "DELETE FROM `Video` WHERE `realFilePath` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement statement, HideFile value) {
-        if (value.getType() == null) {
+        if (value.getRealFilePath() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, value.getType());
+          statement.bindString(1, value.getRealFilePath());
         }
-        if (value.getMimeType() == null) {
-          statement.bindNull(2);
-        } else {
-          statement.bindString(2, value.getMimeType());
-        }
-        if (value.getLogicPath() == null) {
-          statement.bindNull(3);
-        } else {
-          statement.bindString(3, value.getLogicPath());
-        }
-        if (value.getRealFilePath() == null) {
-          statement.bindNull(4);
-        } else {
-          statement.bindString(4, value.getRealFilePath());
-        }
-        if (value.getParent() == null) {
-          statement.bindNull(5);
-        } else {
-          statement.bindString(5, value.getParent());
-        }
-        if (value.getOriginPath() == null) {
-          statement.bindNull(6);
-        } else {
-          statement.bindString(6, value.getOriginPath());
-        }
-        if (value.getOriginFileName() == null) {
-          statement.bindNull(7);
-        } else {
-          statement.bindString(7, value.getOriginFileName());
-        }
-        final int _tmp;
-        _tmp = value.isDelete() ? 1 : 0;
-        statement.bindLong(8, _tmp);
-        if (value.getLastFilePath() == null) {
-          statement.bindNull(9);
-        } else {
-          statement.bindString(9, value.getLastFilePath());
-        }
-        statement.bindLong(10, value.getLastModified());
-        statement.bindLong(11, value.getSize());
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<HideFile>(database) {
