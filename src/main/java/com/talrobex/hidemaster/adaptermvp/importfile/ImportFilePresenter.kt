@@ -18,7 +18,13 @@ class ImportFilePresenter(
         view.findViewById<TextView>(R.id.textViewTitle)?.text = model.name
         view.findViewById<TextView>(R.id.textViewDes)?.text = model.count.toString()
         view.findViewById<ImageView>(R.id.imageView)?.let { image ->
-            model.coverPath?.let { Glide.with(view.context).load(it).centerCrop().into(image) }
+            val cover = model.coverPath
+            if (cover != null) {
+                Glide.with(view.context).load(cover).centerCrop().into(image)
+            } else {
+                Glide.clear(image)
+                image.setImageDrawable(null)
+            }
         }
         view.isSelected = model.name == currentSelectDirName
         view.setOnClickListener { onFolderSelect(model) }
