@@ -35,7 +35,7 @@ public class AdPolicy {
     public static boolean isNativeAllowed() {
         long installTime = AppConfig.getAppInstallTime();
         long protectTimeSecond = LocalSettings.getAdNewUserAvoidTime(300);
-        return System.currentTimeMillis() - installTime <
+        return System.currentTimeMillis() - installTime >=
                 TimeUnit.SECONDS.toMillis(protectTimeSecond);
     }
 
