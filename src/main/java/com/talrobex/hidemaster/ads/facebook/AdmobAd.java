@@ -34,6 +34,8 @@ import com.talrobex.hidemaster.ads.AdManager;
 import com.talrobex.hidemaster.ads.AppOpenAdManager;
 import com.talrobex.hidemaster.util.analytics.StatisticsManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -53,6 +55,7 @@ public class AdmobAd extends BaseAd {
     private boolean insertLoading = false;
     private boolean nativeLoading = false;
     private boolean bannerLoading = false;
+    private final List<AdManager.LoadCallback> insertWaiters = new ArrayList<>();
 
     public AdmobAd(AdIds.AdType format, String adUnitId, String scene) {
         // Defaults sourceId to "1003", which buildKey maps to the "admobx" key suffix.
@@ -87,8 +90,12 @@ public class AdmobAd extends BaseAd {
             @Override
             public void onLoaded(UnifiedNativeAd nativeAd) {
                 LogUtils.debug("AdMgr admob native load success ", buildKey("admob_native_done") + " posId=" + adUnitId);
-                // keep the previous ad until the new one has been shown
-                lastNativeHolder = nativeHolder;
+                // keep a previously shown ad until the new one has been shown
+                if (nativeHolder != null && !nativeHolder.shown) {
+                    nativeHolder.destroy();
+                } else {
+                    lastNativeHolder = nativeHolder;
+                }
                 nativeHolder = new NativeHolder(nativeAd);
                 nativeLoading = false;
                 // The broadcast action is the ad unit id itself. Views waiting on this unit must
@@ -342,9 +349,13 @@ public class AdmobAd extends BaseAd {
             return;
         }
         if (insertLoading) {
+            if (callback != null) {
+                insertWaiters.add(callback);
+            }
             return;
         }
         if (interstitialHolder != null && interstitialHolder.isFresh()) {
+            AdManager.invokeSuccess(callback);
             return;
         }
         insertLoading = true;
@@ -366,6 +377,7 @@ public class AdmobAd extends BaseAd {
                 StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("admob_insert_done"), adUnitId, false);
                 LogUtils.debug("AdMgr", buildKey("admob_insert_done") + " posId= " + adUnitId);
                 AdManager.invokeSuccess(callback);
+                flushInsertWaiters(true);
             }
 
             @Override
@@ -376,6 +388,7 @@ public class AdmobAd extends BaseAd {
                 StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("admob_insert_failed"), String.valueOf(errorCode), false);
                 LogUtils.debug("AdMgr", buildKey("admob_insert_failed") + " ErrorCode= " + errorCode + " posId= " + adUnitId);
                 AdManager.invokeFailure(callback);
+                flushInsertWaiters(false);
             }
 
             @Override
@@ -398,6 +411,18 @@ public class AdmobAd extends BaseAd {
             }
         });
         interstitialAd.loadAd(buildAdRequest());
+    }
+
+    private void flushInsertWaiters(boolean success) {
+        List<AdManager.LoadCallback> waiters = new ArrayList<>(insertWaiters);
+        insertWaiters.clear();
+        for (AdManager.LoadCallback waiter : waiters) {
+            if (success) {
+                AdManager.invokeSuccess(waiter);
+            } else {
+                AdManager.invokeFailure(waiter);
+            }
+        }
     }
 
     private AdRequest buildAdRequest() {
