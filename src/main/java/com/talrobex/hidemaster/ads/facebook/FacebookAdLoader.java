@@ -176,8 +176,8 @@ public class FacebookAdLoader extends BaseAd {
                 if (!nativeTimedOut) {
                     StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("fb_native_failed"), String.valueOf(adError.getErrorCode()), false);
                     LogUtils.Logger.debug("AdMgr fb native load failed ", buildKey("fb_native_failed") + adError.getErrorMessage() + " Error Code:" + String.valueOf(adError.getErrorCode()) + " AdId=" + adUnitId);
+                    AdManager.invokeFailure(callback);
                 }
-                AdManager.invokeFailure(callback);
             }
 
             @Override
@@ -188,8 +188,13 @@ public class FacebookAdLoader extends BaseAd {
                 if (newAd != null) {
                     newAd.unregisterView();
                 }
-                // keep the previous ad so it can be destroyed later
-                lastNativeAd = nativeAd;
+                // keep the previous ad so it can be destroyed later; an unshown one was never
+                // bound and is destroyed now
+                if (nativeAd != null && !nativeAd.shown) {
+                    nativeAd.destroy();
+                } else {
+                    lastNativeAd = nativeAd;
+                }
                 nativeAd = new NativeHolder(newAd, false);
 
                 Intent intent = new Intent();
@@ -201,7 +206,9 @@ public class FacebookAdLoader extends BaseAd {
                 StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("fb_native_done"), adUnitId, false);
                 LogUtils.Logger.debug("AdMgr fb native load success ", buildKey("fb_native_done") + " posId=" + adUnitId);
 
-                AdManager.invokeSuccess(callback);
+                if (!nativeTimedOut) {
+                    AdManager.invokeSuccess(callback);
+                }
             }
 
             @Override
@@ -223,6 +230,8 @@ public class FacebookAdLoader extends BaseAd {
             handler.postDelayed(nativeTimeoutTask, TIMEOUT_SECONDS * 1000);
         } catch (Exception e) {
             e.printStackTrace();
+            nativeLoading = false;
+            AdManager.invokeFailure(callback);
         }
     }
 
@@ -262,7 +271,7 @@ public class FacebookAdLoader extends BaseAd {
         Context appContext = context.getApplicationContext();
         if (format != AdType.INSERT) {
             // These early returns never invoke the callback. Callers must not wait on it for a
-            // wrong format, a load in flight or a cached ad.
+            // wrong format or a load in flight.
             return;
         }
         if (insertLoading) {
@@ -270,6 +279,7 @@ public class FacebookAdLoader extends BaseAd {
         }
 
         if (isInsertReady()) {
+            AdManager.invokeSuccess(callback);
             return;
         }
 
@@ -291,7 +301,11 @@ public class FacebookAdLoader extends BaseAd {
             public void onInterstitialDismissed(Ad ad) {
                 LogUtils.Logger.debug("AdMgr", "onInterstitialDismissed " + scene);
                 // Destroys the shown ad so the next load is not blocked by a stale holder.
-                reset();
+                if (insertAd != null && insertAd.getAd() != interstitial) {
+                    interstitial.destroy();
+                } else {
+                    reset();
+                }
                 // Only the private-browser insert scene broadcasts the close event.
                 if (TextUtils.equals(scene, AdSceneKeys.privateBrowserInsert)) {
                     Intent intent = new Intent();
@@ -310,18 +324,23 @@ public class FacebookAdLoader extends BaseAd {
                 if (!insertTimedOut) {
                     StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("fb_insert_failed"), String.valueOf(adError.getErrorCode()), false);
                     LogUtils.Logger.error("AdMgr", buildKey("fb_insert_failed") + " Error code:" + adError.getErrorCode() + " Error:" + adError.getErrorMessage() + " posId=" + adUnitId);
+                    AdManager.invokeFailure(callback);
                 }
-                AdManager.invokeFailure(callback);
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 insertLoading = false;
                 handler.removeCallbacks(insertTimeoutTask);
+                if (insertAd != null && !insertAd.shown) {
+                    insertAd.destroy();
+                }
                 insertAd = new InterstitialHolder(interstitial);
                 LogUtils.Logger.debug("AdMgr", buildKey("fb_insert_done") + " posId=" + adUnitId);
                 StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("fb_insert_done"), adUnitId, false);
-                AdManager.invokeSuccess(callback);
+                if (!insertTimedOut) {
+                    AdManager.invokeSuccess(callback);
+                }
             }
 
             @Override
@@ -395,13 +414,13 @@ public class FacebookAdLoader extends BaseAd {
                 handler.removeCallbacks(bannerTimeoutTask);
                 // Drops the callback reference once the load has settled.
                 bannerTimeoutTask.setCallback(null);
+                adView.destroy();
                 LogUtils.Logger.error("AdMgr fb banner 加载失败  ErrorCode= " + adError.getErrorCode());
 
                 if (!bannerTimedOut) {
                     StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("fb_banner_failed"), String.valueOf(adError.getErrorCode()), false);
+                    AdManager.invokeFailure(callback);
                 }
-
-                AdManager.invokeFailure(callback);
             }
 
             @Override
@@ -417,7 +436,9 @@ public class FacebookAdLoader extends BaseAd {
                 }
                 LogUtils.Logger.error("AdMgr fb banner 加载完成  posId=" + adUnitId);
                 StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("fb_banner_done"), adUnitId, false);
-                AdManager.invokeSuccess(callback);
+                if (!bannerTimedOut) {
+                    AdManager.invokeSuccess(callback);
+                }
             }
 
             @Override
