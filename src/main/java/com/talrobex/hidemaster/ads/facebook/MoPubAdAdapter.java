@@ -195,6 +195,7 @@ public class MoPubAdAdapter extends BaseAd {
         if (null != interstitialAd && interstitialAd.isFresh()) {
             //这是已经有可用数据，就不再加载了
             LogUtils.e("AdMgr", "preLoad mopub 已经有加载完成没显示");
+            AdManager.invokeSuccess(callback);
             return;
         }
         // Precondition: context must be an Activity, because it is cast below. Another Context
@@ -214,6 +215,9 @@ public class MoPubAdAdapter extends BaseAd {
             public void onInterstitialLoaded(MoPubInterstitial interstitial) {
                 // The holder wraps this same MoPubInterstitial, and its loadTime starts the
                 // 55-minute freshness window.
+                if (null != interstitialAd && interstitialAd.get() != mopubInterstitial) {
+                    interstitialAd.destroy();
+                }
                 interstitialAd = new InterstitialAdHolder(mopubInterstitial);
                 interstitialLoading = false;
                 StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("mopub_insert_done"), adUnitId, false);
@@ -314,11 +318,16 @@ public class MoPubAdAdapter extends BaseAd {
                 handler.removeCallbacks(timeoutTask);
                 timeoutTask.setListener(null);
                 bannerLoading = false;
+                if (null != bannerAd && bannerAd.get() != moPubView) {
+                    bannerAd.destroy();
+                }
                 bannerAd = new BannerAdHolder(moPubView);
                 StatisticsManager.getInstance().sendWithExtra("ad_preload_result", buildKey("mopub_banner_done"), adUnitId,
                         false);
                 LogUtils.e("AdMgr", buildKey("mopub_banner_done") + " posId=" + adUnitId);
-                AdManager.invokeSuccess(callback);
+                if (!bannerTimedOut) {
+                    AdManager.invokeSuccess(callback);
+                }
             }
 
             @Override
@@ -333,7 +342,9 @@ public class MoPubAdAdapter extends BaseAd {
                     LogUtils.e("AdMgr", buildKey("mopub_banner_failed") + " AdID=" + adUnitId);
                 }
                 moPubView.destroy();
-                AdManager.invokeFailure(callback);
+                if (!bannerTimedOut) {
+                    AdManager.invokeFailure(callback);
+                }
             }
 
             @Override
@@ -477,13 +488,13 @@ public class MoPubAdAdapter extends BaseAd {
             if (container instanceof ViewGroup) {
                 adContainer = (ViewGroup) container;
             } else {
-                adContainer = new FrameLayout(container.getContext());
+                adContainer = new FrameLayout(container != null ? container.getContext() : context);
             }
             View adView = adapterHelper.getAdView(null, adContainer, nativeAd.get(), new ViewBinder.Builder(0).build());
             // Click events are sent to statistics on every click. No CLICK_INTERVAL_MS filtering
             // is applied here.
             nativeAd.get().setMoPubNativeEventListener(moPubNativeEventListener);
-            if (container != null) {
+            if (container instanceof ViewGroup) {
                 nativeAd.shown = true;
                 LogUtils.e("AdMgr", buildKey("mopub_native_show"));
                 StatisticsManager.getInstance().sendWithExtra("ad_result", buildKey("mopub_native_show"), adUnitId,
@@ -493,7 +504,7 @@ public class MoPubAdAdapter extends BaseAd {
                 ViewUtils.removeFromParent(adView);
                 group.addView(adView);
             } else {
-                LogUtils.w("AdMgr", "mopub native ad failed to show. Ad container is null.");
+                LogUtils.w("AdMgr", "mopub native ad failed to show. Ad container is null or not a ViewGroup.");
             }
             return true;
         }
