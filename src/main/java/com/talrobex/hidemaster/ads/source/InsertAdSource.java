@@ -121,7 +121,7 @@ public class InsertAdSource extends BaseAdSource {
         }
         // The private apps scene is shown through InsertAdHandlerActivity with this source id.
         // Other scenes are shown directly.
-        if (scene == AdSceneKeys.privateAppsInsert) {
+        if (AdSceneKeys.privateAppsInsert.equals(scene)) {
             InsertAdHandlerActivity.start(scene, resolveSourceId(scene, posId), "1003_a");
         } else {
             showAd(context, scene, posId, true);
