@@ -102,6 +102,7 @@ class FragmentLifecycleAspect {
                     TipPopupHelper.dismissPopup()
                     BrowserUserAssistantHelper.release()
                     keyBoardDetector?.detach(activity)
+                    keyBoardDetector = null
                 } else {
                     // Keep the keyboard detector while a browser fragment is on top; otherwise
                     // drop it so a later one gets a detector for its activity.
