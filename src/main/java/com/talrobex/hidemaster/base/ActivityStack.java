@@ -86,8 +86,9 @@ public class ActivityStack {
     public static void finishTopActivity() {
         // The top is the last entry added, so the list must not be empty.
         WeakReference<Activity> weakReferenceActivity = activities.remove(activities.size() - 1);
-        if (weakReferenceActivity != null && !weakReferenceActivity.get().isFinishing()) {
-            weakReferenceActivity.get().finish();
+        Activity topActivity = weakReferenceActivity != null ? weakReferenceActivity.get() : null;
+        if (topActivity != null && !topActivity.isFinishing()) {
+            topActivity.finish();
         }
     }
 
