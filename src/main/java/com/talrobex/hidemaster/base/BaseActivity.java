@@ -173,6 +173,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             subTextView.setVisibility(View.GONE);
         } else {
             subTextView.setText(subtitle);
+            subTextView.setVisibility(View.VISIBLE);
         }
     }
 
