@@ -23,8 +23,9 @@ public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(@NonNull Object object) {
         if(object instanceof Fragment) {
-            // Returns -1 from indexOf for a fragment that is no longer in the list.
-            return fragments.indexOf(object);
+            // A fragment that is no longer in the list gets POSITION_NONE.
+            int index = fragments.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
         }
         return -2; // POSITION_NONE
     }
