@@ -247,8 +247,8 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 if (!file.exists()) {
                     continue;
                 }
-                // Hide paths that start with "pstemp_" are not uploaded.
-                if (f.getHidePath().startsWith("pstemp_")) { //不上传以pstemp_开头的文件
+                // Hide files whose name starts with "pstemp_" are not uploaded.
+                if (file.getName().startsWith("pstemp_")) { //不上传以pstemp_开头的文件
                     continue;
                 }
                 // The vault path (the original path is where the file was before it was hidden).
@@ -660,8 +660,8 @@ public class GoogleDriverFileProvider implements CloudStorage {
                 File imagesFile = new File(FileStorage.resolvePath(PrivacySpaceApplication.getAppContext(), rootPath));
                 // The download is written to a "pstemp_"-prefixed file in cloudDir, not to its
                 // final place. The record's path becomes the chosen folder plus that temp name,
-                // e.g. <internalRoot>/Photos/pstemp_x. buildUploadSet skips hide paths starting
-                // with "pstemp_".
+                // e.g. <internalRoot>/Photos/pstemp_x. buildUploadSet skips hide files whose name
+                // starts with "pstemp_".
                 File pstempFile = FileUtils.getAvailableFile(
                         new File(HidePathManager.cloudDir, "pstemp_" + imagesFile.getName()));
                 cloudEntity.getCloudFile().localPath = pstempFile.getAbsolutePath();
