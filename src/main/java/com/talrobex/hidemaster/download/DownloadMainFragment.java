@@ -121,7 +121,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
                 }
 
                 int index = fragment.presenter.findIndex(filePath, curByte);
-                if (index >= 0) {
+                if (index >= 0 && fragment.adapter.isGroupExpanded(0)) {
                     // The bound row is updated in place rather than notified, so frequent progress
                     // ticks do not rebind it. If no ChildViewHolder comes back for the index, this
                     // tick is skipped.
