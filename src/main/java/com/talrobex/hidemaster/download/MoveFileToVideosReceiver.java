@@ -54,9 +54,10 @@ public class MoveFileToVideosReceiver extends BroadcastReceiver implements com.v
         Log.d("VideoFileDownload", "receive move file to video folder complete receiver: action: " + intent.getAction() + "_" + (callbackRef.get() == null));
         if (ACTION_SAVE_AND_MOVE.equals(intent.getAction())) {
             // If the listener has been collected, the result is dropped.
-            if (callbackRef.get() != null) {
+            Listener listener = callbackRef.get();
+            if (listener != null) {
                 VideoTag tag = intent.getParcelableExtra(EXTRA_MOVE_FILES);
-                callbackRef.get().onMoveComplete(tag);
+                listener.onMoveComplete(tag);
             }
         }
     }
