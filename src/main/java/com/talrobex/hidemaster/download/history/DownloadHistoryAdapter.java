@@ -1,6 +1,7 @@
 package com.talrobex.hidemaster.download.history;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,9 +122,9 @@ public class DownloadHistoryAdapter extends com.thoughtbot.expandablerecyclervie
     }
 
     /**
-     * Converts a group index to a flat position by counting every child of each preceding group
-     * plus its header. Groups of 3 and 5 children with index 2 give (3+1)+(5+1)=10. An index of 0
-     * or below is used as is.
+     * Converts a group index to a flat position by counting the children of each expanded
+     * preceding group plus its header. Expanded groups of 3 and 5 children with index 2 give
+     * (3+1)+(5+1)=10. An index of 0 or below is used as is.
      */
     public void scrollToGroup(int index) {
         if (index > 0) {
@@ -131,7 +132,7 @@ public class DownloadHistoryAdapter extends com.thoughtbot.expandablerecyclervie
 
             for (int i = 0; i < index; i++) {
                 HistoryGroup group = this.getGroup(i);
-                if (group != null) {
+                if (group != null && this.isGroupExpanded(group)) {
                     scrollTo += group.getItemCount();
                 }
                 // one flat row for each preceding group's header
@@ -294,6 +295,7 @@ public class DownloadHistoryAdapter extends com.thoughtbot.expandablerecyclervie
         private final TextView lengthText;
         private final CheckBox checkBox;
         private final Context context;
+        private final ColorStateList defaultStatusColors;
 
 
         public ChildViewHolder(View itemView) {
@@ -307,6 +309,7 @@ public class DownloadHistoryAdapter extends com.thoughtbot.expandablerecyclervie
             speedText = itemView.findViewById(R.id.download_speed);
             lengthText = itemView.findViewById(R.id.download_length);
             checkBox = itemView.findViewById(R.id.select);
+            defaultStatusColors = speedText.getTextColors();
         }
 
         private void updateActionVisibility(int mode) {
@@ -326,6 +329,7 @@ public class DownloadHistoryAdapter extends com.thoughtbot.expandablerecyclervie
         private void bindDownloading(DownloadHistory history) {
             Content content = history.getContent();
             progressBar.setVisibility(View.VISIBLE);
+            speedText.setTextColor(defaultStatusColors);
             switch (history.getStatus()) {
                 case 3:
                     setStatusText(R.drawable.ic_download_resume, R.string.continue_txt);
