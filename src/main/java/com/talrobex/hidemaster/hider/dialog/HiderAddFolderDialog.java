@@ -11,6 +11,7 @@ import com.talrobex.hide.file.HideFile;
 import com.talrobex.hidemaster.util.analytics.HidePathManager;
 
 import java.io.File;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.ui.binding.DialogHiderAddFolderBinding;
@@ -67,7 +68,8 @@ public class HiderAddFolderDialog extends Dialog {
         }
         binding.progressFolderOp.setVisibility(View.VISIBLE);
         binding.btnConfirm.setEnabled(false);
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             boolean ok = builder.mode == 1
                     ? AppGlobals.renameFolder(type, builder.folderPath, name)
                     : AppGlobals.createFolder(type, name);
@@ -82,6 +84,7 @@ public class HiderAddFolderDialog extends Dialog {
                 }
             });
         });
+        executor.shutdown();
     }
 
     public static class Builder {
