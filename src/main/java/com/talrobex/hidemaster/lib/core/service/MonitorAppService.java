@@ -112,6 +112,9 @@ public class MonitorAppService extends Service {
         public void requestStop() {
             stopRequested.set(true);
             pauseLoop();
+            synchronized (lock) {
+                lock.notifyAll();
+            }
         }
 
         public void pauseLoop() {
@@ -127,7 +130,9 @@ public class MonitorAppService extends Service {
                         // each pass.
                         if (stopRequested.get()) break;
                         synchronized (lock) {
-                            lock.wait();
+                            while (!running.get() && !stopRequested.get()) {
+                                lock.wait();
+                            }
                         }
                     }
                     // 获取最上层的app
