@@ -100,6 +100,7 @@ public class LockVerifyHandler implements LockPatternView.OnPatternListener, Loc
     public void reset() {
         verifyView = null;
         callback = null;
+        inputSequence.clear();
     }
 
     public void setView(BaseLockVerifyFloatingView verifyView) {
