@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
@@ -160,7 +161,7 @@ public class LockNumberView extends LinearLayout implements View.OnClickListener
             button.setBackgroundDrawable(getItemBackground());
         }
 
-        button.setTextSize(textSize);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         if (typeface != null) {
             button.setTypeface(typeface);
