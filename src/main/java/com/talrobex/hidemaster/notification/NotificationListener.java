@@ -142,6 +142,10 @@ public class NotificationListener extends NotificationListenerService {
             unregisterReceiver(actionReceiver);
             actionReceiver = null;
         }
+        if (looperThread != null) {
+            looperThread.quitSafely();
+            looperThread = null;
+        }
     }
 
     @Override
