@@ -220,6 +220,9 @@ public class ServiceNotificationUtils extends ContextWrapper {
         if (0 != defaults) {
             builder.setDefaults(defaults);
         }
+        if (null != vibratePattern) {
+            builder.setVibrate(vibratePattern);
+        }
         builder.setAutoCancel(true);
         return builder;
     }
