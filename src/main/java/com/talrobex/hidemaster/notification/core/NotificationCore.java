@@ -120,6 +120,8 @@ public class NotificationCore {
     public void destroy() {
         allowedPackages.clear();
         NotificationContentProvider.clearNotifications();
+        running = false;
+        executor.shutdown();
         executor = null;
         handler = null;
         postCounter = null;
