@@ -74,9 +74,14 @@ public class NotificationControllerFactory {
             HashSet<String> packageSet = new HashSet(Arrays.asList(pkgs.split("#")));
             if (packageSet.contains(packageName)) {
                 // Example: removing "a" from "x#a#b" gives i = 2, and "x" + "#b" yields "x#b".
-                int i = pkgs.indexOf(packageName);
-                // Cut the package together with the "#" separator in front of it
-                pkgs = pkgs.substring(0, i - 1) + pkgs.substring(i + packageName.length(), pkgs.length());
+                int i = ("#" + pkgs + "#").indexOf("#" + packageName + "#");
+                // Cut the package together with the "#" separator in front of it, or the one after
+                // it when it is the first entry
+                if (i == 0) {
+                    pkgs = pkgs.substring(Math.min(packageName.length() + 1, pkgs.length()));
+                } else {
+                    pkgs = pkgs.substring(0, i - 1) + pkgs.substring(i + packageName.length(), pkgs.length());
+                }
                 NotificationServiceConfigManager.setFilterPackages(pkgs);
             }
         }
