@@ -32,7 +32,10 @@ class BrowserBookMarksPresenter(private var from: Int, view: BrowserBookMarksVie
         const val JPG_SUFFIX = ".jpg"
     }
 
+    private var boundModel: BrowserBookMarksModel? = null
+
     override fun bind(model: BrowserBookMarksModel) {
+        boundModel = model
         val bookMarksInfo = model.bookMarksInfo
 
         view.findViewById<AppCompatTextView>(R.id.textViewTitle).text = bookMarksInfo.name
@@ -78,8 +81,8 @@ class BrowserBookMarksPresenter(private var from: Int, view: BrowserBookMarksVie
                 val strUrl: String = BrowserUrlUtil.convertKeywordLoadOrSearch(bookMarksInfo.url)
                 parseTitleAndLogo(strUrl, model)
                 ThreadUtils.runOnUiThread {
-                    // Skips the rebind once the screen is finishing.
-                    if (!BrowserOperationFragment.isActivityFinishing(view.context as BaseActivity<*>)) {
+                    // Skips the rebind once the screen is finishing or the row now shows another bookmark.
+                    if (boundModel === model && !BrowserOperationFragment.isActivityFinishing(view.context as BaseActivity<*>)) {
                         bind(model)
                     }
                 }
