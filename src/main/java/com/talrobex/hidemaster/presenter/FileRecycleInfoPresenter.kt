@@ -18,6 +18,7 @@ import com.talrobex.framework.utils.ThreadUtils
 import com.talrobex.framework.utils.log.LogUtils
 import com.talrobex.hide.file.HideFile
 import com.talrobex.hide.media.MediaTypeHelper
+import com.talrobex.hide.media.MediaTypes
 import com.talrobex.hidemaster.R
 import com.talrobex.hidemaster.baseadapter.BaseDataPresenter
 import app.hide.config.view.hide
@@ -251,7 +252,7 @@ class FileRecycleInfoPresenter(view: FileDirInfoView,
                         } else {
                             openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME);
                         }
-                        openIntent.setDataAndType(contentUri, "text/*");
+                        openIntent.setDataAndType(contentUri, MediaTypes.getMediaType(filename));
                     } else if (typeMapEntry.key == HidePathManager.getActionTypes()[3]) {
                         openIntent.setDataAndType(contentUri, "audio/*");
                         openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
