@@ -133,7 +133,7 @@ class FolderFragment : Fragment(), SelectPage {
             }
         })
         activity?.let {
-            viewModel?.selectCount?.observe(it, Observer {
+            viewModel?.selectCount?.observe(this@FolderFragment, Observer {
                 val currentPage = viewModel?.curSelectPage?.value
                 // The view model is shared by every page of the activity, so counts raised by
                 // another page are ignored here.
