@@ -90,7 +90,7 @@ class HideFileFragment : Fragment(), SelectPage, BaseUiView {
             )
             bundle.putBoolean(
                 "galviLinIsDirClick",
-                dialog.activity?.intent?.getBooleanExtra("galviLinIsDirClick", false) ?: false
+                activity?.intent?.getBooleanExtra("galviLinIsDirClick", false) ?: false
             )
             bundle.putString("actionType", actionType)
             dialog.arguments = bundle
@@ -152,9 +152,9 @@ class HideFileFragment : Fragment(), SelectPage, BaseUiView {
             binding.textViewDes.hide()
             // Only one of the two bottom stubs is inflated, chosen by whether this is the recycle
             // type.
-            binding.webBottomViewRecycle.inflate()
+            if (binding.webBottomViewRecycle.parent != null) binding.webBottomViewRecycle.inflate()
         } else {
-            binding.webBottomViewNormal.inflate()
+            if (binding.webBottomViewNormal.parent != null) binding.webBottomViewNormal.inflate()
         }
         // The bar starts collapsed. changeBottomUi animates it to bottomBarHeight when selection
         // mode begins.
@@ -172,7 +172,7 @@ class HideFileFragment : Fragment(), SelectPage, BaseUiView {
             binding.recycler.layoutManager = LinearLayoutManager(activity)
         }
         binding.recycler.itemAnimator = AlbumItemAnimator()
-        binding.recycler.addItemDecoration(DividerGridItemDecoration(requireActivity()))
+        if (binding.recycler.itemDecorationCount == 0) binding.recycler.addItemDecoration(DividerGridItemDecoration(requireActivity()))
         adapter = OperationAdapter("from_all_files", true, actionType) { isEditMoreClick, _, isSelectAll ->
             clickItemUpdateUi(isEditMoreClick, isSelectAll)
         }
