@@ -136,6 +136,7 @@ class FolderActionView : ConstraintLayout, View.OnClickListener {
                 AppGlobals.AppContextHolder.moveFoldersToRecycleBin(paths, HidePathManager.actionTypeToFileType(actionType)).observe(context as LifecycleOwner) { b ->
                     actionCallback?.onDeleteResult(b)
                     dialog.dismiss()
+                    if (b != true) return@observe
                     ToastUtils.showToastSafely(
                         context.resources.getQuantityString(
                             R.plurals.items_have_been_moved_to_recycle_bin,
