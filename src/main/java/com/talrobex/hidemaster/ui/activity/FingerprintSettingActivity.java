@@ -201,7 +201,7 @@ public class FingerprintSettingActivity extends BaseActivity implements ItemSett
          showNoFingerprintDialog();
          return;
         }
-        if(FingerprintHelper.getInstance().hasEnrolledFingerprint()){
+        if(!enabled || FingerprintHelper.getInstance().hasEnrolledFingerprint()){
             SettingsStore.getInstance().setFingerprintEnabled(enabled);
             vaultCheckbox.setChecked(enabled);
             SettingsStore.getInstance().setVaultEnabled(enabled);
