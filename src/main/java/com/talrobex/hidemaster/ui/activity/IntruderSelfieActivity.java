@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.Menu;
@@ -199,6 +200,7 @@ public class IntruderSelfieActivity extends BaseActivity<IntruderSelfiePresenter
                     // The adapter is given the list again after clearing so the grid shows the
                     // change.
                     photoAdapter.setData(presenter.getSelfies());
+                    emptyView.setVisibility(presenter.getSelfies().isEmpty() ? View.VISIBLE : View.GONE);
                 }
 
                 if (deleteMenuItem != null) {
@@ -247,9 +249,10 @@ public class IntruderSelfieActivity extends BaseActivity<IntruderSelfiePresenter
                                                                false);
             } else {
                 Toast.makeText(this, getString(R.string.toast_camera_permission), Toast.LENGTH_SHORT).show();
-                // On denial the system settings screen is opened so that camera access can be
+                // On denial the app's details settings screen is opened so that camera access can be
                 // granted there.
-                startActivity(new Intent(Settings.ACTION_SETTINGS));
+                startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                         Uri.fromParts("package", getPackageName(), null)));
             }
         }
     }
