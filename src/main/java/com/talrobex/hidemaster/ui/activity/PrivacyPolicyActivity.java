@@ -167,6 +167,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        HandlerUtils.removeCallbacks(timeoutTask);
         // webView is null if initView never ran.
         if (webView != null) {
             webView.destroy();
