@@ -49,8 +49,10 @@ public class RetrievePwdActivity extends BaseActivity {
     protected void initView() {
         lockFromOtherApp = getIntent().getBooleanExtra(EXTRA_LOCK_FROM_OTHER_APP, false);
         setupToolbar();
-        // Each initView call adds a new InputEmailFragment into R.id.container.
-        showInputEmailFragment();
+        // An InputEmailFragment is added into R.id.container only when the container is empty.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            showInputEmailFragment();
+        }
     }
 
     private void setupToolbar() {
