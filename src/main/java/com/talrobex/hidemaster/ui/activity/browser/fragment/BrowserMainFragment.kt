@@ -74,6 +74,7 @@ class BrowserMainFragment : BaseFragment() {
                         // The background count can finish after this fragment is destroyed; its
                         // views are left alone then.
                         if (isDestroyed) return
+                        mDownloadCount = count
                         // The badge is hidden at zero; a count of 3 shows it with "3".
                         ViewHelper.setVisible(
                             mainDowloadCount, count > 0
