@@ -433,7 +433,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
                     val indexStart = it.indexOf("//") + 2
                     val indexEnd = it.indexOf("/",indexStart)
                     LogUtil.debug("Browser","$indexStart---$indexEnd")
-                    val key = it.substring(indexStart, indexEnd)
+                    val key = if (indexEnd >= 0) it.substring(indexStart, indexEnd) else it.substring(indexStart)
                     exts[0] = key
                 }
                 exts[1] = "suc"
@@ -490,7 +490,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
                 val indexStart = url.indexOf("//") + 2
                 val indexEnd = url.indexOf("/",indexStart)
                 LogUtil.debug("Browser","$indexStart---$indexEnd")
-                val key = url.substring(indexStart, indexEnd)
+                val key = if (indexEnd >= 0) url.substring(indexStart, indexEnd) else url.substring(indexStart)
                 exts[0] = key
             }
             // On failure the second field carries the error code, the description and the failing
