@@ -157,11 +157,8 @@ class WebViewBottomPresenter(view: WebViewBottomView, homeClickListener: View.On
         val webCreator1 = agentWeb1.webCreator ?: return null
         val webView1 = webCreator1.webView ?: return null
 
-        // With no title the lookup gives up, so such a page never shows as bookmarked.
+        // With no title the lookup matches bookmarks that were saved without a name.
         var title = webView1.title
-        if (title == null) {
-            return null
-        }
         var ivLogo = model.mAgentWeb?.webCreator?.webView?.findViewById<AppCompatImageView>(R.id.ic_logo)
 
         val dao: BookMarksInfoDao = AlbumManager.getBookMarksInfoDao()
@@ -170,7 +167,7 @@ class WebViewBottomPresenter(view: WebViewBottomView, homeClickListener: View.On
             BookMarksInfoDao.Properties.Url.eq(url),
             BookMarksInfoDao.Properties.Url.eq(BrowserUrlUtil.encode(url)),
             BookMarksInfoDao.Properties.Url.eq("https://$url")
-        ).where(BookMarksInfoDao.Properties.Name.eq(title))
+        ).where(if (title == null) BookMarksInfoDao.Properties.Name.isNull() else BookMarksInfoDao.Properties.Name.eq(title))
                 ?: return null
         val list = query.list()
         return if (list == null || list.isEmpty()) {
