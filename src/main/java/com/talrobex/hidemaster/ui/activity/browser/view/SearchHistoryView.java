@@ -106,6 +106,9 @@ public class SearchHistoryView {
                 // The suggestion adapter is created on the first non-empty query and copies
                 // suggestionClickListener only at that moment. setSuggestionClickListener must be
                 // called before that for suggestion clicks to be delivered.
+                if (TextUtils.isEmpty(keyword)) {
+                    return;
+                }
                 ensureSuggestionAdapter();
                 if (historyList.getAdapter() != suggestionAdapter) {
                     historyList.swapAdapter(suggestionAdapter, false);
@@ -339,9 +342,9 @@ public class SearchHistoryView {
             //不是url
             boolean isUrl = BrowserUrlUtil.UrlCodec.isUrl(historyText.trim());
             if (!isUrl) {
-                icon.setImageResource(R.drawable.ic_browser_url);
-            } else {
                 icon.setImageResource(R.drawable.ic_browser_keywords);
+            } else {
+                icon.setImageResource(R.drawable.ic_browser_url);
             }
             label.setText(highLight(key, historyText));
             itemView.setOnClickListener(v -> {
