@@ -158,7 +158,13 @@ public class VideoChooseGroup extends LinearLayout implements CompoundButton.OnC
             // Keys were put as 0..n-1 in order, so the array index equals the row index. With
             // duplicate keys the first match wins. A missing key gives -1, for which getChildAt
             // returns null and the method returns.
-            int position = itemKeys.indexOfValue(key);
+            int position = -1;
+            for (int i = 0; i < itemKeys.size(); i++) {
+                if (key.equals(itemKeys.valueAt(i))) {
+                    position = i;
+                    break;
+                }
+            }
             if (position >= getChildCount()) {
                 return;
             }
