@@ -1,6 +1,7 @@
 package com.talrobex.hidemaster.ui.activity.browser.webview
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -20,6 +21,7 @@ class AgentWebSettingsImpl : AbsAgentWebSettings(), WebClientLifeCycle {
 
     override fun destroy() {
         agentWeb = null
+        activity = null
     }
 
     override fun onCreate(activity: Activity) {
@@ -76,7 +78,11 @@ class AgentWebSettingsImpl : AbsAgentWebSettings(), WebClientLifeCycle {
             intent.action = Intent.ACTION_VIEW
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(url)
-            activity?.startActivity(intent)
+            try {
+                activity?.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(activity, "$url 该链接无法使用浏览器打开。", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 }
