@@ -186,9 +186,13 @@ public class ClearResultActivity extends BaseActivity<CleanResultPresenter> impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AdManager.getInstance().removeLoadListener(getAdPlacementId(), this);
-        AdManager.getInstance().destroyAd(getAdPlacementId());
-        resultAnimator.cancelAnimations();
+        if (headerModel != null) {
+            AdManager.getInstance().removeLoadListener(getAdPlacementId(), this);
+            AdManager.getInstance().destroyAd(getAdPlacementId());
+        }
+        if (resultAnimator != null) {
+            resultAnimator.cancelAnimations();
+        }
         if (homeKeyListener != null) {
             HomeKeyNotifier.getInstance().deleteObserver(homeKeyListener);
             homeKeyListener = null;
