@@ -100,7 +100,7 @@ public class ProcessClearActivity extends BaseActivity<ProcessClearPresenter> im
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             ProcessClearActivity activity = activityRef.get();
-            if (activity == null) {
+            if (activity == null || activity.isFinishing()) {
                 return;
             }
             switch (msg.what) {
@@ -332,7 +332,7 @@ public class ProcessClearActivity extends BaseActivity<ProcessClearPresenter> im
     protected void onDestroy() {
         super.onDestroy();
         if (messageHandler != null) {
-            messageHandler.removeMessages(MSG_ALL_DONE);
+            messageHandler.removeMessages(MSG_CLEAN_DONE);
             messageHandler.removeMessages(MSG_SCAN_DONE);
         }
         clearView.clearAnimation();
