@@ -131,6 +131,11 @@ public class CloudBackupAlbumsSettingActivity extends BaseActivity<CloudBackupCa
     @Override
     public void onRestoreInstanceState(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
         super.onRestoreInstanceState(savedInstanceState, persistentState);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         // The adapter is null until data arrives, so list state is only restored or saved after
         // that.
         if (albumsAdapter != null) {
