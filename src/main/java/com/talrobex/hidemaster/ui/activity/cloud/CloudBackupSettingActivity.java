@@ -173,7 +173,6 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
 
         autoSyncTipDialog = new AutoSyncTipDialog(this);
 
-        showSyncTipIfNeeded();
         autoSyncTipDialog.setOnShowListener(dialog -> {
             if (shadowView != null) {
                 shadowView.setVisibility(View.VISIBLE);
@@ -190,6 +189,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
             }
         });
 
+        showSyncTipIfNeeded();
     }
 
     private void initGoogleLogin() {
@@ -311,8 +311,15 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
     }
 
 
+    private boolean syncCallbackRegistered;
+
     private void registerSyncCallback() {
+        // A no-op until the cloud is ready, and a listener already added is not added again.
         CloudSyncManager.addSyncListener(syncCallback);
+        if (syncCallbackRegistered) {
+            return;
+        }
+        syncCallbackRegistered = true;
         // Code 7 shows no toast but is still reported to statistics.
         EventBusHelper.observe("key_cloud_backup_category_retry_toast", this, data -> {
             if (data instanceof Integer) {
@@ -850,9 +857,10 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
 
     @Override
     public void showStorage(@Nullable final About.StorageQuota space) {
-        // A null quota hides the whole storage block.
-        storageContainer.setVisibility(space == null ? View.GONE : View.VISIBLE);
-        if (space != null) {
+        // A null quota, or one without a positive limit, hides the whole storage block.
+        boolean hasLimit = space != null && space.getLimit() != null && space.getLimit() > 0;
+        storageContainer.setVisibility(hasLimit ? View.VISIBLE : View.GONE);
+        if (hasLimit) {
             // Example: limit 15 GB, usage 10 GB, usage in Drive 4 GB. That gives left 5 GB, other
             // 6 GB and bar fractions 0.667 and 0.267.
             long limit = space.getLimit();
