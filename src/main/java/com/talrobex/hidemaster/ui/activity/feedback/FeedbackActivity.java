@@ -137,6 +137,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
     @Override
     public void showError(String msg) {
+        sending = false;
         Toast.makeText(this, getString(R.string.feedback_fail), Toast.LENGTH_SHORT).show();
     }
 
