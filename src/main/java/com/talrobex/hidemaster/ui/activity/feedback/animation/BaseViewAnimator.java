@@ -20,6 +20,7 @@ public abstract class BaseViewAnimator {
 	private Interpolator interpolator;
 	private long startDelay;
 	private AnimationListener listener;
+	private Animator.AnimatorListener listenerWrapper;
 
 	/**
 	 * Neutral values for alpha, scale, translation and rotation only. Pivot and elevation are left
@@ -56,14 +57,16 @@ public abstract class BaseViewAnimator {
 		if (interpolator != null) {
 			animatorSet.setInterpolator(interpolator);
 		}
-		// A delay of zero or less leaves the set's previous delay in place, so it is not cleared
-		// on a reused instance.
-		if (startDelay > 0) {
-			animatorSet.setStartDelay(startDelay);
+		// A delay of zero or less is applied as zero, so a reused instance drops its previous
+		// delay.
+		animatorSet.setStartDelay(Math.max(0, startDelay));
+		// The wrapper from the previous animate call is removed before a new one is added.
+		if (listenerWrapper != null) {
+			animatorSet.removeListener(listenerWrapper);
+			listenerWrapper = null;
 		}
-		// A new wrapper is added on every animate call and none is removed.
 		if (listener != null) {
-			animatorSet.addListener(new Animator.AnimatorListener() {
+			listenerWrapper = new Animator.AnimatorListener() {
 				@Override
 				public void onAnimationStart(Animator animation) {
 					listener.onAnimationStart(animation);
@@ -83,7 +86,8 @@ public abstract class BaseViewAnimator {
 				public void onAnimationRepeat(Animator animation) {
 					listener.onAnimationRepeat(animation);
 				}
-			});
+			};
+			animatorSet.addListener(listenerWrapper);
 		}
 		animatorSet.setTarget(target);
 		
