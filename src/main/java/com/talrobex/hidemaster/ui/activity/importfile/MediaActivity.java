@@ -203,7 +203,7 @@ public class MediaActivity extends BaseActivity<MediaPagePresenter> implements S
         if (allSelected) {
             // Logged only when everything is selected. The count is read before selectMedia
             // updates the presenter.
-            StatisticsManager.getInstance().sendWithExpands("import", "import_file_select", new String[]{"doc", String.valueOf(((MediaPagePresenter) presenter).selectedMedia.size())}, false);
+            StatisticsManager.getInstance().sendWithExpands("import", "import_file_select", new String[]{getMediaTypeKey(), String.valueOf(((MediaPagePresenter) presenter).selectedMedia.size())}, false);
             ((MediaPagePresenter) presenter).selectMedia(medias);
         }
     }
