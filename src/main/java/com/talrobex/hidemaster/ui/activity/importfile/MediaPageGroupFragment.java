@@ -113,7 +113,16 @@ public class MediaPageGroupFragment extends BaseFragment implements MediaPageCal
 
     @Override
     public int getSelectedCount() {
-        return adapter != null ? adapter.getItemCount() : 0;
+        int count = 0;
+        for (ExpandableGroup<? extends Media> group : groups) {
+            MediaGroup<? extends Media> g = (MediaGroup<? extends Media>) group;
+            for (Media item : g.getItems()) {
+                if (g.isChecked(item.id)) {
+                    count++;
+                }
+            }
+        }
+        return adapter != null ? count : 0;
     }
 
     @Override
@@ -245,9 +254,9 @@ public class MediaPageGroupFragment extends BaseFragment implements MediaPageCal
             // Renders as title followed by the count in brackets, e.g. "Rock(12)".
             nameView.setText(String.format("%s(%s)", group.getTitle(), group.getItemCount()));
             if (!adapter.isGroupExpanded(group)) {
-                arrowView.setRotation(180F);
-            } else {
                 arrowView.setRotation(0F);
+            } else {
+                arrowView.setRotation(180F);
             }
             checkBox.setChecked(group.isAllChecked());
         }
