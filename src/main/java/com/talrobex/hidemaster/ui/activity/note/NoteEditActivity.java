@@ -57,6 +57,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditPresenter> implements
     public EditText contentEdit;
     public EditText titleEdit;
     private NoteSaveDialog saveDialog;
+    private boolean firstLayoutDone;
 
     private View placeholderView;
     /**
@@ -134,11 +135,15 @@ public class NoteEditActivity extends BaseActivity<NoteEditPresenter> implements
             titleEdit.removeTextChangedListener(this);
 
             // Each pass removes from one before selectionStart through selectionEnd, then moves
-            // both marks back by one.
+            // both marks back by one. With the caret at the start, the last character goes instead.
             while (presenter.countWidth(s) > MAX_TITLE_LENGTH) {
-                s.delete(selectionStart - 1, selectionEnd);
-                selectionStart--;
-                selectionEnd--;
+                if (selectionStart <= 0) {
+                    s.delete(s.length() - 1, s.length());
+                } else {
+                    s.delete(selectionStart - 1, selectionEnd);
+                    selectionStart--;
+                    selectionEnd--;
+                }
                 ToastUtils.showToast(String.format(getString(R.string.note_edit_title_max_input), MAX_TITLE_LENGTH));
 
             }
@@ -228,6 +233,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditPresenter> implements
             showProgressDialog(false,null);
             if (isInputEmpty()) {
                 presenter.deleteNote(ret -> {
+                    dismissProgressDialog();
                     if (ret) {
                         finishWithResult(true);
                     } else {
@@ -277,6 +283,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditPresenter> implements
                 contentEdit.requestFocus();
                 contentEdit.setSelection(contentEdit.getText().length());
                 showSoftKeyboard();
+                firstLayoutDone = true;
                 contentEdit.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -368,7 +375,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditPresenter> implements
         super.onStart();
 
         // Brings the keyboard back on return, unless the save dialog is up.
-        if (saveDialog == null || !saveDialog.isShowing()) {
+        if (firstLayoutDone && (saveDialog == null || !saveDialog.isShowing())) {
             showSoftKeyboard();
         }
     }
