@@ -173,18 +173,24 @@ public class MessageBoxActivity extends BaseActivity<MessagePresenter> implement
             refreshList();
         } else if (row instanceof NotificationWrapper) {
             NotificationWrapper wrapper = (NotificationWrapper) row;
-            NotificationContentProvider.removeNotificationObject(wrapper);
+            boolean opened = false;
             if (wrapper.contentIntent != null) {
                 try {
                     wrapper.contentIntent.send();
+                    opened = true;
                 } catch (PendingIntent.CanceledException e) {
                     e.printStackTrace();
                 }
-            } else {
+            }
+            if (!opened) {
                 Intent launch = getPackageManager().getLaunchIntentForPackage(wrapper.packageName);
                 if (launch != null) {
                     startActivity(launch);
+                    opened = true;
                 }
+            }
+            if (opened) {
+                NotificationContentProvider.removeNotificationObject(wrapper);
             }
         }
     }
