@@ -135,7 +135,14 @@ object BottomUIPresenter {
                             }
                             // When no copy succeeded, nothing is shared and the UI-thread step
                             // below never runs.
-                            if (moveFileList.isEmpty()) return
+                            if (moveFileList.isEmpty()) {
+                                ThreadUtils.runOnUiThread(object : Runnable {
+                                    override fun run() {
+                                        BaseCommonDialogManager.safetyDismissDialog(context, dialog)
+                                    }
+                                })
+                                return
+                            }
 
                             // The dialog, stats and share intent run on the main thread after the
                             // background copy finishes.
