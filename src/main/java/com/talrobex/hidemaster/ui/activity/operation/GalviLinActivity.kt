@@ -185,7 +185,7 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
                     this@GalviLinActivity,
                     false,
                     actionType,
-                    intent.getStringExtra("currentSelectDirName"),
+                    intent.getStringExtra("currentSelectDirName") ?: intent.getStringExtra("currentDirName"),
                     adapter?.selectedItems
                 ) { folder ->
                     binding.importView.setFileTypeAndLoadFolder(
