@@ -167,7 +167,8 @@ class PreviewActivity : BaseActivity<BottomViewPresenter>(), PreviewContract.IVi
     override fun onDestroy() {
         super.onDestroy()
         // Empty the shared holder so the file list does not outlive this screen.
-        AlbumDataHolder.hideFiles.clear()
+        if (isFinishing)
+            AlbumDataHolder.hideFiles.clear()
     }
 
     override fun confirmClick() {
