@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import com.talrobex.framework.utils.ThreadUtils
 import com.talrobex.hidemaster.ui.dialog.CommonProgressDialog
+import java.lang.ref.WeakReference
 
 object BaseCommonDialogManager {
     /**
@@ -12,6 +13,7 @@ object BaseCommonDialogManager {
      * next show builds a new one on the caller's context.
      */
     private var commonProgressDialog: CommonProgressDialog? = null
+    private var dialogContext: WeakReference<Context>? = null
 
     fun safetyShowDialog(windowContext: Context, dialog: Dialog?) {
         if (windowContext !is Activity || windowContext.isFinishing || dialog == null) return
@@ -23,8 +25,13 @@ object BaseCommonDialogManager {
         // returned as is.
         if (context == null) return commonProgressDialog
 
-        // An existing instance is reused even if it was built on a different context.
-        if (commonProgressDialog == null)commonProgressDialog = CommonProgressDialog(context, true)
+        // An existing instance is reused only if it was built on the same context.
+        if (commonProgressDialog == null || dialogContext?.get() !== context) {
+            val oldContext = dialogContext?.get()
+            if (oldContext is Activity && !oldContext.isFinishing && !oldContext.isDestroyed) commonProgressDialog?.cancel()
+            commonProgressDialog = CommonProgressDialog(context, true)
+            dialogContext = WeakReference(context)
+        }
         showDialogLoading(context)
         return commonProgressDialog
     }
