@@ -34,6 +34,11 @@ class LoadSdPermissionsDialog(
         isShown = true
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        isShown = false
+    }
+
     private fun init(context: Context, actionType: String) {
         setContentView(R.layout.item_sd_permissions)
 
