@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.app.ComponentActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.hide.adapter.ItemMarker
@@ -44,6 +45,12 @@ class MoveFileDialog(
 
     private var mHiderFolderDialog: HiderAddFolderDialog? = null
 
+    private var folderObserver: Observer<List<Folder>>? = null
+
+    private var folderData: LiveData<List<Folder>>? = null
+
+    private var folderOwner: ComponentActivity? = null
+
     init {
         // This runs after the property initializers above, because Kotlin runs them in declaration
         // order. If it moved above them, those initializers would reset currentFileDir and
@@ -54,6 +61,17 @@ class MoveFileDialog(
     override fun onBackPressed() {
         super.onBackPressed()
         sendClickStatistics(arrayOf(actionType, "back"))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val owner = folderOwner ?: return
+        folderObserver?.let { folderData?.observe(owner, it) }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        folderObserver?.let { folderData?.removeObserver(it) }
     }
 
     private fun updateConfirm() {
@@ -296,10 +314,11 @@ class MoveFileDialog(
         currentFileDir: String
     ) {
         val fileType = HidePathManager.actionTypeToFileType(actionType)
-        // Requires the context to be a ComponentActivity, or the cast throws. Each call adds
-        // another observer, tied to that activity's lifecycle.
-        AppGlobals.getFolderList(fileType)
-            .observe(context as ComponentActivity,
+        // Requires the context to be a ComponentActivity, or the cast throws. Each call replaces
+        // the previous observer, tied to that activity's lifecycle.
+        folderObserver?.let { folderData?.removeObserver(it) }
+        folderOwner = context as ComponentActivity
+        folderObserver =
                 object : Observer<List<Folder>> {
                     override fun onChanged(t: List<Folder>?) {
                         t?.run {
@@ -353,7 +372,9 @@ class MoveFileDialog(
                             updateConfirm()
                         }
                     }
-                })
+                }
+        folderData = AppGlobals.getFolderList(fileType)
+        folderData?.observe(context, folderObserver!!)
         // This runs before any data arrives, using the current selection. onChanged calls it again
         // once the selection is set.
         updateConfirm()
