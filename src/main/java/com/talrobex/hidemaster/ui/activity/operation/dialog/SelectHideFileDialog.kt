@@ -49,6 +49,7 @@ class SelectHideFileDialog(
     private var hiderFolderDialog: HiderAddFolderDialog? = null
     private var chooseFolderCallback: OnChooseFolderCallback? = null
     private var currentFileDir: String = ""
+    private var removeFolderObserver: (() -> Unit)? = null
 
     interface OnChooseFolderCallback {
         fun onFolderChosen(path: String)
@@ -140,9 +141,10 @@ class SelectHideFileDialog(
     private fun updateList(context: Context, actionType: String, folderAdapter: FolderOperationAdapter?) {
         val fileType = HidePathManager.actionTypeToFileType(actionType)
         val liveFolderList = AppGlobals.loadFolders(fileType)
+        removeFolderObserver?.invoke()
         // The context must be a LifecycleOwner, or this cast throws. The list is rebuilt each time
         // the folder data changes.
-        liveFolderList.observe(context as LifecycleOwner, Observer { data: List<Folder>? ->
+        val folderObserver = Observer { data: List<Folder>? ->
             if (data != null) {
                 // folders whose names are reserved are not offered as targets
                 val folderList = data.filter { !HidePathManager.getExcludedFolderNames().contains(it.name) }
@@ -166,7 +168,9 @@ class SelectHideFileDialog(
                 dataList.addAll(folderList.sortedByDescending { folder -> folder.size }.map { folder -> MoveFileModel(folder, false) })
                 folderAdapter?.setItems(dataList)
             }
-        })
+        }
+        liveFolderList.observe(context as LifecycleOwner, folderObserver)
+        removeFolderObserver = { liveFolderList.removeObserver(folderObserver) }
 
     }
 
@@ -236,7 +240,7 @@ class SelectHideFileDialog(
                         if (next == selectItemInoList.size) {
                             StatisticsManager.getInstance().sendWithExpands("import", "import_move_suc", arrayOf(actionType, next.toString()), false)
                         } else {
-                            StatisticsManager.getInstance().sendWithExpands("import", "import_move_fail", arrayOf(actionType, (selectItemInoList - next).toString()), false)
+                            StatisticsManager.getInstance().sendWithExpands("import", "import_move_fail", arrayOf(actionType, (selectItemInoList.size - next).toString()), false)
                         }
                         // Unregisters after the first matching completion, so later events cannot
                         // run this twice.
