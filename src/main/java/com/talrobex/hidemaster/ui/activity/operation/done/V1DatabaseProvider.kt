@@ -727,7 +727,7 @@ class V1DatabaseProvider : FileOperator {
                 // aborts the transaction.
                 val fileType = HideFile.FileType.valueOf(it.key)
                 database.getContentDao(fileType).insertFiles(it.value)
-                it.value.groupBy { it.currentPath }.forEach {
+                it.value.groupBy { it.folderName }.forEach {
                     onV2FolderChanged(context, fileType, it.key, true)
                 }
             }
