@@ -90,7 +90,7 @@ class OperationIntentService : IntentService("OperationIntentService") {
         /** Restores recycled files to their albums (in the bin) or unhides them to [targetDir]. */
         @JvmStatic
         fun startService(context: Context, actionType: String, isInTrash: Boolean, targetDir: String?, files: List<HideFile>) =
-            launch(context, ACTION_UNHIDE, actionType, files) { putExtra(EXTRA_TRASH, isInTrash).putExtra(EXTRA_TARGET, if (isInTrash) null else targetDir) }
+            launch(context, ACTION_UNHIDE, actionType, files) { putExtra(EXTRA_TRASH, isInTrash).putExtra(EXTRA_TARGET, if (isInTrash) null else targetDir).putExtra(EXTRA_FIXED, !isInTrash) }
 
         /** Unhides [files] to [targetDir] when the fixed folder was chosen, else to where each came from. */
         @JvmStatic
