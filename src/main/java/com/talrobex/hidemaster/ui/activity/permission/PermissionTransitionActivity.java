@@ -120,15 +120,15 @@ public class PermissionTransitionActivity extends Activity {
      * 初始状态，检查使用情况访问权限，没有则弹出使用情况引导页
      */
     private void checkUsageAccessPermission() {
-        // On an unsupported device this finishes without finishTransition, so MainActivity is not
-        // opened even on a first request.
+        // On an unsupported device this ends the flow through finishTransition, so a first request
+        // still opens MainActivity.
         if (!PermissionUtils.isUsageAccessGranted(this)) {
             currentStep = REQUEST_USAGE_ACCESS;
             if (PermissionUtils.isUsageAccessSupported(this)) {
                 requestUsageAccessPermission();
             } else {
                 Log.e(TAG, "device not support UsageStats");
-                finish();
+                finishTransition();
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
                 && !NotificationUtils.isNotificationEnabled()) {
