@@ -26,13 +26,13 @@ class ScriptDownloader : ScriptDownloadCall {
                     "HostAnalyzerManager",
                     "download script done, host:${script.title}; filePath:$filePath"
                 )
-                // The downloaded file is saved as the rule for script.title before the callback
+                // On success, the downloaded file is saved as the rule for script.title before the callback
                 // runs, so a lookup made from the callback can already find it.
-                RuleFacade.saveRule(
+                if (success) RuleFacade.saveRule(
                     script.title,
                     filePath
                 )
-                callback.onScriptDownloaded(script.path, true)
+                callback.onScriptDownloaded(script.path, success)
             }
 
             override fun onProgress(p: String) {
