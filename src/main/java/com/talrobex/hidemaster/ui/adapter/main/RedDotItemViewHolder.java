@@ -37,6 +37,7 @@ public class RedDotItemViewHolder extends RecyclerView.ViewHolder {
         // A tag icon id of 0 means no badge, so the badge view is hidden.
         if (model.getTagIconRes() != 0) {
             tagBadge.setImageResource(model.getTagIconRes());
+            tagBadge.setVisibility(View.VISIBLE);
         } else {
             tagBadge.setVisibility(View.GONE);
         }
