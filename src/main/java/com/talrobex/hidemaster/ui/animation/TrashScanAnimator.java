@@ -133,13 +133,13 @@ public class TrashScanAnimator {
                 // selectedSize scaled by progress, e.g. 1000 at input 0.5 gives 500; the listener
                 // subtracts what it is given, so only the growth since the last frame is reported.
                 // Returning input unchanged keeps the fade linear.
-                float value = categories.get(index).selectedSize * input;
+                float value = categories.get(last - index).selectedSize * input;
                 float delta = value - reported;
                 reported = value;
                 if (callback != null) {
                     callback.onProgress(
                             delta,
-                            index == categories.size() - 1 && input == 1f);
+                            index == last && input == 1f);
                 }
                 return input;
             }
