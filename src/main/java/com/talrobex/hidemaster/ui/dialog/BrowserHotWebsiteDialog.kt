@@ -84,7 +84,7 @@ class BrowserHotWebsiteDialog(activity: Activity) : Dialog(activity) {
             // three or fewer items the target is position 0. The scroll-state check keeps the
             // first layout pass, which binds items without scrolling, from loading page after
             // page.
-            if (onPreload != null && hasNextPage && position == (itemCount - 1 - preloadItemCount).coerceAtLeast(0) && scrollState != RecyclerView.SCROLL_STATE_IDLE) {
+            if (onPreload != null && !isPreloading && hasNextPage && position == (itemCount - 1 - preloadItemCount).coerceAtLeast(0) && scrollState != RecyclerView.SCROLL_STATE_IDLE) {
                 isPreloading = true
                 onPreload?.invoke()
             }
@@ -249,6 +249,7 @@ class BrowserHotWebsiteDialog(activity: Activity) : Dialog(activity) {
 
     private fun onGetDataFailed() {
         progressBar?.visibility = View.GONE
+        adapter?.isPreloading = false
         // The error view appears only when nothing has loaded. A failed later page leaves the
         // current list on screen.
         if ((adapter?.itemCount ?: 0) == 0) {
