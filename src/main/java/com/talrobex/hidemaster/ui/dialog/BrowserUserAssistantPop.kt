@@ -100,6 +100,7 @@ class BrowserUserAssistantPop(
         // position.
         hideTipsRunnable = Runnable {
             llTips?.visibility = View.GONE
+            isShowingTips = false
             activity.window?.decorView?.let {
                 changeDragState(false)
                 updateLocation(
@@ -169,8 +170,8 @@ class BrowserUserAssistantPop(
      * @return Boolean
      */
     fun isShowTips(): Boolean {
-        // Once tips have been shown, isShowingTips keeps this true for the rest of this popup's
-        // life, even after show clears the stored flag.
+        // Once tips have been shown, isShowingTips keeps this true until the tips are hidden,
+        // even after show clears the stored flag.
         return LocalSettings.getIsShowUserAssistantTips() || isShowingTips
     }
 
