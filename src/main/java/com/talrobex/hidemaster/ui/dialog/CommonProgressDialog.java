@@ -56,6 +56,7 @@ public class CommonProgressDialog extends Dialog implements DialogInterface.OnKe
 
     public CommonProgressDialog(@NonNull Context context, int themeResId, boolean backKeyDisabled) {
         super(context, themeResId);
+        this.backKeyDisabled = backKeyDisabled;
         init(context, backKeyDisabled);
     }
 
