@@ -326,6 +326,7 @@ public class CommonPromptDialog extends Dialog {
 
             if (cancelText != null) {
                 dialog.setCancelText(cancelText);
+                dialog.cancelButton.setOnClickListener(dialog.buttonClickListener);
             }
 
             if (cancelListener != null) {
@@ -334,6 +335,7 @@ public class CommonPromptDialog extends Dialog {
 
             if (confirmText != null) {
                 dialog.setConfirmText(confirmText);
+                dialog.confirmButton.setOnClickListener(dialog.buttonClickListener);
             }
 
             if (confirmListener != null) {
