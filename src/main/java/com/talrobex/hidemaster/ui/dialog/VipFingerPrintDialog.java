@@ -50,6 +50,7 @@ public class VipFingerPrintDialog extends Dialog {
 
     private VipFingerPrintDialog(@NonNull Context context) {
         super(context, R.style.Dialog);
+        handler = new VipFingerPrintHandler(this);
     }
 
     public void reset() {
