@@ -64,7 +64,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
             if (tag == null || !tag.equals(item.packageName)) {
                 rootLayout.setTag(item.packageName);
                 // A non-empty image URL takes priority over a local image resource. With neither,
-                // the thumbnail is left as it is.
+                // the thumbnail and badge are cleared.
                 if (!TextUtils.isEmpty(item.value)) {
                     Glide.with(thumbnail.getContext())
                             .load(item.value)
@@ -97,11 +97,18 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
                                 @Override
                                 public void onResourceReady(GlideDrawable drawable,
                                               GlideAnimation<? super GlideDrawable> animation) {
+                                    if (rootLayout.getTag() != item.packageName) {
+                                        return;
+                                    }
                                     stateBadge.setVisibility(
                                             item.selected ? View.VISIBLE : View.GONE);
                                     thumbnail.setImageDrawable(drawable);
                                 }
                             });
+                } else {
+                    Glide.clear(thumbnail);
+                    thumbnail.setImageDrawable(null);
+                    stateBadge.setVisibility(View.GONE);
                 }
                 // Reset first because holders are reused across themes. The label shows only for
                 // ids that AppUtils.isBuiltIn rejects.
