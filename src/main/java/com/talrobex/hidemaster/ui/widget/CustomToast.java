@@ -107,8 +107,7 @@ public class CustomToast extends FrameLayout {
 
     private ObjectAnimator createFadeAnimator(View target) {
         ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(target,
-                PropertyValuesHolder.ofFloat("alpha", 0, 1),
-                PropertyValuesHolder.ofFloat("alpha", 1, 0));
+                PropertyValuesHolder.ofFloat("alpha", 0, 1, 0));
         objectAnimator.setDuration(ANIMATION_DURATION);
         objectAnimator.setInterpolator(new LinearInterpolator());
 
