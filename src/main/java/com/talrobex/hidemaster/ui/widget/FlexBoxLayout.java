@@ -81,16 +81,12 @@ public class FlexBoxLayout extends LinearLayout {
             View childView = getChildAt(i);
             measureChild(childView, widthMeasureSpec, heightMeasureSpec);
             ViewGroup.MarginLayoutParams lp = (MarginLayoutParams) childView.getLayoutParams();
-            if (childView.getMeasuredHeight() + lp.topMargin + lp.bottomMargin > rowMaxHeight) {
-                rowMaxHeight = childView.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            }
-            // A child whose width reaches the available width closes the row, and its width and
-            // height count toward that row.
-            rowWidth = rowWidth + childView.getMeasuredWidth() + dpToPx(horizontalSpace)
-                    + childView.getPaddingLeft() + childView.getPaddingRight();
-            if (rowWidth >= (widthSize - getPaddingRight() - getPaddingLeft())) {
+            // A child whose right edge would reach the available width closes the row and
+            // starts the next one, as in onLayout.
+            int childWidth = childView.getMeasuredWidth() + childView.getPaddingLeft() + childView.getPaddingRight();
+            if (i > 0 && rowWidth + childWidth >= (widthSize - getPaddingRight() - getPaddingLeft())) {
                 rowCount++;
-                // Measuring stops at the row that reaches maxLines, so i is the first child that
+                // Measuring stops before a row past maxLines, so i is the first child that
                 // was not kept.
                 if (rowCount >= maxLines) {
                     break;
@@ -100,6 +96,10 @@ public class FlexBoxLayout extends LinearLayout {
                     rowMaxHeight = 0;
                 }
             }
+            if (childView.getMeasuredHeight() + lp.topMargin + lp.bottomMargin > rowMaxHeight) {
+                rowMaxHeight = childView.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            }
+            rowWidth = rowWidth + childWidth + dpToPx(horizontalSpace);
         }
         // Adds the height of the last row, which has not yet been added.
         maxHeight += rowMaxHeight;
