@@ -131,12 +131,14 @@ public class HintView extends LinearLayout implements View.OnClickListener {
 
 	private void postDataError() {
 		// Handler() binds to the calling thread's Looper, so setState must be called on a thread
-		// that has one. Posted runs are never removed, so this one still fires after any state set
-		// within delayMillis.
+		// that has one. Posted runs are never removed, so each one shows its screen only if its
+		// state is still the current one when it fires.
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				showDataError();
+				if (state == State.DATA_ERROR) {
+					showDataError();
+				}
 			}
 		}, delayMillis);
 	}
@@ -145,7 +147,9 @@ public class HintView extends LinearLayout implements View.OnClickListener {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				showNetworkError();
+				if (state == State.NETWORK_ERROR) {
+					showNetworkError();
+				}
 			}
 		}, delayMillis);
 	}
@@ -154,7 +158,9 @@ public class HintView extends LinearLayout implements View.OnClickListener {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				showNoData();
+				if (state == State.NO_DATA) {
+					showNoData();
+				}
 			}
 		}, delayMillis);
 
