@@ -42,7 +42,7 @@ public class ItemSettingCheckbox extends RelativeLayout {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        if (enabled) {
+        if (!enabled) {
             titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_666666));
         }
     }
