@@ -41,9 +41,11 @@ public class ItemSettingSwitcher extends ItemSettingView {
 
     public void setChecked(boolean enabled) {
         rightIconView.setSelected(enabled);
-        // A listener must be set via setOnSwitchListener first. It is notified on every call,
+        // The listener set via setOnSwitchListener, if any, is notified on every call,
         // including the toggle after a click.
-        switchListener.onSwitch(this, enabled);
+        if (switchListener != null) {
+            switchListener.onSwitch(this, enabled);
+        }
     }
 
     public void setOnSwitchListener(OnSwitchListener switchListener) {
