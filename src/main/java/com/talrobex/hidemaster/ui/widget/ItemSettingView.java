@@ -53,7 +53,7 @@ public class ItemSettingView extends ConstraintLayout {
             setLeftIcon(typedArray.getDrawable(4));
             // -1 is passed when the attribute is absent, and setCenterTitleColor then keeps the
             // layout's colour.
-            setCenterTitleColor(typedArray.getResourceId(1, -1));
+            setCenterTitleColor(typedArray.getColor(1, -1));
             typedArray.recycle();
         }
     }
@@ -89,7 +89,7 @@ public class ItemSettingView extends ConstraintLayout {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        rightIconView.setSelected(true);
+        rightIconView.setEnabled(enabled);
     }
 
     public void setLeftIcon(Drawable icon) {
