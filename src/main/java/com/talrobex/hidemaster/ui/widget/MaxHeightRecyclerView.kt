@@ -10,6 +10,9 @@ class MaxHeightRecyclerView @JvmOverloads constructor(context: Context, attrs: A
     var maxHeight: Int = (context.resources.displayMetrics.heightPixels * 0.6f).toInt()
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
-        super.onMeasure(widthSpec, View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST))
+        val mode = View.MeasureSpec.getMode(heightSpec)
+        val capped = if (mode == View.MeasureSpec.UNSPECIFIED) maxHeight else minOf(View.MeasureSpec.getSize(heightSpec), maxHeight)
+        val cappedMode = if (mode == View.MeasureSpec.EXACTLY) mode else View.MeasureSpec.AT_MOST
+        super.onMeasure(widthSpec, View.MeasureSpec.makeMeasureSpec(capped, cappedMode))
     }
 }
