@@ -121,6 +121,7 @@ public class ClearTrashView extends FrameLayout {
         fadeAnimator.setStartDelay(FADE_DELAY);
         fadeAnimator.start();
 
+        rotateAnimator.removeAllListeners();
         rotateAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationRepeat(Animator animation) {
