@@ -318,6 +318,8 @@ public class ProcessClearView extends FrameLayout implements Animator.AnimatorLi
 
     public void beginDecelerate() {
         decelStartTime = System.currentTimeMillis();
+        // Slowing down continues from the current angle, so there is no jump.
+        baseRotation = iconView.getRotation();
         state = STATE_DECELERATING;
         invalidate();
     }
