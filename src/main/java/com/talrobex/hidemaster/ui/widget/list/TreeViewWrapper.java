@@ -66,6 +66,10 @@ public class TreeViewWrapper {
 
         public abstract View getView(int position, View convertView, ViewGroup parent, TreeNode node);
 
+        public void setRoot(TreeNode root) {
+            this.root = root;
+        }
+
         public void reload() {
             rows.clear();
             if (root != null) {
