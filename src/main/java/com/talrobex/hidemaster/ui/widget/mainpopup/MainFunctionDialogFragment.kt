@@ -229,6 +229,7 @@ class MainFunctionDialogFragment : DialogFragment(), DialogInterface.OnKeyListen
             dismiss()
         } else {
             show(supportFragmentManager,dialogFragment)
+            supportFragmentManager.executePendingTransactions()
             StatisticsManager.getInstance().sendWithExtra("space", "add_item_show", "main", false)
         }
     }
