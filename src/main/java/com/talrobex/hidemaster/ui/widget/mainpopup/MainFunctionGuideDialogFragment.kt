@@ -79,6 +79,7 @@ class MainFunctionGuideDialogFragment : DialogFragment(), DialogInterface.OnKeyL
 
     override fun onStart() {
         super.onStart()
+        triangleAnim.setTarget(rootView?.findViewById<View>(R.id.imageLine))
         triangleAnim.start()
     }
 
