@@ -54,9 +54,9 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (childCount == 0) return
-        val tab = width.toFloat() / childCount
+        val tab = getChildAt(0).width.toFloat()
         val w = if (indicatorWidth > 0) minOf(indicatorWidth, tab) else tab
-        val left = offset * tab + (tab - w) / 2
+        val left = getChildAt(0).left + offset * tab + (tab - w) / 2
         val thickness = resources.displayMetrics.density * 2
         canvas.drawRect(left, height - thickness, left + w, height.toFloat(), paint)
     }
