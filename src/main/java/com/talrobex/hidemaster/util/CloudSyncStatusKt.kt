@@ -90,9 +90,9 @@ fun wrapDriveSpaceNotEnoughSpannableString(activity: Activity, content: String):
     val spannableString = SpannableString(content)
     val clickString = "."
     // The span runs from just after the first '.' to the end. "No space. Pick" gives pos 8 and a
-    // span from 9 to 14. With no '.', indexOf gives -1 and the span covers the whole text.
+    // span from 9 to 14. With no '.', indexOf gives -1 and the text is returned with no span.
     val pos = content.indexOf(clickString)
-    if (pos >= content.length) {
+    if (pos < 0) {
         return spannableString
     }
     // 亮显文字
