@@ -11,7 +11,7 @@ import java.io.OutputStream
 object PictureRotator {
     fun rotatePicture(picturePath: String?, degrees: Int): Boolean {
         // 加载图片
-        val picture = BitmapFactory.decodeFile(picturePath)
+        val picture = BitmapFactory.decodeFile(picturePath) ?: return false
 
         // 旋转图片
         val rotatedBitmap = rotateBitmap(picture, degrees)
