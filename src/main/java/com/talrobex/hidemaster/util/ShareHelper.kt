@@ -73,12 +73,15 @@ object ShareHelper {
             "share_day", fileList.map { it.absolutePath }
         )
 
-        // ACTION_SEND carries one stream, so only the last file is shared even when several are
-        // passed.
-        intent.putExtra(Intent.EXTRA_STREAM, uris.last())
-
-        intent.action = Intent.ACTION_SEND
-        // The MIME type is taken from the same last file that is sent. When it is unknown, the
+        // ACTION_SEND carries one stream, so several files are sent with ACTION_SEND_MULTIPLE.
+        if (uris.size > 1) {
+            intent.action = Intent.ACTION_SEND_MULTIPLE
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+        } else {
+            intent.action = Intent.ACTION_SEND
+            intent.putExtra(Intent.EXTRA_STREAM, uris.last())
+        }
+        // The MIME type is taken from the last file. When it is unknown, the
         // type comes from actionType.
         val mimeType = MediaTypeUtils.getMimeType(fileList.last().absolutePath, false)
         intent.type = if (mimeType != null) mimeType else toMimeType(actionType)
