@@ -296,12 +296,10 @@ object AlbumManager {
                         fileHideMap[originFilePath] = backup
                     }
             }
-            // If no moved file has a record, the files are moved back and false is reported before
-            // any row is written.
+            // If no moved file has a record, the transaction fails before any row is written, so the
+            // listener moves the files back and reports false.
             if (updateList.isEmpty()) {
-                rollbackFiles(context, targetDir, sdTargetDir)
-                resultCallback.onResult(false)
-                return@runInTx
+                throw Exception("no record for moved files, target:$targetDirPath")
             }
             DatabaseManager.getInstance().daoSession.fileHideInfoDao.updateInTx(updateList)
         }
@@ -312,6 +310,7 @@ object AlbumManager {
         ThreadUtils.runOnThreadPool {
             var extraFiles: File
             var extraTarget: File? = null
+            var allRestored = true
             // For a hidden path, the hidden folder itself is removed afterwards. Otherwise the
             // SD-card counterpart is removed, but only when external storage is present.
             if (HidePathManager.isHiddenFile(File(path))) {
@@ -332,7 +331,7 @@ object AlbumManager {
             }?.mapNotNull {
                 getFileHideInfoDao().queryBuilder()
                     .where(FileHideInfoDao.Properties.CurrentFilePath.eq(it.absolutePath))
-                    .build().list()?.firstOrNull()
+                    .build().list()?.firstOrNull().also { info -> if (info == null) allRestored = false }
             }?.forEach {
                 // Restored files go to the "Default" folder of the hidden root
                 val targetFile: File?
@@ -369,15 +368,18 @@ object AlbumManager {
                     backup.setUpdateTime(it.updateTime)
                     ExternalDbManager.getInstance().database.updateByPath(currentFilePath, backup)
                     CloudSyncManager.onFileRestored(currentFilePath)
+                } else {
+                    allRestored = false
                 }
             }
-            // Folders are removed only after every file has been handled.
+            // Folders are removed only after every file has been handled, and only when every file
+            // was restored.
             ThreadUtils.runOnUiThread {
-                if (extraFiles.exists()) {
+                if (allRestored && extraFiles.exists()) {
                     FileUtils.deleteFile(extraFiles)
                 }
                 val target = extraTarget
-                if (target != null && target.exists() && !HideFileActions.hasSdCardPermission(context)) {
+                if (allRestored && target != null && target.exists() && !HideFileActions.hasSdCardPermission(context)) {
                     FileUtils.deleteFile(target)
                     HideFileActions.deleteFile(context, target)
                 }
@@ -417,6 +419,8 @@ object AlbumManager {
                     FileUtils.deleteFile(sdDir)
                     HideFileActions.deleteFile(context, sdDir)
                 }
+            } else {
+                targetDir.renameTo(file)
             }
             BaseCommonDialogManager.cancelDialogForLoading()
             callback(it.isCompletedSucessfully)
