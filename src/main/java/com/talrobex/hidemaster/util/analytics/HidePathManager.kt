@@ -233,7 +233,7 @@ object HidePathManager {
     private fun isInTypeDirs(path: String, isHidden: Boolean): Boolean {
         return path.contains(getDirForType(ACTION_ALBUM_TYPE_VIDEO, isHidden)) ||
                 path.contains(getDirForType(ACTION_ALBUM_TYPE_AUDIO, isHidden)) ||
-                path.contains(getDirForType(ACTION_ALBUM_TYPE_DOC), isHidden) ||
+                path.contains(getDirForType(ACTION_ALBUM_TYPE_DOC, isHidden)) ||
                 path.contains(getDirForType(ACTION_ALBUM_TYPE_PHOTO, isHidden))
     }
 
