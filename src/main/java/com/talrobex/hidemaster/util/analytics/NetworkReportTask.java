@@ -128,6 +128,7 @@ public class NetworkReportTask extends ReportTask {
         boolean success = false;
         if (response != null) {
             success = response.isSuccessful();
+            response.close();
         }
         recordResult(success);
         return success;
