@@ -30,10 +30,10 @@ public class StatisticsManager implements Runnable {
      */
     private long delayMillis;
     /**
-     * Set only while run() is executing. scheduleWork() checks it so that no second pass is queued
-     * while one is in progress.
+     * Set from the moment scheduleWork() submits a pass until run() finishes it. scheduleWork()
+     * checks it so that no second pass is queued while one is queued or in progress.
      */
-    private boolean workRunning = false;
+    private volatile boolean workRunning = false;
     /**
      * A single worker thread, so submitted passes run one after another and never overlap.
      */
@@ -291,10 +291,10 @@ public class StatisticsManager implements Runnable {
     }
 
     /**
-     * Submits this manager itself to the executor, unless a pass is running or the queue is empty.
+     * Submits this manager itself to the executor, unless a pass is queued or running or the queue is empty.
      * Both checks keep passes from stacking up or running with nothing to do.
      */
-    void scheduleWork() {
+    synchronized void scheduleWork() {
         if (workRunning) {
             Logger.debug(TAG, "work thread already started.", tasks.size());
             return;
@@ -305,6 +305,7 @@ public class StatisticsManager implements Runnable {
             return;
         }
 
+        workRunning = true;
         executor.execute(this);
     }
 
