@@ -63,8 +63,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         try {
             String trimmed = log.trim();
-            // A saved log has the form "<version>===<app>===<log>"; anything else is sent whole
-            String[] parts = trimmed.split(SEPARATOR);
+            // A saved log starts with "<version>===<app>==="; everything after it, including any
+            // further fields, is the log text. Anything else is sent whole
+            String[] parts = trimmed.split(SEPARATOR, 3);
             String appVersion;
             String channel;
             if (parts.length == 3) {
@@ -92,7 +93,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             json.put("pname", "hidemaster");
             json.put("update_log", VersionLinkManager.getInstance().getLinkString());
             // fetchModules hands the reply to ReportCallback.onResult, which marks the log reported.
-            HttpClient.getInstance().fetchModules(Collections.singletonList(new ReportCallback(json)));
+            HttpClient.getInstance().fetchModules(Collections.singletonList(new ReportCallback(json, log)));
         } catch (Throwable e) {
             Logger.warn(TAG, e);
         }
@@ -152,13 +153,21 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private static void recordReportAttempt() {
+        recordReportAttempt(null);
+    }
+
+    private static void recordReportAttempt(String log) {
         File reportedFile = new File(getCrashDir(), REPORTED_FILE_NAME);
         // The old reported file is removed first so the rename below has a free target.
         FileUtils.deleteFile(reportedFile);
         File reportFile = new File(getCrashDir(), REPORT_FILE_NAME);
         // If the rename fails, the pending file is deleted anyway, so an accepted log is never
         // re-read as pending.
-        if (reportFile.exists() && !reportFile.renameTo(reportedFile)) {
+        if (log != null && !TextUtils.equals(log, FileUtils.readFile(reportFile))) {
+            // A newer log replaced the uploaded one; it stays pending and only the uploaded text
+            // is kept as reported.
+            FileUtils.writeFile(log, reportedFile);
+        } else if (reportFile.exists() && !reportFile.renameTo(reportedFile)) {
             FileUtils.deleteFile(reportFile);
         }
 
@@ -275,9 +284,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private static class ReportCallback implements HttpModule {
         private final JSONObject payload;
+        private final String log;
 
         ReportCallback(JSONObject payload) {
+            this(payload, null);
+        }
+
+        ReportCallback(JSONObject payload, String log) {
             this.payload = payload;
+            this.log = log;
         }
 
         @Override
@@ -289,7 +304,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     JSONObject data = jsonObject.getJSONObject("data");
                     int id = data.getInt("id");
                     if (id > 0) {
-                        markReported();
+                        recordReportAttempt(log);
                     }
                 }
             } catch (JSONException e) {
