@@ -278,8 +278,12 @@ public class SharedPrefProvider extends ContentProvider {
             string += SharedPrefHelper.getBoolean2(values.getAsString(KEY_COLUMN),
                     values.getAsBoolean(VALUE_COLUMN), values.getAsString(FILE_NAME_COLUMN));
         } else if (type == TYPE_STRING) {
-            string += SharedPrefHelper.getString2(values.getAsString(KEY_COLUMN),
+            String value = SharedPrefHelper.getString2(values.getAsString(KEY_COLUMN),
                     values.getAsString(VALUE_COLUMN), values.getAsString(FILE_NAME_COLUMN));
+            if (value == null) {
+                return null;
+            }
+            string += value;
         } else if (type == TYPE_INT) {
             string += SharedPrefHelper.getInt2(values.getAsString(KEY_COLUMN),
                     values.getAsInteger(VALUE_COLUMN), values.getAsString(FILE_NAME_COLUMN));
