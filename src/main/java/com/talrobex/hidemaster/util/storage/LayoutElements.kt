@@ -85,7 +85,8 @@ class LayoutElementCreator(
 
     fun create() {
         val ctx = context ?: return
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             val files = path?.let { File(it).listFiles() }
             val result = files?.filter { showHidden || !it.name.startsWith(".") }
                 ?.filter { it.isDirectory || HideFile.typeOf(URLConnection.guessContentTypeFromName(it.name)) == HidePathManager.actionTypeToFileType(actionType) }
@@ -93,6 +94,7 @@ class LayoutElementCreator(
                 ?.mapTo(ArrayList()) { create(HybridFileFactory.fromFile(it, false), ctx) }
             Handler(Looper.getMainLooper()).post { callback.onElementsCreated(result) }
         }
+        executor.shutdown()
     }
 
     companion object {
