@@ -82,7 +82,7 @@ public class CustomEditText extends AppCompatEditText implements View.OnFocusCha
         Drawable[] drawables = getCompoundDrawables();
         if (length() <= 0 || !focused) {
             if (length() > 0) {
-                setCompoundDrawables(drawables[0], drawables[1], drawables[0], drawables[3]);
+                setCompoundDrawables(drawables[0], drawables[1], null, drawables[3]);
             }
         } else {
             // The padding is in pixels, not dp.
