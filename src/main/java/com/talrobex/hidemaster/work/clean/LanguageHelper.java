@@ -106,7 +106,7 @@ public class LanguageHelper {
         } else if ("no".equals(lang)) {
             localeCode = "no_NO";
         } else if ("tr".equals(lang)) {
-            localeCode = "tr_trtr_tr";
+            localeCode = "tr_TR";
         } else if ("vi".equals(lang)) {
             localeCode = "vi_VN";
         } else if ("uk".equals(lang)) {
