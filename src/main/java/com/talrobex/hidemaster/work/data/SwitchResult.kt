@@ -14,8 +14,8 @@ class SwitchResult  {
         fun applyFlag(@SwitchType flag: Int, currentSwitchType: Int, checked: Boolean): Int {
 
             // Clearing or setting one bit keeps the others. For example, applyFlag(FLAG_SECOND,
-            // 0b11, false) gives 0b01. Any other flag, FLAG_THIRD included, returns 0 and drops
-            // every set bit.
+            // 0b11, false) gives 0b01. Any other flag, FLAG_THIRD included, is set or cleared
+            // the same way.
             return when (flag) {
                 SwitchType.FLAG_FIRST -> {
                     if (checked) {
@@ -33,7 +33,7 @@ class SwitchResult  {
                     }
                 }
 
-                else -> 0
+                else -> if (checked) currentSwitchType or flag else currentSwitchType and flag.inv()
             }
 
         }
