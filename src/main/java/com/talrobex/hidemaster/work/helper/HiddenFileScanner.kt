@@ -61,11 +61,11 @@ object HiddenFileScanner {
             val recyclePath: String = FileStorage.getDirPath(PrivacySpaceApplication.getAppContext())
             // The recycle directory is scanned last for each volume, after all action type
             // directories.
-            sdVolume.medias.add(loadDirectoryMedia(recyclePath))
+            loadDirectoryMedia(recyclePath)?.let { sdVolume.medias.add(it) }
             
             if (externalAvailable) {
                 val sdRecyclePath: String = FileStorage.getDirPath(PrivacySpaceApplication.getAppContext(), true)
-                sdCardVolume.medias.add(loadDirectoryMedia(sdRecyclePath))
+                loadDirectoryMedia(sdRecyclePath)?.let { sdCardVolume.medias.add(it) }
             }
         }
 
