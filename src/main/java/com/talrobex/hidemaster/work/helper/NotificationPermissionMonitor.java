@@ -30,7 +30,7 @@ public class NotificationPermissionMonitor {
     /**
      * 启动轮询
      */
-    public void start(MonitorCallback listener) {
+    public synchronized void start(MonitorCallback listener) {
         // Restarting stops the old poll, and its listener gets no callback.
         if(running) {
             stop();
@@ -50,7 +50,7 @@ public class NotificationPermissionMonitor {
     /**
      * 停止监听
      */
-    public void stop() {
+    public synchronized void stop() {
         // listener is cleared, so each start reports success or failure at most once.
         running = false;
         if(handler != null) {
@@ -76,7 +76,8 @@ public class NotificationPermissionMonitor {
 
         @Override
         public boolean handleMessage(Message msg) {
-            if(!running) {
+          synchronized (NotificationPermissionMonitor.this) {
+            if(!running || Thread.currentThread() != thread) {
                 return false;
             }
 
@@ -109,6 +110,7 @@ public class NotificationPermissionMonitor {
                 }
             }
             return false;
+          }
         }
     }
 }
