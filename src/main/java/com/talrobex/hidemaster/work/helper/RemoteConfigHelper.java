@@ -793,6 +793,7 @@ public class RemoteConfigHelper {
                     }
                     RecommendPrefs.saveConfigJson(data.toString());
                 } catch (Exception e) {
+                    LogUtils.Logger.error(getName(), e);
                 }
             }
             return true;
