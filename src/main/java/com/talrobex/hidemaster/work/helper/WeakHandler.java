@@ -25,8 +25,9 @@ public abstract class WeakHandler<T> extends Handler {
     @Override
     public void handleMessage(@NonNull Message msg) {
         super.handleMessage(msg);
-        if(reference.get() != null) {
-            onMessage(reference.get(), msg);
+        T target = reference.get();
+        if(target != null) {
+            onMessage(target, msg);
         }
     }
 
