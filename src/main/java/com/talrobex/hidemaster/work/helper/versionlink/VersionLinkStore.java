@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.talrobex.framework.utils.FileUtils;
 import com.talrobex.framework.utils.ThreadUtils;
@@ -46,7 +47,10 @@ public class VersionLinkStore {
     @WorkerThread
     private void loadFromFile() {
         try {
-            lock.readLock().lock();
+            lock.writeLock().lock();
+            if (CollectionUtils.isNotEmpty(links)) {
+                return;
+            }
             File file = new File(PrivacySpaceApplication.getInstance().getFilesDir(),
                     "app_version_link_file");
             // An absent file is created empty and returns false, so nothing is parsed and links is
@@ -59,14 +63,22 @@ public class VersionLinkStore {
                 if (!TextUtils.isEmpty(json)) {
                     Type type = new TypeToken<List<VersionLink>>() {
                     }.getType();
-                    links = GSON.fromJson(json, type);
+                    try {
+                        List<VersionLink> parsed = GSON.fromJson(json, type);
+                        if (parsed != null) {
+                            links = new CopyOnWriteArrayList<>(parsed);
+                        }
+                    } catch (JsonParseException e) {
+                        LogUtils.debug(VersionLinkManager.LINK_TAG,
+                                "解析app_version_link_file文件失败 : " + e.getMessage());
+                    }
                 }
                 // Runs after parsing so that a null or empty result is swapped for a single
                 // install link.
                 ensureValid(json, links);
             }
         } finally {
-            lock.readLock().unlock();
+            lock.writeLock().unlock();
         }
     }
 
@@ -75,7 +87,7 @@ public class VersionLinkStore {
      */
     private void addDefaultLink() {
         VersionLink link = createLink(VersionLinkApi.TYPE_INSTALL);
-        links = new ArrayList<>();
+        links = new CopyOnWriteArrayList<>();
         links.add(link);
     }
 
