@@ -257,6 +257,9 @@ public class AppManager {
             mLockedAppsMap.clear();
             for (String app : lockedApps) {
                 AppInfo appInfo = getAppInfo(app);
+                if (appInfo == null) {
+                    continue;
+                }
                 appInfo.lockState = getLockState(appInfo);
             }
             saveLockedApps();
