@@ -155,8 +155,9 @@ public class NotificationStore implements NotificationDataSource {
 
         // An entry that is equal by equals is replaced in place and reported as TYPE_UPDATED at
         // its old index. Otherwise the wrapper goes to index 0.
-        int position = notifications.indexOf(wrapper);
+        int position;
         synchronized (notifications) {
+            position = notifications.indexOf(wrapper);
             try {
                 if (position == -1) {
                     notifications.add(0, wrapper);
@@ -246,8 +247,8 @@ public class NotificationStore implements NotificationDataSource {
     }
 
     private void addToHistory(NotificationWrapper wrapper) {
-        int position = historyNotifications.indexOf(wrapper);
         synchronized (historyNotifications) {
+            int position = historyNotifications.indexOf(wrapper);
             try {
                 if (position == -1) {
                     historyNotifications.add(0, wrapper);
@@ -281,12 +282,12 @@ public class NotificationStore implements NotificationDataSource {
         // The packageName is dereferenced below, so it must not be null, and matching ignores
         // case. The count is dropped first, and no broadcast is sent.
         removePackageCount(packageName);
-        Iterator<NotificationWrapper> it = notifications.iterator();
-        while (it.hasNext()) {
-            NotificationWrapper item = it.next();
-            if (item != null && !TextUtils.isEmpty(item.packageName)) {
-                if (packageName.equalsIgnoreCase(item.packageName)) {
-                    synchronized (notifications) {
+        synchronized (notifications) {
+            Iterator<NotificationWrapper> it = notifications.iterator();
+            while (it.hasNext()) {
+                NotificationWrapper item = it.next();
+                if (item != null && !TextUtils.isEmpty(item.packageName)) {
+                    if (packageName.equalsIgnoreCase(item.packageName)) {
                         try {
                             it.remove();
                         } catch (Exception e) {
@@ -301,12 +302,12 @@ public class NotificationStore implements NotificationDataSource {
     }
 
     private void removeHistoryByPackage(String packageName) {
-        Iterator<NotificationWrapper> it = historyNotifications.iterator();
-        while (it.hasNext()) {
-            NotificationWrapper item = it.next();
-            if (item != null && !TextUtils.isEmpty(item.packageName)) {
-                if (packageName.equalsIgnoreCase(item.packageName)) {
-                    synchronized (historyNotifications) {
+        synchronized (historyNotifications) {
+            Iterator<NotificationWrapper> it = historyNotifications.iterator();
+            while (it.hasNext()) {
+                NotificationWrapper item = it.next();
+                if (item != null && !TextUtils.isEmpty(item.packageName)) {
+                    if (packageName.equalsIgnoreCase(item.packageName)) {
                         try {
                             it.remove();
                         } catch (Exception e) {
