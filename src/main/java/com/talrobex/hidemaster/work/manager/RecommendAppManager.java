@@ -38,8 +38,8 @@ public class RecommendAppManager {
 
   public List<AppInfoModel> getApps() {
     synchronized (recommendApps) {
-      // Returns the live list. The lock is released on return.
-      return recommendApps;
+      // Returns a snapshot copy taken under the lock.
+      return new ArrayList<>(recommendApps);
     }
   }
 
