@@ -91,7 +91,9 @@ public class RecommendLockAppsManager {
             @Override
             public void run() {
                 // The map is not copied, so the write stores whatever it holds when the task runs.
-                LocalSettings.setLocalDelRecommendApps(hiddenApps);
+                synchronized (hiddenApps) {
+                    LocalSettings.setLocalDelRecommendApps(hiddenApps);
+                }
             }
         });
 
@@ -129,12 +131,14 @@ public class RecommendLockAppsManager {
 
         // Each hidden package is removed at its first index, directly from the list being
         // returned.
-        Set<String> localDelKeys = hiddenApps.keySet();
-        if (!localDelKeys.isEmpty()) {
-            for (String keyword : localDelKeys) {
-                int index = recommendApp.indexOf(keyword);
-                if (-1 != index) {
-                    recommendApp.remove(index);
+        synchronized (hiddenApps) {
+            Set<String> localDelKeys = hiddenApps.keySet();
+            if (!localDelKeys.isEmpty()) {
+                for (String keyword : localDelKeys) {
+                    int index = recommendApp.indexOf(keyword);
+                    if (-1 != index) {
+                        recommendApp.remove(index);
+                    }
                 }
             }
         }
@@ -158,7 +162,9 @@ public class RecommendLockAppsManager {
     // 本地去掉某些应用的推荐加锁功能
     public void hideRecommendApp(String pkg) {
         // Kept in memory only; saveHiddenAppsAsync persists it.
-        hiddenApps.put(pkg, pkg);
+        synchronized (hiddenApps) {
+            hiddenApps.put(pkg, pkg);
+        }
     }
 
     /**
@@ -184,6 +190,8 @@ public class RecommendLockAppsManager {
     }
 
     public boolean isHidden(String app) {
-        return hiddenApps.containsKey(app);
+        synchronized (hiddenApps) {
+            return hiddenApps.containsKey(app);
+        }
     }
 }
