@@ -38,7 +38,7 @@ public class SelfiePhotoManager {
    * "1700000000000". With 10 entries the last one is dropped and its file deleted before the
    * insert, so the size stays at 10. The list is not saved here.
    */
-  private String createPhotoPath() {
+  private synchronized String createPhotoPath() {
     final long now = System.currentTimeMillis();
     String fileName = now + ".jpg";
     SelfiePhoto photo = new SelfiePhoto();
@@ -150,16 +150,18 @@ public class SelfiePhotoManager {
     return photos;
   }
   /**
-   * synchronized covers only handing off the task. The list is read later on the worker thread.
+   * synchronized covers copying the list and handing off the task. The copy is written later on
+   * the serial worker thread, in call order.
    */
   public synchronized void savePhotos() {
+    final ArrayList<SelfiePhoto> snapshot = new ArrayList<>(photos);
     // 在后台线程保存
-    ThreadUtils.execute(new Runnable() {
+    ThreadUtils.runOnSerialThread(new Runnable() {
       @Override
       public void run() {
         try {
           JSONArray jsonArray = new JSONArray();
-          for (SelfiePhoto photo : photos) {
+          for (SelfiePhoto photo : snapshot) {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(KEY_FILE_PATH, photo.filePath);
             jsonObject.put(KEY_TIME, photo.time);
