@@ -253,6 +253,10 @@ public class AppHiderPresenter extends BasePresenter<SettingsContract.View2> imp
                             AppDataManager.getInstance().addApps(list, new VirtualAppManager.InstallCallback() {
                                 @Override
                                 public void onFailed() {
+                                    if (selectAppDialog != null) {
+                                        selectAppDialog.setLoading(false);
+                                    }
+                                    ToastUtils.showToastSafely(String.format(context.getString(R.string.app_install_failed), list.get(0).getLabel()));
                                 }
 
                                 @Override
@@ -773,6 +777,7 @@ public class AppHiderPresenter extends BasePresenter<SettingsContract.View2> imp
 
             @Override
             public void onFailed() {
+                listener.presenter.operating = false;
                 if (!listener.presenter.isViewActive()) {
                     return;
                 }
