@@ -23,7 +23,7 @@ public class IntruderSelfiePresenter extends BasePresenter<AlbumContract.View2>
 
     private Context context;
     /**
-     * Filled by reset on a background thread and read by the getters below.
+     * Filled by reset on the UI thread after loading in the background, and read by the getters below.
      */
     private ArrayList<SelfiePhoto> selfies = new ArrayList<SelfiePhoto>();
 
@@ -41,6 +41,7 @@ public class IntruderSelfiePresenter extends BasePresenter<AlbumContract.View2>
             @Override
             public void run() {
                 int index = 0;
+                final ArrayList<SelfiePhoto> loaded = new ArrayList<SelfiePhoto>();
                 for (SelfiePhoto photo : SelfiePhotoManager.getInstance().getPhotos()) {
                     // index counts every photo, skipped ones included, so only the manager's first
                     // photo can use lastBitmap.
@@ -54,8 +55,12 @@ public class IntruderSelfiePresenter extends BasePresenter<AlbumContract.View2>
                                     photo.drawable = new BitmapDrawable(SelfiePhotoManager.getInstance().lastBitmap);
                                 } else {
                                     FileInputStream in = new FileInputStream(photo.filePath);
-                                    Bitmap bitmap = BitmapFactory.decodeStream(in);
-                                    photo.drawable = new BitmapDrawable(bitmap);
+                                    try {
+                                        Bitmap bitmap = BitmapFactory.decodeStream(in);
+                                        photo.drawable = new BitmapDrawable(bitmap);
+                                    } finally {
+                                        in.close();
+                                    }
                                 }
                             } else {
                                 // A photo whose file is missing is skipped.
@@ -70,7 +75,7 @@ public class IntruderSelfiePresenter extends BasePresenter<AlbumContract.View2>
                     if (photo.drawable != null) {
                         // time holds epoch milliseconds as a decimal string.
                         photo.timeText = formatTime(Long.parseLong(photo.time), "");
-                        selfies.add(photo);
+                        loaded.add(photo);
                     }
                 }
 
@@ -78,6 +83,7 @@ public class IntruderSelfiePresenter extends BasePresenter<AlbumContract.View2>
 
                     @Override
                     public void run() {
+                        selfies.addAll(loaded);
                         if (getView3() != null) {
                             getView3().onRefresh();
                         }
