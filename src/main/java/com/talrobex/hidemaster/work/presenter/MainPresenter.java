@@ -326,20 +326,24 @@ public class MainPresenter extends BasePresenter<StorageContract.View2> implemen
         // The intruder count is refreshed on every load, so getUnreadCount follows the latest
         // query.
         intruderCount = AppGlobals.AppContextHolder.getIntruderCount(true);
-        for (int i = 0; i < mainItems.size(); i++) {
+        List<MainHideFileItemModel> snapshot;
+        synchronized (mainItems) {
+            snapshot = new ArrayList<>(mainItems);
+        }
+        for (int i = 0; i < snapshot.size(); i++) {
 
             String t = actionTypes.get(i);
             if ("action_download".equals(t)) {
 
                 Pair<Integer, Integer> successAndTotal = DownloadManager.getInstance().getSuccessAndTotal(getViewContext());
-                mainItems.get(i).count = successAndTotal.second;
-                mainItems.get(i).successCount = successAndTotal.first;
+                snapshot.get(i).count = successAndTotal.second;
+                snapshot.get(i).successCount = successAndTotal.first;
 
 
             } else if ("action_notes".equals(t)) {
-                mainItems.get(i).count = NoteCallbacks.Companion.getInstance().getNoteCount();
+                snapshot.get(i).count = NoteCallbacks.Companion.getInstance().getNoteCount();
             } else {
-                mainItems.get(i).count = AppGlobals.AppContextHolder.getHiddenFileCount(HidePathManager.actionTypeToFileType(t), true);
+                snapshot.get(i).count = AppGlobals.AppContextHolder.getHiddenFileCount(HidePathManager.actionTypeToFileType(t), true);
             }
 
             // The loop variable is copied into a final local so the main-thread lambda can capture
