@@ -202,12 +202,14 @@ public class MediaGroupPresenter extends BasePresenter<MediaSelectContract.View2
                 loadedMedia.addAll(list);
             }
         }
-        // Checked again because loading can take long enough for the view to go away.
-        if (getView3() == null) {
-            return;
-        }
-        getView3().refreshFragments();
-        getView3().hideLoading();
+        ThreadUtils.executeOnMain(() -> {
+            // Checked again because loading can take long enough for the view to go away.
+            if (getView3() == null) {
+                return;
+            }
+            getView3().refreshFragments();
+            getView3().hideLoading();
+        });
     }
 
     private List<MediaGroup<? extends Media>> groupMedia(int type) {
