@@ -169,7 +169,10 @@ public class MessagePresenter extends BasePresenter<NotificationContract.View2> 
 
         // 直接全部更新
         notifications.clear();
-        notifications.addAll(NotificationContentProvider.getNotificationList(sourceType));
+        List<NotificationWrapper> latest = NotificationContentProvider.getNotificationList(sourceType);
+        if (latest != null) {
+            notifications.addAll(latest);
+        }
         rebuildGroups(notifications);
         if( getView3() != null ) {
             getView3().clearAll();
@@ -217,7 +220,10 @@ public class MessagePresenter extends BasePresenter<NotificationContract.View2> 
 
         // 直接全部更新
         notifications.clear();
-        notifications.addAll(NotificationContentProvider.getNotificationList(sourceType));
+        List<NotificationWrapper> latest = NotificationContentProvider.getNotificationList(sourceType);
+        if (latest != null) {
+            notifications.addAll(latest);
+        }
         rebuildGroups(notifications);
         if( getView3() != null ) {
             getView3().clearAll();
@@ -344,7 +350,9 @@ public class MessagePresenter extends BasePresenter<NotificationContract.View2> 
             if (groupStates.get(notificationGroup.groupKey) != null && groupStates.get(notificationGroup.groupKey) == expandedState) {
                 List<NotificationWrapper> notificationWrappers = notificationsByKey.get(notificationGroup.groupKey);
 
-                notificationGroup.notifications.addAll(notificationWrappers);
+                if (notificationWrappers != null) {
+                    notificationGroup.notifications.addAll(notificationWrappers);
+                }
                 notificationGroup.expanded = true;
             }
         }
