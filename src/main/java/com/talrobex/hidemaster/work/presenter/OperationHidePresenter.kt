@@ -150,7 +150,7 @@ class OperationHidePresenter(private val uiView: BaseUiView?=null,   val actionT
             // A null uri, or a decode result that is null, throws into the catch, so the caller
             // gets null.
             val parcelFileDescriptor: ParcelFileDescriptor? = context.contentResolver.openFileDescriptor(uri!!, "r")
-            parcelFileDescriptor?.let {
+            parcelFileDescriptor?.use {
                 val fileDescriptor = it.fileDescriptor
                 fileDescriptor?.let { descriptor ->
                     val bitmap: Bitmap = BitmapFactory.decodeFileDescriptor(descriptor)
