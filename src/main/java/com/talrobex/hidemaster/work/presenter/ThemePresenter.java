@@ -49,6 +49,7 @@ public class ThemePresenter extends BasePresenter<TaskContract.View2> implements
     @Override
     public void startAll() {
         String theme = ThemeManager.getInstance().getCurrentTheme();
+        themes.clear();
 
         // The built-in default theme is always added first, with an empty theme name. It is
         // selected when the current theme is empty.
