@@ -119,7 +119,7 @@ public class PushNotifier {
         if (color != null && color.length == 2) {
             push.setTextColor(R.id.tv_notification_desc, color[1]);
         }
-        push.setImageViewResource(R.id.iv_app_icon, condition.getSmallIconRes());
+        push.setImageViewResource(R.id.iv_app_icon, condition.getLargeIconRes());
         push.setTextViewText(R.id.tv_notification_desc, condition.getContentText());
         push.setTextViewText(R.id.tv_clean, condition.getTitle());
 
@@ -139,7 +139,7 @@ public class PushNotifier {
         NotificationCompat.Builder builder = NotificationBuilders.createBuilder(AppContext.getContext(), "superclean_push");
         builder.setContent(push);
         builder.setCustomBigContentView(push);
-        builder.setSmallIcon(condition.getLargeIconRes());
+        builder.setSmallIcon(condition.getSmallIconRes());
         int importance = 2;
         builder.setPriority(importance);
         builder.setContentIntent(pendingIntent);
