@@ -44,6 +44,7 @@ public class DefaultWebClient extends WebViewClient {
                         : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
+                intent.setSelector(null);
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException | java.net.URISyntaxException | SecurityException ignore) {
             }
