@@ -4,6 +4,7 @@ import java.io.InputStream;
 import java.security.KeyStore;
 
 import javax.net.ssl.KeyManager;
+import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
@@ -35,8 +36,17 @@ public class HttpsUtils {
             for (TrustManager tm : tmf.getTrustManagers()) {
                 if (tm instanceof X509TrustManager) params.trustManager = (X509TrustManager) tm;
             }
+            KeyManager[] keyManagers = null;
+            if (bksFile != null) {
+                KeyStore clientStore = KeyStore.getInstance("BKS");
+                char[] pw = password == null ? null : password.toCharArray();
+                clientStore.load(bksFile, pw);
+                KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                kmf.init(clientStore, pw);
+                keyManagers = kmf.getKeyManagers();
+            }
             SSLContext ctx = SSLContext.getInstance("TLS");
-            ctx.init((KeyManager[]) null, new TrustManager[]{params.trustManager}, null);
+            ctx.init(keyManagers, new TrustManager[]{params.trustManager}, null);
             params.sslSocketFactory = ctx.getSocketFactory();
             return params;
         } catch (Exception e) {
