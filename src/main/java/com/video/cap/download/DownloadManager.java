@@ -199,7 +199,7 @@ public class DownloadManager {
             if (call != null) call.cancel();
             if (h.getFilePath() != null) new File(h.getFilePath()).delete();
             h.getContent().setProgress(0);
-            h.setState(4);
+            h.setState(3);
             save();
         }
         return wasRunning;
@@ -281,8 +281,11 @@ public class DownloadManager {
             svc.onRunningChanged(running.size());
         }
         for (DownloadHistory h : toStart) {
-            report(started.contains(h.getId()) ? 2 : 0, h, true);
-            started.add(h.getId());
+            boolean again;
+            synchronized (this) {
+                again = !started.add(h.getId());
+            }
+            report(again ? 2 : 0, h, true);
             for (DownloadListener2 l : listeners) l.onPreStart(h);
             executor.execute(() -> run(h));
         }
