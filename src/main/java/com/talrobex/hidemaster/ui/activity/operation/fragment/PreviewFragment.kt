@@ -118,10 +118,12 @@ class PreviewFragment : BaseFragment() {
 
     private inner class ImageLoadListener : RequestListener<String, GlideDrawable> {
         /**
-         * Returning false lets Glide set the drawable on the target itself. On failure the loading
-         * indicator stays visible.
+         * Returning false lets Glide set the drawable on the target itself.
          */
-        override fun onException(e: Exception?, model: String?, target: Target<GlideDrawable>?, isFirstResource: Boolean): Boolean = false
+        override fun onException(e: Exception?, model: String?, target: Target<GlideDrawable>?, isFirstResource: Boolean): Boolean {
+            binding.pbLoading?.hide()
+            return false
+        }
         override fun onResourceReady(resource: GlideDrawable?, model: String?, target: Target<GlideDrawable>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
             binding.pbLoading?.hide()
             return false
