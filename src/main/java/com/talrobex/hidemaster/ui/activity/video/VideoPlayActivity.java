@@ -187,8 +187,9 @@ public class VideoPlayActivity extends BaseActivity<PlaceholderPresenter> implem
             if (ACTION_VOLUME_CHANGED.equals(action)) {
                 // Any volume change releases the player. If the activity has already been
                 // collected, the broadcast is ignored.
-                if (activityRef.get() != null) {
-                    activityRef.get().stopPlayer();
+                VideoPlayActivity activity = activityRef.get();
+                if (activity != null) {
+                    activity.stopPlayer();
                 }
             }
         }
