@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import com.talrobex.hide.dao.RecycleBinDaoImpl;
 import com.talrobex.hide.dao.RecycleDao;
 import com.talrobex.hide.dao.content.AudioDao;
-import com.talrobex.hide.dao.content.AudioDao2;
+import com.talrobex.hide.dao.content.AudioDaoImpl;
 import com.talrobex.hide.dao.content.DocDao;
 import com.talrobex.hide.dao.content.HideFileDaoImpl;
 import com.talrobex.hide.dao.content.PhotoDao;
@@ -127,7 +127,7 @@ public final class FileDatabase_Impl extends FileDatabase {
 
   @Override
   public AudioDao getAudioDao() {
-    if (audioDao == null) audioDao = new AudioDao2(this);
+    if (audioDao == null) audioDao = new AudioDaoImpl(this);
     return audioDao;
   }
 

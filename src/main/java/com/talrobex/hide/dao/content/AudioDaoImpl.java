@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
  * same way: NULL text columns become null strings, and isDelete becomes true for any nonzero
  * value.
  */
-public final class AudioDao2 implements AudioDao {
+public final class AudioDaoImpl implements AudioDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<HideFile> _insertionAdapterOfHideFile;
@@ -35,7 +35,7 @@ public final class AudioDao2 implements AudioDao {
 
   private final SharedSQLiteStatement _deleteByPathStatement;
 
-  public AudioDao2(RoomDatabase __db) {
+  public AudioDaoImpl(RoomDatabase __db) {
     this.database = __db;
     this._insertionAdapterOfHideFile = new EntityInsertionAdapter<HideFile>(__db) {
       @Override
