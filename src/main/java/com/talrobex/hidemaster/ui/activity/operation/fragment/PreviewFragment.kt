@@ -23,11 +23,11 @@ import com.talrobex.hidemaster.ui.activity.video.VideoPlayActivity
 import com.talrobex.hidemaster.ui.activity.video.playerproxy.VideoPlay
 import com.talrobex.hidemaster.ui.widget.photoview.PhotoView
 import com.talrobex.hidemaster.util.analytics.StatisticsManager
-import app.ui.binding.PreviewBinding2
+import app.ui.binding.FragmentPreviewBinding
 import java.io.File
 
 class PreviewFragment : BaseFragment() {
-    private val binding by lazy { PreviewBinding2.bind(requireView()) }
+    private val binding by lazy { FragmentPreviewBinding.bind(requireView()) }
     private val imageViewImage: PhotoView get() = requireView().findViewById(R.id.imageViewImage)
     private val imageViewVideo: android.widget.ImageView get() = requireView().findViewById(R.id.imageViewVideo)
     private val imageViewVideoPlay: android.view.View get() = requireView().findViewById(R.id.imageViewVideoPlay)

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds the views of R.layout.fragment_preview. The image and video areas are exposed through
  * their own binding classes.
  */
-public final class PreviewBinding2 implements ViewBinding {
+public final class FragmentPreviewBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 
@@ -28,7 +28,7 @@ public final class PreviewBinding2 implements ViewBinding {
   @androidx.annotation.NonNull
   public final PreviewVideoBinding viewStubVideo;
 
-  private PreviewBinding2(@androidx.annotation.NonNull ConstraintLayout rootView,
+  private FragmentPreviewBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
       @androidx.annotation.NonNull ProgressBar pbLoading,
       @androidx.annotation.NonNull PreviewImageBinding viewStubImage,
       @androidx.annotation.NonNull PreviewVideoBinding viewStubVideo) {
@@ -45,7 +45,7 @@ public final class PreviewBinding2 implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public static PreviewBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+  public static FragmentPreviewBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -54,7 +54,7 @@ public final class PreviewBinding2 implements ViewBinding {
    * non-null.
    */
   @androidx.annotation.NonNull
-  public static PreviewBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+  public static FragmentPreviewBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_preview, parent, false);
     if (attachToParent) {
@@ -64,7 +64,7 @@ public final class PreviewBinding2 implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public static PreviewBinding2 bind(@androidx.annotation.NonNull View rootView) {
+  public static FragmentPreviewBinding bind(@androidx.annotation.NonNull View rootView) {
     // missingId names the view looked up last; it is reported if that view is absent.
     String missingId;
     missingId: {
@@ -92,7 +92,7 @@ public final class PreviewBinding2 implements ViewBinding {
       PreviewVideoBinding binding_viewStubVideo = PreviewVideoBinding.bind(viewStubVideo);
 
       // Throws ClassCastException if the top view is not a ConstraintLayout.
-      return new PreviewBinding2((ConstraintLayout) rootView, pbLoading, binding_viewStubImage,
+      return new FragmentPreviewBinding((ConstraintLayout) rootView, pbLoading, binding_viewStubImage,
           binding_viewStubVideo);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
