@@ -20,7 +20,7 @@ import com.talrobex.hidemaster.R;
  * Binding for fb_native_ad_layout. Every ad element, including the ad-choices container and the
  * MediaView, is required, so a layout lacking any one cannot be bound.
  */
-public final class FbNativeAdBinding2 implements ViewBinding {
+public final class FbNativeAdLayoutBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -45,7 +45,7 @@ public final class FbNativeAdBinding2 implements ViewBinding {
     @NonNull
     public final TextView nativeAdTitle;
 
-    private FbNativeAdBinding2(@NonNull RelativeLayout rootView,
+    private FbNativeAdLayoutBinding(@NonNull RelativeLayout rootView,
             @NonNull LinearLayout adChoicesContainer, @NonNull TextView nativeAdBody,
             @NonNull Button nativeAdCallToAction, @NonNull ImageView nativeAdIcon,
             @NonNull MediaView nativeAdMedia, @NonNull TextView nativeAdSponsored,
@@ -67,12 +67,12 @@ public final class FbNativeAdBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static FbNativeAdBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static FbNativeAdLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FbNativeAdBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static FbNativeAdLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached. When attachToParent is true, parent must be non-null.
         View root = inflater.inflate(R.layout.fb_native_ad_layout, parent, false);
@@ -83,7 +83,7 @@ public final class FbNativeAdBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static FbNativeAdBinding2 bind(@NonNull View rootView) {
+    public static FbNativeAdLayoutBinding bind(@NonNull View rootView) {
         // Each missing view leaves the block with the name of its binding field.
         String missingId;
         missingId: {
@@ -134,7 +134,7 @@ public final class FbNativeAdBinding2 implements ViewBinding {
             }
 
             // rootView must be a RelativeLayout or this cast throws ClassCastException.
-            return new FbNativeAdBinding2((RelativeLayout) rootView, adChoicesContainer,
+            return new FbNativeAdLayoutBinding((RelativeLayout) rootView, adChoicesContainer,
                     nativeAdBody, nativeAdCallToAction, nativeAdIcon, nativeAdMedia,
                     nativeAdSponsored, nativeAdTitle);
         }
