@@ -371,7 +371,7 @@ public final class CloudSyncManager {
                 if (e instanceof UserRecoverableAuthIOException && !cloudLoginPrompted) {
                     cloudLoginPrompted = true;
                     if (GoogleSignInUtils.isDriveAccessGranted()) {
-                        GoogleSignInUtils.signInWithCallback(PrivacySpaceApplication.getInstance(), (status, account) -> {
+                        GoogleSignInUtils.signOutWithCallback(PrivacySpaceApplication.getInstance(), (status, account) -> {
                             if (status && ActivityStack.getTopActivity() instanceof CloudBackupSettingActivity) {
                                 ActivityStack.finishTopActivity();
                             }

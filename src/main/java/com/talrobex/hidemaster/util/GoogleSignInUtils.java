@@ -28,7 +28,7 @@ public class GoogleSignInUtils {
                         lastSignedInAccount, new Scope("https://www.googleapis.com/auth/drive.appdata")));
     }
 
-    public static void signInWithCallback(Context context, final AccountCallback callback) {
+    public static void signOutWithCallback(Context context, final AccountCallback callback) {
         GoogleSignInClient signInClientAny = GoogleSignIn.getClient(context,
                 GoogleAccountHelper.buildSignInOptions());
         // The callback gets only a success flag. The account argument is always null and the
