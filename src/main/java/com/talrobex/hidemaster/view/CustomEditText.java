@@ -29,7 +29,7 @@ public class CustomEditText extends AppCompatEditText implements View.OnFocusCha
     private Drawable clearIcon;
     private boolean focused = false;
     private boolean canClick = false;
-    private boolean clearVisible = false;
+    private boolean refreshVisible = false;
 
     public CustomEditText(Context context) {
         super(context);
@@ -68,7 +68,7 @@ public class CustomEditText extends AppCompatEditText implements View.OnFocusCha
             public void afterTextChanged(Editable s) {
                 // This runs for every edit, including setText. The listener always gets the whole
                 // text, not the changed part.
-                clearVisible = !focused;
+                refreshVisible = !focused;
                 if (searchListener != null) {
                     searchListener.onSearchTextChanged(s.toString());
                 }
@@ -95,7 +95,7 @@ public class CustomEditText extends AppCompatEditText implements View.OnFocusCha
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         focused = hasFocus;
-        clearVisible = !hasFocus;
+        refreshVisible = !hasFocus;
         if (searchListener != null) {
             searchListener.onFocusChanged(hasFocus);
         }
@@ -114,8 +114,8 @@ public class CustomEditText extends AppCompatEditText implements View.OnFocusCha
         this.searchListener = listener;
     }
 
-    public boolean isClearVisible() {
-        return clearVisible;
+    public boolean isRefreshVisible() {
+        return refreshVisible;
     }
 
     public boolean isInputFocused() {

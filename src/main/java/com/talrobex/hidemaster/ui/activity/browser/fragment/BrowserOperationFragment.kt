@@ -223,7 +223,7 @@ class BrowserOperationFragment : BaseFragment(), NativeJsHandler.OnJsNativeCallb
         postDelayInitHeavyView()
 
         imageViewRefresh.setOnClickListener {
-            if (editTextView.isClearVisible) {
+            if (editTextView.isRefreshVisible) {
                 mCacheWebView?.let { (it as NestedScrollAgentWebView).reload() }
             } else editTextView.setText("")
         }
