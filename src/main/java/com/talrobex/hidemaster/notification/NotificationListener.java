@@ -317,8 +317,8 @@ public class NotificationListener extends NotificationListenerService {
                 }
             } else if (ACTION_ENABLE_NOTIFICATION.equals(intent.getAction())) {
                 // 切换能否过滤状态
-                boolean enizable = intent.getBooleanExtra(EXTRA_ENABLE_NOTIFICATION, false);
-                if (enizable) {
+                boolean enable = intent.getBooleanExtra(EXTRA_ENABLE_NOTIFICATION, false);
+                if (enable) {
                     syncActiveNotifications();
                     LockNotificationManager.getInstance().refreshNotification();
                 } else {
