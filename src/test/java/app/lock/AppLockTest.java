@@ -130,4 +130,29 @@ public class AppLockTest {
         type(overlay, "1234");
         assertTrue(shadowWm.getViews().isEmpty());
     }
+
+    @Test
+    public void reattachedLockNeedsTheWholePinAgain() {
+        final int[] unlocks = {0};
+        VerifyView view = new VerifyView(app) {
+            @Override
+            public void onVerifySuccess(int type, int subType) {
+                unlocks[0]++;
+            }
+        };
+        view.setLockPwdType(2);
+        view.addLockView(app);
+        android.view.WindowManager wm = (android.view.WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        wm.addView(view, new android.view.WindowManager.LayoutParams());
+        shadowOf(Looper.getMainLooper()).idle();
+        type(view, "1234");
+        assertEquals(1, unlocks[0]);
+
+        wm.removeView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        wm.addView(view, new android.view.WindowManager.LayoutParams());
+        shadowOf(Looper.getMainLooper()).idle();
+        type(view, "5");
+        assertEquals(1, unlocks[0]);
+    }
 }

@@ -105,6 +105,18 @@ public class CloudSyncEngineTest {
     CloudSyncManager.getInstance().addEntities(Collections.singletonList(new CloudEntity(0, 3, c2.path, c2)), false);
     pump(ctx, "cancel 0");
     assertTrue(events.contains("cancel 0"));
+    // Drive unreachable: the upload fails, and a retry once it is back goes through.
+    cancelNow = false;
+    int port = java.net.URI.create(server.getRootUrl()).getPort();
+    server.stop(); events.clear();
+    CloudSyncManager.getInstance().addEntities(Collections.singletonList(new CloudEntity(0, 3, cf.path, cf)), true);
+    pump(ctx, "fail 0");
+    assertTrue(events.toString(), events.contains("fail 0"));
+    server = new DriveStandInServer(port, dir, 1000000000); events.clear();
+    CloudSyncManager.getInstance().addEntities(Collections.singletonList(new CloudEntity(0, 3, cf.path, cf)), true);
+    pump(ctx, "finished 0");
+    assertTrue(events.toString(), events.contains("finished 0"));
+    assertEquals(1, server.files().size());
     server.stop();
   }
 }

@@ -2,6 +2,7 @@ package com.video.cap.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -92,5 +93,34 @@ public class DownloadManagerTest {
         assertEquals(0, manager.getTaskCount(app));
         List<DownloadHistory> saved = manager.getHistories(app);
         assertEquals(1, saved.size());
+    }
+
+    @Test
+    public void cancelledTaskStaysStopped() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/slow.mp4", exchange -> {
+            exchange.sendResponseHeaders(200, video.length);
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.close();
+        });
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/slow.mp4";
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadManager manager = DownloadManager.getInstance();
+        manager.start(TestService.class);
+        Robolectric.buildService(TestService.class).create();
+
+        manager.addTask(app, true, url, null, "http://page", "", "0:10", "slow", () -> null, "720p");
+        DownloadHistory history = manager.getHistories(app).get(0);
+        manager.cancelTask(history.getFilePath(), url);
+        manager.schedule(app);
+
+        assertEquals(3, history.getState());
+        assertFalse(manager.canOpen(history));
+        manager.delete(app, history.getId());
     }
 }
