@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.os.Looper;
 import com.talrobex.hide.AppGlobals;
+import com.talrobex.hide.FileDatabase;
 import com.talrobex.hide.FileStorage;
+import com.talrobex.hide.dao.RecycleDao;
 import com.talrobex.hide.file.HideFile;
 import com.talrobex.hidemaster.R;
 import com.talrobex.hidemaster.rebuild.hidefile.fragment.FolderFragment;
@@ -129,6 +131,27 @@ public class HiddenFileActivityTest {
         assertEquals("a.jpg", FileStorage.getRecycleFiles(true).get(0).getName());
         assertEquals(1, FileStorage.getFiles(HideFile.FileType.PHOTO, true).size());
         assertEquals(java.util.Collections.singletonList("Old"), names(folders));
+    }
+
+    @Test
+    public void unhideLeavesTheGalleryFolderVisible() throws Exception {
+        grantStorage();
+        HideFile f = hide("u.jpg", "Trip");
+        File dcim = new File(HidePathManager.INSTANCE.getExternalStorageRoot(), "DCIM");
+        AppGlobals.unhideFiles(Collections.singletonList(f), null);
+        assertTrue(new File(dcim, "u.jpg").exists());
+        assertFalse(new File(dcim, ".nomedia").exists());
+    }
+
+    @Test
+    public void binDropsARecordByItsPath() throws Exception {
+        grantStorage();
+        HideFile f = HideFile.create(RuntimeEnvironment.getApplication(), "/x/notes.txt", "/v/Doc", HideFile.FileType.DOC);
+        f.setDelete(true);
+        RecycleDao bin = FileDatabase.getDatabase(RuntimeEnvironment.getApplication()).getRecycleDao();
+        bin.insertFiles(Collections.singletonList(f));
+        f.setSize(f.getSize() + 1);
+        assertEquals(1, bin.deleteFiles(Collections.singletonList(f)));
     }
 
     private static List<String> names(FolderFragment folders) {

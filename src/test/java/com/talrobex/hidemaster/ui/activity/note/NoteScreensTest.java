@@ -95,4 +95,14 @@ public class NoteScreensTest {
         await(() -> stored().isEmpty() && !list.isEditMode);
         com.talrobex.hidemaster.work.helper.event.EventCenter.getInstance().unregisterAll(); // as the main screen's onDestroy
     }
+
+    @Test
+    public void longStoredTitleIsCut() {
+        SelectableItem note = new SelectableItem();
+        note.title = new String(new char[120]).replace('\0', 'a');
+        note.content = "x";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NoteEditActivity.class).putExtra("note_obj", note);
+        NoteEditActivity edit = Robolectric.buildActivity(NoteEditActivity.class, open).setup().get();
+        assertEquals(100, ((EditText) edit.findViewById(R.id.title_edit)).getText().length());
+    }
 }

@@ -27,6 +27,7 @@ import com.talrobex.hide.AppGlobals;
 import com.talrobex.hide.FileStorage;
 import com.talrobex.hide.file.HideFile;
 import com.talrobex.hidemaster.R;
+import com.talrobex.hidemaster.rebuild.hidefile.HiddenFileActivityTest;
 import com.talrobex.hidemaster.ui.activity.MainActivity;
 import com.talrobex.hidemaster.ui.activity.operation.service.OperationIntentService;
 import com.talrobex.hidemaster.ui.activity.video.VideoPlayActivity;
@@ -129,5 +130,22 @@ public class PreviewActivityTest {
         seen.draw(new Canvas(cell));
         assertEquals(Color.BLUE, cell.getPixel(cell.getWidth() / 4, cell.getHeight() * 3 / 4)); // the reopened album shows it turned
         com.talrobex.hidemaster.work.helper.event.EventCenter.getInstance().unregisterAll(); // as the main screen's onDestroy
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheFiles() throws Exception {
+        HiddenFileActivityTest.grantStorage();
+        ArrayList<HideFile> hidden = new ArrayList<>();
+        hidden.add(HiddenFileActivityTest.hide("p.jpg", "Default"));
+        hidden.add(HiddenFileActivityTest.hide("q.jpg", "Default"));
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, PreviewActivity.class), 0);
+        info.theme = androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar;
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PreviewActivity.Companion.startPreview(host, "photo", hidden, 1, PreviewActivity.FROM_ALL_FILES);
+        ActivityController<PreviewActivity> controller = Robolectric.buildActivity(PreviewActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup();
+        controller.recreate();
+        assertEquals("2 / 2", ((TextView) controller.get().findViewById(R.id.tv_title)).getText().toString());
     }
 }
