@@ -144,7 +144,7 @@ class PermissionFragment : Fragment() {
         /**
          * Default no-op, so implementers need only onPermissionResult.
          */
-        fun onActivityResult2(requestCode: Int) {
+        fun onActivityResult(requestCode: Int) {
             // 使用代码块提供默认实现
         }
     }

@@ -126,8 +126,8 @@ class HiddenFileActivity : AppCompatActivity(), View.OnClickListener, TaskListen
         if (!SettingsStore.getInstance().isEnabled()) {
             RequestPermissionsUtils
                 .checkWritePermission(this@HiddenFileActivity, object : PermissionFragment.PermissionCallback {
-                    override fun onActivityResult2(requestCode: Int) {
-                        super.onActivityResult2(requestCode)
+                    override fun onActivityResult(requestCode: Int) {
+                        super.onActivityResult(requestCode)
                         if (requestCode == 107) {
                             curPage.loadData(true)
                         }

@@ -548,7 +548,7 @@ public class CloudBackupSettingActivity extends BaseActivity<CloudSyncPresenter>
                 }
 
                 @Override
-                public void onActivityResult2(int requestCode) {
+                public void onActivityResult(int requestCode) {
                     switch (requestCode) {
                         case 107:
                             initSync();

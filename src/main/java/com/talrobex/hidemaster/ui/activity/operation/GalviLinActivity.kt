@@ -386,8 +386,8 @@ class GalviLinActivity : BaseActivity<GalviLinPresenter>(), GalviLinContract.IVi
         if (!SettingsStore.getInstance().isStoragePermissionGranted) {
             RequestPermissionsUtils.checkWritePermission(this, object :
                 PermissionFragment.PermissionCallback {
-                override fun onActivityResult2(resultCode: Int) {
-                    super.onActivityResult2(resultCode)
+                override fun onActivityResult(resultCode: Int) {
+                    super.onActivityResult(resultCode)
                     // 107 is the only result code that reloads, in both callbacks.
                     if (resultCode == 107) {
                         loadData()

@@ -569,7 +569,7 @@ class GalviLinHideActivity :
                     }
                 }
 
-                override fun onActivityResult2(request: Int) {
+                override fun onActivityResult(request: Int) {
                     if(request == 107){
                         Log.e("GalviLin", "onPermissionResult: ", )
                         presenter.handleResult(folderPath,actionType)
