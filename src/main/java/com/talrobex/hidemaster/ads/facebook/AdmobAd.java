@@ -226,7 +226,7 @@ public class AdmobAd extends BaseAd {
     @Override
     public void destroyAll() {
         // Only a native ad already marked shown is destroyed. One that is loaded but not yet
-        // displayed is kept for a later show. Banners are left to destroy2.
+        // displayed is kept for a later show. Banners are left to destroyBanner.
         destroyLastNative();
         if (nativeHolder != null && nativeHolder.shown) {
             LogUtils.debug("AdMgr", "NativeAd is Shown=true Destroy NativeAd=" + nativeHolder);
@@ -437,7 +437,7 @@ public class AdmobAd extends BaseAd {
     }
 
     @Override
-    public void destroy2() {
+    public void destroyBanner() {
         // Releases only a banner already placed on screen. A loaded but unshown banner stays
         // available.
         if (bannerHolder != null && bannerHolder.shown) {

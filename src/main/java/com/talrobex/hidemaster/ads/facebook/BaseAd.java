@@ -90,14 +90,14 @@ public abstract class BaseAd {
 
     public abstract void destroyAll();
 
-    public abstract void destroy2();
+    public abstract void destroyBanner();
 
     /**
      * Releases the shown ads of the scene: the cached interstitial and the banner.
      */
     public void dismiss() {
         reset();
-        destroy2();
+        destroyBanner();
     }
 
     /**

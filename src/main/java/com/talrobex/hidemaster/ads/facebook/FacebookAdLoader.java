@@ -505,7 +505,7 @@ public class FacebookAdLoader extends BaseAd {
     }
 
     @Override
-    public void destroy2() {
+    public void destroyBanner() {
         // destroy shown banner ad
         if (bannerAd != null && bannerAd.shown) {
             LogUtils.Logger.debug("AdMgr", "Destroy fb bannerAd = " + bannerAd + " scene=" + scene);

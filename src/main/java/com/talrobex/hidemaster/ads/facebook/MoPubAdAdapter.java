@@ -537,7 +537,7 @@ public class MoPubAdAdapter extends BaseAd {
     }
 
     @Override
-    public void destroy2() {
+    public void destroyBanner() {
         if (null != bannerAd) {
             destroyBannerLog();
             bannerAd.destroy();
