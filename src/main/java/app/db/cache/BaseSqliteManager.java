@@ -55,6 +55,6 @@ public abstract class BaseSqliteManager implements SqliteManager {
 
         void onCreate2(SQLiteDatabase db);
 
-        void onUpgrade2(SQLiteDatabase db, int oldVersion, int newVersion);
+        void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
     }
 }

@@ -36,7 +36,7 @@ public final class ExternalSqliteManager extends BaseSqliteManager {
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             for (DbMigration migration : migrations) {
-                migration.onUpgrade2(db, oldVersion, newVersion);
+                migration.onUpgrade(db, oldVersion, newVersion);
             }
         }
 
@@ -70,7 +70,7 @@ public final class ExternalSqliteManager extends BaseSqliteManager {
         }
 
         @Override
-        public void onUpgrade2(SQLiteDatabase db, int oldVersion, int newVersion) {
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         }
     }
@@ -91,7 +91,7 @@ public final class ExternalSqliteManager extends BaseSqliteManager {
         }
 
         @Override
-        public void onUpgrade2(SQLiteDatabase db, int oldVersion, int newVersion) {
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         }
     }
 
