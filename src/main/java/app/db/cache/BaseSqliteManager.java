@@ -53,7 +53,7 @@ public abstract class BaseSqliteManager implements SqliteManager {
 
     protected interface DbMigration {
 
-        void onCreate2(SQLiteDatabase db);
+        void onCreate(SQLiteDatabase db);
 
         void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
     }

@@ -29,7 +29,7 @@ public final class ExternalSqliteManager extends BaseSqliteManager {
         @Override
         public void onCreate(SQLiteDatabase db) {
             for (DbMigration migration : migrations) {
-                migration.onCreate2(db);
+                migration.onCreate(db);
             }
         }
 
@@ -49,7 +49,7 @@ public final class ExternalSqliteManager extends BaseSqliteManager {
     private static class FileBackupSchema implements DbMigration {
 
         @Override
-        public void onCreate2(SQLiteDatabase db) {
+        public void onCreate(SQLiteDatabase db) {
             // "if not exists" makes a repeat run harmless when the file already holds the table.
             String createTable = "create table if not exists %s(%s INTEGER PRIMARY KEY AUTOINCREMENT, %s TEXT, %s TEXT, %s INTEGER);";
             String sql = String.format(
@@ -79,7 +79,7 @@ public final class ExternalSqliteManager extends BaseSqliteManager {
     private static class NoteSchema implements DbMigration {
 
         @Override
-        public void onCreate2(SQLiteDatabase db) {
+        public void onCreate(SQLiteDatabase db) {
             // Same statement as NoteDao.createTableSql; keep both in step.
             String createTableSql = "create table if not exists note " +
                     "(_id integer primary key autoincrement, " +
