@@ -313,7 +313,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public static final boolean DEBUG = false;
 
     @Override
-    public BaseActivity getActivity2() {
+    public BaseActivity getHostActivity() {
         return this;
     }
 

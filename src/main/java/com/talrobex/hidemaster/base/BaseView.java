@@ -8,7 +8,7 @@ import android.content.Context;
 public interface BaseView {
     Context getContext();
 
-    BaseActivity getActivity2();
+    BaseActivity getHostActivity();
 
     void finishView();
 

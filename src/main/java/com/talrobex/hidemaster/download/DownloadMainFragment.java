@@ -638,7 +638,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public BaseActivity<?> getActivity2() {
+    public BaseActivity<?> getHostActivity() {
         return (BaseActivity) getActivity();
     }
 
