@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Non-blocking counterpart of DriveApi. Each method mirrors the DriveApi method of the same name,
- * with generateIds mapping to generateIds2, and takes a final token that may be null.
+ * and takes a final token that may be null.
  */
 public interface AsyncDriveApi {
     /**

@@ -280,7 +280,7 @@ public class AsyncDriveClient implements AsyncDriveApi {
     }
 
     /**
-     * Delegates to generateIds2. Without a token it runs on singleExecutor, and with one on the
+     * Delegates to generateIds. Without a token it runs on singleExecutor, and with one on the
      * pool.
      */
     @Override
@@ -289,7 +289,7 @@ public class AsyncDriveClient implements AsyncDriveApi {
             final TaskCompletionSource<List<String>> taskCompletionSource = new TaskCompletionSource<>(cancellationToken.getToken());
             executor.execute(() -> {
                 try {
-                    List<String> ids = driveClient.generateIds2(count);
+                    List<String> ids = driveClient.generateIds(count);
                     taskCompletionSource.trySetResult(ids);
                 } catch (Exception e) {
                     taskCompletionSource.trySetException(e);
@@ -297,7 +297,7 @@ public class AsyncDriveClient implements AsyncDriveApi {
             });
             return taskCompletionSource.getTask();
         }
-        return Tasks.call(singleExecutor, () -> driveClient.generateIds2(count));
+        return Tasks.call(singleExecutor, () -> driveClient.generateIds(count));
     }
 
     /**

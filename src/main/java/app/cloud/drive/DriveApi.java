@@ -41,7 +41,7 @@ public interface DriveApi {
      * Returns count ids reserved in appDataFolder, for use as originalFileId in uploadFile.
      */
     @WorkerThread
-    @Nullable List<String> generateIds2(int count) throws IOException;
+    @Nullable List<String> generateIds(int count) throws IOException;
 
     @WorkerThread
     @Nullable List<com.google.api.services.drive.model.File> listAppDataFiles(@Nullable String fields) throws IOException;

@@ -144,7 +144,7 @@ public class GoogleDriveClient implements DriveApi {
                 .setMimeType(mimeType)
                 .setOriginalFilename(originalFilename)
                 .setName(file.getName());
-        // A non-empty id, for example one from generateIds2, becomes the new file's id; empty or
+        // A non-empty id, for example one from generateIds, becomes the new file's id; empty or
         // null lets Drive assign one.
         if (!TextUtils.isEmpty(id)) {
             metadata.setId(id);
@@ -188,7 +188,7 @@ public class GoogleDriveClient implements DriveApi {
      * passed to it as id.
      */
     @Override
-    public @Nullable List<String> generateIds2(int count) throws IOException {
+    public @Nullable List<String> generateIds(int count) throws IOException {
         if (DriveManager.getInstance().getDrive() != null) {
             GeneratedIds generatedIds = DriveManager.getInstance().getDrive().files()
                     .generateIds()
