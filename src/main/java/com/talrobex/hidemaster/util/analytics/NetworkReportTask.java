@@ -116,7 +116,7 @@ public class NetworkReportTask extends ReportTask {
     }
 
     @Override
-    public boolean execute2() {
+    public boolean execute() {
         String realUrl = getUrl();
         Request request = new Request.Builder().url(realUrl).build();
         Response response = null;

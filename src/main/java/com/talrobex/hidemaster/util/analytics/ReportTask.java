@@ -3,5 +3,5 @@ package com.talrobex.hidemaster.util.analytics;
 public abstract class ReportTask {
     public abstract String getUrl();
     
-    public abstract boolean execute2();
+    public abstract boolean execute();
 }

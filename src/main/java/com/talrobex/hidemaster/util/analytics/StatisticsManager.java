@@ -243,7 +243,7 @@ public class StatisticsManager implements Runnable {
     private boolean removeFinishedTasks() {
         boolean allDone = true;
         for (ReportTask task : tasks) {
-            if (task.execute2()) {
+            if (task.execute()) {
                 tasks.remove(task);
             } else {
                 allDone = false;
