@@ -59,7 +59,7 @@ public class HiddenFileStore {
     /**
      * 列出根目录下除 Camera 和 recycle 之外的文件，没有文件时返回 null
      */
-    public static List<File> listFiles2() {
+    public static List<File> listFiles() {
         // Returns null when the root is missing, unreadable or empty. Returns an empty list when
         // it holds only the Camera and recycle directories.
         File[] file = new File(rootPath).listFiles();
