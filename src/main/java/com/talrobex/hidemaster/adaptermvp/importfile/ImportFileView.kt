@@ -23,7 +23,7 @@ class ImportFileView : ConstraintLayout, BaseDataView {
     }
 
     companion object {
-        fun inflate2(parent: ViewGroup): ImportFileView {
+        fun inflate(parent: ViewGroup): ImportFileView {
             // The cast only succeeds if the root of item_import_file is an ImportFileView. Passing
             // false means the parent only supplies layout params and the caller attaches the view.
             return LayoutInflater.from(parent.context).inflate(R.layout.item_import_file, parent, false) as ImportFileView

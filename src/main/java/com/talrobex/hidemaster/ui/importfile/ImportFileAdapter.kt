@@ -15,7 +15,7 @@ class ImportFileAdapter(private val actionType: String, val onFolderSelect: (Alb
      */
     override fun registerMVP() {
         register(
-            AlbumInfo::class.java, ViewFactory<ImportFileView> { parent -> ImportFileView.inflate2(parent) },
+            AlbumInfo::class.java, ViewFactory<ImportFileView> { parent -> ImportFileView.inflate(parent) },
             object : PresenterFactory<ImportFileView, AlbumInfo> {
                 override fun create(view: ImportFileView): ItemPresenter<ImportFileView, AlbumInfo>? {
                     // Every presenter gets the same actionType, current folder name and folder
