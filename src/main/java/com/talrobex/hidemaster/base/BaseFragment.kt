@@ -31,7 +31,7 @@ abstract class BaseFragment : Fragment() {
     }
 
 
-    protected fun <T: View> findViewById2(id: Int): T {
+    protected fun <T: View> findViewById(id: Int): T {
         // Throws NullPointerException if called before onCreateView has inflated rootView.
         return rootView!!.findViewById(id)
     }

@@ -455,15 +455,15 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected void initView() {
-        recyclerView = (RecyclerView) findViewById2(R.id.download_list);
-        deleteButton = (Button) findViewById2(R.id.btn_delete);
-        menuButton = (ImageView) findViewById2(R.id.btn_open_options_menu);
-        emptyView = (TextView) findViewById2(R.id.place_holder_empty_list);
-        TitleBar mToolbar = (TitleBar) findViewById2(R.id.toolbar);
-        selectAllBox = (CheckBox) findViewById2(R.id.btn_select_all);
-        addButton = (ImageView) findViewById2(R.id.download_menu_add);
-        settingButton = (ImageView) findViewById2(R.id.download_menu_setting);
-        menuGroup = (Group) findViewById2(R.id.menu_group);
+        recyclerView = (RecyclerView) findViewById(R.id.download_list);
+        deleteButton = (Button) findViewById(R.id.btn_delete);
+        menuButton = (ImageView) findViewById(R.id.btn_open_options_menu);
+        emptyView = (TextView) findViewById(R.id.place_holder_empty_list);
+        TitleBar mToolbar = (TitleBar) findViewById(R.id.toolbar);
+        selectAllBox = (CheckBox) findViewById(R.id.btn_select_all);
+        addButton = (ImageView) findViewById(R.id.download_menu_add);
+        settingButton = (ImageView) findViewById(R.id.download_menu_setting);
+        menuGroup = (Group) findViewById(R.id.menu_group);
 
         settingButton.setOnClickListener(this);
         addButton.setOnClickListener(this);

@@ -71,7 +71,7 @@ public class DownloadSettingFragment extends BaseFragment {
             }
         });
 
-        TitleBar titleBar = (TitleBar) findViewById2(R.id.title_bar);
+        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         titleBar.setTitle(getString(R.string.title_download_setting));
         // Back leaves this screen by posting the "pop_fragment" event.
         titleBar.setOnBackClickListener((v) -> EventCenter.getInstance().post("pop_fragment", new Object[0]));
