@@ -44,7 +44,7 @@ public class NoteDao {
                     "date integer);";
 
     /**
-     * count(*) always yields exactly one row, so count2 reads it without checking.
+     * count(*) always yields exactly one row, so count reads it without checking.
      */
     private static final String countSql = "select count(*) from note";
 
@@ -148,7 +148,7 @@ public class NoteDao {
         return false;
     }
 
-    public int count2() {
+    public int count() {
         manager.reopen();
         SQLiteDatabase database = manager.getDatabase();
         if (isReady(database)) {

@@ -95,6 +95,6 @@ public class NoteCallbacks {
 
     /** The number of notes (read on the calling thread). */
     public int getNoteCount() {
-        return dao().count2();
+        return dao().count();
     }
 }
