@@ -53,8 +53,8 @@ public abstract class BaseSqliteManager implements SqliteManager {
 
     protected interface DbMigration {
 
-        void onCreate2(SQLiteDatabase db);
+        void onCreate(SQLiteDatabase db);
 
-        void onUpgrade2(SQLiteDatabase db, int oldVersion, int newVersion);
+        void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
     }
 }

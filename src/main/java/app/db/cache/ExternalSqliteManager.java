@@ -29,14 +29,14 @@ public final class ExternalSqliteManager extends BaseSqliteManager {
         @Override
         public void onCreate(SQLiteDatabase db) {
             for (DbMigration migration : migrations) {
-                migration.onCreate2(db);
+                migration.onCreate(db);
             }
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             for (DbMigration migration : migrations) {
-                migration.onUpgrade2(db, oldVersion, newVersion);
+                migration.onUpgrade(db, oldVersion, newVersion);
             }
         }
 
@@ -49,7 +49,7 @@ public final class ExternalSqliteManager extends BaseSqliteManager {
     private static class FileBackupSchema implements DbMigration {
 
         @Override
-        public void onCreate2(SQLiteDatabase db) {
+        public void onCreate(SQLiteDatabase db) {
             // "if not exists" makes a repeat run harmless when the file already holds the table.
             String createTable = "create table if not exists %s(%s INTEGER PRIMARY KEY AUTOINCREMENT, %s TEXT, %s TEXT, %s INTEGER);";
             String sql = String.format(
@@ -70,7 +70,7 @@ public final class ExternalSqliteManager extends BaseSqliteManager {
         }
 
         @Override
-        public void onUpgrade2(SQLiteDatabase db, int oldVersion, int newVersion) {
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         }
     }
@@ -79,7 +79,7 @@ public final class ExternalSqliteManager extends BaseSqliteManager {
     private static class NoteSchema implements DbMigration {
 
         @Override
-        public void onCreate2(SQLiteDatabase db) {
+        public void onCreate(SQLiteDatabase db) {
             // Same statement as NoteDao.createTableSql; keep both in step.
             String createTableSql = "create table if not exists note " +
                     "(_id integer primary key autoincrement, " +
@@ -91,7 +91,7 @@ public final class ExternalSqliteManager extends BaseSqliteManager {
         }
 
         @Override
-        public void onUpgrade2(SQLiteDatabase db, int oldVersion, int newVersion) {
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         }
     }
 
@@ -134,7 +134,9 @@ public final class ExternalSqliteManager extends BaseSqliteManager {
             setInitialized(true);
             Logger.debug("ExternalSqlLiteManager", "初始化数据库成功: " + dbPath);
         } catch (Exception e) {
-            Logger.debug("ExternalSqlLiteManager", "初始化数据库失败: " + dbPath);
+            database = null;
+            setInitialized(false);
+            Log.e("ExternalSqlLiteManager", "初始化数据库失败: " + dbPath, e);
         }
     }
 }

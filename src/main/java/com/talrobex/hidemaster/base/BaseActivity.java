@@ -173,6 +173,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             subTextView.setVisibility(View.GONE);
         } else {
             subTextView.setText(subtitle);
+            subTextView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -312,7 +313,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public static final boolean DEBUG = false;
 
     @Override
-    public BaseActivity getActivity2() {
+    public BaseActivity getHostActivity() {
         return this;
     }
 

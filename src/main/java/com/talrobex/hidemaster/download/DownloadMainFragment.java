@@ -121,7 +121,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
                 }
 
                 int index = fragment.presenter.findIndex(filePath, curByte);
-                if (index >= 0) {
+                if (index >= 0 && fragment.adapter.isGroupExpanded(0)) {
                     // The bound row is updated in place rather than notified, so frequent progress
                     // ticks do not rebind it. If no ChildViewHolder comes back for the index, this
                     // tick is skipped.
@@ -455,15 +455,15 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected void initView() {
-        recyclerView = (RecyclerView) findViewById2(R.id.download_list);
-        deleteButton = (Button) findViewById2(R.id.btn_delete);
-        menuButton = (ImageView) findViewById2(R.id.btn_open_options_menu);
-        emptyView = (TextView) findViewById2(R.id.place_holder_empty_list);
-        TitleBar mToolbar = (TitleBar) findViewById2(R.id.toolbar);
-        selectAllBox = (CheckBox) findViewById2(R.id.btn_select_all);
-        addButton = (ImageView) findViewById2(R.id.download_menu_add);
-        settingButton = (ImageView) findViewById2(R.id.download_menu_setting);
-        menuGroup = (Group) findViewById2(R.id.menu_group);
+        recyclerView = (RecyclerView) findViewById(R.id.download_list);
+        deleteButton = (Button) findViewById(R.id.btn_delete);
+        menuButton = (ImageView) findViewById(R.id.btn_open_options_menu);
+        emptyView = (TextView) findViewById(R.id.place_holder_empty_list);
+        TitleBar mToolbar = (TitleBar) findViewById(R.id.toolbar);
+        selectAllBox = (CheckBox) findViewById(R.id.btn_select_all);
+        addButton = (ImageView) findViewById(R.id.download_menu_add);
+        settingButton = (ImageView) findViewById(R.id.download_menu_setting);
+        menuGroup = (Group) findViewById(R.id.menu_group);
 
         settingButton.setOnClickListener(this);
         addButton.setOnClickListener(this);
@@ -638,7 +638,7 @@ public class DownloadMainFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public BaseActivity<?> getActivity2() {
+    public BaseActivity<?> getHostActivity() {
         return (BaseActivity) getActivity();
     }
 
