@@ -38,7 +38,8 @@ public class VideoPlayActivity extends BaseActivity<PlaceholderPresenter> implem
     private VolumeChangeReceiver volumeReceiver;
 
     /**
-     * Releases the player. VolumeChangeReceiver calls this on every system volume change.
+     * Lets the player follow the system volume. VolumeChangeReceiver calls this on every system
+     * volume change; playback goes on.
      */
     private void stopPlayer() {
         if (player != null) {
@@ -185,7 +186,7 @@ public class VideoPlayActivity extends BaseActivity<PlaceholderPresenter> implem
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (ACTION_VOLUME_CHANGED.equals(action)) {
-                // Any volume change releases the player. If the activity has already been
+                // Any volume change is handed to the player. If the activity has already been
                 // collected, the broadcast is ignored.
                 VideoPlayActivity activity = activityRef.get();
                 if (activity != null) {

@@ -99,6 +99,9 @@ public class PreviewActivityTest {
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
         GsyVideoPlayerView view = player.findViewById(R.id.video_player);
         assertNotEquals(GsyVideoPlayerView.CURRENT_STATE_NORMAL, view.getCurrentState()); // started on the second video
+        app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(GsyVideoPlayerView.CURRENT_STATE_NORMAL, view.getCurrentState()); // a volume key doesn't stop it
 
         preview.findViewById(R.id.layoutRotate).performClick(); // a video page: nothing to turn
         pager.setCurrentItem(2);

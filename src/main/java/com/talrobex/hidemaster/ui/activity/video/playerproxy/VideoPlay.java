@@ -27,6 +27,7 @@ public interface VideoPlay {
 
     void onDestroy();
 
+    /** The system volume changed: the player's mute state follows it, and playback goes on. */
     void release();
 
     interface PlayerCallback {

@@ -78,5 +78,5 @@ public class GsyPlayerAdapter implements VideoPlay, GsyVideoPlayerView.PlayListL
     @Override public void onPause() { view.onVideoPause(); }
     @Override public void onResume() { view.onVideoResume(); }
     @Override public void onDestroy() { view.release(); }
-    @Override public void release() { view.release(); }
+    @Override public void release() { view.syncVolumeFromSystem(); }
 }
