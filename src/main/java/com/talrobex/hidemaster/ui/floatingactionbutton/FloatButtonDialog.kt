@@ -25,8 +25,10 @@ import com.talrobex.hidemaster.util.takePhoto
 import app.hide.config.view.hide
 import app.hide.config.view.show
 
+// With every parameter defaulted, Kotlin adds the no-argument constructor that the fragment
+// manager uses to restore the dialog (a turned screen); the restored one has no callbacks.
 class FloatButtonDialog(
-    private val from: String,
+    private val from: String = "",
     private val showCreateFolderDialog: (() -> Unit)? = null,
     private val importApp: (() -> Boolean)? = null
 ) : DialogFragment(), DialogInterface.OnKeyListener {

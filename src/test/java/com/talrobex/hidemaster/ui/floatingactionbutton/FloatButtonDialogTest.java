@@ -60,7 +60,8 @@ public class FloatButtonDialogTest {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19); // 2 GB free
-        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity host = screen.get();
         boolean[] created = {false};
 
         FloatButtonDialog menu = open(host, created);
@@ -83,6 +84,9 @@ public class FloatButtonDialogTest {
         for (int i = 0; i < 100 && !created[0]; i++) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
         assertTrue(created[0]);
         assertNotNull(AppGlobals.getFolder(HideFile.FileType.PHOTO, "Trip"));
+
+        open(host, created);
+        screen.recreate(); // the screen turns with the menu open: the menu is made again, no crash
         com.talrobex.hidemaster.work.helper.event.EventCenter.getInstance().unregisterAll(); // as the main screen's onDestroy
     }
 }
