@@ -50,6 +50,12 @@ public class VipFingerPrintDialog extends Dialog {
 
     private VipFingerPrintDialog(@NonNull Context context) {
         super(context, R.style.Dialog);
+        setContentView(R.layout.dialog_vip_fingerprint);
+        closeButton = findViewById(R.id.iv_close);
+        confirmButton = findViewById(R.id.btn_confirm);
+        iconView = findViewById(R.id.iv_icon);
+        titleView = findViewById(R.id.tv_title);
+        subtitleView = findViewById(R.id.tv_sub_title);
         handler = new VipFingerPrintHandler(this);
     }
 
