@@ -189,28 +189,29 @@ public class AppLockMainPresenter extends BasePresenter<SyncContract.View2>
                 }
 
                 // Group order is fixed as locked, recommended, advanced, installed, and empty
-                // groups are left out.
-                groups.clear();
+                // groups are left out. They are built apart and swapped in on the UI thread, which
+                // reads them.
+                final ArrayList<SettingGroup<AppInfo>> built = new ArrayList<SettingGroup<AppInfo>>();
                 // 将列表显示到UI
                 if (!locked.isEmpty()) {
                     SettingGroup<AppInfo> lockedGroup = new SettingGroup<AppInfo>
                                                         (context.getResources().getString(R.string.locked_apps), locked);
-                    groups.add(lockedGroup);
+                    built.add(lockedGroup);
                 }
                 if (!recommended.isEmpty()) {
                     SettingGroup<AppInfo> recommendedGroup = new SettingGroup<AppInfo>
                                                              (context.getResources().getString(R.string.recommend), recommended);
-                    groups.add(recommendedGroup);
+                    built.add(recommendedGroup);
                 }
                 if (!advanced.isEmpty()) {
                     SettingGroup<AppInfo> advancedGroup = new SettingGroup<AppInfo>
                                          (context.getResources().getString(R.string.advanced), advanced);
-                    groups.add(advancedGroup);
+                    built.add(advancedGroup);
                 }
                 if (!installed.isEmpty()) {
                     SettingGroup<AppInfo> installedGroup = new SettingGroup<AppInfo>
                                           (context.getResources().getString(R.string.installed), installed);
-                    groups.add(installedGroup);
+                    built.add(installedGroup);
                 }
 
                 // The view is touched only on the UI thread and only if it is still attached.
@@ -218,6 +219,8 @@ public class AppLockMainPresenter extends BasePresenter<SyncContract.View2>
 
                     @Override
                     public void run() {
+                        groups.clear();
+                        groups.addAll(built);
                         if (getView3() != null) {
                             getView3().setLoading(loading);
                         }
@@ -239,8 +242,9 @@ public class AppLockMainPresenter extends BasePresenter<SyncContract.View2>
         ThreadUtils.runInBackground(new Runnable()  {
             @Override
             public void run() {
-                // Holding the searchGroups lock stops two searches from interleaving their clear
-                // and refill.
+                // The matches are built apart and swapped into searchGroups on the UI thread, which
+                // reads it.
+                final ArrayList<SettingGroup<AppInfo>> found = new ArrayList<SettingGroup<AppInfo>>();
                 synchronized (searchGroups) {
                     searching = true;
                     Logger.debug("zhangsan", new Object[]{"search=" + search});
@@ -282,34 +286,35 @@ public class AppLockMainPresenter extends BasePresenter<SyncContract.View2>
                         }
                     }
 
-                    searchGroups.clear();
                     // 将列表显示到UI
                     if (!locked.isEmpty()) {
                         SettingGroup<AppInfo> lockedGroup = new SettingGroup<AppInfo>(
                                 context.getResources().getString(R.string.locked_apps), locked);
-                        searchGroups.add(lockedGroup);
+                        found.add(lockedGroup);
                     }
                     if (!recommended.isEmpty()) {
                         SettingGroup<AppInfo> recommendedGroup = new SettingGroup<AppInfo>(
                                 context.getResources().getString(R.string.recommend), recommended);
-                        searchGroups.add(recommendedGroup);
+                        found.add(recommendedGroup);
                     }
                     if (!advanced.isEmpty()) {
                         SettingGroup<AppInfo> unlockedGroup = new SettingGroup<AppInfo>(
                                 context.getResources().getString(R.string.advanced), advanced);
-                        searchGroups.add(unlockedGroup);
+                        found.add(unlockedGroup);
                     }
                     if (!installed.isEmpty()) {
                         SettingGroup<AppInfo> unlockedGroup = new SettingGroup<AppInfo>(
                                 context.getResources().getString(R.string.installed), installed);
-                        searchGroups.add(unlockedGroup);
+                        found.add(unlockedGroup);
                     }
-                    Logger.debug("zhangsan", new Object[]{"search app count=" + searchGroups.size()});
+                    Logger.debug("zhangsan", new Object[]{"search app count=" + found.size()});
                 }
 
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        searchGroups.clear();
+                        searchGroups.addAll(found);
                         if (getView3() != null) {
                             getView3().onSyncFinished();
                         }
