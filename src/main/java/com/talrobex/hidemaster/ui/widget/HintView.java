@@ -108,8 +108,8 @@ public class HintView extends LinearLayout implements View.OnClickListener {
 	}
 
 	/**
-	 * Unlike the other error screens, this has no default texts. An empty message or tips leaves
-	 * the text already in the views.
+	 * An empty message shows the default no-data text. Empty tips leave the text already in the
+	 * tips view.
 	 */
 	private void showNoData() {
 		clearLoadingAnimation();
@@ -120,6 +120,8 @@ public class HintView extends LinearLayout implements View.OnClickListener {
 		getErrorImageView().setBackgroundResource(errorImageResId);
 		if (!TextUtils.isEmpty(errorMessage)) {
 			setErrorMessag(errorMessage);
+		} else {
+			setErrorMessag(R.string.no_data);
 		}
 
 		errorMessageView.setVisibility(VISIBLE);
