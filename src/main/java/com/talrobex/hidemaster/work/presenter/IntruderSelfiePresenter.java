@@ -32,8 +32,8 @@ public class IntruderSelfiePresenter extends BasePresenter<AlbumContract.View2>
     }
 
     /**
-     * Appends to selfies without clearing it first. Each photo with no drawable is decoded from
-     * its file, and every photo with a drawable gets a formatted time.
+     * Replaces selfies with the manager's photos. Each photo with no drawable is decoded from its
+     * file, and every photo with a drawable gets a formatted time.
      */
     @Override
     public void reset() {
@@ -83,6 +83,7 @@ public class IntruderSelfiePresenter extends BasePresenter<AlbumContract.View2>
 
                     @Override
                     public void run() {
+                        selfies.clear();
                         selfies.addAll(loaded);
                         if (getView3() != null) {
                             getView3().onRefresh();
