@@ -60,6 +60,7 @@ public class MainActivityTest {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNull(fm.findFragmentByTag("MainFunctionDialogFragment"));
         click(main.findViewById(R.id.mainTabAddButton));
+        menu = (DialogFragment) fm.findFragmentByTag("MainFunctionDialogFragment"); // a fresh one: the closed one is let go
         assertTrue(menu.getDialog().isShowing());
         controller.pause().stop().destroy();
     }

@@ -49,6 +49,9 @@ class MainFunctionDialogFragment : DialogFragment(), DialogInterface.OnKeyListen
         // afterwards the listener would receive null.
         onDialogDismissListener?.onDismiss(dialog)
         super.onDestroyView()
+        if (MenuUtilHolder.instance === this) {
+            MenuUtilHolder.instance = MainFunctionDialogFragment()
+        }
     }
 
     companion object {
@@ -255,7 +258,9 @@ class MainFunctionDialogFragment : DialogFragment(), DialogInterface.OnKeyListen
 
     private object MenuUtilHolder {
         /**
-         * One shared fragment serves every caller; listeners set through it stay until replaced.
+         * One shared fragment serves every caller while it is shown. When its view is destroyed a
+         * fresh one takes its place, so the old one's views and listeners (and the activity behind
+         * them) are not kept.
          */
         var instance: MainFunctionDialogFragment = MainFunctionDialogFragment()
     }
