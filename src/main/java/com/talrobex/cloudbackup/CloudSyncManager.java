@@ -176,7 +176,7 @@ public final class CloudSyncManager {
                     // Only null data or events 0 and 1 may stop the service. Other events are only
                     // reported to listeners.
                     // Every event frees its slot (a query or delete holds one while it runs).
-                    uploadQueue.next();
+                    uploadQueue.next(data == null ? null : data.getKey());
                     if (data == null || CloudSyncManager.isValidType(data.getEvent())) {
                         if (isComplete()) {
                             SyncService.stop(context);
@@ -187,7 +187,7 @@ public final class CloudSyncManager {
 
                 @Override
                 public void onError(int code, CloudEntity data, Exception e) {
-                    uploadQueue.next();
+                    uploadQueue.next(data == null ? null : data.getKey());
                     if (data == null || CloudSyncManager.isValidType(data.getEvent())) {
                         if (isComplete()) {
                             SyncService.stop(context);
@@ -216,7 +216,7 @@ public final class CloudSyncManager {
                         downloadReady.set(true);
                         paused.set(true);
                     }
-                    downloadQueue.next();
+                    downloadQueue.next(data == null ? null : data.getKey());
                     if (data == null || CloudSyncManager.isValidType(data.getEvent())) {
                         if (isComplete()) {
                             SyncService.stop(context);
@@ -233,7 +233,7 @@ public final class CloudSyncManager {
                         downloadReady.set(false);
                         paused.set(true);
                     }
-                    downloadQueue.next();
+                    downloadQueue.next(data == null ? null : data.getKey());
                     if (data == null || CloudSyncManager.isValidType(data.getEvent())) {
                         if (isComplete()) {
                             SyncService.stop(context);

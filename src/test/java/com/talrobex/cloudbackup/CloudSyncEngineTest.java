@@ -114,8 +114,12 @@ public class CloudSyncEngineTest {
     assertTrue(events.toString(), events.contains("fail 0"));
     server = new DriveStandInServer(port, dir, 1000000000); events.clear();
     CloudSyncManager.getInstance().addEntities(Collections.singletonList(new CloudEntity(0, 3, cf.path, cf)), true);
+    CloudSyncManager.getInstance().addEntities(Collections.singletonList(new CloudEntity(0, 3, cf.path, cf)), true); // again while it runs
     pump(ctx, "finished 0");
+    pump(ctx, "error"); // a second run of the same file would end by now
     assertTrue(events.toString(), events.contains("finished 0"));
+    assertEquals(events.toString(), 1, Collections.frequency(events, "start 0"));
+    assertFalse(events.toString(), events.stream().anyMatch(e -> e.startsWith("error")));
     assertEquals(1, server.files().size());
     server.stop();
   }

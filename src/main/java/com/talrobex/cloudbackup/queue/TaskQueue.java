@@ -9,7 +9,8 @@ import java.util.Set;
 
 /**
  * Runs at most maxParallel items at once through the dispatcher, lowest priority value first, in
- * the order they came. next() may be called from dispatch itself (errors are reported at once).
+ * the order they came. A key stays taken until next(key) reports its task ended; next may be
+ * called from dispatch itself (errors are reported at once).
  */
 public class TaskQueue<T> implements TaskQueueApi<T> {
     private final TaskDispatcher<T> dispatcher;
@@ -42,11 +43,12 @@ public class TaskQueue<T> implements TaskQueueApi<T> {
     }
 
     @Override
-    public void next() {
+    public void next(String key) {
         synchronized (this) {
             if (running > 0) {
                 running--;
             }
+            keys.remove(key);
         }
         startMore();
     }
@@ -59,7 +61,6 @@ public class TaskQueue<T> implements TaskQueueApi<T> {
                     return;
                 }
                 item = pending.remove(0);
-                keys.remove(item.key);
                 running++;
             }
             dispatcher.dispatch(item.data);

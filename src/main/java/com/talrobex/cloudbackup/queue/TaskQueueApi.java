@@ -15,8 +15,8 @@ public interface TaskQueueApi<T> {
     /** Adds the item unless one with the same key is pending or running, and starts work. */
     void enqueue(TaskItem<T> item);
 
-    /** One running task has ended: starts the next one. */
-    void next();
+    /** The running task with this key (null if unknown) has ended: starts the next one. */
+    void next(String key);
 
     /** Drops the pending items. */
     void cancel();
