@@ -27,12 +27,10 @@ public class EmailAutoCompleteTextView extends AppCompatAutoCompleteTextView {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
+            // The adapter is set here, before the view's own watcher filters in afterTextChanged,
+            // so the typed text is filtered against these suggestions.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
                 String text = s.toString();
                 int at = text.indexOf('@');
                 String name = at < 0 ? text : text.substring(0, at);
@@ -45,6 +43,10 @@ public class EmailAutoCompleteTextView extends AppCompatAutoCompleteTextView {
                     }
                 }
                 setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_dropdown_item_1line, suggestions));
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
             }
         });
     }

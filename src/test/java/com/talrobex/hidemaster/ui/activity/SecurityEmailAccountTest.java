@@ -8,6 +8,9 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewRootImpl;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import com.talrobex.hidemaster.R;
@@ -41,5 +44,30 @@ public class SecurityEmailAccountTest {
         SetupEmailActivity again = Robolectric.buildActivity(SetupEmailActivity.class, open).setup().get();
         assertEquals("me@gmail.com", ((TextView) again.findViewById(R.id.edit_email)).getText().toString());
         assertNull(shadowOf(again).getNextStartedActivityForResult());
+    }
+
+    /** Each typed letter of the name part offers the name with the common domains. */
+    @Test
+    public void typedNameIsOfferedWithDomains() throws InterruptedException {
+        SetupEmailActivity mail = Robolectric.buildActivity(SetupEmailActivity.class).setup().windowFocusChanged(true).get();
+        AutoCompleteTextView input = mail.findViewById(R.id.edit_email);
+        // The window is shown, as the window manager tells it on a device (the drop-down shows only in a shown window).
+        ((ViewRootImpl) input.getRootView().getParent()).dispatchAppVisibility(true);
+        input.requestFocus();
+        input.setText("a");
+        awaitPopup(input);
+        assertEquals("a@gmail.com", input.getAdapter().getItem(0));
+        input.dismissDropDown();
+        input.append("b");
+        awaitPopup(input);
+        assertEquals("ab@gmail.com", input.getAdapter().getItem(0));
+    }
+
+    private static void awaitPopup(AutoCompleteTextView input) throws InterruptedException {
+        for (int i = 0; i < 100 && !input.isPopupShowing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(input.isPopupShowing());
     }
 }
